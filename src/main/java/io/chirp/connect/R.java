@@ -1,0 +1,6 @@
+package io.chirp.connect;
+
+public final class R {
+    private R() {
+    }
+}

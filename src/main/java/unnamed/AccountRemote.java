@@ -1,0 +1,103 @@
+package unnamed;
+
+import android.content.Context;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Authentication calls. The token and ADFS flows are delegated to request classes that send
+ * directly, without going through the context-based executor.
+ */
+public final class AccountRemote
+        implements AuthApi {
+
+    public AccountRemote(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        this.context = context;
+    }
+
+    @Override
+    public final ApiCall<ApiResponse> loginWithToken(String token, String deviceID, String operatorName) {
+        Intrinsics.checkParameterIsNotNull(token, "token");
+        Intrinsics.checkParameterIsNotNull(deviceID, "deviceID");
+        Intrinsics.checkParameterIsNotNull(operatorName, "operatorName");
+        ApiConfig.ApiSetup setup = ApiConfig.apiSetup;
+        ApiClient.ApiClientBuilder builder = ApiClient.builder;
+        ((ApiClient.ApiClientBuilder) null).build().headers = HeaderMapFactory.of(TuplesKt.to("x-api-key", ApiConfig.getApiKey()), TuplesKt.to("Cache-Control", "no-cache"));
+        ApiCall<ApiResponse> apiCall = ApiCall.create((SingleOnSubscribe) new LoginRequest(token, deviceID, operatorName))
+                .subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get());
+        Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
+        return apiCall;
+    }
+
+    @Override
+    public final ApiCall<ApiResponse> refreshSession(String username, String deviceID, String operatorName) {
+        Intrinsics.checkParameterIsNotNull(username, "username");
+        Intrinsics.checkParameterIsNotNull(deviceID, "deviceID");
+        Intrinsics.checkParameterIsNotNull(operatorName, "operatorName");
+        ApiConfig.ApiSetup setup = ApiConfig.apiSetup;
+        // Headers are applied with an empty string before the ADFS login request is built.
+        ApiConfig.ApiSetup.applyHeaders("");
+        // Despite the method name, this sends the ADFS login with the username, device id and
+        // operator.
+        ApiCall<ApiResponse> apiCall = ApiCall.create((SingleOnSubscribe) new LoginAdfsRequest(username, deviceID, operatorName)).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get());
+        Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
+        return apiCall;
+    }
+
+    @Override
+    public final ApiCall<ApiResponse> registerDevice(String clientId, String scope, String grantType, String clientSecret, String redirectUri, String code) {
+        Intrinsics.checkParameterIsNotNull(clientId, "clientId");
+        Intrinsics.checkParameterIsNotNull(scope, "scope");
+        Intrinsics.checkParameterIsNotNull(grantType, "grantType");
+        Intrinsics.checkParameterIsNotNull(clientSecret, "clientSecret");
+        Intrinsics.checkParameterIsNotNull(redirectUri, "redirectUri");
+        Intrinsics.checkParameterIsNotNull(code, "code");
+        // The arguments are passed in positional order to TokenRequest's s..s5 constructor;
+        // reordering either side silently swaps form fields.
+        ApiCall<ApiResponse> apiCall = ApiCall.create((SingleOnSubscribe) new TokenRequest(clientId, scope, grantType, clientSecret, redirectUri, code))
+                .subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get());
+        Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
+        return apiCall;
+    }
+
+    @Override
+    public final ApiCall<ApiResponse> login(String userId, String deviceId) {
+        Intrinsics.checkParameterIsNotNull(userId, "userId");
+        Intrinsics.checkParameterIsNotNull(deviceId, "deviceId");
+        ApiCall<ApiResponse> apiCall = ApiCall.create(
+                (SingleOnSubscribe) new SingleOnSubscribe() {
+                    @Override
+                    public final void subscribe(final SingleEmitter it) {
+                        Intrinsics.checkParameterIsNotNull(it, "it");
+                        RequestUtils.executeRequest(
+                                ApiRequest.withBody(
+                                        ApiRequestFactory.post("v1/accounts/logout", null),
+                                        "\n                                {\n                                    \"userId\": \"" + userId + "\",\n                                    \"uuid\": \"" + deviceId + "\"\n                                }\n                                "
+                                ), AccountRemote.this.context, new Function3() {
+                                    public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
+                                        ApiRequest request = (ApiRequest) requestObj;
+                                        ApiResponseBody response = (ApiResponseBody) responseObj;
+                                        ApiResult result = (ApiResult) resultObj;
+                                        Intrinsics.checkParameterIsNotNull(request, "request");
+                                        Intrinsics.checkParameterIsNotNull(response, "response");
+                                        Intrinsics.checkParameterIsNotNull(result, "result");
+                                        RequestUtils.logResponse(request, response);
+                                        ApiResponse apiResponse = RequestUtils.parseResponse(response, result);
+                                        it.onSuccess(apiResponse);
+                                        return Unit.INSTANCE;
+                                    }
+                                }
+                        );
+                    }
+                }
+        ).subscribeOn(IoScheduler.get())
+                .observeOn(MainThreadScheduler.get());
+        Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
+        return apiCall;
+    }
+
+    final Context context;
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.HashMap;
+
+/**
+ * Announcement item with large text and an image, inflated from its own layout.
+ */
+public final class AnnouncementLargeTextImage extends LinearLayout {
+   private HashMap _$_findViewCache;
+
+   public final View _$_findCachedViewById(int id) {
+      if (this._$_findViewCache == null) {
+         this._$_findViewCache = new HashMap();
+      }
+
+      View view = (View)this._$_findViewCache.get(id);
+      if (view == null) {
+         view = this.findViewById(id);
+         this._$_findViewCache.put(id, view);
+      }
+
+      return view;
+   }
+
+   public AnnouncementLargeTextImage(Context context) {
+      super(context);
+      ViewUtilsKt.inflateInto(this, AppResources.Layout.view_announcement_large_text_image);
+   }
+
+   /**
+    * Hands the bound announcement to the action on click; item is kept but not read here.
+    */
+   public static final class OnImageClickListener implements View.OnClickListener {
+      final Announcement announcement;
+      final AnnouncementLargeTextImage item;
+      final bor action;
+
+      @Override
+      public final void onClick(View view) {
+         this.action.invoke(this.announcement);
+      }
+
+      public OnImageClickListener(Announcement announcement, AnnouncementLargeTextImage item, bor action) {
+         this.announcement = announcement;
+         this.item = item;
+         this.action = action;
+      }
+   }
+}

@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Wraps the announcement endpoints in RxJava Singles for AcademicStatusApi callers.
+ */
+public final class AnnouncementRepository implements AcademicStatusApi {
+    /**
+     * Every request this class issues is executed with this context.
+     */
+    final Context context;
+
+    public AnnouncementRepository(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        this.context = context;
+    }
+
+    @Override
+    public final Single<ApiResponse> fetchAcademicStatuses() {
+        // Each subscription sends a new GET for the current day's announcements. Nothing is cached
+        // between calls.
+        Single call = Single.create((SingleOnSubscribe) new SingleOnSubscribe() {
+            @Override
+            public final void subscribe(SingleEmitter it) {
+                Intrinsics.checkParameterIsNotNull(it, "it");
+                // Failures are not raised as errors; parseResponse folds them into the ApiResponse
+                // that onSuccess delivers.
+                ApiRequestKt.executeRequest(ApiRequestFactory.get("v1/announcements/today", null), AnnouncementRepository.this.context, (requestArg, responseArg, resultArg) -> {
+                    ApiRequest request = (ApiRequest) requestArg;
+                    ApiResponseBody response = (ApiResponseBody) responseArg;
+                    ApiResult result = (ApiResult) resultArg;
+                    Intrinsics.checkParameterIsNotNull(request, "request");
+                    Intrinsics.checkParameterIsNotNull(response, "response");
+                    Intrinsics.checkParameterIsNotNull(result, "result");
+                    ApiRequestKt.logResponse(request, response);
+                    ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
+                    it.onSuccess(apiResponse);
+                    return Unit.INSTANCE;
+                });
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(call, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
+        return call;
+    }
+
+    @Override
+    public final Single<ApiResponse> fetchAcademicStatus(long adviseeId) {
+        // Fetches one announcement by id. The parameter is named adviseeId, but it is used only as
+        // the last path segment.
+        Single call = Single.create((SingleOnSubscribe) new SingleOnSubscribe() {
+            @Override
+            public final void subscribe(SingleEmitter it) {
+                Intrinsics.checkParameterIsNotNull(it, "it");
+                // The id is appended directly, for example 7 gives "v1/announcements/7". This get
+                // call takes only the path.
+                ApiRequestKt.executeRequest(ApiRequestFactory.get("v1/announcements/" + adviseeId), AnnouncementRepository.this.context, (requestArg, responseArg, resultArg) -> {
+                    ApiRequest request = (ApiRequest) requestArg;
+                    ApiResponseBody response = (ApiResponseBody) responseArg;
+                    ApiResult result = (ApiResult) resultArg;
+                    Intrinsics.checkParameterIsNotNull(request, "request");
+                    Intrinsics.checkParameterIsNotNull(response, "response");
+                    Intrinsics.checkParameterIsNotNull(result, "result");
+                    // Logging happens before parsing, in the same order as every other request.
+                    ApiRequestKt.logResponse(request, response);
+                    ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
+                    it.onSuccess(apiResponse);
+                    return Unit.INSTANCE;
+                });
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+        Intrinsics.checkExpressionValueIsNotNull(call, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
+        return call;
+    }
+
+
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.content.Context;
+
+import st.lowlevel.storo.Storo;
+import st.lowlevel.storo.StoroBuilder;
+
+public final class ApiConfig {
+
+    private static String backgroundColor = "#F0F0F0";
+    public static final ApiSetup apiSetup = new ApiSetup();
+    private static final int connectTimeoutMs = 60000;
+    /**
+     * Empty until setApiKey is called. Headers built before that send an empty x-api-key.
+     */
+    private static String apiKey = "";
+    /**
+     * Defaults to a no-op, so callers can invoke it without a null check until a real handler is
+     * set.
+     */
+    private static Callback0<Unit> onSessionExpired = DefaultHandler.INSTANCE;
+
+    public static final class ApiSetup {
+        private ApiSetup() {}
+
+        public static void applyHeaders(String token) {
+            Intrinsics.checkNotNullParameter(token, "token");
+            // A blank token sends no Authorization header at all, rather than an empty "bearer "
+            // value.
+            if (TextUtilsKt.isBlank(token)) {
+                // Replaces the whole header map on the shared instance, so headers set elsewhere
+                // are discarded.
+                RequestConfig.Companion.getInstance().headers = HeaderMap.of(
+                        HeaderPair.of("Content-Type", "application/json"),
+                        HeaderPair.of("x-api-key", getApiKey()),
+                        HeaderPair.of("Cache-Control", "no-cache")
+                );
+                return;
+            }
+            RequestConfig.Companion.getInstance().headers = HeaderMap.of(
+                    HeaderPair.of("Authorization", "bearer " + token),
+                    HeaderPair.of("Content-Type", "application/json"),
+                    HeaderPair.of("x-api-key", getApiKey()),
+                    HeaderPair.of("Cache-Control", "no-cache")
+            );
+        }
+
+        public static void initStorage(Context context) {
+            Intrinsics.checkNotNullParameter(context, "context");
+            // Guard makes repeated calls harmless; only the first call's context and directory
+            // take effect.
+            if (!Storo.isInitialized()) {
+                // Long.MAX_VALUE effectively removes the cache size limit.
+                StoroBuilder.configure(Long.MAX_VALUE)
+                        .setCacheDirectory(context.getFilesDir())
+                        .initialize();
+            }
+        }
+    }
+
+    public static final String getApiKey() {
+        return apiKey;
+    }
+
+    public static final void setApiKey(String apiKey) {
+        ApiConfig.apiKey = apiKey;
+    }
+
+    public static final String getBackgroundColor() {
+        return backgroundColor;
+    }
+
+    public static final Callback0<Unit> getOnSessionExpired() {
+        return onSessionExpired;
+    }
+
+    public static final void setOnSessionExpired(Callback0<Unit> callback0) {
+        onSessionExpired = callback0;
+    }
+
+    private static final class DefaultHandler extends Lambda implements Callback0<Unit> {
+        public static final DefaultHandler INSTANCE = new DefaultHandler();
+
+        DefaultHandler() {
+            super(0);
+        }
+
+        @Override
+        public final Unit invoke() {
+            return Unit.INSTANCE;
+        }
+    }
+
+    static {
+        // Runs once, when the class is first loaded. If the native library is missing, the first
+        // access to any member throws UnsatisfiedLinkError.
+        System.loadLibrary("api-url");
+    }
+}

@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.HashMap;
+
+/**
+ * One row in the app language list, inflated from view_app_setting_language_item.
+ */
+public final class AppLanguageItem extends LinearLayout {
+   private HashMap _$_findViewCache;
+
+   public final View _$_findCachedViewById(int id) {
+      if (this._$_findViewCache == null) {
+         this._$_findViewCache = new HashMap();
+      }
+
+      View view = (View)this._$_findViewCache.get(id);
+      if (view == null) {
+         view = this.findViewById(id);
+         this._$_findViewCache.put(id, view);
+      }
+
+      return view;
+   }
+
+   public AppLanguageItem(Context context) {
+      super(context);
+      ViewUtilsKt.inflateInto(this, AppResources.Layout.view_app_setting_language_item);
+   }
+
+   /**
+    * Reports the row's fixed language code to the callback; the clicked view is ignored.
+    */
+   public static final class OnLanguageClickListener implements View.OnClickListener {
+      final bor callback;
+      final String languageCode;
+
+      @Override
+      public final void onClick(View view) {
+         this.callback.invoke(this.languageCode);
+      }
+
+      public OnLanguageClickListener(bor callback, String languageCode) {
+         this.callback = callback;
+         this.languageCode = languageCode;
+      }
+   }
+}

@@ -1,0 +1,181 @@
+package unnamed;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.support.customtabs.CustomTabsIntent;
+import android.support.v4.app.ActivityOptionsCompat;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.FileProvider;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.ImageView;
+
+import java.io.File;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import whiz.dpu.uspark_pro_android.USparkProApplication;
+import whiz.dpu.uspark_pro_android.prd.R;
+import whiz.dpu.uspark_pro_android.presentation.advisee.info.menu.AdviseeMenuActivity;
+import whiz.dpu.uspark_pro_android.presentation.app_setting.AppSettingActivity;
+import whiz.dpu.uspark_pro_android.presentation.collaboration.activity.PostImageActivity;
+import whiz.dpu.uspark_pro_android.presentation.login.AdfsLoginActivity;
+
+/**
+ * AppNavigator is for common navigation which is used across the app
+ */
+public final class AppNavigator {
+    // Opens the logout page when an id token is stored, otherwise the login screen; then clears the session.
+    public static final void restartSession(Context context) {
+        // Fails fast on a null context.
+        Intrinsics.checkParameterIsNotNull(context, "$receiver");
+
+        String idToken = SessionStorageKt.loadIdToken(context);
+
+        // Throws if no id token is stored, so the blank check below covers only empty or
+        // whitespace tokens.
+        Intrinsics.checkExpressionValueIsNotNull((Object)idToken, "idToken");
+
+        // A stored token means a server-side logout page is opened in a custom tab with the token
+        // appended to the logout URL.
+        if (!StringsKt.isBlank((CharSequence) idToken)) {
+            CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
+            USparkProApplication.Sentinel sentinel = USparkProApplication.sentinel;
+            customTabsIntent.launchUrl(context, Uri.parse(USparkProApplication.getLogoutUrl() + idToken));
+        } else {
+            ActivityNavigator.startActivity(context, AdfsLoginActivity.class, new Pair[0]);
+        }
+
+        // Runs after the launch in both branches; the token has already been read, so clearing it
+        // here does not affect the URL.
+        SessionStorageKt.clearSessionPreferences(context);
+    }
+
+    public static final Intent adfsLoginIntent(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "$receiver");
+
+        Intent intent = new Intent(context, AdfsLoginActivity.class);
+
+        return intent;
+
+    }
+
+    public static final void openPostImage(AppCompatActivity activity, ImageView ivPost, String profileImageUrl, String gender) {
+        Intrinsics.checkParameterIsNotNull(activity, "$receiver");
+        Intrinsics.checkParameterIsNotNull(ivPost, "ivPost");
+        Intrinsics.checkParameterIsNotNull(profileImageUrl, "profileImageUrl");
+        Intrinsics.checkParameterIsNotNull(gender, "gender");
+
+        Intent intent = new Intent((Context)activity, PostImageActivity.class);
+
+        intent.putExtra("imageUrl", profileImageUrl);
+        intent.putExtra("gender", gender);
+        // Opaque black as an ARGB int (0xFF000000).
+        intent.putExtra("color", -16777216);
+
+        // Shared-element transitions and getTransitionName need API 21; older devices start
+        // without animation.
+        if (Build.VERSION.SDK_INT >= 21) {
+            activity.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation((Activity)activity, (View)ivPost, ivPost.getTransitionName()).toBundle());
+        } else {
+            activity.startActivity(intent);
+        }
+    }
+
+    public static final void openAttachment(Fragment $receiver, Attachment attachment) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(attachment, "attachment");
+
+        Intent intent;
+        Uri uri;
+
+        // Local files are exposed through FileProvider because a raw file URI cannot be shared
+        // with other apps.
+        if (attachment.isLocal) {
+            intent = new Intent("android.intent.action.VIEW");
+
+            FragmentActivity activity = $receiver.getActivity();
+            if (activity == null) {
+                // Throws if the fragment is detached, or if a local attachment has no file.
+                Intrinsics.throwNpe();
+            }
+            Context context = (Context) activity;
+            File file = attachment.localFile;
+            if (file == null) {
+                Intrinsics.throwNpe();
+            }
+            // This authority must match the provider declared in the manifest, or getUriForFile
+            // throws.
+            uri = FileProvider.getUriForFile(context, "whiz.dpu.uspark_pro_android.prd.provider", file);
+
+            intent.setData(uri);
+        } else {
+            intent = new Intent("android.intent.action.VIEW", Uri.parse(attachment.url));
+        }
+
+        // The chooser lets the user pick a viewer; if no app handles the URI, startActivity
+        // throws.
+        Intent chooser = Intent.createChooser(intent, (CharSequence)$receiver.getResources().getString(R.string.class_detail_open_file));
+
+        $receiver.startActivity(chooser);
+    }
+
+    public static final void openAttachmentImage(Fragment $receiver, ImageView ivPost, Attachment attachment, int color) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(ivPost, "ivPost");
+        Intrinsics.checkParameterIsNotNull(attachment, "attachment");
+
+        // getActivity is not null-checked here, so a detached fragment yields an Intent built on a
+        // null context.
+        Intent intent = new Intent((Context) $receiver.getActivity(), PostImageActivity.class);
+
+        if (attachment.isLocal) {
+            File localFile = attachment.localFile;
+            // Local attachments send a path extra and remote ones a URL extra; only one key is
+            // set.
+            intent.putExtra("imagePath", localFile != null ? localFile.getPath() : null);
+        } else {
+            intent.putExtra("imageUrl", attachment.url);
+        }
+
+        intent.putExtra("color", color);
+
+        if (Build.VERSION.SDK_INT >= 21) {
+            FragmentActivity activity = $receiver.getActivity();
+            if (activity == null) {
+                Intrinsics.throwNpe();
+            }
+            ActivityOptionsCompat option = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity)activity, (View)ivPost, ivPost.getTransitionName());
+
+            $receiver.startActivity(intent, option.toBundle());
+        } else {
+            $receiver.startActivity(intent);
+        }
+    }
+
+    public static final void openAdviseeMenu(AppCompatActivity activity, Student advisee) {
+        Intrinsics.checkParameterIsNotNull(activity, "$receiver");
+        Intrinsics.checkParameterIsNotNull(advisee, "advisee");
+
+        // The advisee is passed under the key "advisee"; the receiving activity must read that
+        // exact key.
+        ActivityNavigator.startActivity((Context)activity, AdviseeMenuActivity.class, new Pair[]{ TuplesKt.to("advisee", advisee) });
+    }
+
+    public static final void openAppSettings(Fragment $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+
+        FragmentActivity activity = $receiver.getActivity();
+
+        // A detached fragment has no activity, so the call is skipped silently.
+        if (activity != null) {
+            ActivityNavigator.startActivity((Context)activity, AppSettingActivity.class, new Pair[0]);
+        }
+    }
+}

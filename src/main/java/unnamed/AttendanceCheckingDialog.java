@@ -1,0 +1,264 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.HashMap;
+
+/**
+ * Dialog offering present, late or absent for one member; the status it already has is dimmed and
+ * not clickable.
+ */
+public final class AttendanceCheckingDialog extends fw {
+   private HashMap viewCache;
+   private final bmj memberId$delegate;
+   private final bmj code$delegate;
+   private final bmj firstName$delegate;
+   private final bmj lastName$delegate;
+   private final bmj status$delegate;
+   private AttendanceCheckingDialog.AttendanceListener listener;
+   /**
+    * Property descriptors for the five lazily read argument delegates, in the order memberId,
+    * code, firstName, lastName, status.
+    */
+   static final bqe[] memberProperties = new bqe[]{(bqe)bpl.a(new bpj(bpl.a(AttendanceCheckingDialog.class), "memberId", "getMemberId()J")), (bqe)bpl.a(new bpj(bpl.a(AttendanceCheckingDialog.class), "code", "getCode()Ljava/lang/String;")), (bqe)bpl.a(new bpj(bpl.a(AttendanceCheckingDialog.class), "firstName", "getFirstName()Ljava/lang/String;")), (bqe)bpl.a(new bpj(bpl.a(AttendanceCheckingDialog.class), "lastName", "getLastName()Ljava/lang/String;")), (bqe)bpl.a(new bpj(bpl.a(AttendanceCheckingDialog.class), "status", "getStatus()Ljava/lang/String;"))};
+   public static final AttendanceCheckingDialog.Companion Companion = new AttendanceCheckingDialog.Companion((byte)0);
+
+   public AttendanceCheckingDialog() {
+      final class MemberIdArgument extends bpc implements boq {
+         MemberIdArgument() {
+            super(0);
+         }
+
+         @Override
+         public final Object invoke() {
+            Bundle arguments = AttendanceCheckingDialog.this.q();
+            // Missing arguments give member id 0 rather than failing.
+            return arguments != null ? arguments.getLong("memberId", 0L) : 0L;
+         }
+      }
+      // Each argument is read lazily on first use, so the arguments bundle must be set before the
+      // dialog is shown.
+      this.memberId$delegate = bmk.a((boq)new MemberIdArgument());
+
+      final class CodeArgument extends bpc implements boq {
+         CodeArgument() {
+            super(0);
+         }
+
+         @Override
+         public final Object invoke() {
+            Bundle arguments = AttendanceCheckingDialog.this.q();
+            if (arguments != null) {
+               String value = arguments.getString("code");
+               if (value != null) {
+                  return value;
+               }
+            }
+            // A missing code shows an empty title instead of null.
+            return "";
+         }
+      }
+      this.code$delegate = bmk.a((boq)new CodeArgument());
+
+      final class FirstNameArgument extends bpc implements boq {
+         FirstNameArgument() {
+            super(0);
+         }
+
+         @Override
+         public final Object invoke() {
+            Bundle arguments = AttendanceCheckingDialog.this.q();
+            if (arguments != null) {
+               String value = arguments.getString("firstName");
+               if (value != null) {
+                  return value;
+               }
+            }
+            return "";
+         }
+      }
+      this.firstName$delegate = bmk.a((boq)new FirstNameArgument());
+
+      final class LastNameArgument extends bpc implements boq {
+         LastNameArgument() {
+            super(0);
+         }
+
+         @Override
+         public final Object invoke() {
+            Bundle arguments = AttendanceCheckingDialog.this.q();
+            if (arguments != null) {
+               String value = arguments.getString("lastName");
+               if (value != null) {
+                  return value;
+               }
+            }
+            return "";
+         }
+      }
+      this.lastName$delegate = bmk.a((boq)new LastNameArgument());
+
+      final class StatusArgument extends bpc implements boq {
+         StatusArgument() {
+            super(0);
+         }
+
+         @Override
+         public final Object invoke() {
+            Bundle arguments = AttendanceCheckingDialog.this.q();
+            if (arguments != null) {
+               String value = arguments.getString("status");
+               if (value != null) {
+                  return value;
+               }
+            }
+            // An empty status falls into the absent branch in f(), so a member with no status has
+            // absent dimmed.
+            return "";
+         }
+      }
+      this.status$delegate = bmk.a((boq)new StatusArgument());
+   }
+
+   public static final AttendanceCheckingDialog.AttendanceListener getListener(AttendanceCheckingDialog dialog) {
+      return dialog.listener;
+   }
+
+   public static final long getMemberId(AttendanceCheckingDialog dialog) {
+      return ((Number)dialog.memberId$delegate.a()).longValue();
+   }
+
+   private final String getStatus() {
+      return (String)this.status$delegate.a();
+   }
+
+   @Override
+   public final void a(Context context) {
+      super.a(context);
+      // The listener is the host context only if it implements AttendanceListener; otherwise
+      // clicks just close the dialog.
+      this.listener = (AttendanceCheckingDialog.AttendanceListener)(!(context instanceof AttendanceCheckingDialog.AttendanceListener) ? null : context);
+   }
+
+   /**
+    * Builds the dialog from the host activity; called without an activity it throws
+    * IllegalStateException.
+    */
+   @Override
+   public final Dialog f() {
+      fy activity = this.s();
+      if (activity == null) {
+         throw new IllegalStateException();
+      } else {
+         lg.a builder = new lg.a((Context)activity);
+         Context context = (Context)activity;
+         View rootView = LayoutInflater.from(context).inflate(AppResources.Layout.dialog_attendance_checking_option, null);
+         TextView titleView = (TextView)rootView.findViewById(AppResources.Id.tvTitle);
+         bpb.a(titleView, "tvTitle");
+         titleView.setText((CharSequence)(String)this.code$delegate.a());
+         TextView subTitleView = (TextView)rootView.findViewById(AppResources.Id.tvSubTitle);
+         bpb.a(subTitleView, "tvSubTitle");
+         // Missing names become empty strings, so the subtitle may be just a single space.
+         String subTitle = (String)this.firstName$delegate.a() + " " + (String)this.lastName$delegate.a();
+         subTitleView.setText((CharSequence)subTitle);
+         TextView presentTextView = (TextView)rootView.findViewById(AppResources.Id.tvPresent);
+         // Choosing the current status again is blocked by leaving it without a click listener.
+         if (bpb.a((Object)this.getStatus(), (Object)AttendanceStatus.PRESENT.value)) {
+            presentTextView.setAlpha(0.5F);
+         } else {
+            presentTextView.setAlpha(1.0F);
+            presentTextView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+               @Override
+               public final void onClick(View it) {
+                  AttendanceCheckingDialog.AttendanceListener attendanceListener = AttendanceCheckingDialog.getListener(AttendanceCheckingDialog.this);
+                  if (attendanceListener != null) {
+                     // The listener gets the member id and the status string, then the dialog
+                     // closes whether or not a listener exists.
+                     attendanceListener.onAttendanceSelected(AttendanceCheckingDialog.getMemberId(AttendanceCheckingDialog.this), AttendanceStatus.PRESENT.value);
+                  }
+
+                  AttendanceCheckingDialog.this.i();
+               }
+            }));
+         }
+
+         TextView lateTextView = (TextView)rootView.findViewById(AppResources.Id.tvLate);
+         if (bpb.a((Object)this.getStatus(), (Object)AttendanceStatus.LATE.value)) {
+            lateTextView.setAlpha(0.5F);
+         } else {
+            lateTextView.setAlpha(1.0F);
+            lateTextView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+               @Override
+               public final void onClick(View it) {
+                  AttendanceCheckingDialog.AttendanceListener attendanceListener = AttendanceCheckingDialog.getListener(AttendanceCheckingDialog.this);
+                  if (attendanceListener != null) {
+                     attendanceListener.onAttendanceSelected(AttendanceCheckingDialog.getMemberId(AttendanceCheckingDialog.this), AttendanceStatus.LATE.value);
+                  }
+
+                  AttendanceCheckingDialog.this.i();
+               }
+            }));
+         }
+
+         TextView absentTextView = (TextView)rootView.findViewById(AppResources.Id.tvAbsent);
+         // a member without a status counts as absent
+         boolean absentSelected = bqu.a((CharSequence)this.getStatus()) || bpb.a((Object)this.getStatus(), (Object)AttendanceStatus.ABSENT.value);
+         if (absentSelected) {
+            absentTextView.setAlpha(0.5F);
+         } else {
+            absentTextView.setAlpha(1.0F);
+            absentTextView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+               @Override
+               public final void onClick(View it) {
+                  AttendanceCheckingDialog.AttendanceListener attendanceListener = AttendanceCheckingDialog.getListener(AttendanceCheckingDialog.this);
+                  if (attendanceListener != null) {
+                     attendanceListener.onAttendanceSelected(AttendanceCheckingDialog.getMemberId(AttendanceCheckingDialog.this), AttendanceStatus.ABSENT.value);
+                  }
+
+                  AttendanceCheckingDialog.this.i();
+               }
+            }));
+         }
+
+         View cancelView = rootView.findViewById(AppResources.Id.tvCancel);
+         cancelView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            @Override
+            public final void onClick(View it) {
+               AttendanceCheckingDialog.this.i();
+            }
+         }));
+         builder.a(rootView);
+         return builder.b();
+      }
+   }
+
+   @Override
+   public final void n() {
+      super.n();
+      if (this.viewCache != null) {
+         this.viewCache.clear();
+      }
+
+   }
+
+   /**
+    * Implemented by the host context to receive the chosen status for a member.
+    */
+   public interface AttendanceListener {
+      void onAttendanceSelected(long memberId, String status);
+   }
+
+   public static final class Companion {
+      private Companion() {
+      }
+
+      public Companion(byte marker) {
+         this();
+      }
+   }
+}

@@ -1,0 +1,186 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.support.constraint.ConstraintLayout;
+import android.support.v7.widget.CardView;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Lists attendance classes behind a leading add button, so every class position is one more than
+ * its index in the list.
+ */
+public final class AttendanceClassAdapter extends RecyclerView.Adapter {
+  private final Context context;
+  private final int accentColor;
+  private final List<AttendanceClass> attendanceClasses;
+  private final bor<AttendanceClass, bmv> onAttendanceClassClicked;
+  private final boq<bmv> onCheckAttendanceClicked;
+
+  @Override
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    bpb.b(parent, "parent");
+    // Rows fill the parent's width and wrap their content's height.
+    RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
+    AttendanceClassViewHolder holder;
+    // Only position 0 has the CHECK type, so exactly one add button view is created per visible
+    // header.
+    if(viewType == AttendanceClassAdapter.ViewType.CHECK.value) {
+      AddClassItem addClassItem = new AddClassItem(this.context);
+      addClassItem.setLayoutParams((ViewGroup.LayoutParams)params);
+      View view = (View)addClassItem;
+      holder = new AttendanceClassAdapter.AttendanceClassViewHolder(view);
+    } else {
+      AttendanceClassItem classItem = new AttendanceClassItem(this.context);
+      classItem.setLayoutParams((ViewGroup.LayoutParams)params);
+      View view = (View)classItem;
+      holder = new AttendanceClassAdapter.AttendanceClassViewHolder(view);
+    }
+    return (RecyclerView.ViewHolder)holder;
+  }
+
+  // Position 0 holds the add button; classes start at position 1.
+  @Override
+  public final int getItemViewType(int position) {
+    return position == 0?AttendanceClassAdapter.ViewType.CHECK.value:AttendanceClassAdapter.ViewType.ITEM.value;
+  }
+
+  @Override
+  public final int getItemCount() {
+    // The extra row is the add button; an empty class list still shows one row.
+    return this.attendanceClasses.size() + 1;
+  }
+
+  @Override
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    AttendanceClassViewHolder holder = (AttendanceClassViewHolder)viewHolder;
+    bpb.b(holder, "holder");
+    // The header is restyled on every bind so it follows the accent color passed in.
+    if(position == 0) {
+      View itemView = holder.itemView;
+      // A recycled view of the wrong type is skipped instead of throwing a cast error.
+      AddClassItem addClassItem = (AddClassItem)(!(itemView instanceof AddClassItem) ? null : itemView);
+      if(addClassItem != null) {
+        int color = this.accentColor;
+        boq<bmv> onButtonClicked = this.onCheckAttendanceClicked;
+        bpb.b(onButtonClicked, "onButtonClicked");
+        TextView tvTitle = (TextView)addClassItem.findCachedView(R.id.tvTitle);
+        String title = tvTitle.getResources().getString(R.string.class_attendance_add);
+        tvTitle.setText((CharSequence)title);
+        tvTitle.setTextColor(color);
+        CardView cvAdd = (CardView)addClassItem.findCachedView(R.id.cvAdd);
+        cvAdd.setCardBackgroundColor(color);
+        // Background is the accent color at alpha 10 out of 255, a faint tint behind the dashed
+        // border.
+        int backgroundColor = hn.b(color, 10);
+        ConstraintLayout clContainer = (ConstraintLayout)addClassItem.findCachedView(R.id.clContainer);
+        bpb.a(clContainer, "clContainer");
+        GradientDrawable background = new GradientDrawable();
+        // Shape 0 is a rectangle, so the corner radius rounds it.
+        background.setShape(0);
+        background.setColor(backgroundColor);
+        Context cornerContext = addClassItem.getContext();
+        bpb.a(cornerContext, "context");
+        // 8 dp corner radius; at 3x density this is 24 px.
+        float cornerRadius = DimensionsKt.dpToPx(8.0F, cornerContext);
+        background.setCornerRadius(cornerRadius);
+        Context strokeContext = addClassItem.getContext();
+        bpb.a(strokeContext, "context");
+        // A 2 dp dashed outline with 4 dp dashes and 4 dp gaps; at 2x density: 4 px stroke, 8 px
+        // dash, 8 px gap.
+        int strokeWidth = (int)DimensionsKt.dpToPx(2.0F, strokeContext);
+        Context dashContext = addClassItem.getContext();
+        bpb.a(dashContext, "context");
+        float dashWidth = DimensionsKt.dpToPx(4.0F, dashContext);
+        Context gapContext = addClassItem.getContext();
+        bpb.a(gapContext, "context");
+        float dashGap = DimensionsKt.dpToPx(4.0F, gapContext);
+        background.setStroke(strokeWidth, color, dashWidth, dashGap);
+        Drawable drawable = (Drawable)background;
+        clContainer.setBackground(drawable);
+        View.OnClickListener clickListener = (View.OnClickListener)(new AddClassClickListener(onButtonClicked));
+        addClassItem.setOnClickListener(clickListener);
+      }
+      return;
+    } else {
+      // Shift by one for the header; an index past the end gives null and the row is left unbound.
+      AttendanceClass attendanceClass = bnc.a(this.attendanceClasses, position - 1);
+      if(attendanceClass == null) {
+        return;
+      }
+
+      View itemView = holder.itemView;
+      AttendanceClassItem classItem = (AttendanceClassItem)(!(itemView instanceof AttendanceClassItem) ? null : itemView);
+      if(classItem == null) {
+        return;
+      } else {
+        bor<AttendanceClass, bmv> onItemClicked = this.onAttendanceClassClicked;
+        bpb.b(attendanceClass, "attendanceClass");
+        bpb.b(onItemClicked, "onItemClicked");
+        TextView tvTitle = (TextView)classItem.findCachedView(R.id.tvTitle);
+        bpb.a(tvTitle, "tvTitle");
+        tvTitle.setText((CharSequence)attendanceClass.title);
+        TextView tvDate = (TextView)classItem.findCachedView(R.id.tvDate);
+        bpb.a(tvDate, "tvDate");
+        String date = DateTimeFormatter.formatDate(attendanceClass.date);
+        String time = DateTimeFormatter.formatTime(attendanceClass.date);
+        // Shown as the date followed by the time in parentheses, both from the same timestamp.
+        tvDate.setText((CharSequence)(date + " (" + time + ")"));
+        TextView tvPresent = (TextView)classItem.findCachedView(R.id.tvPresent);
+        bpb.a(tvPresent, "tvPresent");
+        String present = String.valueOf(attendanceClass.present);
+        tvPresent.setText((CharSequence)present);
+        TextView tvAbsent = (TextView)classItem.findCachedView(R.id.tvAbsent);
+        bpb.a(tvAbsent, "tvAbsent");
+        String absent = String.valueOf(attendanceClass.absent);
+        tvAbsent.setText((CharSequence)absent);
+        TextView tvLate = (TextView)classItem.findCachedView(R.id.tvLate);
+        bpb.a(tvLate, "tvLate");
+        String late = String.valueOf(attendanceClass.late);
+        tvLate.setText((CharSequence)late);
+        // A new listener is set on each bind so a recycled row never reports the class it showed
+        // before.
+        View.OnClickListener clickListener = (View.OnClickListener)(new AttendanceClassItemClickListener(onItemClicked, attendanceClass));
+        classItem.setOnClickListener(clickListener);
+      }
+    }
+  }
+
+  public AttendanceClassAdapter(Context context, int accentColor, List<AttendanceClass> attendanceClasses, bor<? super AttendanceClass, bmv> onAttendanceClassClicked, boq<bmv> onCheckAttendanceClicked) {
+    this.context = context;
+    this.accentColor = accentColor;
+    this.attendanceClasses = attendanceClasses;
+    this.onAttendanceClassClicked = (bor<AttendanceClass, bmv>)onAttendanceClassClicked;
+    this.onCheckAttendanceClicked = onCheckAttendanceClicked;
+  }
+
+  /**
+   * One holder type serves both rows; the item view's class tells them apart when binding.
+   */
+  public static final class AttendanceClassViewHolder extends RecyclerView.ViewHolder {
+    public AttendanceClassViewHolder(View view) {
+      super(view);
+      bpb.b(view, "view");
+    }
+  }
+
+  /**
+   * The numbers are the values returned as view types; CHECK and ITEM must stay distinct.
+   */
+  public static enum ViewType {
+    CHECK(1),
+    ITEM(2);
+
+    final int value;
+
+    ViewType(int value) {
+      this.value = value;
+    }
+  }
+}

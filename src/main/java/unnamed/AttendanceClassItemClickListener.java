@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Holds the class bound to this row so a tap passes that exact class to the listener.
+ */
+final class AttendanceClassItemClickListener implements View.OnClickListener {
+  final bor listener;
+  final AttendanceClass attendanceClass;
+
+  @Override
+  public final void onClick(View view) {
+    this.listener.invoke(this.attendanceClass);
+  }
+
+  AttendanceClassItemClickListener(bor listener, AttendanceClass attendanceClass) {
+    this.listener = listener;
+    this.attendanceClass = attendanceClass;
+  }
+}

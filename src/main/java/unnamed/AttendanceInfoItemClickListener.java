@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Holds the bound member so a tap reports the member this row shows.
+ */
+final class AttendanceInfoItemClickListener implements View.OnClickListener {
+  final bor listener;
+  final Member member;
+
+  @Override
+  public final void onClick(View view) {
+    this.listener.invoke(this.member);
+  }
+
+  AttendanceInfoItemClickListener(bor listener, Member member) {
+    this.listener = listener;
+    this.member = member;
+  }
+}

@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.arch.lifecycle.LiveData;
+
+/**
+ * Builds one LiveData per call; each LiveData starts its own network request when constructed, so
+ * every call issues a fresh request.
+ */
+public final class AuthRepositoryImpl implements AuthDataSource {
+  final AuthApi remoteSource;
+
+  public AuthRepositoryImpl(AuthApi remoteSource) {
+    // Rejects a null remote source up front so the LiveData classes can dereference it without
+    // checks.
+    bpb.b(remoteSource, "remoteSource");
+    this.remoteSource = remoteSource;
+  }
+
+  @Override
+  public final LiveData<DataWrapper<AuthenticationInformation>> refreshAuthToken(String username, String deviceID, String operatorName) {
+    bpb.b(username, "username");
+    bpb.b(deviceID, "deviceID");
+    bpb.b(operatorName, "operatorName");
+    // The request is sent right here, not when an observer subscribes.
+    return (LiveData)(new LoginLiveData(this, username, deviceID, operatorName));
+  }
+
+  @Override
+  public final LiveData<DataWrapper<AuthenticationInformation>> observeAuthToken(String token, String deviceID, String operatorName) {
+    bpb.b(token, "token");
+    bpb.b(deviceID, "deviceID");
+    bpb.b(operatorName, "operatorName");
+    return (LiveData)(new SessionLiveData(this, token, deviceID, operatorName));
+  }
+
+  @Override
+  public final LiveData<DataWrapper<ErrorMessage>> register(String clientId, String scope, String grantType, String clientSecret, String redirectUri, String code) {
+    bpb.b(clientId, "clientId");
+    bpb.b(scope, "scope");
+    bpb.b(grantType, "grantType");
+    bpb.b(clientSecret, "clientSecret");
+    bpb.b(redirectUri, "redirectUri");
+    bpb.b(code, "code");
+    // Result carries an ErrorMessage parsed from the response body, or null when the body is
+    // absent or unparseable.
+    return (LiveData)(new TokenLiveData(this, clientId, scope, grantType, clientSecret, redirectUri, code));
+  }
+}

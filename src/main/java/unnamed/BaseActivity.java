@@ -1,0 +1,166 @@
+package unnamed;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.LocaleList;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+
+import java.util.HashMap;
+import java.util.Locale;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import whiz.dpu.uspark_pro_android.USparkProApplication;
+import whiz.dpu.uspark_pro_android.prd.R;
+
+public abstract class BaseActivity extends AppCompatActivity {
+   private HashMap viewCache;
+   private final Lazy loadingDialogLazy;
+
+   @Override
+   protected void attachBaseContext(Context newBase) {
+      Intrinsics.checkParameterIsNotNull(newBase, "newBase");
+      Context context = newBase;
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      UserSettingResponse userSettingResponse = SessionStorageKt.loadUserSetting(newBase);
+      AppLanguage language = (AppLanguage)null;
+      if(userSettingResponse != null) {
+         AppLanguage parsedSetting = userSettingResponse.parseSetting();
+         if(parsedSetting != null) {
+            language = parsedSetting;
+         }
+      }
+
+      AppLanguage setting = language;
+      // With no stored setting or code, the app falls back to English.
+      String langCode = "en";
+      if(setting != null && setting.code != null) {
+         langCode = setting.code;
+      }
+
+
+      Resources resources = newBase.getResources();
+      Intrinsics.checkExpressionValueIsNotNull(resources, "resources");
+      Configuration config = resources.getConfiguration();
+      Locale locale = new Locale(langCode);
+      // "cn" is not an ISO language code, so it is mapped to Locale.CHINA explicitly.
+      if(Intrinsics.areEqual(langCode, "cn")) {
+         Locale chinaLocale = Locale.CHINA;
+         Intrinsics.checkExpressionValueIsNotNull(chinaLocale, "Locale.CHINA");
+         locale = chinaLocale;
+      }
+
+      config.setLocale(locale);
+      // From API 24 the locale list takes precedence over the single locale, so both are set.
+      if(Build.VERSION.SDK_INT >= 24) {
+         LocaleList localeList = new LocaleList(new Locale[]{locale});
+         LocaleList.setDefault(localeList);
+         config.setLocales(localeList);
+      }
+
+      Locale.setDefault(locale);
+      USparkProApplication.Sentinel sentinel = USparkProApplication.sentinel;
+      USparkProApplication.setLocale(locale);
+      // Returns a new context; the base context passed in is not modified.
+      Context result = newBase.createConfigurationContext(config);
+      Intrinsics.checkExpressionValueIsNotNull(result, "context.createConfigurationContext(configuration)");
+      super.attachBaseContext(result);
+   }
+
+   static final KProperty[] delegatedProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(BaseActivity.class), "loadingDialog", "getLoadingDialog()Landroid/app/ProgressDialog;"))};
+
+   @Override
+   public void onCreate(Bundle savedInstanceState) {
+      super.onCreate(savedInstanceState);
+      // Subclasses run in order: views, then listeners, then data.
+      this.initViews();
+      this.setupListeners();
+      this.loadData();
+   }
+
+   @Override
+   public void onResume() {
+      super.onResume();
+      UserSettingResponse userSettingResponse = SessionStorageKt.loadUserSetting((Context)this);
+      AppLanguage language = (AppLanguage)null;
+      if(userSettingResponse != null) {
+         AppLanguage settingsString = userSettingResponse.parseSetting();
+         if(settingsString != null) {
+            language = settingsString;
+         }
+      }
+
+      AppLanguage settingsString1 = language;
+      String langCode = "en";
+      if(settingsString1 != null && settingsString1.code != null) {
+         langCode = settingsString1.code;
+      }
+
+      Locale locale = new Locale(langCode);
+      if(Intrinsics.areEqual(langCode, "cn")) {
+         Locale chinaLocale = Locale.CHINA;
+         Intrinsics.checkExpressionValueIsNotNull(chinaLocale, "Locale.CHINA");
+         locale = chinaLocale;
+      }
+
+      Locale.setDefault(locale);
+      USparkProApplication.Sentinel sentinel = USparkProApplication.sentinel;
+      USparkProApplication.setLocale(locale);
+   }
+
+   public abstract void initViews();
+
+   public abstract void setupListeners();
+
+   public abstract void loadData();
+
+   /**
+    * A cached null is looked up again, since a null entry counts as a miss.
+    */
+   public View findCachedView(int id) {
+      if(this.viewCache == null) {
+         this.viewCache = new HashMap();
+      }
+
+      View view = (View)this.viewCache.get(Integer.valueOf(id));
+      if(view == null) {
+         view = this.findViewById(id);
+         this.viewCache.put(Integer.valueOf(id), view);
+      }
+
+      return view;
+   }
+
+   public final ProgressDialog getLoadingDialog() {
+      return (ProgressDialog)this.loadingDialogLazy.getValue();
+   }
+
+   {
+      final class LoadingDialogProvider extends Lambda implements Function0 {
+         @Override
+         public final Object invoke() {
+            return ProgressDialogs.create(BaseActivity.this, (CharSequence)BaseActivity.this.getResources().getString(R.string.loading_dialog_title), (Function1)LoadingDialogInit.INSTANCE);
+         }
+
+         LoadingDialogProvider() {
+            super(0);
+         }
+      }
+
+      // The dialog is created on first getLoadingDialog call, after the activity has resources.
+      LoadingDialogProvider provider = new LoadingDialogProvider();
+      this.loadingDialogLazy = LazyKt.lazy((Function0)provider);
+   }
+}

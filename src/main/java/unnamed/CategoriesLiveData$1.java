@@ -1,0 +1,49 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.Date;
+
+/**
+ * Parses the channel list, stores it and emits it.
+ */
+final class CategoriesLiveData$1<T> implements Consumer<ApiResponse<String>> {
+    final CategoriesLiveData owner;
+
+    @Override
+    public final void accept(final ApiResponse<String> apiResponse) {
+        ArrayList<AnnouncementChannel> categories;
+        final String responseBody = apiResponse.data;
+        if (responseBody != null) {
+            // Parse errors are not caught here and go to the subscriber.
+            final GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
+            gsonBuilder.dateFormat = "yyyy-MM-dd'T'HH:mm:ss";
+            final AnnouncementChannel[] announcementChannels = gsonBuilder.create()
+                    .fromJson(responseBody,
+                            AnnouncementChannel[].class);
+
+            // A "null" body fails this check rather than emitting null.
+            Intrinsics.checkNotNullExpressionValue(announcementChannels,
+                    "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
+            categories = new ArrayList<AnnouncementChannel>(ArrayUtils.asList(announcementChannels));
+        } else {
+            categories = null;
+        }
+
+        // An empty array replaces any stored items; only a missing body keeps them.
+        if (categories != null) {
+            owner.repository.localSource.setItems(categories);
+        }
+        CategoriesLiveData.setResult(owner,
+                new DataWrapper(categories,
+                        apiResponse.error,
+                        null,
+                        new Date(),
+                        Boolean.TRUE,
+                        DataSource.NETWORK,
+                        4));
+    }
+
+    CategoriesLiveData$1(final CategoriesLiveData categoriesLiveData) {
+        this.owner = categoriesLiveData;
+    }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.arch.lifecycle.LiveData;
+
+/**
+ * Single-item network lookup that emits one value.
+ */
+public final class CategoryLiveData extends LiveData<DataWrapper<? extends Announcement>> {
+    final ReferenceRepository repository;
+    final long id;
+
+    CategoryLiveData(final ReferenceRepository referenceRepository,
+                      final long id) {
+        super();
+
+        this.repository = referenceRepository;
+        this.id = id;
+
+        // The request is started in the constructor.
+        referenceRepository.remoteSource.fetchAcademicStatus(id)
+            .subscribe(new CategoryLiveData$1(this), CategoryLiveData$2.INSTANCE);
+    }
+
+    public static final void setResult(final CategoryLiveData categoryLiveData,
+                                       final DataWrapper dataWrapper) {
+        categoryLiveData.setValue(dataWrapper);
+    }
+}

@@ -1,0 +1,41 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+
+import whiz.dpu.uspark_pro_android.presentation.collaboration.activity.ClassDetailActivity;
+
+final class ClassDetailOpener extends Lambda implements Function1 {
+  final ClassListFragment owner;
+
+  @Override
+  public final Object invoke(Object o) {
+    ClassGroup classGroup = (ClassGroup) o;
+    Intrinsics.checkParameterIsNotNull(classGroup, "classGroup");
+    ClassListFragment fragment = this.owner;
+    FragmentActivity activity = this.owner.getActivity();
+    // Throws if a group is tapped after the fragment has been detached from its activity.
+    if (activity == null) {
+      Intrinsics.throwNpe();
+    }
+    Context context = (Context) activity;
+    Intent intent = new Intent(context, ClassDetailActivity.class);
+    intent.putExtra("id", classGroup.id);
+    intent.putExtra("courseCode", classGroup.courseCode);
+    intent.putExtra("courseName", CourseNameFormatter.pickByLocale(classGroup.courseName, classGroup.courseNameAlt, classGroup.courseName, false, null, 24));
+    intent.putExtra("sectionNumber", classGroup.sectionNumber);
+    intent.putExtra("classIconUrl", classGroup.iconUrl);
+    // The color is passed already parsed as an int, not as the group's color string.
+    intent.putExtra("color", ScheduleTextUtils.parseColor(classGroup.color));
+    // The total member count is the listed members plus extraMemberCount; for example 3 listed and
+    // 12 extra passes 15.
+    intent.putExtra("allMemberCount", classGroup.members.size() + classGroup.extraMemberCount);
+    fragment.startActivity(intent);
+    return Unit.INSTANCE;
+  }
+
+  ClassDetailOpener(ClassListFragment $outer) {
+    super(1);
+    this.owner = $outer;
+  }
+}

@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.arch.lifecycle.LiveData;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Network-only list with no cache read or write; emits one value per instance.
+ */
+public final class CommentsLiveData extends LiveData<DataWrapper<? extends List<? extends ClassPost>>> {
+    final PostRepository repository;
+
+    final long id;
+
+    CommentsLiveData(PostRepository repository, long id) {
+        this.repository = repository;
+        this.id = id;
+        repository.remoteSource.retryUpload(this.id)
+                .subscribe((Consumer<ApiResponse>) new Consumer() {
+                    public final void accept(Object ellipsisApi) {
+                        ApiResponse apiResponse = (ApiResponse) ellipsisApi;
+                        List result;
+                        String body = apiResponse.body;
+                        if (body != null) {
+                            // This parse has no try/catch, so malformed JSON throws inside the
+                            // success handler instead of yielding null.
+                            Gson gson = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory())
+                                    .setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
+                            ClassPost[] posts = gson.fromJson(body, ClassPost[].class);
+                            // Gson returns null for an empty body, and this check then throws
+                            // rather than emitting.
+                            Intrinsics.checkExpressionValueIsNotNull(posts, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
+                            result = new ArrayList<>((Collection) bmx.a(posts));
+                        } else {
+                            result = null;
+                        }
+                        // A null body gives a null list together with the response error.
+                        b(new DataWrapper(result, apiResponse.error, null, new Date(), true, DataSource.NETWORK, 4));
+
+                    }
+                }, new Consumer() {
+                    public final void accept(Object err) {
+                    }
+                });
+    }
+}

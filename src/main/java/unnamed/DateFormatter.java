@@ -1,0 +1,148 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+import java.util.TimeZone;
+
+public final class DateFormatter {
+    public static final String formatDay(Date date) {
+        bpb.b(date, "$receiver");
+        // Each call makes its own formatter, as SimpleDateFormat is not thread-safe.
+        return new SimpleDateFormat("d", Locale.getDefault()).format(date);
+    }
+
+    public static final String formatMonthYear(Date date) {
+        bpb.b(date, "$receiver");
+        return new SimpleDateFormat("MM/yyyy", Locale.getDefault()).format(date);
+    }
+
+    public static final String formatDateTime(Date date) {
+        bpb.b(date, "$receiver");
+        // In Buddhist Era mode the year is shifted by 543 after the GMT step, e.g. 2020 shows as
+        // 2563.
+        if (CourseNameFormatter.isBuddhistEra()) {
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault());
+            Date normalizedDate = normalizeGmtDate(date);
+            if (normalizedDate == null) {
+                bpb.a();
+            }
+            return simpleDateFormat.format(toBuddhistEra(normalizedDate));
+        }
+        return new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault()).format(DateFormatter.normalizeGmtDate(date));
+    }
+
+    public static final String formatDate(Date date) {
+        bpb.b(date, "$receiver");
+        if (CourseNameFormatter.isBuddhistEra()) {
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
+            Date normalizedDate = normalizeGmtDate(date);
+            if (normalizedDate == null) {
+                bpb.a();
+            }
+            return simpleDateFormat.format(toBuddhistEra(normalizedDate));
+        }
+        return new SimpleDateFormat("MMM dd, yyyy", Locale.getDefault()).format(DateFormatter.normalizeGmtDate(date));
+    }
+
+    public static final String formatTime(Date date) {
+        bpb.b(date, "$receiver");
+        return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(DateFormatter.normalizeGmtDate(date));
+    }
+
+    // Re-reads the local wall-clock time of the date as if it were GMT
+    public static final Date normalizeGmtDate(Date date) {
+        try {
+            if (date == null) {
+                return null;
+            }
+            SimpleDateFormat formatter = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss.SSS", Locale.getDefault());
+            String formatedDate = formatter.format(date);
+            formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
+            return formatter.parse(formatedDate);
+        } catch (Throwable th) {
+            // Checked parse errors leave the method unchecked instead of being wrapped.
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Adds the Thai Buddhist Era year offset
+    public static final Date toBuddhistEra(Date date) {
+        bpb.b(date, "$receiver");
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTime(date);
+        // Field 1 is Calendar.YEAR.
+        calendar.add(1, 543);
+        bpb.a(calendar, "Calendar.getInstance().a\u2026add(Calendar.YEAR, 543)\n}");
+        return calendar.getTime();
+    }
+
+    public static final String getRelativeTime(Date date, Context context) {
+        bpb.b(date, "$receiver");
+        bpb.b(context, "context");
+        Calendar calendar = Calendar.getInstance();
+        bpb.a(calendar, "Calendar.getInstance()");
+        Date currentDate = calendar.getTime();
+        bpb.a(currentDate, "Calendar.getInstance().time");
+        long currentTime = currentDate.getTime();
+        Date postTime = DateFormatter.normalizeGmtDate(date);
+        if (postTime == null) {
+            bpb.a();
+        }
+        // Integer division drops partial minutes: 119 seconds gives 1 minute, 119 minutes gives 1
+        // hour.
+        long timeDifferencesInMinutes = (currentTime - postTime.getTime()) / 60000L;
+        long timeDifferencesInHours = timeDifferencesInMinutes / 60L;
+        // Over 20 hours shows the date and time, e.g. "5 March" plus the at-time string.
+        if (timeDifferencesInHours > 20L) {
+            StringBuilder stringBuilder = new StringBuilder();
+            SimpleDateFormat format = new SimpleDateFormat("d MMMM", Locale.getDefault());
+            Date time = DateFormatter.normalizeGmtDate(date);
+            if (time == null) {
+                bpb.a();
+            }
+            stringBuilder.append(format.format(time));
+            SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
+            Date atTime = DateFormatter.normalizeGmtDate(date);
+            if (atTime == null) {
+                bpb.a();
+            }
+            stringBuilder.append(context.getString(AppResources2.Strings.post_time_at, new Object[]{timeFormat.format(atTime)}));
+            return stringBuilder.toString();
+        }
+        // Hours 2..20 fall through to "hours ago"; smaller differences are resolved below.
+        if (2L > timeDifferencesInHours || 20L < timeDifferencesInHours) {
+            if (timeDifferencesInHours == 1L) {
+                String formattedString = context.getString(AppResources2.Strings.post_time_hour_ago, Long.valueOf(timeDifferencesInHours));
+                bpb.a((Object) formattedString, "context.getString(R.stri\u2026, timeDifferencesInHours)");
+                return formattedString;
+            }
+            // 2..59 minutes gives "minutes ago"; exactly 1 gives "minute ago"; 0 or negative gives
+            // "just now".
+            if (2L > timeDifferencesInMinutes || 59L < timeDifferencesInMinutes) {
+                if (timeDifferencesInMinutes == 1L) {
+                    String formattedString = context.getString(AppResources2.Strings.post_time_minute_ago, Long.valueOf(timeDifferencesInMinutes));
+                    bpb.a((Object) formattedString, "context.getString(R.stri\u2026timeDifferencesInMinutes)");
+                    return formattedString;
+                }
+                String formattedString = context.getString(AppResources2.Strings.post_time_just_now);
+                bpb.a((Object) formattedString, "context.getString(R.string.post_time_just_now)");
+                return formattedString;
+            }
+            String formattedString = context.getString(AppResources2.Strings.post_time_minutes_ago, Long.valueOf(timeDifferencesInMinutes));
+            bpb.a((Object) formattedString, "context.getString(R.stri\u2026timeDifferencesInMinutes)");
+            return formattedString;
+        }
+        String formattedString = context.getString(AppResources2.Strings.post_time_hours_ago, Long.valueOf(timeDifferencesInHours));
+        bpb.a((Object) formattedString, "context.getString(R.stri\u2026, timeDifferencesInHours)");
+        return formattedString;
+    }
+
+    // Rethrows any throwable without declaring checked exceptions
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.arch.lifecycle.LiveData;
+
+import java.util.Date;
+
+/**
+ * Emits one value once cancelUpload responds; nothing is emitted on error and the cache is never
+ * touched.
+ */
+public final class DeletePostLiveData extends LiveData<DataWrapper<? extends ApiError>> {
+
+    final PostRepository repository;
+    final long id;
+
+    DeletePostLiveData(PostRepository repository, long id) {
+        this.repository = repository;
+        this.id = id;
+        repository.remoteSource.cancelUpload(this.id)
+                .subscribe((Consumer<ApiResponse>) new Consumer() {
+                    public final void accept(Object ellipsisApi) {
+                        ApiResponse apiError = (ApiResponse) ellipsisApi;
+                        // Any status other than 200 leaves the result null, so callers read only
+                        // the error field.
+                        DataWrapper wrapper = new DataWrapper(apiError.statusCode == 200 ? new ApiError(true, null, 2) : null,
+                                apiError.error, null, new Date(), true, DataSource.NETWORK, 4);
+                        b(wrapper);
+                    }
+                }, new Consumer() {
+                    // Errors are ignored, so observers get no value at all.
+                    public final void accept(Object err) {
+                    }
+                });
+    }
+}

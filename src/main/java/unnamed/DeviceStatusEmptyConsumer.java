@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Shared no-op error handler; a failed reset publishes nothing to observers.
+ */
+final class DeviceStatusEmptyConsumer implements bjz {
+  public static final DeviceStatusEmptyConsumer INSTANCE;
+
+  @Override
+  public final void a(Object o) {
+    // Request errors are ignored.
+  }
+
+  static {
+    DeviceStatusEmptyConsumer instance = new DeviceStatusEmptyConsumer();
+    INSTANCE = instance;
+  }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Comparator;
+
+import kotlin.comparisons.ComparisonsKt;
+
+/**
+ * Orders exams by start; any element that is not an ExaminationDetail fails with a cast error.
+ */
+public final class ExamComparator<T> implements Comparator<T> {
+    @Override
+    public final int compare(T t1, T t2) {
+        // compareValues orders a null start before any non-null start.
+        return ComparisonsKt.compareValues(((ExaminationDetail) t1).start, ((ExaminationDetail) t2).start);
+    }
+}

@@ -1,0 +1,173 @@
+package unnamed;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.io.Serializable;
+import java.util.Date;
+
+/**
+ * Parcelable value object for one exam entry. The date is the only field the constructor passes
+ * through without a bpb.b call, so it may be null.
+ */
+public final class ExaminationDetail implements Parcelable {
+
+    @baf(a = "courseCode")
+    public String courseCode;
+    @baf(a = "courseNameEn")
+    public String courseNameEn;
+    @baf(a = "courseNameTh")
+    public String courseNameTh;
+    @baf(a = "courseNameCn")
+    public String courseNameCn;
+    @baf(a = "sectionNumber")
+    public String sectionNumber;
+    @baf(a = "start")
+    public final String start;
+    @baf(a = "end")
+    public final String end;
+    @baf(a = "room")
+    public final String room;
+    @baf(a = "date")
+    public final Date date;
+
+    public ExaminationDetail(String courseCode, String courseNameEn, String courseNameTh, String courseNameCn, String sectionNumber, String start, String end, String room, Date date) {
+        bpb.b(courseCode, "courseCode");
+        bpb.b(courseNameEn, "courseNameEn");
+        bpb.b(courseNameTh, "courseNameTh");
+        bpb.b(courseNameCn, "courseNameCn");
+        bpb.b(sectionNumber, "sectionNumber");
+        bpb.b(start, "start");
+        bpb.b(end, "end");
+        bpb.b(room, "room");
+
+        this.courseCode = courseCode;
+        this.courseNameEn = courseNameEn;
+        this.courseNameTh = courseNameTh;
+        this.courseNameCn = courseNameCn;
+        this.sectionNumber = sectionNumber;
+        this.start = start;
+        this.end = end;
+        this.room = room;
+        this.date = date;
+    }
+
+    /**
+     * Every string gets an empty-string placeholder and the date gets null. Code reading a detail
+     * built this way must handle a null date.
+     */
+    private ExaminationDetail() {
+        this("", "", "", "", "", "", "", "", null);
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        // Fields are compared directly, and bpb.a is applied to each pair. If any field is added,
+        // it must be added here, in hashCode, toString, writeToParcel and createFromParcel.
+        if(this != o) {
+            if(o instanceof ExaminationDetail) {
+                ExaminationDetail other = (ExaminationDetail)o;
+                if(bpb.a(this.courseCode, other.courseCode) && bpb.a(this.courseNameEn, other.courseNameEn) && bpb.a(this.courseNameTh, other.courseNameTh) && bpb.a(this.courseNameCn, other.courseNameCn) && bpb.a(this.sectionNumber, other.sectionNumber) && bpb.a(this.start, other.start) && bpb.a(this.end, other.end) && bpb.a(this.room, other.room) && bpb.a(this.date, other.date)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        byte zero = 0;
+        String value = this.courseCode;
+        // Each step computes 31 * (previous + fieldHash), so earlier fields are multiplied by 31
+        // more times. For example, hashes 1 and 2 for the first two fields give 31 * (31 * 1 + 2)
+        // = 1023 before the third field is added. Int overflow wraps silently. A null field
+        // contributes 0.
+        int result = 31 * (value != null?value.hashCode():0);
+        value = this.courseNameEn;
+        int next = 31 * (result + (value != null?value.hashCode():0));
+        value = this.courseNameTh;
+        result = 31 * (next + (value != null?value.hashCode():0));
+        value = this.courseNameCn;
+        next = 31 * (result + (value != null?value.hashCode():0));
+        value = this.sectionNumber;
+        result = 31 * (next + (value != null?value.hashCode():0));
+        value = this.start;
+        next = 31 * (result + (value != null?value.hashCode():0));
+        value = this.end;
+        result = 31 * (next + (value != null?value.hashCode():0));
+        value = this.room;
+        next = 31 * (result + (value != null?value.hashCode():0));
+        Date dateValue = this.date;
+        // The last field is added without the multiply, so the date contributes its hash unscaled.
+        result = next + (dateValue != null?dateValue.hashCode():zero);
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return "ExaminationDetail(courseCode=" + this.courseCode + ", courseNameEn=" + this.courseNameEn + ", courseNameTh=" + this.courseNameTh + ", courseNameCn=" + this.courseNameCn + ", sectionNumber=" + this.sectionNumber + ", start=" + this.start + ", end=" + this.end + ", room=" + this.room + ", date=" + this.date + ")";
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel parcel, int flags) {
+        bpb.b(parcel, "parcel");
+        // Write order is the wire format. createFromParcel must read the same fields in exactly
+        // this order, or the values shift into the wrong fields.
+        parcel.writeString(this.courseCode);
+        parcel.writeString(this.courseNameEn);
+        parcel.writeString(this.courseNameTh);
+        parcel.writeString(this.courseNameCn);
+        parcel.writeString(this.sectionNumber);
+        parcel.writeString(this.start);
+        parcel.writeString(this.end);
+        parcel.writeString(this.room);
+        // The date goes through Java serialization, unlike the strings, and is read back with
+        // readSerializable.
+        parcel.writeSerializable(this.date);
+    }
+
+    public static final class ExaminationDetailCreator implements Creator {
+        @Override
+        public final Object createFromParcel(Parcel parcel) {
+            bpb.b(parcel, "in");
+            String courseCode = parcel.readString();
+
+            String courseNameEn = parcel.readString();
+
+            String courseNameTh = parcel.readString();
+
+            String courseNameCn = parcel.readString();
+
+            String mSectionNumber = parcel.readString();
+
+            String mStart = parcel.readString();
+
+            String mEnd = parcel.readString();
+
+            String mRoom = parcel.readString();
+
+            Serializable mDate = parcel.readSerializable();
+            // The cast back to Date assumes the matching writeSerializable call. A null written
+            // date comes back as null.
+            return new ExaminationDetail(courseCode, courseNameEn, courseNameTh, courseNameCn, mSectionNumber, mStart, mEnd, mRoom, (Date) mDate);
+        }
+
+        @Override
+        public final Object[] newArray(int size) {
+            // Returns a typed ExaminationDetail array rather than an Object array, so callers can
+            // cast the result to ExaminationDetail[].
+            return new ExaminationDetail[size];
+        }
+    }
+
+    public static final Parcelable.Creator CREATOR = new ExaminationDetailCreator();
+}

@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Parses a JSON semester array, stores it as grades and emits it.
+ */
+final class HistoryLiveData$1<T> implements Consumer<ApiResponse<String>> {
+    final HistoryLiveData owner;
+    final List<AcademicRecordSemester> cached;
+
+    @Override
+    public final void accept(final ApiResponse<String> apiResponse) {
+        List<AcademicRecordSemester> sessions;
+        final String responseBody = apiResponse.data;
+        if (responseBody != null) {
+            // Parse errors are not caught and go to the subscriber.
+            final GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
+            builder.dateFormat = "yyyy-MM-dd'T'HH:mm:ss";
+            final AcademicRecordSemester[] academicRecordSemesters = builder.create()
+                    .fromJson(responseBody,
+                            AcademicRecordSemester[].class);
+
+            // A "null" body fails this check rather than producing an empty list.
+            Intrinsics.checkNotNullExpressionValue(academicRecordSemesters,
+                    "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
+            sessions = new ArrayList<AcademicRecordSemester>(ArrayUtils.asList(academicRecordSemesters));
+        } else {
+            sessions = null;
+        }
+
+        // An empty array overwrites the cached grades; only a missing body keeps them.
+        if (sessions != null) {
+            owner.repository.localSource.putGrades(owner.id,
+                    sessions);
+        }
+        HistoryLiveData liveData = owner;
+        DataWrapper dataWrapper = new DataWrapper(sessions,
+                apiResponse.error,
+                cached != null,
+                owner.repository.localSource.getGradesSavedAt(owner.id),
+                Boolean.valueOf(owner.isNetworkPreferred),
+                DataSource.NETWORK);
+        HistoryLiveData.setResult(liveData, dataWrapper);
+    }
+
+    HistoryLiveData$1(final HistoryLiveData historyLiveData,
+                      final List<AcademicRecordSemester> list) {
+        this.owner = historyLiveData;
+        this.cached = list;
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Holds pending and synced calendar items plus the time of the last sync.
+ */
+public interface ItemStore {
+  List<AcademicCalendar> getPendingItems();
+  void setPendingItems(List<AcademicCalendar> items);
+  Date getLastSyncedAt();
+  void setSyncedItems(List<AcademicCalendar> items);
+  List<AcademicCalendar> getSyncedItems();
+}

@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.HashMap;
+
+/**
+ * Shows a member name in the large layout; setName must come before anything reads the name.
+ */
+public final class LargeMemberNameView extends LinearLayout {
+  private String name;
+  private HashMap viewCache;
+
+  /**
+   * The name is stored and then written straight into the text view.
+   */
+  public final void setName(String name) {
+    bpb.b(name, "name");
+    this.name = name;
+    this.refreshName();
+  }
+
+  public final void setNameColor(int color) {
+    TextView tvName = (TextView)this.findCachedView(R.id.tvName);
+    tvName.setTextColor(color);
+  }
+
+  private final void refreshName() {
+    TextView tvName = (TextView)this.findCachedView(R.id.tvName);
+    bpb.a(tvName, "tvName");
+    String currentName = this.name;
+    // The name is unset only if refreshName runs before setName; this call reports that case.
+    if(currentName == null) {
+      bpb.a("name");
+    }
+
+    tvName.setText((CharSequence)currentName);
+  }
+
+  /**
+   * Caches child lookups per instance; a missing id stores null and is looked up again.
+   */
+  private View findCachedView(int id) {
+    if(this.viewCache == null) {
+      this.viewCache = new HashMap();
+    }
+
+    View view = (View)this.viewCache.get(id);
+    if(view == null) {
+      view = this.findViewById(id);
+      this.viewCache.put(id, view);
+    }
+
+    return view;
+  }
+
+  public LargeMemberNameView(Context context) {
+    super(context);
+    ViewUtilsKt.inflateInto(this, R.layout.view_class_large_member_name);
+  }
+}

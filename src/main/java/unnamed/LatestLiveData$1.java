@@ -1,0 +1,46 @@
+package unnamed;
+
+import java.util.Date;
+
+/**
+ * Parses the menu, caches it on success and emits the network result.
+ */
+final class LatestLiveData$1<T> implements Consumer<ApiResponse<MenuResponse>> {
+    final LatestLiveData owner;
+    final MenuResponse cachedMenu;
+
+    @Override
+    public final void accept(final ApiResponse<MenuResponse> apiResponse) {
+        MenuResponse parsedInfo = null;
+        final String responseBody = apiResponse.data;
+        if (responseBody != null) {
+            try {
+                final GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
+                builder.dateFormat = "yyyy-MM-dd'T'HH:mm:ss";
+                parsedInfo = builder.create()
+                        .fromJson(responseBody,
+                                MenuResponse.class);
+            } catch (final Exception e) {
+            }
+        }
+
+        // A failed parse leaves the cached state untouched.
+        if (parsedInfo != null) {
+            owner.repository.localSource.putCurrentState(parsedInfo);
+        }
+        LatestLiveData liveData = owner;
+        final DataWrapper dataWrapper = new DataWrapper(parsedInfo,
+                apiResponse.error,
+                cachedMenu != null,
+                new Date(),
+                Boolean.valueOf(owner.isNetworkPreferred),
+                DataSource.NETWORK);
+        LatestLiveData.setResult(liveData, dataWrapper);
+    }
+
+    LatestLiveData$1(final LatestLiveData liveData,
+                     final MenuResponse menu) {
+        this.owner = liveData;
+        this.cachedMenu = menu;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.arch.lifecycle.LiveData;
+
+import java.util.List;
+
+/**
+ * Both methods take a flag that presumably skips the cache when true.
+ */
+public interface ListRepository {
+    LiveData<DataWrapper<List<AcademicCalendar>>> getItems(boolean forceRefresh);
+
+    LiveData<DataWrapper<List<AcademicCalendar>>> getItemsCached(boolean forceRefresh);
+}

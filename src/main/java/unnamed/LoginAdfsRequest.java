@@ -1,0 +1,52 @@
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import org.json.JSONObject;
+
+/**
+ * Posts the ADFS login as a JSON body. Only the username is escaped, while uuid and operator are
+ * inserted raw between quotes.
+ */
+final class LoginAdfsRequest<T> implements SingleOnSubscribe<T> {
+    @Override
+    public final void subscribe(final SingleEmitter it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        ApiRequest.send(
+                ApiRequest.withBody(
+                        ApiRequestFactory.post("v1/accounts/login_adfs", null),
+                        // The user-entered name is quoted and escaped so it cannot alter the JSON body
+                        "\n                              {\n                                  \"username\": " + JSONObject.quote(username) + ",\n                                  \"uuid\": \"" + uuid + "\",\n                                  \"operator\": \"" + operator + "\"\n                              }\n                          "
+                ), new Function3() {
+                    // Logs the response, then emits the parsed result as success, even when that
+                    // result reports a failure.
+                    public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
+                        ApiRequest request = (ApiRequest) requestObj;
+                        ApiResponseBody response = (ApiResponseBody) responseObj;
+                        ApiResult result = (ApiResult) resultObj;
+                        Intrinsics.checkParameterIsNotNull(request, "request");
+                        Intrinsics.checkParameterIsNotNull(response, "response");
+                        Intrinsics.checkParameterIsNotNull(result, "result");
+                        RequestUtils.logResponse(request, response);
+                        ApiResponse apiResponse = RequestUtils.parseResponse(response, result);
+                        it.onSuccess(apiResponse);
+                        return Unit.INSTANCE;
+                    }
+                }
+        );
+    }
+
+    /**
+     * The order is username, uuid, operator, matching the call in AccountRemote.refreshSession.
+     */
+    LoginAdfsRequest(String s, String s1, String s2) {
+        username = s;
+        uuid = s1;
+        operator = s2;
+    }
+
+    final String username;
+    final String uuid;
+    final String operator;
+}

@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.arch.lifecycle.LiveData;
+
+import java.util.Date;
+
+/**
+ * Runs refreshSession once on construction and publishes one parsed session, or null when absent
+ * or malformed.
+ */
+public final class LoginLiveData extends LiveData<DataWrapper<? extends AuthenticationInformation>> {
+  final AuthRepositoryImpl repository;
+  final String username;
+  final String deviceID;
+  final String operatorName;
+
+  LoginLiveData(AuthRepositoryImpl repository, String username, String deviceID, String operatorName) {
+    this.repository = repository;
+    this.username = username;
+    this.deviceID = deviceID;
+    this.operatorName = operatorName;
+    bjz onSuccess = (bjz)(new LoginLiveData.RefreshResponseConsumer(this));
+    // Failures go to a no-op handler, so observers get no value on a request error.
+    this.repository.remoteSource.refreshSession(this.username, this.deviceID, this.operatorName).a(onSuccess, (bjz)LoginEmptyConsumer.INSTANCE);
+  }
+
+  public static final void dispatchValue(LoginLiveData $this, DataWrapper data) {
+    $this.b(data);
+  }
+
+  /**
+   * Parses the refresh response into AuthenticationInformation and publishes it with any API
+   * error.
+   */
+  static final class RefreshResponseConsumer implements bjz {
+    final LoginLiveData liveData;
+
+    RefreshResponseConsumer(LoginLiveData liveData) {
+      this.liveData = liveData;
+    }
+
+    @Override
+    public final void a(Object o) {
+      ApiResponse it = (ApiResponse) o;
+      String body = it.body;
+      AuthenticationInformation session = null;
+      // Non-200 responses have no body, so only the error is set.
+      if (body != null) {
+        Object parsed = null;
+        // Malformed JSON leaves the result null.
+        try {
+          azo builder = new azo().a((bac) new JsonAdapterFactory());
+          builder.c = "yyyy-MM-dd'T'HH:mm:ss";
+          parsed = builder.a().a(body, AuthenticationInformation.class);
+        } catch (Exception e) {
+        }
+        session = (AuthenticationInformation) parsed;
+      }
+      // Published even when parsing failed, leaving a null payload.
+      dispatchValue(this.liveData, new DataWrapper(session, it.error, (Boolean)null, new Date(), true, DataSource.NETWORK, 4));
+    }
+  }
+}

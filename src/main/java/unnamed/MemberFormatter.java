@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class MemberFormatter {
+    public static final String getInitials(ClassMember member) {
+        bpb.b(member, "$receiver");
+        // Two characters at most: the first non-blank character of each name.
+        return ScheduleTextUtils.getInitial(member.firstName) + ScheduleTextUtils.getInitial(member.lastName);
+    }
+
+    public static final String formatTimeRange(ClassMember member) {
+        bpb.b(member, "$receiver");
+        // Joins the formatted first and last names with a single space.
+        return CourseNameFormatter.formatName(member.firstName, member.firstNameEn, member.firstName, false, null, 24) + " " + CourseNameFormatter.formatName(member.lastName, member.lastNameEn, member.lastName, false, null, 24);
+    }
+}

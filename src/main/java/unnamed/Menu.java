@@ -1,0 +1,83 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Menu section with headers in three languages and its list of items. The headers go through
+ * bpb.b, but the list does not.
+ */
+public final class Menu {
+    @baf(a = "headerEn")
+    public final String headerEn;
+    @baf(a = "headerTh")
+    public final String headerTh;
+    @baf(a = "headerCn")
+    public final String headerCn;
+    @baf(a = "menus")
+    private final List<MenuItem2> menus;
+
+    private Menu(String headerEn, String headerTh, String headerCn, List<MenuItem2> menus) {
+        bpb.b(headerEn, "headerEn");
+        bpb.b(headerTh, "headerTh");
+        bpb.b(headerCn, "headerCn");
+
+        this.headerEn = headerEn;
+        this.headerTh = headerTh;
+        this.headerCn = headerCn;
+
+        this.menus = menus;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Menu() {
+        // The placeholder constructor uses bno.a as the item list, and getMenus uses the same
+        // bno.a as its fallback.
+        this("", "", "", (List) bno.a);
+    }
+
+    @SuppressWarnings("unchecked")
+    public final List<MenuItem2> getMenus() {
+        // The field can still be null despite being final, because the constructor stores menus
+        // without a check. Callers always get a list here, never null.
+        return this.menus == null ? (List) bno.a : this.menus;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if(this != o) {
+            if(o instanceof Menu) {
+                Menu other = (Menu)o;
+                // Equality uses the raw menus field, not getMenus. A null list and a bno.a list
+                // can therefore compare unequal even though getMenus returns the same thing for
+                // both.
+                if(bpb.a(this.headerEn, other.headerEn) && bpb.a(this.headerTh, other.headerTh) && bpb.a(this.headerCn, other.headerCn) && bpb.a(this.menus, other.menus)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        byte zero = 0;
+        String value = this.headerEn;
+        int result = 31 * (value != null?value.hashCode():0);
+        value = this.headerTh;
+        int next = 31 * (result + (value != null?value.hashCode():0));
+        value = this.headerCn;
+        result = 31 * (next + (value != null?value.hashCode():0));
+        List menuList = this.menus;
+        // The list hash is added last without the multiply, so it contributes unscaled.
+        result += menuList != null?menuList.hashCode():zero;
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return "Menu(headerEn=" + this.headerEn + ", headerTh=" + this.headerTh + ", headerCn=" + this.headerCn + ", _items=" + this.menus + ")";
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.content.Context;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Implements the logout interface, but the only request it sends is a GET to the menus endpoint.
+ */
+public final class MenuRemote
+        implements LogoutApi {
+
+    /**
+     * The context is kept and passed to every request this object executes.
+     */
+    public MenuRemote(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        this.context = context;
+    }
+
+    @Override
+    public final ApiCall<ApiResponse> logout() {
+        // The call is lazy: nothing is sent until it is subscribed. It runs on IO and delivers on
+        // the main thread. The callback only ever calls onSuccess, so errors reach the caller
+        // inside the parsed response.
+        ApiCall<ApiResponse> apiCall = ApiCall.create(
+                (SingleOnSubscribe) new SingleOnSubscribe() {
+                    @Override
+                    public final void subscribe(final SingleEmitter it) {
+                        Intrinsics.checkParameterIsNotNull(it, "it");
+                        RequestUtils.executeRequest(ApiRequestFactory.get("v1/instructors/menus", null), MenuRemote.this.context, new Function3() {
+                            public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
+                                ApiRequest request = (ApiRequest) requestObj;
+                                ApiResponseBody response = (ApiResponseBody) responseObj;
+                                ApiResult result = (ApiResult) resultObj;
+                                Intrinsics.checkParameterIsNotNull(request, "request");
+                                Intrinsics.checkParameterIsNotNull(response, "response");
+                                Intrinsics.checkParameterIsNotNull(result, "result");
+                                RequestUtils.logResponse(request, response);
+                                ApiResponse apiResponse = RequestUtils.parseResponse(response, result);
+                                it.onSuccess(apiResponse);
+                                return Unit.INSTANCE;
+                            }
+                        });
+                    }
+                }
+        ).subscribeOn(IoScheduler.get())
+                .observeOn(MainThreadScheduler.get());
+        Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
+        return apiCall;
+    }
+
+    final Context context;
+}

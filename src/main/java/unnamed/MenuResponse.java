@@ -1,0 +1,69 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * Response wrapper holding the current semester and the menu sections. Neither field is checked in
+ * the constructor.
+ */
+public final class MenuResponse {
+    @baf(a = "currentSemester")
+    private final Semester currentSemester;
+    @baf(a = "sections")
+    private final List<Menu> sections;
+
+    private MenuResponse(Semester currentSemester, List<Menu> sections) {
+        this.currentSemester = currentSemester;
+        this.sections = sections;
+    }
+
+    @SuppressWarnings("unchecked")
+    public MenuResponse() {
+        this(new Semester((byte) 0), (List) bno.a);
+    }
+
+    public final Semester getCurrentSemester() {
+        // When the field is null, this builds a new Semester on every call. Two calls then return
+        // distinct objects, and changes to one are not seen through the other.
+        return this.currentSemester == null ? new Semester((byte) 0) : this.currentSemester;
+    }
+
+    @SuppressWarnings("unchecked")
+    public final List<Menu> getSections() {
+        // Callers always receive a list here, never null, with bno.a as the fallback.
+        return this.sections == null ? (List) bno.a : this.sections;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if(this != o) {
+            if(o instanceof MenuResponse) {
+                MenuResponse other = (MenuResponse)o;
+                // Compares the raw fields, not the getter fallbacks. An instance with null fields
+                // is not equal to one holding the fallback values.
+                if(bpb.a(this.currentSemester, other.currentSemester) && bpb.a(this.sections, other.sections)) {
+                    return true;
+                }
+            }
+
+            return false;
+        } else {
+            return true;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        Semester semester = this.currentSemester;
+        int result = 31 * (semester != null?semester.hashCode():0);
+        List sectionList = this.sections;
+        result += sectionList != null?sectionList.hashCode():0;
+
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return "MenuResponse(_currentSemester=" + this.currentSemester + ", _menus=" + this.sections + ")";
+    }
+}

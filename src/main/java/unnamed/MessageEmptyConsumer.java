@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Shared no-op error handler; a failed login publishes nothing.
+ */
+final class MessageEmptyConsumer implements bjz {
+  public static final MessageEmptyConsumer INSTANCE;
+
+  @Override
+  public final void a(Object o) {
+    // Request errors are ignored.
+  }
+
+  static {
+    MessageEmptyConsumer instance = new MessageEmptyConsumer();
+    INSTANCE = instance;
+  }
+}

@@ -1,0 +1,355 @@
+package unnamed;
+
+import android.arch.lifecycle.LiveData;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Each observe or send method returns a fresh LiveData whose constructor fires the request at
+ * once. Nothing is cached or shared between calls.
+ */
+public final class NetworkGroupRepository implements ItemDataSource {
+
+    final ClassPostApi groupApi;
+
+    public NetworkGroupRepository(ClassPostApi remoteSource) {
+        super();
+        Intrinsics.checkParameterIsNotNull(remoteSource, "remoteSource");
+        this.groupApi = remoteSource;
+    }
+
+    @Override
+    public final LiveData<DataWrapper<User>> observeItemDetails(long itemId, boolean networkPreferred) {
+        return (LiveData) new UserLiveData(this, itemId, networkPreferred);
+    }
+
+    @Override
+    public final LiveData<DataWrapper<Group>> observeItem(long itemId) {
+        return (LiveData) new GroupLiveData(this, itemId);
+    }
+
+    @Override
+    public final LiveData<DataWrapper<Group>> observeItemInGroup(long itemId, long groupId) {
+        return (LiveData) new GroupRangeLiveData(this, itemId, groupId);
+    }
+
+    @Override
+    public final LiveData<DataWrapper<String>> sendItemBatch(long itemId, List<Member> members) {
+        Intrinsics.checkParameterIsNotNull(members, "members");
+        // The list is presized from members. Only ids go to the API, and their order follows the
+        // input list, so duplicate members produce duplicate ids.
+        Collection memberIdCollection = new ArrayList<>(ListUtils.collectionSizeOrDefault(members));
+        for (Member member : members) {
+            memberIdCollection.add(member.getId());
+        }
+        List memberIds = (List) memberIdCollection;
+        // An empty members list still triggers the request with an empty id list.
+        return (LiveData) new MemberIdsLiveData(this, itemId, memberIds);
+    }
+
+    @Override
+    public final LiveData<DataWrapper<String>> sendItemUpdate(long itemId, long groupId, List<Member> members) {
+        Intrinsics.checkParameterIsNotNull(members, "members");
+        // Same id mapping as sendItemBatch. Order and duplicates are kept.
+        Collection memberIdCollection = new ArrayList<>(ListUtils.collectionSizeOrDefault(members));
+        for (Member member : members) {
+            memberIdCollection.add(member.getId());
+        }
+        List memberIds = (List) memberIdCollection;
+        return (LiveData) new MemberIdsRangeLiveData(this, itemId, groupId, memberIds);
+    }
+
+    @Override
+    public final LiveData<DataWrapper<List<Member>>> observeItemList(long readingTypeId, boolean networkPreferred) {
+        return (LiveData) new MembersLiveData(this, readingTypeId, networkPreferred);
+    }
+
+    /**
+     * Parsing here is not wrapped in try, unlike the single-object streams. Malformed JSON throws
+     * inside the subscriber callback instead of yielding a null payload.
+     */
+    public static final class MembersLiveData extends LiveData<DataWrapper<? extends List<? extends Member>>> {
+
+        final NetworkGroupRepository repository;
+        final long itemId;
+        final boolean networkPreferred;
+
+        MembersLiveData(NetworkGroupRepository repository, long itemId, boolean networkPreferred) {
+            super();
+
+            this.repository = repository;
+            this.itemId = itemId;
+            this.networkPreferred = networkPreferred;
+            // The id passed in from observeItemList is its readingTypeId. It is stored under the
+            // name itemId.
+            this.repository.groupApi.fetchClassPostAttachments(this.itemId)
+                .subscribe(tomFetchResponse -> {
+                    String body = tomFetchResponse.body;
+                    List<Member> tomFetchResult;
+                    if (body != null) {
+                        GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new JsonTypeAdapterFactory());
+                        gsonBuilder.datePattern = "yyyy-MM-dd'T'HH:mm:ss";
+                        Member[] parsedMembers = gsonBuilder.create().fromJson(body, Member[].class);
+                        // Fails when the body parses to null, for example the literal JSON null,
+                        // since fromJson then returns null for the array type.
+                        Intrinsics.checkExpressionValueIsNotNull(parsedMembers, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
+                        Collection collection = (Collection) ArrayUtils.asCollection(parsedMembers);
+                        // Copied into a mutable ArrayList so the published list does not share
+                        // storage with the parsed array.
+                        tomFetchResult = new ArrayList<>(collection);
+                    } else {
+                        tomFetchResult = null;
+                    }
+
+                    DataWrapper<List<Member>> settingsDataWrapper = new DataWrapper<>(
+                            tomFetchResult,
+                            tomFetchResponse.error,
+                            false,
+                            new Date(),
+                            networkPreferred,
+                            DataSource.NETWORK);
+
+                    publish(this, settingsDataWrapper);
+                }, throwable -> {
+                });
+
+        }
+
+        public static final void publish(MembersLiveData liveData, DataWrapper wrapper) {
+            liveData.b(wrapper);
+        }
+    }
+
+    /**
+     * Sends the member IDs.
+     */
+    public static final class MemberIdsRangeLiveData extends LiveData<DataWrapper<? extends String>> {
+
+        final NetworkGroupRepository repository;
+        final long itemId;
+        final long groupId;
+        final List memberIds;
+
+        MemberIdsRangeLiveData(NetworkGroupRepository repository, long itemId, long groupId, List memberIds) {
+            super();
+
+            this.repository = repository;
+            this.itemId = itemId;
+            this.groupId = groupId;
+            this.memberIds = memberIds;
+            this.repository.groupApi.createClassPost(this.itemId, this.groupId, this.memberIds)
+                    .subscribe(tomFetchResponse -> {
+                        DataWrapper<String> settingsDataWrapper = new DataWrapper<>(
+                                tomFetchResponse != null ? tomFetchResponse.body : null,
+                                tomFetchResponse.error,
+                                false,
+                                new Date(),
+                                true,
+                                DataSource.NETWORK);
+
+                        publish(this, settingsDataWrapper);
+                    }, throwable -> {
+                    });
+
+        }
+
+        public static final void publish(MemberIdsRangeLiveData liveData, DataWrapper wrapper) {
+            liveData.b(wrapper);
+        }
+    }
+
+    /**
+     * Sends the member IDs.
+     */
+    public static final class MemberIdsLiveData extends LiveData<DataWrapper<? extends String>> {
+
+        final NetworkGroupRepository repository;
+        final long itemId;
+        final List memberIds;
+
+        MemberIdsLiveData(NetworkGroupRepository repository, long itemId, List memberIds) {
+            super();
+
+            this.repository = repository;
+            this.itemId = itemId;
+            this.memberIds = memberIds;
+
+            this.repository.groupApi.updateClassPosts(this.itemId, this.memberIds)
+                    .subscribe(tomFetchResponse -> {
+                        DataWrapper<String> settingsDataWrapper = new DataWrapper<>(
+                                tomFetchResponse != null ? tomFetchResponse.body : null,
+                                tomFetchResponse.error,
+                                false,
+                                new Date(),
+                                true,
+                                DataSource.NETWORK);
+
+                        publish(this, settingsDataWrapper);
+                    }, throwable -> {
+                    });
+
+        }
+
+        public static final void publish(MemberIdsLiveData liveData, DataWrapper wrapper) {
+            liveData.b(wrapper);
+        }
+    }
+
+    /**
+     * Creates a backing live data instance to retrieve information from the API for the <code>group</code>.
+     */
+    public static final class GroupRangeLiveData extends LiveData<DataWrapper<? extends Group>> {
+
+        final NetworkGroupRepository repository;
+        final long itemId;
+        final long groupId;
+
+        GroupRangeLiveData(NetworkGroupRepository repository, long itemId, long groupId) {
+            super();
+
+            this.repository = repository;
+            this.itemId = itemId;
+            this.groupId = groupId;
+
+            this.repository.groupApi.fetchClassPost(this.itemId, this.groupId)
+                    .subscribe(tomFetchResponse -> {
+                        String body = tomFetchResponse.body;
+                        Group tomFetchResult = null;
+                        if (body != null) {
+                            Object parsed = null;
+                            try {
+                                GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new JsonTypeAdapterFactory());
+                                gsonBuilder.datePattern = "yyyy-MM-dd'T'HH:mm:ss";
+                                parsed = gsonBuilder.create().fromJson(body, Group.class);
+                            } catch (Exception e) {
+                                // a malformed body leaves the result null
+                            }
+                            tomFetchResult = (Group) parsed;
+                        }
+
+                        DataWrapper<Group> settingsDataWrapper = new DataWrapper<>(
+                                tomFetchResult,
+                                tomFetchResponse.error,
+                                false,
+                                new Date(),
+                                true,
+                                DataSource.NETWORK);
+
+                        publish(this, settingsDataWrapper);
+                    }, throwable -> {
+                    });
+
+        }
+
+        public static final void publish(GroupRangeLiveData liveData, DataWrapper wrapper) {
+            liveData.b(wrapper);
+        }
+    }
+
+    /**
+     * Creates a backing live data instance to retrieve information from the API for the <code>group</code>.
+     */
+    public static final class GroupLiveData extends LiveData<DataWrapper<? extends Group>> {
+
+        final NetworkGroupRepository repository;
+        final long itemId;
+        final boolean networkPreferred;
+
+        GroupLiveData(NetworkGroupRepository repository, long itemId) {
+            super();
+            // This flag is always true for this stream, since the constructor offers no way to set
+            // it.
+            networkPreferred = true;
+
+            this.repository = repository;
+            this.itemId = itemId;
+
+            this.repository.groupApi.deleteClassPost(this.itemId)
+                    .subscribe(tomFetchResponse -> {
+                        String body = tomFetchResponse.body;
+                        Group tomFetchResult = null;
+                        if (body != null) {
+                            Object parsed = null;
+                            try {
+                                GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new JsonTypeAdapterFactory());
+                                gsonBuilder.datePattern = "yyyy-MM-dd'T'HH:mm:ss";
+                                parsed = gsonBuilder.create().fromJson(body, Group.class);
+                            } catch (Exception e) {
+                                // a malformed body leaves the result null
+                            }
+                            tomFetchResult = (Group) parsed;
+                        }
+
+                        DataWrapper<Group> settingsDataWrapper = new DataWrapper<>(
+                                tomFetchResult,
+                                tomFetchResponse.error,
+                                false,
+                                new Date(),
+                                networkPreferred,
+                                DataSource.NETWORK);
+
+                        publish(this, settingsDataWrapper);
+                    }, throwable -> {
+                    });
+
+        }
+
+        public static final void publish(GroupLiveData liveData, DataWrapper wrapper) {
+            liveData.b(wrapper);
+        }
+    }
+
+    /**
+     * Creates a backing live data instance to retrieve information from the API for the <code>user</code>.
+     */
+    public static final class UserLiveData extends LiveData<DataWrapper<? extends User>> {
+
+        final NetworkGroupRepository repository;
+        final long itemId;
+        final boolean networkPreferred;
+
+        UserLiveData(NetworkGroupRepository repository, long itemId, boolean networkPreferred) {
+            super();
+
+            this.repository = repository;
+            this.itemId = itemId;
+            this.networkPreferred = networkPreferred;
+
+            this.repository.groupApi.fetchClassPosts(this.itemId)
+                    .subscribe(tomFetchResponse -> {
+                        String body = tomFetchResponse.body;
+                        User tomFetchResult = null;
+                        if (body != null) {
+                            Object parsed = null;
+                            try {
+                                GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new JsonTypeAdapterFactory());
+                                gsonBuilder.datePattern = "yyyy-MM-dd'T'HH:mm:ss";
+                                parsed = gsonBuilder.create().fromJson(body, User.class);
+                            } catch (Exception e) {
+                                // a malformed body leaves the result null
+                            }
+                            tomFetchResult = (User) parsed;
+                        }
+
+                        DataWrapper<User> settingsDataWrapper = new DataWrapper<>(
+                                tomFetchResult,
+                                tomFetchResponse.error,
+                                false,
+                                new Date(),
+                                networkPreferred,
+                                DataSource.NETWORK);
+
+                        publish(this, settingsDataWrapper);
+                    }, throwable -> {
+                    });
+
+        }
+
+        public static final void publish(UserLiveData liveData, DataWrapper wrapper) {
+            liveData.b(wrapper);
+        }
+    }
+}

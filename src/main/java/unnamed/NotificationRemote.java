@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.content.Context;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Implements the password interface, but both methods register or unregister a device for
+ * notifications.
+ */
+public final class NotificationRemote
+        implements PasswordApi {
+
+    public NotificationRemote(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        this.context = context;
+    }
+
+    @Override
+    public final ApiCall<ApiResponse> changePassword(String deviceID, String token) {
+        Intrinsics.checkParameterIsNotNull(deviceID, "deviceID");
+        Intrinsics.checkParameterIsNotNull(token, "token");
+        final ApiCall<ApiResponse> apiCall = ApiCall.create(
+                (SingleOnSubscribe) new SingleOnSubscribe() {
+                    @Override
+                    public final void subscribe(final SingleEmitter it) {
+                        Intrinsics.checkParameterIsNotNull(it, "it");
+                        RequestUtils.executeRequest(
+                                ApiRequest.withBody(
+                                        ApiRequestFactory.post("v1/notifications/register", null),
+                                        "\n                        {\n                            \"uuid\": \"" + deviceID + "\",\n                            \"platform\": \"A\",\n                            \"token\": \"" + token + "\"\n                        }\n                                "
+                                ), NotificationRemote.this.context, new Function3() {
+                                    public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
+                                        ApiRequest request = (ApiRequest) requestObj;
+                                        ApiResponseBody response = (ApiResponseBody) responseObj;
+                                        ApiResult result = (ApiResult) resultObj;
+                                        Intrinsics.checkParameterIsNotNull(request, "request");
+                                        Intrinsics.checkParameterIsNotNull(response, "response");
+                                        Intrinsics.checkParameterIsNotNull(result, "result");
+                                        RequestUtils.logResponse(request, response);
+                                        ApiResponse apiResponse = RequestUtils.parseResponse(response, result);
+                                        // Success is always emitted, and any failure is carried
+                                        // inside the parsed response.
+                                        it.onSuccess(apiResponse);
+                                        return Unit.INSTANCE;
+                                    }
+                                }
+                        );
+                    }
+                }
+        ).subscribeOn(IoScheduler.get())
+                .observeOn(MainThreadScheduler.get());
+        Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
+        return apiCall;
+    }
+
+    @Override
+    public final ApiCall<ApiResponse> resetPassword(String deviceID, String token) {
+        Intrinsics.checkParameterIsNotNull(deviceID, "deviceID");
+        Intrinsics.checkParameterIsNotNull(token, "token");
+        final ApiCall<ApiResponse> apiCall = ApiCall.create(
+                (SingleOnSubscribe) new SingleOnSubscribe() {
+                    @Override
+                    public final void subscribe(final SingleEmitter it) {
+                        Intrinsics.checkParameterIsNotNull(it, "it");
+                        RequestUtils.executeRequest(
+                                ApiRequest.withBody(
+                                        ApiRequestFactory.post("v1/notifications/unregister", null),
+                                        "\n                        {\n                            \"uuid\": \"" + deviceID + "\",\n                            \"platform\": \"A\",\n                            \"token\": \"" + token + "\"\n                        }\n                                "
+                                ), NotificationRemote.this.context, new Function3() {
+                                    public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
+                                        ApiRequest request = (ApiRequest) requestObj;
+                                        ApiResponseBody response = (ApiResponseBody) responseObj;
+                                        ApiResult result = (ApiResult) resultObj;
+                                        Intrinsics.checkParameterIsNotNull(request, "request");
+                                        Intrinsics.checkParameterIsNotNull(response, "response");
+                                        Intrinsics.checkParameterIsNotNull(result, "result");
+                                        RequestUtils.logResponse(request, response);
+                                        ApiResponse apiResponse = RequestUtils.parseResponse(response, result);
+                                        it.onSuccess(apiResponse);
+                                        return Unit.INSTANCE;
+                                    }
+                                }
+                        );
+                    }
+                }
+        ).subscribeOn(IoScheduler.get())
+                .observeOn(MainThreadScheduler.get());
+        Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
+        return apiCall;
+    }
+
+    final Context context;
+}

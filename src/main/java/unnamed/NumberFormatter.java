@@ -1,0 +1,21 @@
+package unnamed;
+
+import java.util.Arrays;
+
+public final class NumberFormatter {
+    public static final String formatAmount(double amount) {
+        // Grouping separators and two decimals in the default locale, e.g. 1234.5 gives
+        // "1,234.50".
+        String formatted = String.format("%,.2f", Arrays.copyOf(new Object[]{Double.valueOf(amount)}, 1));
+        bpb.a((Object) formatted, "java.lang.String.format(this, *args)");
+        return formatted;
+    }
+
+    public static final int toDisplayYear(int year) {
+        if (CourseNameFormatter.isBuddhistEra()) {
+            // Buddhist Era years run 543 ahead, e.g. 2020 becomes 2563.
+            return year + 543;
+        }
+        return year;
+    }
+}

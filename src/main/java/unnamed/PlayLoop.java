@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Transforms writeBuffer and writes recordBufferSize bytes to the track on each pass while
+ * running.
+ */
+public final class PlayLoop extends Lambda implements Function0 {
+    final AudioEngine engine;
+    final Function1 transform;
+
+    public Unit invoke() {
+        while (engine.running) {
+            engine.writeBuffer = (byte[]) transform.invoke(engine.writeBuffer);
+            engine.audioTrack.write(engine.writeBuffer, 0, engine.recordBufferSize);
+        }
+        Thread currentThread = Thread.currentThread();
+        currentThread.interrupt();
+        return Unit.INSTANCE;
+    }
+
+    public PlayLoop(AudioEngine engine, Function1 transform) {
+        super(0);
+        this.engine = engine;
+        this.transform = transform;
+    }
+}

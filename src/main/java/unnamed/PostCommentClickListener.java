@@ -1,0 +1,21 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * Holds the post bound to this view so a tap passes that post to the listener.
+ */
+public final class PostCommentClickListener implements View.OnClickListener {
+  final bor listener;
+  final ClassPost classPost;
+
+  @Override
+  public final void onClick(View view) {
+    this.listener.invoke(this.classPost);
+  }
+
+  public PostCommentClickListener(bor listener, ClassPost classPost) {
+    this.listener = listener;
+    this.classPost = classPost;
+  }
+}

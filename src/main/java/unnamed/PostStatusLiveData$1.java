@@ -1,0 +1,43 @@
+package unnamed;
+
+import java.util.Date;
+
+/**
+ * Parses the update response body into an ApiError.
+ */
+final class PostStatusLiveData$1<T> implements Consumer<ApiResponse<String>> {
+    final PostStatusLiveData owner;
+
+    @Override
+    public final void accept(final ApiResponse<String> apiResponse) {
+        // Stays null when the body is missing or unparsable; the response's own error is passed
+        // alongside it.
+        ApiError parsed = null;
+        String responseBody = apiResponse.data;
+
+        if (responseBody != null) {
+            try {
+                final GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
+                // Dates must match this exact pattern, for example 2020-01-31T14:05:00.
+                gsonBuilder.dateFormat = "yyyy-MM-dd'T'HH:mm:ss";
+                parsed = gsonBuilder.create()
+                        .fromJson(responseBody,
+                                ApiError.class);
+            } catch (final Exception e) {
+            }
+        }
+
+        final ApiError apiError = parsed;
+        PostStatusLiveData.setResult(owner, new DataWrapper(apiError,
+                apiResponse.error,
+                null,
+                new Date(),
+                Boolean.TRUE,
+                DataSource.NETWORK,
+                4));
+    }
+
+    PostStatusLiveData$1(final PostStatusLiveData postStatusLiveData) {
+        this.owner = postStatusLiveData;
+    }
+}

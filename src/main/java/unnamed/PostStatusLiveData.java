@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.arch.lifecycle.LiveData;
+
+/**
+ * Sends a status update and emits a single parsed result once the call completes.
+ */
+public final class PostStatusLiveData extends LiveData<DataWrapper<? extends ApiError>> {
+    final DetailRepositoryImpl repository;
+    final long id;
+    final AdvisingStatus advisingStatus;
+
+    PostStatusLiveData(final DetailRepositoryImpl detailRepositoryImpl,
+                       final long id,
+                       final AdvisingStatus advisingStatus) {
+        super();
+
+        this.repository = detailRepositoryImpl;
+        this.id = id;
+        this.advisingStatus = advisingStatus;
+
+        // Starts as soon as the object is constructed.
+        detailRepositoryImpl.remoteSource.updateAdvisee(id,
+                        advisingStatus)
+                .subscribe(new PostStatusLiveData$1(this), PostStatusLiveData$2.INSTANCE);
+    }
+
+    public static final void setResult(final PostStatusLiveData postStatusLiveData,
+                                       final DataWrapper dataWrapper) {
+        postStatusLiveData.setValue(dataWrapper);
+    }
+}

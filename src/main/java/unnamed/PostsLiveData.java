@@ -1,0 +1,64 @@
+package unnamed;
+
+import android.arch.lifecycle.LiveData;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+
+/**
+ * Emits the cached list when present and always follows with a network value, so observers may see
+ * two.
+ */
+public final class PostsLiveData extends LiveData<DataWrapper<? extends List<? extends ClassPost>>> {
+    final PostRepository repository;
+    final long id;
+    final boolean networkPreferred;
+
+    PostsLiveData(PostRepository repository, long id) {
+        this.repository = repository;
+        this.id = id;
+        // Fixed true, so both emissions are flagged as refreshing.
+        this.networkPreferred = true;
+        List cacheResponse = repository.localSource.getPosts(this.id);
+        if (cacheResponse != null) {
+            b(new DataWrapper(cacheResponse, null, null, new Date(), true, DataSource.CACHE, 4));
+        }
+
+        // Always refreshes from the network, even when a cached list exists
+        repository.remoteSource.deleteUpload(this.id)
+                .subscribe((Consumer<ApiResponse>) new Consumer() {
+                    public final void accept(Object ellipsisApi) {
+                        ApiResponse apiResponse = (ApiResponse) ellipsisApi;
+                        List result;
+                        String body = apiResponse.body;
+                        if (body != null) {
+                            Gson gson = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory())
+                                    .setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
+                            // Unlike the single-object loaders this parse is not wrapped in
+                            // try/catch, so bad JSON throws here.
+                            ClassPost[] posts = gson.fromJson(body, ClassPost[].class);
+                            Intrinsics.checkExpressionValueIsNotNull(posts, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
+                            result = new ArrayList<>((Collection) bmx.a(posts));
+                        } else {
+                            result = null;
+                        }
+                        List remoteResponse = result;
+                        if (remoteResponse != null) {
+                            // An empty list that parses correctly is still non-null and replaces
+                            // the cached list.
+                            repository.localSource.setPosts(id, remoteResponse);
+                        }
+                        // A null list with an error is emitted even after cached data went out, so
+                        // observers must handle null.
+                        DataWrapper wrapper = new DataWrapper(remoteResponse, apiResponse.error, null, new Date(), networkPreferred, DataSource.NETWORK, 4);
+                        b(wrapper);
+                    }
+                }, new Consumer() {
+                    public final void accept(Object err) {
+                    }
+                });
+
+    }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import java.util.Date;
+
+/**
+ * Copies course identity and midterm times into one detail; it relies on the predicate having
+ * checked that the midterm exists.
+ */
+final class PrimaryScheduleMapper extends bpc implements bor {
+  public static final PrimaryScheduleMapper INSTANCE = new PrimaryScheduleMapper();
+
+  PrimaryScheduleMapper() {
+    super(1);
+  }
+
+  @Override
+  public final Object invoke(Object obj) {
+    EnrollmentCourse it = (EnrollmentCourse)obj;
+    bpb.b(it, "it");
+    String code = it.code;
+    String nameEn = it.nameEn;
+    String nameTh = it.nameTh;
+    String nameCn = it.nameCn;
+    String sectionNumber = it.sectionNumber;
+    Examination examination = it.examination;
+    if(examination == null) {
+      // Reached only if examination is null, which the predicate has already filtered out.
+      bpb.a();
+    }
+    ExaminationDetail midterm = examination.midterm;
+    if(midterm == null) {
+      bpb.a();
+    }
+    String start = midterm.start;
+    midterm = it.examination.midterm;
+    if(midterm == null) {
+      bpb.a();
+    }
+    String end = midterm.end;
+    String room = it.examination.midterm.room;
+    Date date = it.examination.midterm.date;
+    return new ExaminationDetail(code, nameEn, nameTh, nameCn, sectionNumber, start, end, room, date);
+  }
+}

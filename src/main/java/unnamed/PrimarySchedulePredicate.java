@@ -1,0 +1,30 @@
+package unnamed;
+
+/**
+ * Passes only courses whose midterm exists and has a displayable date.
+ */
+final class PrimarySchedulePredicate extends bpc implements bor {
+  public static final PrimarySchedulePredicate INSTANCE = new PrimarySchedulePredicate();
+
+  PrimarySchedulePredicate() {
+    super(1);
+  }
+
+  @Override
+  public final Object invoke(Object obj) {
+    EnrollmentCourse course = (EnrollmentCourse)obj;
+    bpb.b(course, "it");
+
+
+    ExaminationDetail midterm;
+    Examination examination = course.examination;
+    if (examination != null) {
+      midterm = examination.midterm;
+      if (midterm == null || !ScheduleKt.isDisplayable(midterm))
+        return false;
+    } else
+      return false;
+
+    return true;
+  }
+}

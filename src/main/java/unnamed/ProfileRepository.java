@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.arch.lifecycle.LiveData;
+
+/**
+ * Single observer; each call builds its own LiveData and starts its own lookup.
+ */
+public final class ProfileRepository implements StatusDataSource {
+    final MenuCache localSource;
+    final LogoutApi remoteSource;
+
+    public ProfileRepository(MenuCache localSource, LogoutApi remoteSource) {
+        Intrinsics.checkParameterIsNotNull(localSource, "localSource");
+        Intrinsics.checkParameterIsNotNull(remoteSource, "remoteSource");
+        this.localSource = localSource;
+        this.remoteSource = remoteSource;
+    }
+    @Override
+    public final LiveData<DataWrapper<MenuResponse>> observeStatus() {
+        // No refresh flag is exposed, so a cached menu is never refreshed through this path.
+        return (LiveData) new ProfileLiveData((ProfileRepository) this);
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import android.content.Context;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Implements the notification interface, but its only request is a GET to the QR code generate
+ * endpoint.
+ */
+public final class QrCodeRemote
+        implements NotificationApi {
+
+    public QrCodeRemote(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        this.context = context;
+    }
+
+    @Override
+    public final ApiCall<ApiResponse> fetchNotifications() {
+        // The call is lazy: the GET is sent only on subscription. It runs on IO and delivers on
+        // the main thread.
+        ApiCall<ApiResponse> apiCall = ApiCall.create(
+                (SingleOnSubscribe) new SingleOnSubscribe() {
+                    @Override
+                    public final void subscribe(final SingleEmitter it) {
+                        Intrinsics.checkParameterIsNotNull(it, "it");
+                        RequestUtils.executeRequest(ApiRequestFactory.get("v1/qrcode/generate", null), QrCodeRemote.this.context, new Function3() {
+                            public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
+                                ApiRequest request = (ApiRequest) requestObj;
+                                ApiResponseBody response = (ApiResponseBody) responseObj;
+                                ApiResult result = (ApiResult) resultObj;
+                                Intrinsics.checkParameterIsNotNull(request, "request");
+                                Intrinsics.checkParameterIsNotNull(response, "response");
+                                Intrinsics.checkParameterIsNotNull(result, "result");
+                                RequestUtils.logResponse(request, response);
+                                ApiResponse apiResponse = RequestUtils.parseResponse(response, result);
+                                // Success is always emitted, so any failure arrives inside the
+                                // parsed response.
+                                it.onSuccess(apiResponse);
+                                return Unit.INSTANCE;
+                            }
+                        });
+                    }
+                }
+        ).subscribeOn(IoScheduler.get())
+                .observeOn(MainThreadScheduler.get());
+        Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
+        return apiCall;
+    }
+
+    final Context context;
+}

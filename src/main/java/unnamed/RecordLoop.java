@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.util.Log;
+
+/**
+ * Pumps recorder data into the ring buffer until running is cleared.
+ */
+public final class RecordLoop extends Lambda implements Function0 {
+    final AudioEngine engine;
+
+    public Unit invoke(){
+        Thread currentThread;
+
+        byte[] buffer = engine.recordBuffer;
+        while (engine.running) {
+            int size = AudioEngine.getAudioRecord(engine).read(buffer, 0, engine.playBufferSize);
+
+            if (size > 0) {
+                // When full, the chunk is dropped and logged rather than blocking the recorder.
+                if (!engine.ringBuffer.write(buffer, size)) {
+                    Log.d("AudioRecorder", "RingBuffer buffer full");
+                }
+            }
+        }
+        currentThread = Thread.currentThread();
+        currentThread.interrupt();
+        return Unit.INSTANCE;
+    }
+
+    public RecordLoop(AudioEngine engine) {
+        super(0);
+        this.engine = engine;
+    }
+}

@@ -1,0 +1,56 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Parses a JSON array into a mutable list, caches it and emits it.
+ */
+final class RecordsLiveData$1<T> implements Consumer<ApiResponse<String>> {
+    final RecordsLiveData owner;
+    final List<AdvisingLog> cached;
+
+    @Override
+    public final void accept(final ApiResponse<String> apiResponse) {
+        List<AdvisingLog> sessions;
+        final String responseBody = apiResponse.data;
+        if (responseBody != null) {
+            // Unlike the single-object callbacks, parse errors are not caught here and propagate
+            // to the subscriber.
+            final GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
+            builder.dateFormat = "yyyy-MM-dd'T'HH:mm:ss";
+            final AdvisingLog[] advisingLogs = builder.create()
+                    .fromJson(responseBody,
+                            AdvisingLog[].class);
+
+            // A body such as "null" parses to null and fails this check instead of yielding an
+            // empty list.
+            Intrinsics.checkNotNullExpressionValue(advisingLogs,
+                    "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
+            // Copied into an ArrayList so the stored list is mutable.
+            sessions = new ArrayList<AdvisingLog>(ArrayUtils.asList(advisingLogs));
+        } else {
+            sessions = null;
+        }
+
+        // An empty array still overwrites the cache; only a missing body keeps it.
+        if (sessions != null) {
+            owner.repository.localSource.putExams(owner.id,
+                    sessions);
+        }
+        RecordsLiveData liveData = owner;
+        DataWrapper dataWrapper = new DataWrapper(sessions,
+                apiResponse.error,
+                cached != null,
+                owner.repository.localSource.getSchedulesSavedAt(owner.id),
+                Boolean.valueOf(owner.isNetworkPreferred),
+                DataSource.NETWORK);
+        RecordsLiveData.setResult(liveData, dataWrapper);
+    }
+
+    RecordsLiveData$1(final RecordsLiveData recordsLiveData,
+                      final List<AdvisingLog> list) {
+        this.owner = recordsLiveData;
+        this.cached = list;
+    }
+}

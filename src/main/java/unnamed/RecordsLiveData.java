@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.arch.lifecycle.LiveData;
+
+import java.util.List;
+
+/**
+ * Cache-then-network loader for advising logs; emits up to two values.
+ */
+public final class RecordsLiveData extends LiveData<DataWrapper<? extends List<? extends AdvisingLog>>> {
+    final DetailRepositoryImpl repository;
+    final long id;
+    final boolean isNetworkPreferred;
+
+    RecordsLiveData(final DetailRepositoryImpl detailRepositoryImpl,
+                    final long id,
+                    final boolean isNetworkPreferred) {
+        super();
+
+        this.repository = detailRepositoryImpl;
+        this.id = id;
+        this.isNetworkPreferred = isNetworkPreferred;
+
+        // The cache getter and timestamp used here are named for exams and schedules; the fetch
+        // and put calls further down must use the same pair.
+        final List<AdvisingLog> existedList = detailRepositoryImpl.localSource.getExams(id);
+        if (existedList != null) {
+            setValue(new DataWrapper(existedList,
+                    null,
+                    null,
+                    detailRepositoryImpl.localSource.getSchedulesSavedAt(id),
+                    isNetworkPreferred,
+                    DataSource.CACHE,
+                    4));
+        }
+
+        // Requests when the network is preferred or the cache has nothing.
+        if (isNetworkPreferred || existedList == null) {
+            detailRepositoryImpl.remoteSource.fetchAdviseeAdvisingLogs(id)
+                    .subscribe(new RecordsLiveData$1(this, existedList), RecordsLiveData$2.INSTANCE);
+        }
+    }
+
+    public static final void setResult(final RecordsLiveData recordsLiveData,
+                                       final DataWrapper dataWrapper) {
+        recordsLiveData.setValue(dataWrapper);
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Shared no-op handler; a failed refresh request leaves the caller without a callback.
+ */
+final class RefreshTokenEmptyConsumer implements bjz {
+  public static final RefreshTokenEmptyConsumer INSTANCE;
+
+  @Override
+  public final void a(Object o) {
+    // Refresh errors are ignored.
+  }
+
+  static {
+    RefreshTokenEmptyConsumer instance = new RefreshTokenEmptyConsumer();
+    INSTANCE = instance;
+  }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Each constant carries the string code it is matched by.
+ */
+public enum RefreshTokenError {
+  REFRESH_TOKEN_INVALID("-12"),
+  REFRESH_TOKEN_EXPIRED("-13");
+
+  public final String value;
+
+  RefreshTokenError(String id) {
+    bpb.b(id, "id");
+
+    this.value = id;
+  }
+}

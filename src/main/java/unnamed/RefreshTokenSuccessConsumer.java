@@ -1,0 +1,59 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Handles the refresh result: on 200 it stores the new access token and resends the original
+ * request; otherwise it ends the session.
+ */
+final class RefreshTokenSuccessConsumer implements bjz {
+  final RefreshTokenHandler handler;
+
+  @Override
+  public final void a(Object o) {
+    ApiResponse res = (ApiResponse) o;
+    if (res.statusCode == 200) {
+      String body = res.body;
+      AuthenticationInformation auth;
+      if (body != null) {
+        Object parsed = null;
+        // Malformed JSON leaves the result null.
+        try {
+          azo builder = new azo().a((bac) new JsonAdapterFactory());
+          builder.c = "yyyy-MM-dd'T'HH:mm:ss";
+          parsed = builder.a().a(body, AuthenticationInformation.class);
+        } catch (Exception e) {
+        }
+        auth = (AuthenticationInformation) parsed;
+      } else {
+        auth = null;
+      }
+      // An absent or unparseable token becomes the text "null" and is still stored and sent.
+      String accessToken = String.valueOf(auth != null ? auth.accessToken : null);
+      AuthenticationInformation currentAuth = SessionStorageKt.loadAuthenticationInformation(this.handler.context);
+      if (currentAuth != null) {
+        // Only the access token is replaced; the other stored fields are kept.
+        currentAuth.accessToken = accessToken;
+      }
+
+      if (currentAuth != null) {
+        SessionStorageKt.saveAuthenticationInformation(this.handler.context, currentAuth);
+      }
+
+      ApiConfig.ApiSetup apiSetup = ApiConfig.apiSetup;
+      ApiConfig.ApiSetup.applyHeaders(accessToken);
+      Map<String, String> headers = this.handler.request.n;
+      // Replaces the expired header on the original request before resending it.
+      headers.put("Authorization", "bearer ".concat(String.valueOf(accessToken)));
+      // The retry uses RefreshRetryLambda, which skips the 401 check, so a second 401 cannot loop.
+      ady.a(this.handler.request.a(headers, true), (bot)(new RefreshRetryLambda(this)));
+    } else {
+      ApiConfig.ApiSetup apiSetup = ApiConfig.apiSetup;
+      ApiConfig.getOnSessionExpired().invoke();
+    }
+  }
+
+  RefreshTokenSuccessConsumer(RefreshTokenHandler handler) {
+    this.handler = handler;
+  }
+}

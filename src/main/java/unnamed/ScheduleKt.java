@@ -1,0 +1,61 @@
+package unnamed;
+
+import java.util.Calendar;
+import java.util.Comparator;
+import java.util.List;
+
+public final class ScheduleKt {
+  /**
+   * Keeps courses with a displayable midterm, maps each to its midterm detail, and sorts them by
+   * date.
+   */
+  public static final List<ExaminationDetail> buildPrimarySchedules(List<EnrollmentCourse> list) {
+    bpb.b(list, "$receiver");
+    return bqi.a(bqi.a(bqi.b(bqi.a(bnc.e((Iterable)list), (bor)PrimarySchedulePredicate.INSTANCE),
+        (bor)PrimaryScheduleMapper.INSTANCE),
+        (Comparator)(new Comparator() {
+          @Override
+          public final int compare(Object first, Object second) {
+            return bnx.a(((Comparable)((ExaminationDetail)first).date), ((Comparable)((ExaminationDetail)second).date));
+          }
+        })));
+  }
+
+  /**
+   * Same pipeline as the primary one, but built from the final exam.
+   */
+  public static final List<ExaminationDetail> buildSecondarySchedules(List<EnrollmentCourse> list) {
+    bpb.b(list, "$receiver");
+    return bqi.a(bqi.a(bqi.b(bqi.a(bnc.e((Iterable)list), (bor)SecondarySchedulePredicate.INSTANCE),
+        (bor)SecondaryScheduleMapper.INSTANCE),
+        (Comparator)(new Comparator() {
+          @Override
+          public final int compare(Object first, Object second) {
+            return bnx.a(((Comparable)((ExaminationDetail)first).date), ((Comparable)((ExaminationDetail)second).date));
+          }
+        })));
+  }
+
+  /**
+   * A null date is never displayable.
+   */
+  public static final boolean isDisplayable(ExaminationDetail detailExam) {
+    bpb.b(detailExam, "$receiver");
+    if(detailExam.date == null) {
+      return false;
+    }
+
+    // Years 1, 543 and 1990 are treated as placeholder dates
+    Calendar instance = Calendar.getInstance();
+    instance.setTime(detailExam.date);
+    // Field 1 is Calendar.YEAR; it is read in the default time zone.
+    int year = instance.get(1);
+    if(year != 1 && year != 543) {
+      Calendar instance1 = Calendar.getInstance();
+      instance1.setTime(detailExam.date);
+      int year1 = instance1.get(1);
+      return year1 != 1 && year1 != 1990;
+    }
+    return false;
+  }
+}

@@ -1,0 +1,45 @@
+package unnamed;
+
+import java.util.Date;
+
+/**
+ * Copies course identity and final-exam times into one detail; it relies on the predicate having
+ * checked that the final exam exists.
+ */
+final class SecondaryScheduleMapper extends bpc implements bor {
+  public static final SecondaryScheduleMapper INSTANCE = new SecondaryScheduleMapper();
+
+  SecondaryScheduleMapper() {
+    super(1);
+  }
+
+  @Override
+  public final Object invoke(Object obj) {
+    String start;
+    EnrollmentCourse course = (EnrollmentCourse)obj;
+    bpb.b(course, "it");
+    String code = course.code;
+    String nameEn = course.nameEn;
+    String nameTh = course.nameTh;
+    String nameCn = course.nameCn;
+    String sectionNumber = course.sectionNumber;
+    Examination examination = course.examination;
+    if(examination == null) {
+      // Reached only if examination is null, which the predicate has already filtered out.
+      bpb.a();
+    }
+    ExaminationDetail finalExam = examination.finalExam;
+    if(finalExam == null) {
+      bpb.a();
+    }
+    start = finalExam.start;
+    finalExam = course.examination.finalExam;
+    if(finalExam == null) {
+      bpb.a();
+    }
+    String end = finalExam.end;
+    String room = course.examination.finalExam.room;
+    Date date = course.examination.finalExam.date;
+    return new ExaminationDetail(code, nameEn, nameTh, nameCn, sectionNumber, start, end, room, date);
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+/**
+ * Passes only courses whose final exam exists and has a displayable date.
+ */
+final class SecondarySchedulePredicate extends bpc implements bor {
+  public static final SecondarySchedulePredicate INSTANCE = new SecondarySchedulePredicate();
+
+  SecondarySchedulePredicate() {
+    super(1);
+  }
+
+  @Override
+  public final Object invoke(Object obj) {
+    EnrollmentCourse course = (EnrollmentCourse)obj;
+    bpb.b(course, "it");
+
+    Examination examination = course.examination;
+    if(examination != null) {
+      ExaminationDetail finalExam = examination.finalExam;
+      if(finalExam == null || !ScheduleKt.isDisplayable(finalExam))
+        return false;
+    }
+    else
+      return false;
+    return true;
+  }
+}

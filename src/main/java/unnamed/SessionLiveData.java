@@ -1,0 +1,63 @@
+package unnamed;
+
+import android.arch.lifecycle.LiveData;
+
+import java.util.Date;
+
+/**
+ * Runs loginWithToken once on construction and publishes one parsed session, or null when the body
+ * is missing or malformed.
+ */
+public final class SessionLiveData extends LiveData<DataWrapper<? extends AuthenticationInformation>> {
+  final AuthRepositoryImpl repository;
+  final String username;
+  final String deviceID;
+  final String operatorName;
+
+  SessionLiveData(AuthRepositoryImpl repository, String username, String deviceID, String operatorName) {
+    this.repository = repository;
+    this.username = username;
+    this.deviceID = deviceID;
+    this.operatorName = operatorName;
+    bjz onSuccess = (bjz)(new SessionLiveData.SessionConsumer(this));
+    // Request errors go to a no-op handler, so no value is published on failure.
+    this.repository.remoteSource.loginWithToken(this.username, this.deviceID, this.operatorName).a(onSuccess, (bjz)SessionEmptyConsumer.INSTANCE);
+  }
+
+  public static final void dispatchValue(SessionLiveData $this, DataWrapper data) {
+    $this.b(data);
+  }
+
+  /**
+   * Parses the response into AuthenticationInformation and publishes it with the API error, if
+   * any.
+   */
+  static final class SessionConsumer implements bjz {
+    final SessionLiveData liveData;
+
+    SessionConsumer(SessionLiveData liveData) {
+      this.liveData = liveData;
+    }
+
+    @Override
+    public final void a(Object o) {
+      ApiResponse it = (ApiResponse) o;
+      String body = it.body;
+      AuthenticationInformation session = null;
+      // A non-200 response carries no body, leaving the session null and only the error set.
+      if (body != null) {
+        Object parsed = null;
+        // Malformed JSON leaves the result null.
+        try {
+          azo builder = new azo().a((bac) new JsonAdapterFactory());
+          builder.c = "yyyy-MM-dd'T'HH:mm:ss";
+          parsed = builder.a().a(body, AuthenticationInformation.class);
+        } catch (Exception e) {
+        }
+        session = (AuthenticationInformation) parsed;
+      }
+      // Published even with a null session; observers must check the error field.
+      dispatchValue(this.liveData, new DataWrapper(session, it.error, (Boolean)null, new Date(), true, DataSource.NETWORK, 4));
+    }
+  }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Shared no-op error handler; a failed fetch publishes nothing.
+ */
+final class SettingsEmptyConsumer implements bjz {
+  public static final SettingsEmptyConsumer INSTANCE;
+
+  @Override
+  public final void a(Object o) {
+    // Request errors are ignored.
+  }
+
+  static {
+    SettingsEmptyConsumer instance = new SettingsEmptyConsumer();
+    INSTANCE = instance;
+  }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.arch.lifecycle.LiveData;
+
+import java.util.Date;
+
+/**
+ * Fetches notifications once and publishes them parsed as SettingsInfo.
+ */
+public final class SettingsLiveData extends LiveData<DataWrapper<? extends SettingsInfo>> {
+  final SettingsRepositoryImpl repository;
+
+  SettingsLiveData(SettingsRepositoryImpl repository) {
+    this.repository = repository;
+    bjz onSuccess = (bjz)(new bjz() {
+      @Override
+      public final void a(Object o) {
+        String body = ((ApiResponse) o).body;
+        SettingsInfo response = null;
+        // A missing or malformed body gives a null SettingsInfo.
+        if (body != null) {
+          Object parsed = null;
+          // Malformed JSON leaves the result null.
+          try {
+            azo builder = new azo().a((bac) new JsonAdapterFactory());
+            builder.c = "yyyy-MM-dd'T'HH:mm:ss";
+            parsed = builder.a().a(body, SettingsInfo.class);
+          } catch (Exception e) {
+          }
+          response = (SettingsInfo) parsed;
+        }
+        // The API error is always dropped, so on failure observers see only a null payload.
+        dispatchValue(SettingsLiveData.this, new DataWrapper(response, (ApiErrorResponse)null, Boolean.FALSE, new Date(), (Boolean)null, DataSource.NETWORK, 16));
+      }
+    });
+    // Request errors publish no value.
+    this.repository.remoteSource.fetchNotifications().a(onSuccess, (bjz)SettingsEmptyConsumer.INSTANCE);
+  }
+
+  public static final void dispatchValue(SettingsLiveData $this, DataWrapper data) {
+    $this.b(data);
+  }
+}

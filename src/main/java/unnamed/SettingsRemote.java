@@ -1,0 +1,92 @@
+package unnamed;
+
+import android.content.Context;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Implements the schedule interface, but its methods save and load account settings.
+ */
+public final class SettingsRemote
+        implements ScheduleRepository {
+
+    public SettingsRemote(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "context");
+        this.context = context;
+    }
+
+    @Override
+    public final ApiCall<ApiResponse> getCalendarsFor(Settings userSetting) {
+        Intrinsics.checkParameterIsNotNull(userSetting, "userSetting");
+        // The settings are serialized first; the non-null check below fails fast if serialization
+        // returned null.
+        String json = JsonUtilsKt.toNullableJson(userSetting);
+        Intrinsics.checkExpressionValueIsNotNull((Object) json, "userSetting.toNullableJson()");
+        // The settings JSON is sent as a string value, so its quotes are escaped
+        final String escapedJson = TextUtilsKt.replace(json, "\"", "\\\"");
+        final ApiCall<ApiResponse> apiCall = ApiCall.create(
+                (SingleOnSubscribe) new SingleOnSubscribe() {
+                    @Override
+                    public final void subscribe(final SingleEmitter it) {
+                        Intrinsics.checkParameterIsNotNull(it, "it");
+                        RequestUtils.executeRequest(
+                                ApiRequest.withBody(
+                                        ApiRequestFactory.post("v1/accounts/setting", null),
+                                        "\n                            {\n                                \"setting\": \"" + escapedJson + "\"\n                            }\n                        "
+                                ), SettingsRemote.this.context, new Function3() {
+                                    public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
+                                        ApiRequest request = (ApiRequest) requestObj;
+                                        ApiResponseBody response = (ApiResponseBody) responseObj;
+                                        ApiResult result = (ApiResult) resultObj;
+                                        Intrinsics.checkParameterIsNotNull(request, "request");
+                                        Intrinsics.checkParameterIsNotNull(response, "response");
+                                        Intrinsics.checkParameterIsNotNull(result, "result");
+                                        RequestUtils.logResponse(request, response);
+                                        ApiResponse apiResponse = RequestUtils.parseResponse(response, result);
+                                        // Success is always emitted, and any failure is carried
+                                        // inside the parsed response.
+                                        it.onSuccess(apiResponse);
+                                        return Unit.INSTANCE;
+                                    }
+                                }
+                        );
+                    }
+                }
+        ).subscribeOn(IoScheduler.get())
+                .observeOn(MainThreadScheduler.get());
+        Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
+        return apiCall;
+    }
+
+    @Override
+    public final ApiCall<ApiResponse> getCalendars() {
+        ApiCall<ApiResponse> apiCall = ApiCall.create(
+                (SingleOnSubscribe) new SingleOnSubscribe() {
+                    @Override
+                    public final void subscribe(final SingleEmitter it) {
+                        Intrinsics.checkParameterIsNotNull(it, "it");
+                        RequestUtils.executeRequest(ApiRequestFactory.get("v1/accounts/settings", null), SettingsRemote.this.context, new Function3() {
+                            public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
+                                ApiRequest request = (ApiRequest) requestObj;
+                                ApiResponseBody response = (ApiResponseBody) responseObj;
+                                ApiResult result = (ApiResult) resultObj;
+                                Intrinsics.checkParameterIsNotNull(request, "request");
+                                Intrinsics.checkParameterIsNotNull(response, "response");
+                                Intrinsics.checkParameterIsNotNull(result, "result");
+                                RequestUtils.logResponse(request, response);
+                                ApiResponse apiResponse = RequestUtils.parseResponse(response, result);
+                                it.onSuccess(apiResponse);
+                                return Unit.INSTANCE;
+                            }
+                        });
+                    }
+                }
+        ).subscribeOn(IoScheduler.get())
+                .observeOn(MainThreadScheduler.get());
+        Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
+        return apiCall;
+    }
+
+    final Context context;
+}

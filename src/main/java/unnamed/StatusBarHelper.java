@@ -1,0 +1,20 @@
+package unnamed;
+
+import android.os.Build;
+import android.view.Window;
+
+import kotlin.jvm.internal.Intrinsics;
+
+public final class StatusBarHelper {
+    /**
+     * Applies a status bar color on API 21 and above.
+     */
+    public static final void applyStatusBarColor(Window $receiver, int color) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+
+        // setStatusBarColor exists only from API 21; earlier versions ignore the color.
+        if (Build.VERSION.SDK_INT >= 21) {
+            $receiver.setStatusBarColor(color);
+        }
+    }
+}

@@ -1,0 +1,96 @@
+package unnamed;
+
+import android.content.Context;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.List;
+
+/**
+ * Lists one row per member with no header, so positions match list indexes.
+ */
+public final class StudentListAdapter extends RecyclerView.Adapter {
+  private final Context context;
+  private final List<Member> members;
+  private final bor<Member, bmv> onMemberClicked;
+
+  @Override
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    bpb.b(parent, "parent");
+    AttendanceInfoItem infoItem = new AttendanceInfoItem(this.context);
+    RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
+    infoItem.setLayoutParams((ViewGroup.LayoutParams)params);
+    View view = (View)infoItem;
+    return (RecyclerView.ViewHolder)new StudentListAdapter.StudentViewHolder(view);
+  }
+
+  @Override
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+    StudentViewHolder holder = (StudentViewHolder)viewHolder;
+    bpb.b(holder, "holder");
+    // An index outside the list gives null and leaves the row unbound.
+    Member member = bnc.a(this.members, position);
+    if(member == null) {
+      return;
+    } else {
+      View itemView = holder.itemView;
+      // A view of another type is skipped instead of failing the cast.
+      AttendanceInfoItem infoItem = (AttendanceInfoItem)(!(itemView instanceof AttendanceInfoItem) ? null : itemView);
+      if(infoItem == null) {
+        return;
+      } else {
+        bor<Member, bmv> memberClicked = this.onMemberClicked;
+        bpb.b(member, "member");
+        bpb.b(memberClicked, "onMemberClicked");
+        ImageView ivProfile = (ImageView)infoItem.findCachedView(R.id.ivProfile);
+        bpb.a(ivProfile, "ivProfile");
+        ImageLoader.loadImage(ivProfile, member.avatarUrl);
+        TextView tvStudentCode = (TextView)infoItem.findCachedView(R.id.tvStudentCode);
+        bpb.a(tvStudentCode, "tvStudentCode");
+        tvStudentCode.setText((CharSequence)member.code);
+        TextView tvStudentName = (TextView)infoItem.findCachedView(R.id.tvStudentName);
+        bpb.a(tvStudentName, "tvStudentName");
+        // The name field shows the text ScheduleFormatter builds from the member.
+        String studentName = ScheduleFormatter.formatSlotTimes(member);
+        tvStudentName.setText((CharSequence)studentName);
+        TextView tvPresent = (TextView)infoItem.findCachedView(R.id.tvPresent);
+        bpb.a(tvPresent, "tvPresent");
+        String present = String.valueOf(member.present);
+        tvPresent.setText((CharSequence)present);
+        TextView tvLate = (TextView)infoItem.findCachedView(R.id.tvLate);
+        bpb.a(tvLate, "tvLate");
+        String late = String.valueOf(member.late);
+        tvLate.setText((CharSequence)late);
+        TextView tvAbsent = (TextView)infoItem.findCachedView(R.id.tvAbsent);
+        bpb.a(tvAbsent, "tvAbsent");
+        String absent = String.valueOf(member.absent);
+        tvAbsent.setText((CharSequence)absent);
+        // Rebound each time so a recycled row reports the member it now shows.
+        AttendanceInfoItemClickListener clickListener = new AttendanceInfoItemClickListener(memberClicked, member);
+        infoItem.setOnClickListener((View.OnClickListener)clickListener);
+      }
+    }
+  }
+
+  @Override
+  public final int getItemCount() {
+    // Returns 0 for an empty list, so no rows are shown.
+    return this.members.size();
+  }
+
+  public StudentListAdapter(Context context, List<Member> members, bor<? super Member, bmv> onMemberClicked) {
+    this.context = context;
+    this.members = members;
+    this.onMemberClicked = (bor<Member, bmv>)onMemberClicked;
+  }
+
+  public static final class StudentViewHolder extends RecyclerView.ViewHolder {
+    public StudentViewHolder(View view) {
+      super(view);
+      bpb.b(view, "view");
+    }
+  }
+}

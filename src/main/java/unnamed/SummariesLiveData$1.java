@@ -1,0 +1,53 @@
+package unnamed;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Parses a JSON course array, caches it and emits it.
+ */
+final class SummariesLiveData$1<T> implements Consumer<ApiResponse<String>> {
+    final SummariesLiveData owner;
+    final List<EnrollmentCourse> cached;
+
+    @Override
+    public final void accept(final ApiResponse<String> apiResponse) {
+        List<EnrollmentCourse> sessions;
+        final String responseBody = apiResponse.data;
+        if (responseBody != null) {
+            // Parse errors are not caught here and reach the subscriber.
+            final GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
+            builder.dateFormat = "yyyy-MM-dd'T'HH:mm:ss";
+            final EnrollmentCourse[] enrollmentCourses = builder.create()
+                    .fromJson(responseBody,
+                            EnrollmentCourse[].class);
+
+            // A literal "null" body fails this check instead of emitting null.
+            Intrinsics.checkNotNullExpressionValue(enrollmentCourses,
+                    "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
+            sessions = new ArrayList<EnrollmentCourse>(ArrayUtils.asList(enrollmentCourses));
+        } else {
+            sessions = null;
+        }
+
+        // An empty array replaces any cached list; a missing body leaves it.
+        if (sessions != null) {
+            owner.repository.localSource.putSchedules(owner.id,
+                    sessions);
+        }
+        SummariesLiveData liveData = owner;
+        DataWrapper dataWrapper = new DataWrapper(sessions,
+                apiResponse.error,
+                cached != null,
+                owner.repository.localSource.getExamsSavedAt(owner.id),
+                Boolean.valueOf(owner.isNetworkPreferred),
+                DataSource.NETWORK);
+        SummariesLiveData.setResult(liveData, dataWrapper);
+    }
+
+    SummariesLiveData$1(final SummariesLiveData summariesLiveData,
+                        final List<EnrollmentCourse> list) {
+        this.owner = summariesLiveData;
+        this.cached = list;
+    }
+}

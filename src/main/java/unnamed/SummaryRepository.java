@@ -1,0 +1,14 @@
+package unnamed;
+
+import android.arch.lifecycle.LiveData;
+
+/**
+ * All three methods take no arguments and return observable wrapped results.
+ */
+public interface SummaryRepository {
+    LiveData<DataWrapper<SummaryDetails>> getDetails();
+
+    LiveData<DataWrapper<AuthResult>> getSummary();
+
+    LiveData<DataWrapper<ApiError>> getStatusSummary();
+}

@@ -1,0 +1,58 @@
+package unnamed;
+
+import android.arch.lifecycle.LiveData;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Cache-then-network list whose timestamps come from the cache's advisee time.
+ */
+public final class TagsLiveData extends LiveData<DataWrapper<? extends List<? extends AdviseeListResponse>>> {
+    final SettingsRepository repository;
+    final boolean forceRefresh;
+
+    TagsLiveData(SettingsRepository repository, boolean forceRefresh) {
+        this.repository = repository;
+        this.forceRefresh = forceRefresh;
+        List cacheResponse = repository.localSource.getAdvisees();
+        if (cacheResponse != null) {
+            b(new DataWrapper(cacheResponse, null, null, repository.localSource.getAdviseesTime(), forceRefresh, DataSource.CACHE, 4));
+        }
+        if (forceRefresh || cacheResponse == null) {
+            // The request is fetchAcademicStatuses, yet its result is parsed as
+            // AdviseeListResponse and stored as advisees.
+            repository.remoteSource.fetchAcademicStatuses()
+                    .subscribe((Consumer<ApiResponse>) new Consumer() {
+                        public final void accept(Object ellipsisApi) {
+                            ApiResponse apiResponse = (ApiResponse) ellipsisApi;
+                            List result;
+                            String body = apiResponse.body;
+                            if (body != null) {
+                                // Unlike the single-object loaders, parse errors are not caught
+                                // and throw in the handler.
+                                Gson gson = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory())
+                                        .setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
+                                AdviseeListResponse[] advisees = gson.fromJson(body, AdviseeListResponse[].class);
+                                Intrinsics.checkExpressionValueIsNotNull(advisees, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
+                                result = new ArrayList<>((Collection) bmx.a(advisees));
+                            } else {
+                                result = null;
+                            }
+                            List remoteResponse = result;
+                            if (remoteResponse != null) {
+                                // Written before getAdviseesTime below, so the emitted time
+                                // reflects this store.
+                                repository.localSource.setAdvisees(remoteResponse);
+                            }
+                            // A failed parse reports the old cached time alongside a null list.
+                            b(new DataWrapper(remoteResponse, apiResponse.error, null, repository.localSource.getAdviseesTime(), forceRefresh, DataSource.NETWORK, 4));
+                        }
+                    }, new Consumer() {
+                        public final void accept(Object err) {
+                        }
+                    });
+        }
+    }
+}

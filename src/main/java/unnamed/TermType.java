@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * The level ranks each type from 1 to 4.
+ */
+public enum TermType {
+  GENERAL(1),
+  SEMESTER(2),
+  EXAM(3),
+  HOLIDAY(4);
+
+  private final int level;
+
+  TermType(int i) {
+    this.level = i;
+  }
+}

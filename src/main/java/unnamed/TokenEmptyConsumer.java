@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Shared no-op error handler; a failed request produces no LiveData value.
+ */
+final class TokenEmptyConsumer implements bjz {
+  public static final TokenEmptyConsumer INSTANCE;
+
+  @Override
+  public final void a(Object o) {
+    // Request errors are ignored.
+  }
+
+  static {
+    TokenEmptyConsumer instance = new TokenEmptyConsumer();
+    INSTANCE = instance;
+  }
+}

@@ -1,0 +1,60 @@
+package unnamed;
+
+import android.arch.lifecycle.LiveData;
+
+import java.util.Date;
+
+/**
+ * Sends the register request once from the constructor and publishes a single wrapped result;
+ * request-level failures publish nothing.
+ */
+public final class TokenLiveData extends LiveData<DataWrapper<? extends ErrorMessage>> {
+  final AuthRepositoryImpl repository;
+  final String clientId;
+  final String scope;
+  final String grantType;
+  final String clientSecret;
+  final String redirectUri;
+  final String code;
+
+  TokenLiveData(AuthRepositoryImpl repository, String clientId, String scope, String grantType, String clientSecret, String redirectUri, String code) {
+    this.repository = repository;
+    this.clientId = clientId;
+    this.scope = scope;
+    this.grantType = grantType;
+    this.clientSecret = clientSecret;
+    this.redirectUri = redirectUri;
+    this.code = code;
+    bjz onSuccess = (bjz)(new bjz() {
+      @Override
+      public final void a(Object o) {
+        ApiResponse it = (ApiResponse) o;
+        String body = it.body;
+        ErrorMessage dto = null;
+        // A non-200 response has a null body, so only the error field is filled in that case.
+        if (body != null) {
+          Object parsed = null;
+          // Malformed JSON leaves the result null.
+          try {
+            azo builder = new azo().a((bac) new JsonAdapterFactory());
+            // Dates in the JSON must match this pattern or parsing fails and the result stays
+            // null.
+            builder.c = "yyyy-MM-dd'T'HH:mm:ss";
+            parsed = builder.a().a(body, ErrorMessage.class);
+          } catch (Exception e) {
+          }
+          dto = (ErrorMessage) parsed;
+        }
+        // Published even when parsing failed, so observers must handle a null payload alongside
+        // the error.
+        dispatchValue(TokenLiveData.this, new DataWrapper(dto, it.error, Boolean.FALSE, new Date(), (Boolean)null, DataSource.NETWORK, 16));
+      }
+    });
+    // Failures reach the empty consumer, so observers may never receive a value.
+    this.repository.remoteSource.register(this.clientId, this.scope, this.grantType, this.clientSecret, this.redirectUri, this.code).a(onSuccess, (bjz)TokenEmptyConsumer.INSTANCE);
+  }
+
+  public static final void dispatchValue(TokenLiveData $this, DataWrapper dataSource) {
+    $this.b(dataSource);
+  }
+}

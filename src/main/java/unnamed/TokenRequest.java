@@ -1,0 +1,68 @@
+package unnamed;
+
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The scope, secret and code are sent as parameters of a POST to an absolute URL, unlike the
+ * relative API paths elsewhere.
+ */
+final class TokenRequest<T> implements SingleOnSubscribe<T> {
+    // OAuth2 token exchange against the ADFS server, sent as form parameters
+    @Override
+    public final void subscribe(final SingleEmitter it) {
+        Intrinsics.checkParameterIsNotNull(it, "it");
+        ApiRequest.send(
+                ApiRequestFactory.post("https://adfs.university.example/adfs/oauth2/token", CollectionsKt.listOf(
+                        new Pair[]{
+                                TuplesKt.to("client_id", clientId),
+                                TuplesKt.to("scope", scope),
+                                TuplesKt.to("grant_type", grantType),
+                                TuplesKt.to("client_secret", clientSecret),
+                                TuplesKt.to("redirect_uri", redirectUri),
+                                TuplesKt.to("code", code)
+                        }
+                )),
+                new Function3() {
+                    public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
+                        ApiRequest request = (ApiRequest) requestObj;
+                        ApiResponseBody response = (ApiResponseBody) responseObj;
+                        ApiResult result = (ApiResult) resultObj;
+                        Intrinsics.checkParameterIsNotNull(request, "request");
+                        Intrinsics.checkParameterIsNotNull(response, "response");
+                        Intrinsics.checkParameterIsNotNull(result, "result");
+                        RequestUtils.logResponse(request, response);
+                        // Success is always emitted, and any failure is carried inside the parsed
+                        // response.
+                        ApiResponse apiResponse = RequestUtils.parseResponse(response, result);
+                        it.onSuccess(apiResponse);
+                        return Unit.INSTANCE;
+                    }
+                }
+        );
+    }
+
+    /**
+     * The positional order must match the call in AccountRemote.registerDevice: clientId, scope,
+     * grantType, clientSecret, redirectUri, code.
+     */
+    TokenRequest(String s, String s1, String s2, String s3, String s4, String s5) {
+        clientId = s;
+        scope = s1;
+        grantType = s2;
+        clientSecret = s3;
+        redirectUri = s4;
+        code = s5;
+    }
+
+    final String clientId;
+    final String scope;
+    final String grantType;
+    final String clientSecret;
+    final String redirectUri;
+    final String code;
+}

@@ -1,0 +1,84 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Date;
+
+import kotlin.jvm.internal.Intrinsics;
+import whiz.dpu.uspark_pro_android.prd.R;
+
+/**
+ * Helper class used to show update status with text
+ */
+public final class UpdateStateBinder {
+    public static final void showUpdateState(TextView $receiver, DataWrapper<? extends Object> dw) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+
+        // Null data shows the new-data message rather than a time.
+        if (dw == null) {
+            showNewDataMessage($receiver);
+            return;
+        }
+
+        if (dw.dataSource == DataSource.CACHE) {
+            // areEqual accepts a null flag and treats it as not preferred.
+            if (Intrinsics.areEqual(dw.isNetworkPreferred, true)) {
+                showNewDataMessage($receiver);
+            } else {
+                showUpdatedTime($receiver, dw.latestDateTime);
+            }
+            return;
+        }
+
+        if (dw.dataSource == DataSource.NETWORK) {
+            if (dw.data != null) {
+                // Fresh network data is stamped with the current time, not latestDateTime.
+                showUpdatedTime($receiver, new Date());
+                return;
+            }
+
+            // A failure is shown only when no cache exists and the error is not 404; a 404 falls
+            // through to the last update time.
+            if (Intrinsics.areEqual(dw.isCacheExisted, false)) {
+
+                ApiErrorResponse error = dw.error;
+                if (error != null && !Integer.valueOf(error.statusCode).equals(404)) {
+                    Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+                    Context context = $receiver.getContext();
+                    Intrinsics.checkExpressionValueIsNotNull((Object)context, "this.context");
+                    $receiver.setText((CharSequence) context.getResources().getString(R.string.update_failed));
+                    return;
+                }
+            }
+            // showUpdatedTime rejects a null date, so latestDateTime must be set on these paths.
+            showUpdatedTime($receiver, dw.latestDateTime);
+        }
+    }
+
+    public static final void showUpdatedTime(TextView $receiver, Date dateTime) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+        Intrinsics.checkParameterIsNotNull(dateTime, "dateTime");
+
+        Context context = $receiver.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object)context, "context");
+
+        String dateStr = DisplayHelper.formatDateTime(context, dateTime);
+
+        $receiver.setText((CharSequence) dateStr);
+        // Only this path makes the view visible; the other messages leave visibility unchanged.
+        $receiver.setVisibility(View.VISIBLE);
+    }
+
+    private static void showNewDataMessage(TextView $receiver) {
+        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+
+        Context context = $receiver.getContext();
+        Intrinsics.checkExpressionValueIsNotNull((Object)context, "this.context");
+
+        String string = context.getResources().getString(R.string.update_new_data);
+        $receiver.setText((CharSequence) string);
+
+    }
+}

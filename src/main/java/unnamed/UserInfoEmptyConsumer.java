@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Shared no-op error handler; a failed fetch publishes nothing.
+ */
+final class UserInfoEmptyConsumer implements bjz {
+  public static final UserInfoEmptyConsumer INSTANCE;
+
+  @Override
+  public final void a(Object o) {
+    // Request errors are ignored.
+  }
+
+  static {
+    UserInfoEmptyConsumer instance = new UserInfoEmptyConsumer();
+    INSTANCE = instance;
+  }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+import android.arch.lifecycle.LiveData;
+
+import java.util.Date;
+
+/**
+ * Fetches once on construction and publishes the parsed result with any API error.
+ */
+public final class UserInfoLiveData extends LiveData<DataWrapper<? extends UserSettingResponse>> {
+  final UserSettingRepositoryImpl repository;
+
+  UserInfoLiveData(UserSettingRepositoryImpl repository) {
+    this.repository = repository;
+    bjz onSuccess = (bjz)(new bjz() {
+      @Override
+      public final void a(Object o) {
+        ApiResponse it = (ApiResponse) o;
+        String body = it.body;
+        UserSettingResponse setting = null;
+        // Non-200 responses carry no body, so only the error is set.
+        if (body != null) {
+          Object parsed = null;
+          // Malformed JSON leaves the result null.
+          try {
+            azo builder = new azo().a((bac) new JsonAdapterFactory());
+            builder.c = "yyyy-MM-dd'T'HH:mm:ss";
+            parsed = builder.a().a(body, UserSettingResponse.class);
+          } catch (Exception e) {
+          }
+          setting = (UserSettingResponse) parsed;
+        }
+        // Published even when parsing failed, with a null payload.
+        dispatchValue(UserInfoLiveData.this, new DataWrapper(setting, it.error, (Boolean)null, new Date(), true, DataSource.NETWORK, 4));
+      }
+    });
+    // Failures reach the no-op consumer and publish nothing.
+    this.repository.remoteSource.getCalendars().a(onSuccess, (bjz)UserInfoEmptyConsumer.INSTANCE);
+  }
+
+  public static final void dispatchValue(UserInfoLiveData $this, DataWrapper data) {
+    $this.b(data);
+  }
+}

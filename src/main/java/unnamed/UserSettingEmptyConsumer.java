@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * Shared no-op error handler; a failed update publishes nothing to observers.
+ */
+final class UserSettingEmptyConsumer implements bjz {
+  public static final UserSettingEmptyConsumer INSTANCE;
+
+  @Override
+  public final void a(Object o) {
+    // Request errors are ignored.
+  }
+
+  static {
+    UserSettingEmptyConsumer instance = new UserSettingEmptyConsumer();
+    INSTANCE = instance;
+  }
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.arch.lifecycle.LiveData;
+
+/**
+ * Each call builds a new LiveData whose request starts immediately.
+ */
+public final class UserSettingRepositoryImpl implements UserDataSource {
+  final ScheduleRepository remoteSource;
+
+  public UserSettingRepositoryImpl(ScheduleRepository remoteSource) {
+    bpb.b(remoteSource, "remoteSource");
+    this.remoteSource = remoteSource;
+  }
+
+  @Override
+  public final LiveData<DataWrapper<ApiError>> updateUser(AppLanguage userSetting) {
+    bpb.b(userSetting, "userSetting");
+    // Sends the language through getCalendarsFor and reports success only on status 200.
+    return (LiveData)(new UserSettingLiveData(this, userSetting));
+  }
+
+  @Override
+  public final LiveData<DataWrapper<UserSettingResponse>> observeUser() {
+    // Fetches getCalendars and parses the response into UserSettingResponse.
+    return (LiveData)(new UserInfoLiveData(this));
+  }
+}

@@ -1,0 +1,22 @@
+package whiz.dpu.uspark_pro_android.presentation.advisee.info.gradelist;
+
+import unnamed.Function1;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * A single shared listener that takes the tab index and does nothing with it.
+ */
+final class TabSelectionListener extends Lambda implements Function1 {
+    public static final TabSelectionListener INSTANCE = new TabSelectionListener();
+
+    TabSelectionListener() {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object p1) {
+        ((Number)p1).intValue();
+        return Unit.INSTANCE;
+    }
+}

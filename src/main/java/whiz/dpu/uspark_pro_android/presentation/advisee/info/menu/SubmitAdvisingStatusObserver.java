@@ -1,0 +1,43 @@
+package whiz.dpu.uspark_pro_android.presentation.advisee.info.menu;
+
+import unnamed.AdvisingStatus;
+import unnamed.ApiError;
+import unnamed.DataWrapper;
+import unnamed.Function0;
+import unnamed.Observer;
+import unnamed.Unit;
+
+/**
+ * Handles the response to submitting an advising status. The loading flag is cleared before either
+ * outcome is published.
+ */
+final class SubmitAdvisingStatusObserver<T> implements Observer<DataWrapper<ApiError>> {
+    final AdvisingStatus advisingStatus;
+    final long adviseeId;
+    final AdviseeMenuViewModel viewModel;
+
+    @Override
+    public final void onChanged(DataWrapper<ApiError> it) {
+        this.viewModel.state.submitAdvisingStatusLoading.setValue(false);
+        // Success means the wrapper's data is non-null. Otherwise the wrapper's error, or null if
+        // there is no wrapper, goes to submitError. submitSuccess is only ever set to true here.
+        ApiError data = it != null ? (ApiError) it.data : null;
+        if (data != null) {
+            this.viewModel.submitSuccess.setValue(true);
+        } else {
+            new Function0() {
+                @Override
+                public final Object invoke() {
+                    viewModel.submitError.setValue(it != null ? it.error : null);
+                    return Unit.INSTANCE;
+                }
+            }.invoke();
+        }
+    }
+
+    SubmitAdvisingStatusObserver(AdviseeMenuViewModel viewModel, long adviseeId, AdvisingStatus advisingStatus) {
+        this.viewModel = viewModel;
+        this.adviseeId = adviseeId;
+        this.advisingStatus = advisingStatus;
+    }
+}

@@ -1,0 +1,167 @@
+package whiz.dpu.uspark_pro_android.presentation.advisee.info.schedule.current;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.Calendar;
+import java.util.HashMap;
+
+import unnamed.ApiErrorResponse;
+import unnamed.AdviseeApi;
+import unnamed.AdviseeStorage;
+import unnamed.AppCompatActivity;
+import unnamed.AppResources;
+import unnamed.BaseActivity;
+import unnamed.DataWrapper;
+import unnamed.DetailRepositoryImpl;
+import unnamed.ErrorDialogs;
+import unnamed.Function0;
+import unnamed.Intrinsics;
+import unnamed.KProperty;
+import unnamed.Lazy;
+import unnamed.LazyKt;
+import unnamed.LifecycleOwner;
+import unnamed.MutableLiveData;
+import unnamed.Observer;
+import unnamed.PropertyReference;
+import unnamed.Reflection;
+import unnamed.Student;
+import unnamed.UpdateStateBinder;
+import unnamed.ViewModelProviders;
+
+import whiz.uspark_pro_ui.widget.profile.AdviseeProfileHeaderView;
+
+/**
+ * Shows an advisee's current class schedule. It needs a Student parcelable under the "advisee"
+ * intent extra and reloads it on swipe-to-refresh.
+ */
+public final class CurrentScheduleActivity extends BaseActivity {
+    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference(Reflection.getOrCreateKotlinClass(CurrentScheduleActivity.class), "viewModel", "getViewModel()Lwhiz/dpu/uspark_pro_android/presentation/advisee/info/schedule/current/CurrentScheduleViewModel;")), (KProperty) Reflection.property1(new PropertyReference(Reflection.getOrCreateKotlinClass(CurrentScheduleActivity.class), "advisee", "getAdvisee()Lwhiz/uspark_pro_data/entity/Student;"))};
+    private HashMap _$_findViewCache;
+    // Advisee passed in through the launching intent
+    private final Lazy advisee$delegate = LazyKt.lazy(new Function0() {
+        @Override
+        public final Object invoke() {
+            AppCompatActivity activity = CurrentScheduleActivity.this;
+            Intrinsics.checkParameterIsNotNull(activity, "$receiver");
+            // getParcelableExtra returns null when the extra is absent. The not-null check in
+            // onCreate then throws.
+            return (Student) activity.getIntent().getParcelableExtra("advisee");
+        }
+    });
+    // View model wired to a repository backed by the remote API and local storage
+    private final Lazy viewModel$delegate = LazyKt.lazy(new Function0() {
+        @Override
+        public final Object invoke() {
+            CurrentScheduleViewModel model = ViewModelProviders.of(CurrentScheduleActivity.this).get(CurrentScheduleViewModel.class);
+            Context context = CurrentScheduleActivity.this;
+            Intrinsics.checkParameterIsNotNull(context, "context");
+            // ViewModelProviders returns the same view model across configuration changes, so each
+            // new activity instance gives that view model a fresh repository.
+            model.repository = new DetailRepositoryImpl(new AdviseeApi(), new AdviseeStorage(context));
+            return model;
+        }
+    });
+
+    /**
+     * Static accessors let RefreshListener reach the private lazy getters.
+     */
+    public static final CurrentScheduleViewModel viewModelOf(CurrentScheduleActivity activity) {
+        return activity.getViewModel();
+    }
+
+    public static final Student adviseeOf(CurrentScheduleActivity activity) {
+        return activity.getAdvisee();
+    }
+
+    private final CurrentScheduleViewModel getViewModel() {
+        Lazy lazy = this.viewModel$delegate;
+        return (CurrentScheduleViewModel) lazy.getValue();
+    }
+
+    private final Student getAdvisee() {
+        Lazy lazy = this.advisee$delegate;
+        return (Student) lazy.getValue();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(whiz.dpu.uspark_pro_android.prd.R.layout.activity_advisee_current_schedule);
+        AdviseeProfileHeaderView adviseeProfileHeaderView = (AdviseeProfileHeaderView) _$_findCachedViewById(AppResources.Id.vAdviseeProfile);
+        Student student = getAdvisee();
+        // Throws if the intent carried no advisee, before the header is bound or any load starts.
+        Intrinsics.checkExpressionValueIsNotNull(student, "advisee");
+        adviseeProfileHeaderView.bindAdvisee(student);
+        SwipeRefreshLayout container = (SwipeRefreshLayout) _$_findCachedViewById(AppResources.Id.srlContainer);
+        container.setOnRefreshListener(new RefreshListener(this));
+        // The first load passes refresh=false. Only the swipe gesture passes true.
+        getViewModel().loadSchedule(getAdvisee().id, false);
+    }
+
+    @Override
+    public final void initViews() {
+        MutableLiveData<Boolean> loadingState = getViewModel().state.scheduleLoading;
+        LifecycleOwner owner = this;
+        loadingState.observe(owner, new Observer<Boolean>() {
+            @Override
+            public final void onChanged(Boolean loading) {
+                // Before any request the value is null, which counts as not refreshing.
+                SwipeRefreshLayout layout = (SwipeRefreshLayout) CurrentScheduleActivity.this._$_findCachedViewById(AppResources.Id.srlContainer);
+                Intrinsics.checkExpressionValueIsNotNull(layout, "srlContainer");
+                layout.setRefreshing(Intrinsics.areEqual(loading, Boolean.TRUE));
+            }
+        });
+        getViewModel().state.viewRendering.observe(owner, new Observer<DataWrapper<Object>>() {
+            @Override
+            public final void onChanged(DataWrapper<Object> result) {
+                // viewRendering is reset to null when each load starts and then receives the raw
+                // response wrapper, including failed ones.
+                TextView view = (TextView) CurrentScheduleActivity.this._$_findCachedViewById(AppResources.Id.tvLatestUpdated);
+                Intrinsics.checkExpressionValueIsNotNull(view, "tvLatestUpdated");
+                UpdateStateBinder.bind(view, result);
+            }
+        });
+    }
+
+    @Override
+    public final void setupListeners() {
+        // Calendar.DAY_OF_WEEK
+        int dayOfWeek = Calendar.getInstance().get(7);
+        CurrentScheduleViewModel viewModel = getViewModel();
+        viewModel.schedule.observe(this, new ScheduleRenderer(this, dayOfWeek));
+    }
+
+    @Override
+    public final void loadData() {
+        getViewModel().scheduleError.observe(this, new Observer<ApiErrorResponse>() {
+            @Override
+            public final void onChanged(ApiErrorResponse error) {
+                // A failure with no wrapper publishes a null error, and no dialog is shown for it.
+                if (error != null) {
+                    Context context = CurrentScheduleActivity.this;
+                    Intrinsics.checkExpressionValueIsNotNull(error, "it");
+                    ErrorDialogs.show(context, error);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final View _$_findCachedViewById(int i) {
+        // The cache is created on first use. A lookup that finds no view stores null, which looks
+        // like a miss, so findViewById runs again on the next call.
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

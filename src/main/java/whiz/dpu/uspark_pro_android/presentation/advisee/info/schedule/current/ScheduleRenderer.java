@@ -1,0 +1,52 @@
+package whiz.dpu.uspark_pro_android.presentation.advisee.info.schedule.current;
+
+import android.widget.TextView;
+
+import unnamed.AppResources;
+import unnamed.EnrollmentSemester;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Observer;
+import unnamed.ScheduleTextUtils;
+import unnamed.Unit;
+
+import whiz.dpu.uspark_pro_android.prd.R;
+import whiz.uspark_pro_ui.widget.schedule.ClassScheduleDetailSection;
+import whiz.uspark_pro_ui.widget.schedule.ClassScheduleView;
+
+/**
+ * Renders a loaded semester: the title, the week grid with dayOfWeek selected, and the detail
+ * section for that day. A null semester is ignored, so the previous render stays on screen.
+ */
+final class ScheduleRenderer<T> implements Observer<EnrollmentSemester> {
+    final CurrentScheduleActivity activity;
+    final int dayOfWeek;
+
+    @Override
+    public final void onChanged(final EnrollmentSemester enrollmentSemester) {
+        if (enrollmentSemester != null) {
+            TextView tvTitle = (TextView) this.activity._$_findCachedViewById(AppResources.Id.tvTitle);
+            Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tvTitle");
+            // The title is the classscreen_class string, filled with the semester's day/month
+            // text.
+            tvTitle.setText(this.activity.getResources().getString(R.string.classscreen_class, new Object[]{ScheduleTextUtils.formatDayMonth(enrollmentSemester.semester)}));
+            Intrinsics.checkExpressionValueIsNotNull(enrollmentSemester, "it");
+            ((ClassScheduleView) this.activity._$_findCachedViewById(AppResources.Id.vClassSchedule)).bindSchedule(enrollmentSemester, this.dayOfWeek, new Function1() {
+                @Override
+                public final Object invoke(Object o) {
+                    int day = ((Number) o).intValue();
+                    ClassScheduleDetailSection section = (ClassScheduleDetailSection) activity._$_findCachedViewById(AppResources.Id.vDetail);
+                    Intrinsics.checkExpressionValueIsNotNull(enrollmentSemester, "it");
+                    section.bindSchedule(enrollmentSemester, day, true, false);
+                    return Unit.INSTANCE;
+                }
+            });
+            ((ClassScheduleDetailSection) this.activity._$_findCachedViewById(AppResources.Id.vDetail)).bindSchedule(enrollmentSemester, this.dayOfWeek, true, false);
+        }
+    }
+
+    ScheduleRenderer(CurrentScheduleActivity activity, int dayOfWeek) {
+        this.activity = activity;
+        this.dayOfWeek = dayOfWeek;
+    }
+}

@@ -1,0 +1,34 @@
+package whiz.dpu.uspark_pro_android.presentation.advisee.list;
+
+import java.util.List;
+
+import unnamed.DataWrapper;
+import unnamed.Observer;
+
+/**
+ * Receives the academic status response: data goes to the statuses, anything else goes to the
+ * status error.
+ */
+final class AcademicStatusObserver<T> implements Observer {
+
+    final AdviseeListViewModel viewModel;
+
+    final boolean flag = false;
+
+    @Override
+    public final void a(Object o) {
+        DataWrapper dataWrapper2 = (DataWrapper) o;
+        // Loading is turned off before either result is published.
+        viewModel.state.academicStatusLoading.setValue(false);
+        List data = dataWrapper2 != null ? (List) dataWrapper2.data : null;
+        if (data != null) {
+            viewModel.academicStatuses.setValue(data);
+            return;
+        }
+        new AcademicStatusErrorCallback(this, dataWrapper2).invoke();
+    }
+
+    AcademicStatusObserver(AdviseeListViewModel adviseeListViewModel) {
+        this.viewModel = adviseeListViewModel;
+    }
+}

@@ -1,0 +1,36 @@
+package whiz.dpu.uspark_pro_android.presentation.advisee.list.search;
+
+import android.support.v7.widget.LinearLayoutManager;
+
+import unnamed.AppNavigator;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Student;
+import unnamed.Unit;
+
+/**
+ * Opens the chosen advisee and closes the search, so going back does not return here; the layout
+ * manager is unused.
+ */
+final class AdviseeClickHandler extends Lambda implements Function1 {
+
+    final AdviseeSearchActivity activity;
+
+    final LinearLayoutManager layoutManager;
+
+    @Override
+    public final Object invoke(Object o) {
+        Student advisee = (Student) o;
+        Intrinsics.b(advisee, "advisee");
+        AppNavigator.openAdvisee(activity, advisee);
+        activity.finish();
+        return Unit.a;
+    }
+
+    AdviseeClickHandler(AdviseeSearchActivity activity, LinearLayoutManager layoutManager) {
+        super(1);
+        this.activity = activity;
+        this.layoutManager = layoutManager;
+    }
+}

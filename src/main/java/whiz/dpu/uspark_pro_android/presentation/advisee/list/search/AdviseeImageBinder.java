@@ -1,0 +1,38 @@
+package whiz.dpu.uspark_pro_android.presentation.advisee.list.search;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.widget.ImageView;
+
+import unnamed.AppNavigator;
+import unnamed.Callback2;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Student;
+import unnamed.Unit;
+
+/**
+ * Loads a student's photo into a list row from its address and key; the layout manager is kept but
+ * never read.
+ */
+final class AdviseeImageBinder extends Lambda implements Callback2 {
+
+    final AdviseeSearchActivity activity;
+
+    final LinearLayoutManager layoutManager;
+
+    @Override
+    public final Object invoke(Object o, Object o1) {
+        ImageView imageView = (ImageView) o;
+        Student advisee = (Student) o1;
+        Intrinsics.b(imageView, "imageView");
+        Intrinsics.b(advisee, "advisee");
+        AppNavigator.loadPhoto(activity, imageView, advisee.photoUrl, advisee.photoKey);
+        return Unit.a;
+    }
+
+    AdviseeImageBinder(AdviseeSearchActivity activity, LinearLayoutManager layoutManager) {
+        super(2);
+        this.activity = activity;
+        this.layoutManager = layoutManager;
+    }
+}

@@ -1,0 +1,244 @@
+package whiz.dpu.uspark_pro_android.presentation.advisee.list.search;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.SortedMap;
+
+import unnamed.AdviseeAdapter;
+import unnamed.AdviseeListResponse;
+import unnamed.ApiErrorResponse;
+import unnamed.BaseActivity;
+import unnamed.Callback0;
+import unnamed.Callback2;
+import unnamed.ContextCompat;
+import unnamed.DividerItemDecoration;
+import unnamed.ErrorDialogs;
+import unnamed.FragmentActivity;
+import unnamed.Function1;
+import unnamed.HeaderMapFactory;
+import unnamed.InstructorApi;
+import unnamed.InstructorCache;
+import unnamed.InstructorProfileStorage;
+import unnamed.InstructorRemote;
+import unnamed.Intrinsics;
+import unnamed.KProperty;
+import unnamed.Lambda;
+import unnamed.Lazy;
+import unnamed.LazyKt;
+import unnamed.LifecycleOwner;
+import unnamed.Observer;
+import unnamed.PropertyReference;
+import unnamed.Reflection;
+import unnamed.Res;
+import unnamed.SettingsDataSource;
+import unnamed.SettingsRepository;
+import unnamed.Student;
+import unnamed.ViewModelProviders;
+import whiz.dpu.uspark_pro_android.prd.R;
+
+/**
+ * Search screen: loads every advisee once, then filters, groups and lists them as the query
+ * changes.
+ */
+public final class AdviseeSearchActivity extends BaseActivity {
+
+    static final KProperty[] delegatedProperties = {(KProperty) Reflection.a(new PropertyReference(Reflection.a(AdviseeSearchActivity.class), "viewModel", "getViewModel()Lwhiz/dpu/uspark_pro_android/presentation/advisee/list/search/AdviseeSearchViewModel;"))};
+
+    private final Lazy viewModelLazy = LazyKt.a(new ViewModelInitializer());
+
+    private final List<AdviseeAdapter.Item> items = new ArrayList();
+
+    private final List<Student> allAdvisees = new ArrayList();
+
+    private final List<Student> filteredAdvisees = new ArrayList();
+
+    private HashMap viewCache;
+
+    @Override
+    public final View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(i);
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(i, view);
+        }
+        return view;
+    }
+
+    public static final List getAllAdvisees(AdviseeSearchActivity adviseeSearchActivity) {
+        return adviseeSearchActivity.allAdvisees;
+    }
+
+    public static final List getFilteredAdvisees(AdviseeSearchActivity adviseeSearchActivity) {
+        return adviseeSearchActivity.filteredAdvisees;
+    }
+
+    /**
+     * Filters the whole advisee list, never the previous result, so removing characters from the
+     * query widens the matches again.
+     */
+    public static final void applySearch(AdviseeSearchActivity adviseeSearchActivity) {
+        SearchView searchView = (SearchView) adviseeSearchActivity.findCachedView(Res.id.svAdvisee);
+        Intrinsics.a(searchView, "svAdvisee");
+        String query = searchView.getQuery().toString();
+        // Called only so the lazy view model and its repository exist; the filter itself is
+        // static.
+        adviseeSearchActivity.getViewModel();
+        List<List<Student>> results = AdviseeSearchViewModel.filterAdvisees(query, adviseeSearchActivity.allAdvisees);
+        // Cleared before adding, so results of earlier queries never stay.
+        adviseeSearchActivity.filteredAdvisees.clear();
+        for (List<Student> advisees : results) {
+            adviseeSearchActivity.filteredAdvisees.addAll(advisees);
+        }
+        // Group the matches by header, then list them in sorted header order
+        Map linkedHashMap = new LinkedHashMap();
+        for (Student next : adviseeSearchActivity.filteredAdvisees) {
+            String str = next.groupName;
+            Object group = linkedHashMap.get(str);
+            if (group == null) {
+                group = new ArrayList();
+                linkedHashMap.put(str, group);
+            }
+            ((List) group).add(next);
+        }
+        SortedMap sortedGroups = HeaderMapFactory.toSortedMap(linkedHashMap);
+        // Rebuilt as one header item, with no student, followed by one item per student in that
+        // group.
+        adviseeSearchActivity.items.clear();
+        for (Map.Entry entry : (Set<Map.Entry>) sortedGroups.entrySet()) {
+            adviseeSearchActivity.items.add(new AdviseeAdapter.Item((String) entry.getKey(), null));
+            Object value = entry.getValue();
+            Intrinsics.a(value, "group.value");
+            for (Student adviseeItem : (Iterable<Student>) value) {
+                adviseeSearchActivity.items.add(new AdviseeAdapter.Item(null, adviseeItem));
+            }
+        }
+        RecyclerView recyclerView = (RecyclerView) adviseeSearchActivity.findCachedView(Res.id.rvAdvisee);
+        Intrinsics.a(recyclerView, "rvAdvisee");
+        RecyclerView.Adapter adapter = recyclerView.getAdapter();
+        // The adapter holds this same items list, so it only has to be told to refresh.
+        if (adapter != null) {
+            adapter.b();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_advisee_search);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
+        RecyclerView recyclerView = (RecyclerView) findCachedView(Res.id.rvAdvisee);
+        recyclerView.setLayoutManager(linearLayoutManager);
+        Context context = this;
+        // The divider is created using the layout manager's orientation so that it matches the
+        // list.
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, linearLayoutManager.h());
+        Drawable divider = ContextCompat.a(context, R.drawable.divider_large_item);
+        if (divider == null) {
+            Intrinsics.a();
+        }
+        dividerItemDecoration.a(divider);
+        recyclerView.b(dividerItemDecoration);
+        List list = this.items;
+        Callback2 imageBinder = new AdviseeImageBinder(this, linearLayoutManager);
+        Function1 clickHandler = new AdviseeClickHandler(this, linearLayoutManager);
+        // The adapter is given the items list itself, which applySearch changes in place.
+        recyclerView.setAdapter(new AdviseeAdapter(context, list, clickHandler, imageBinder));
+        ((SearchView) findCachedView(Res.id.svAdvisee)).setOnQueryTextListener(new AdviseeQueryListener(this));
+        AdviseeSearchViewModel viewModel = getViewModel();
+        SettingsDataSource repository = viewModel.repository;
+        // The cache is never used here: observeLabelList is called with false.
+        if (repository != null) {
+            viewModel.state.adviseeLoading.setValue(Boolean.valueOf(true));
+            repository.observeLabelList(false).subscribe(new AdviseeSearchObserver(viewModel));
+        }
+    }
+
+    @Override
+    public final void initViews() {
+        getViewModel().state.adviseeLoading.observe((LifecycleOwner) this, new Observer() {
+            @Override
+            public final void a(Object o) {
+                Boolean bool = (Boolean) o;
+                if (Intrinsics.a(bool, Boolean.valueOf(true))) {
+                    AdviseeSearchActivity.this.getLoadingDialog().show();
+                } else {
+                    AdviseeSearchActivity.this.getLoadingDialog().dismiss();
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void setupListeners() {
+        // Fills the full list from every response's students; the filtered list starts out as
+        // everything, while the displayed items stay empty until a query is entered.
+        getViewModel().adviseeList.observe((LifecycleOwner) this, new Observer() {
+            @Override
+            public final void a(Object obj) {
+                List<AdviseeListResponse> list = (List) obj;
+                if (list != null) {
+                    AdviseeSearchActivity.getAllAdvisees(AdviseeSearchActivity.this).clear();
+                    Intrinsics.a(list, "response");
+                    for (AdviseeListResponse response : list) {
+                        AdviseeSearchActivity.getAllAdvisees(AdviseeSearchActivity.this).addAll(response.getStudents());
+                    }
+                    AdviseeSearchActivity.getFilteredAdvisees(AdviseeSearchActivity.this).clear();
+                    AdviseeSearchActivity.getFilteredAdvisees(AdviseeSearchActivity.this).addAll(AdviseeSearchActivity.getAllAdvisees(AdviseeSearchActivity.this));
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void loadData() {
+        getViewModel().adviseeError.observe((LifecycleOwner) this, new Observer() {
+            @Override
+            public final void a(Object o) {
+                ApiErrorResponse apiErrorResponse2 = (ApiErrorResponse) o;
+                if (apiErrorResponse2 != null) {
+                    ErrorDialogs.showError((Context) AdviseeSearchActivity.this, apiErrorResponse2);
+                }
+            }
+        });
+    }
+
+    private final AdviseeSearchViewModel getViewModel() {
+        Lazy lazy = this.viewModelLazy;
+        return (AdviseeSearchViewModel) lazy.a();
+    }
+
+    /**
+     * Builds the view model on first use and gives it a new repository each time this runs; the
+     * lazy holder makes it run once per activity.
+     */
+    private final class ViewModelInitializer extends Lambda implements Callback0 {
+
+        ViewModelInitializer() {
+            super(0);
+        }
+
+        @Override
+        public final Object invoke() {
+            AdviseeSearchViewModel model = ViewModelProviders.a((FragmentActivity) AdviseeSearchActivity.this).a(AdviseeSearchViewModel.class);
+            Context context = AdviseeSearchActivity.this;
+            Intrinsics.b(context, "context");
+            model.repository = (SettingsDataSource) new SettingsRepository((InstructorCache) new InstructorProfileStorage(), (InstructorApi) new InstructorRemote(context));
+            return model;
+        }
+    }
+}

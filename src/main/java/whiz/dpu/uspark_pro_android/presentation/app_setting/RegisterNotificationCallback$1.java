@@ -1,0 +1,32 @@
+package whiz.dpu.uspark_pro_android.presentation.app_setting;
+
+import unnamed.ApiErrorResponse;
+import unnamed.DataWrapper;
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.MutableLiveData;
+import unnamed.Unit;
+
+/**
+ * Publishes the error part of a register result. The value is null when the result itself is null
+ * or carries no error.
+ */
+final class RegisterNotificationCallback$1 extends Lambda implements Function0 {
+    final RegisterNotificationCallback callback;
+    final DataWrapper result;
+
+    @Override
+    public final Object invoke() {
+        MutableLiveData<ApiErrorResponse> registerNotificationData = this.callback.viewModel.registerNotificationData;
+        DataWrapper result = this.result;
+        // Null is still set, so observers are notified with null.
+        registerNotificationData.setValue(result != null ? result.error : null);
+        return Unit.INSTANCE;
+    }
+
+    RegisterNotificationCallback$1(RegisterNotificationCallback callback, DataWrapper result) {
+        super(0);
+        this.callback = callback;
+        this.result = result;
+    }
+}

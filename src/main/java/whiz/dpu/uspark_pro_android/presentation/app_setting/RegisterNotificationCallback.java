@@ -1,0 +1,36 @@
+package whiz.dpu.uspark_pro_android.presentation.app_setting;
+
+import unnamed.ApiError;
+import unnamed.DataWrapper;
+import unnamed.Observer;
+
+/**
+ * Handles one register result: either the data or the error response is published, never both.
+ */
+final class RegisterNotificationCallback<T> implements Observer {
+    final AppSettingViewModel viewModel;
+    final String firstValue;
+    final String secondValue;
+
+    @Override
+    public final void onChanged(Object obj) {
+        DataWrapper result = (DataWrapper) obj;
+        // Cleared first, whatever the outcome, so the flag is already false when either holder is
+        // updated.
+        this.viewModel.loadingState.registerNotificationLoading.setValue(false);
+        // A non-null result.data must be an ApiError, or the cast throws ClassCastException.
+        ApiError error = result != null ? (ApiError) result.data : null;
+        if (error != null) {
+            this.viewModel.registerNotificationResult.setValue(error);
+        } else {
+            // No data: publish the error response instead
+            new RegisterNotificationCallback$1(this, result).invoke();
+        }
+    }
+
+    RegisterNotificationCallback(AppSettingViewModel viewModel, String firstValue, String secondValue) {
+        this.viewModel = viewModel;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+    }
+}

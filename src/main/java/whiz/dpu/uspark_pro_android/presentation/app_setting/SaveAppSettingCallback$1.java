@@ -1,0 +1,37 @@
+package whiz.dpu.uspark_pro_android.presentation.app_setting;
+
+import unnamed.ApiErrorResponse;
+import unnamed.DataWrapper;
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.MutableLiveData;
+import unnamed.Unit;
+
+/**
+ * Publishes the status code of the save's error response to settingId.
+ */
+final class SaveAppSettingCallback$1 extends Lambda implements Function0 {
+    final SaveAppSettingCallback callback;
+    final DataWrapper result;
+
+    @Override
+    public final Object invoke() {
+        MutableLiveData<Integer> mutableLiveData = this.callback.viewModel.settingId;
+        ApiErrorResponse apiErrorResponse;
+        Integer num = null;
+        DataWrapper dataWrapper = this.result;
+        // num stays null when the result or its error is null. Null is still set and still
+        // notifies observers.
+        if (!(dataWrapper == null || (apiErrorResponse = dataWrapper.error) == null)) {
+            num = apiErrorResponse.statusCode;
+        }
+        mutableLiveData.setValue(num);
+        return Unit.INSTANCE;
+    }
+
+    SaveAppSettingCallback$1(SaveAppSettingCallback callback, DataWrapper result) {
+        super(0);
+        this.callback = callback;
+        this.result = result;
+    }
+}

@@ -1,0 +1,32 @@
+package whiz.dpu.uspark_pro_android.presentation.app_setting;
+
+import unnamed.ApiErrorResponse;
+import unnamed.DataWrapper;
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.MutableLiveData;
+import unnamed.Unit;
+
+/**
+ * Publishes the error part of an unregister result. The value is null when the result itself is
+ * null or carries no error.
+ */
+final class UnregisterNotificationCallback$1 extends Lambda implements Function0 {
+    final UnregisterNotificationCallback callback;
+    final DataWrapper result;
+
+    @Override
+    public final Object invoke() {
+        MutableLiveData<ApiErrorResponse> unregisterNotificationData = this.callback.viewModel.unregisterNotificationData;
+        DataWrapper result = this.result;
+        // Null is still set, so observers are notified with null.
+        unregisterNotificationData.setValue(result != null ? result.error : null);
+        return Unit.INSTANCE;
+    }
+
+    UnregisterNotificationCallback$1(UnregisterNotificationCallback callback, DataWrapper result) {
+        super(0);
+        this.callback = callback;
+        this.result = result;
+    }
+}

@@ -1,0 +1,36 @@
+package whiz.dpu.uspark_pro_android.presentation.app_setting;
+
+import unnamed.ApiError;
+import unnamed.DataWrapper;
+import unnamed.Observer;
+
+/**
+ * Handles one unregister result: either the data or the error response is published, never both.
+ */
+final class UnregisterNotificationCallback<T> implements Observer {
+    final AppSettingViewModel viewModel;
+    final String firstValue;
+    final String secondValue;
+
+    @Override
+    public final void onChanged(Object obj) {
+        DataWrapper result = (DataWrapper) obj;
+        // Cleared first, whatever the outcome, so the flag is already false when either holder is
+        // updated.
+        this.viewModel.loadingState.unregisterNotificationLoading.setValue(false);
+        // A non-null result.data must be an ApiError, or the cast throws ClassCastException.
+        ApiError error = result != null ? (ApiError) result.data : null;
+        if (error != null) {
+            this.viewModel.unregisterNotificationResult.setValue(error);
+        } else {
+            // No data: publish the error response instead
+            new UnregisterNotificationCallback$1(this, result).invoke();
+        }
+    }
+
+    UnregisterNotificationCallback(AppSettingViewModel appSettingViewModel, String firstValue, String secondValue) {
+        this.viewModel = appSettingViewModel;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+    }
+}

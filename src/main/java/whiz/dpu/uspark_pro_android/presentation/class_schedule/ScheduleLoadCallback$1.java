@@ -1,0 +1,31 @@
+package whiz.dpu.uspark_pro_android.presentation.class_schedule;
+
+import unnamed.ApiErrorResponse;
+import unnamed.DataWrapper;
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.MutableLiveData;
+import unnamed.Unit;
+
+/**
+ * Publishes the error of a load that returned no data. It is null when the result or its error is
+ * null, and the activity then shows no dialog.
+ */
+final class ScheduleLoadCallback$1 extends Lambda implements Function0 {
+    final ScheduleLoadCallback callback;
+    final DataWrapper result;
+
+    @Override
+    public final Object invoke() {
+        MutableLiveData<ApiErrorResponse> detailData = this.callback.viewModel.detailData;
+        DataWrapper result = this.result;
+        detailData.setValue(result != null ? result.error : null);
+        return Unit.INSTANCE;
+    }
+
+    ScheduleLoadCallback$1(ScheduleLoadCallback callback, DataWrapper result) {
+        super(0);
+        this.callback = callback;
+        this.result = result;
+    }
+}

@@ -1,0 +1,35 @@
+package whiz.dpu.uspark_pro_android.presentation.class_schedule;
+
+import unnamed.EnrollmentSemester;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.ResourceIds;
+import unnamed.Unit;
+
+import whiz.uspark_pro_ui.widget.schedule.ClassScheduleDetailSection;
+
+// Shows the details of the day picked in the schedule view
+final class ScheduleSelectionCallback extends Lambda implements Function1 {
+    /**
+     * The semester from the render that created this callback, so a pick never shows data from a
+     * different render.
+     */
+    final EnrollmentSemester semester;
+    final ScheduleRenderCallback renderCallback;
+
+    @Override
+    public final Object invoke(Object dayOfWeek) {
+        int it = ((Number) dayOfWeek).intValue();
+        ClassScheduleDetailSection classScheduleDetailSection = (ClassScheduleDetailSection) this.renderCallback.activity.findCachedView(ResourceIds.Id.vDetail);
+        Intrinsics.checkExpressionValueIsNotNull(this.semester, "it");
+        classScheduleDetailSection.bindSchedule(this.semester, it, true, true);
+        return Unit.INSTANCE;
+    }
+
+    ScheduleSelectionCallback(EnrollmentSemester semester, ScheduleRenderCallback renderCallback) {
+        super(1);
+        this.semester = semester;
+        this.renderCallback = renderCallback;
+    }
+}

@@ -1,0 +1,39 @@
+package whiz.dpu.uspark_pro_android.presentation.collaboration.activity;
+
+import unnamed.ApiError;
+import unnamed.ClassAttendanceInfo;
+import unnamed.DataWrapper;
+import unnamed.MutableLiveData;
+import unnamed.Observer;
+
+/**
+ * Publishes the outcome of a post deletion: loading is cleared first, then exactly one of
+ * deleteResult or deleteError is set.
+ */
+public final class DeletePostCallback<T> implements Observer {
+    final ClassActivityViewModel viewModel;
+    final long classId;
+
+    public DeletePostCallback(ClassActivityViewModel classActivityViewModel, long j) {
+        this.viewModel = classActivityViewModel;
+        this.classId = j;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        DataWrapper dataWrapper = (DataWrapper) obj;
+        // Cleared before checking the result, so the spinner stops on success, on error and on a
+        // null wrapper alike.
+        this.viewModel.state.deletePostLoading.b(Boolean.valueOf(false));
+        ApiError apiError = dataWrapper != null ? (ApiError) dataWrapper.data : null;
+        if (apiError != null) {
+            this.viewModel.deleteResult.b(apiError);
+            return;
+        }
+        // No result: publish the error (may be null) instead
+        ClassActivityViewModel classActivityViewModel = this.viewModel;
+        ClassAttendanceInfo classAttendanceInfo = dataWrapper != null ? dataWrapper.error : null;
+        MutableLiveData liveData = classActivityViewModel.deleteError;
+        liveData.b(classAttendanceInfo);
+    }
+}

@@ -1,0 +1,162 @@
+package whiz.dpu.uspark_pro_android.presentation.collaboration.activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+
+import com.github.chrisbanes.photoview.PhotoView;
+
+import java.io.File;
+import java.util.HashMap;
+
+import unnamed.BaseActivity;
+import unnamed.Function0;
+import unnamed.GenderKt;
+import unnamed.ImageBinder;
+import unnamed.Intrinsics;
+import unnamed.KProperty;
+import unnamed.Lambda;
+import unnamed.Lazy;
+import unnamed.LazyKt;
+import unnamed.PropertyReference1Impl;
+import unnamed.Reflection;
+import unnamed.Res.Id;
+import unnamed.StatusBarHelper;
+import unnamed.TextUtilsKt;
+import unnamed.qf;
+
+import whiz.dpu.uspark_pro_android.prd.R;
+
+/**
+ * Full-screen zoomable image viewer fed by intent extras: a URL, a local path, an optional gender
+ * and a status bar color.
+ */
+public final class PostImageActivity extends BaseActivity {
+    static final KProperty[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PostImageActivity.class), "imageUrl", "getImageUrl()Ljava/lang/String;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PostImageActivity.class), "imagePath", "getImagePath()Ljava/lang/String;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PostImageActivity.class), "gender", "getGender()Ljava/lang/String;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PostImageActivity.class), "color", "getColor()I"))};
+    private HashMap viewCache;
+    private final Lazy imageUrl$delegate = LazyKt.lazy((Function0) new ImageUrlGetter());
+    private final Lazy imagePath$delegate = LazyKt.lazy((Function0) new ImagePathGetter());
+    private final Lazy gender$delegate = LazyKt.lazy((Function0) new GenderGetter());
+    /**
+     * Missing color falls back to opaque black, 0xFF000000.
+     */
+    private final Lazy color$delegate = LazyKt.lazy((Function0) new ColorGetter());
+
+    final class ColorGetter extends Lambda implements Function0 {
+        @Override
+        public final Object invoke() {
+            return Integer.valueOf(PostImageActivity.this.getIntent().getIntExtra("color", -16777216));
+        }
+
+        ColorGetter() {
+            super(0);
+        }
+    }
+
+    final class GenderGetter extends Lambda implements Function0 {
+        @Override
+        public final Object invoke() {
+            CharSequence stringExtra = PostImageActivity.this.getIntent().getStringExtra("gender");
+            return stringExtra != null ? stringExtra : "";
+        }
+
+        GenderGetter() {
+            super(0);
+        }
+    }
+
+    final class ImagePathGetter extends Lambda implements Function0 {
+        @Override
+        public final Object invoke() {
+            CharSequence stringExtra = PostImageActivity.this.getIntent().getStringExtra("imagePath");
+            return stringExtra != null ? stringExtra : "";
+        }
+
+        ImagePathGetter() {
+            super(0);
+        }
+    }
+
+    final class ImageUrlGetter extends Lambda implements Function0 {
+        @Override
+        public final Object invoke() {
+            CharSequence stringExtra = PostImageActivity.this.getIntent().getStringExtra("imageUrl");
+            return stringExtra != null ? stringExtra : "";
+        }
+
+        ImageUrlGetter() {
+            super(0);
+        }
+    }
+
+    private final String getGender() {
+        return (String) this.gender$delegate.getValue();
+    }
+
+    private final String getImagePath() {
+        return (String) this.imagePath$delegate.getValue();
+    }
+
+    private final String getImageUrl() {
+        return (String) this.imageUrl$delegate.getValue();
+    }
+
+    @Override
+    public final void initViews() {
+    }
+
+    @Override
+    public final void loadData() {
+    }
+
+    @Override
+    public final void setupListeners() {
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView((int) R.layout.activity_post_image);
+        Window window = getWindow();
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
+        StatusBarHelper.applyStatusBarColor(window, ((Number) this.color$delegate.getValue()).intValue());
+        PhotoView photoView = (PhotoView) findCachedView(Id.pvImage);
+        // PhotoView expects minimum ≤ medium ≤ maximum; here 0.5 ≤ 0.8 ≤ 5.75.
+        photoView.setMinimumScale(0.5f);
+        photoView.setMediumScale(0.8f);
+        photoView.setMaximumScale(5.75f);
+        // With a gender the image is an avatar; otherwise prefer a local file over the URL
+        if (TextUtilsKt.isNullOrEmpty(getGender())) {
+            if (TextUtilsKt.isNullOrEmpty(getImagePath())) {
+                ImageBinder.loadImage((ImageView) photoView, getImageUrl());
+            } else {
+                // Only a non-empty path reaches this line; the file is not checked for existence
+                // here.
+                File file = new File(getImagePath());
+                ImageView imageView = (ImageView) photoView;
+                Intrinsics.checkParameterIsNotNull(imageView, "$receiver");
+                Intrinsics.checkParameterIsNotNull(file, "file");
+                // Loads the local file straight into the view, bypassing ImageBinder.
+                qf.b(imageView.getContext()).a(file).a(imageView);
+            }
+        } else {
+            ImageBinder.loadAvatar((ImageView) photoView, getImageUrl(), GenderKt.parseGender(getGender()));
+        }
+        // Set after loading so the view starts at the medium zoom, 0.8, rather than at 1.0.
+        photoView.setScale(0.8f);
+    }
+
+    @Override
+    public final View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this.viewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

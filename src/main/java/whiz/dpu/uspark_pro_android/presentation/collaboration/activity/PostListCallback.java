@@ -1,0 +1,41 @@
+package whiz.dpu.uspark_pro_android.presentation.collaboration.activity;
+
+import java.util.List;
+
+import unnamed.ClassAttendanceInfo;
+import unnamed.DataWrapper;
+import unnamed.MutableLiveData;
+import unnamed.Observer;
+
+/**
+ * Publishes a post list result: loading is cleared, then either posts or postError is set, never
+ * both.
+ */
+final class PostListCallback<T> implements Observer {
+    final ClassActivityViewModel viewModel;
+    final long classId;
+    final boolean refresh;
+
+    PostListCallback(ClassActivityViewModel classActivityViewModel, long j) {
+        this.viewModel = classActivityViewModel;
+        this.classId = j;
+        this.refresh = true;
+    }
+
+    @Override
+    public final void onChanged(Object obj) {
+        DataWrapper dataWrapper = (DataWrapper) obj;
+        this.viewModel.state.postLoading.b(Boolean.valueOf(false));
+        List list = dataWrapper != null ? (List) dataWrapper.data : null;
+        // An empty list is still non-null, so it goes to posts rather than to postError.
+        if (list != null) {
+            this.viewModel.posts.b(list);
+            return;
+        }
+        // No posts: publish the error (may be null) instead
+        ClassActivityViewModel classActivityViewModel = this.viewModel;
+        ClassAttendanceInfo classAttendanceInfo = dataWrapper != null ? dataWrapper.error : null;
+        MutableLiveData liveData = classActivityViewModel.postError;
+        liveData.b(classAttendanceInfo);
+    }
+}

@@ -1,0 +1,30 @@
+package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
+
+import android.view.View;
+
+import java.util.concurrent.Future;
+
+/**
+ * Cancels the running upload (interrupting it if needed) and closes the dialog. Before the first
+ * progress tick the request has no future, and only the dialog closes.
+ */
+final class CancelUploadClickListener
+        implements View.OnClickListener
+{
+    final ProgressUpdateRunnable progressUpdate;
+
+    CancelUploadClickListener(ProgressUpdateRunnable paramProgressUpdateRunnable)
+    {
+        this.progressUpdate = paramProgressUpdateRunnable;
+    }
+
+    @Override
+    public final void onClick(View paramView)
+    {
+        Future future = this.progressUpdate.request.future;
+        if (future != null) {
+            future.cancel(true);
+        }
+        CreatePostActivity.dialogOf(this.progressUpdate.callback.listener.activity).dismiss();
+    }
+}

@@ -1,0 +1,571 @@
+package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.support.constraint.ConstraintLayout;
+import android.view.View;
+import android.view.Window;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.theartofdev.edmodo.cropper.CropImageView;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.AlertDialog;
+import unnamed.ApiErrorResponse;
+import unnamed.Attachment;
+import unnamed.AttachmentFilterKt;
+import unnamed.AttachmentType;
+import unnamed.BaseActivity;
+import unnamed.CreatePostFileView;
+import unnamed.CreatePostImageView;
+import unnamed.DialogBuilder;
+import unnamed.ErrorDialogs;
+import unnamed.FileUtilsKt;
+import unnamed.FragmentActivity;
+import unnamed.Function0;
+import unnamed.Function1;
+import unnamed.Function2;
+import unnamed.ImageCropper;
+import unnamed.ImageLoader;
+import unnamed.ImageUtilsKt;
+import unnamed.Intrinsics;
+import unnamed.ItemViewIds;
+import unnamed.KProperty;
+import unnamed.Lambda;
+import unnamed.Lazy;
+import unnamed.LazyKt;
+import unnamed.ListUtils;
+import unnamed.LocalDataSource;
+import unnamed.LocalDataSourceImpl;
+import unnamed.NumberFormatter;
+import unnamed.Observer;
+import unnamed.PermissionBuilders;
+import unnamed.PermissionManager;
+import unnamed.PermissionRequester;
+import unnamed.Post;
+import unnamed.PostRepository;
+import unnamed.PostRepositoryImpl;
+import unnamed.PropertyReference1Impl;
+import unnamed.Reflection;
+import unnamed.RemoteDataSource;
+import unnamed.RemoteDataSourceImpl;
+import unnamed.StatusBarHelper;
+import unnamed.ViewIds;
+import unnamed.ViewModelProviders;
+import unnamed.ViewUtilsKt;
+
+import whiz.dpu.uspark_pro_android.prd.R;
+
+/**
+ * Screen for writing a post with a message plus at most one file and a set of images; it returns
+ * RESULT_OK once the view model publishes a created post.
+ */
+public final class CreatePostActivity extends BaseActivity {
+    private final Lazy viewModelLazy;
+    /**
+     * Property descriptors kept beside the lazy fields for viewModel, id, color, dialogView and
+     * dialog; nothing in this class reads them.
+     */
+    static final KProperty[] delegates = {
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CreatePostActivity.class), "viewModel", "getViewModel()Lwhiz/dpu/uspark_pro_android/presentation/collaboration/activity/create/CreatePostViewModel;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CreatePostActivity.class), "id", "getId()J")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CreatePostActivity.class), "color", "getColor()I")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CreatePostActivity.class), "dialogView", "getDialogView()Landroid/view/View;")),
+            (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CreatePostActivity.class), "dialog", "getDialog()Landroid/support/v7/app/AlertDialog;"))
+    };
+    private final Lazy idLazy;
+    private final Lazy colorLazy;
+    private HashMap viewCache17;
+    private final Lazy dialogViewLazy;
+    private final Lazy dialogLazy;
+    /**
+     * Request code for the document picker, compared in onActivityResult; it must differ from the
+     * crop (203) and photo picker (233) codes.
+     */
+    private final int requestFile = 1;
+    /**
+     * Single list of both images and files; the type field tells them apart and every add, delete
+     * and refresh works on this list.
+     */
+    private final List<Attachment> attachments;
+
+    /**
+     * Looks a view up once and keeps it by id, so later calls skip findViewById. A missing id
+     * caches null and keeps calling findViewById each time.
+     */
+    @Override
+    public final View findCachedView(int paramInt)
+    {
+        if (this.viewCache17 == null) {
+            this.viewCache17 = new HashMap();
+        }
+        View view = (View)this.viewCache17.get(paramInt);
+        if (view == null)
+        {
+            view = findViewById(paramInt);
+            this.viewCache17.put(paramInt, view);
+        }
+        return view;
+    }
+
+    /**
+     * Every field is lazy, so nothing here touches the intent, window or view model before
+     * onCreate has run.
+     */
+    public CreatePostActivity() {
+        final class ViewModelInitializer
+                extends Lambda
+                implements Function0
+        {
+            @Override
+            public final Object invoke()
+            {
+                // Each access sets a new repository on the view model, but the lazy runs only once
+                // per activity instance.
+                CreatePostViewModel localCreatePostViewModel = (CreatePostViewModel)ViewModelProviders.of((FragmentActivity) CreatePostActivity.this).get(CreatePostViewModel.class);
+                Context localContext = (Context)CreatePostActivity.this;
+                Intrinsics.checkParameterIsNotNull(localContext, "context");
+                localCreatePostViewModel.repository = (PostRepository) new PostRepositoryImpl((RemoteDataSource) new RemoteDataSourceImpl(), (LocalDataSource) new LocalDataSourceImpl(localContext));
+                return localCreatePostViewModel;
+            }
+
+            ViewModelInitializer()
+            {
+                super(0);
+            }
+        }
+
+        this.viewModelLazy = LazyKt.lazy((Function0) new ViewModelInitializer());
+
+        final class IdInitializer
+                extends Lambda
+                implements Function0
+        {
+            @Override
+            public final Object invoke()
+            {
+                // A missing "id" extra gives 0.
+                return Long.valueOf(CreatePostActivity.this.getIntent().getLongExtra("id", 0L));
+            }
+
+            IdInitializer()
+            {
+                super(0);
+            }
+        }
+
+        this.idLazy = LazyKt.lazy((Function0) new IdInitializer());
+
+        final class ColorInitializer
+                extends Lambda
+                implements Function0
+        {
+            @Override
+            public final Object invoke()
+            {
+                // The default -16777216 is 0xFF000000, opaque black, used when no "color" extra is
+                // passed.
+                return Integer.valueOf(CreatePostActivity.this.getIntent().getIntExtra("color", -16777216));
+            }
+
+            ColorInitializer()
+            {
+                super(0);
+            }
+        }
+
+        this.colorLazy = LazyKt.lazy((Function0) new ColorInitializer());
+
+        final class DialogViewInitializer
+                extends Lambda
+                implements Function0
+        {
+            @Override
+            public final Object invoke()
+            {
+                // Inflated once and reused, so the progress bar and cancel text found later in
+                // CreateClickListener belong to the same dialog each time.
+                View localView = View.inflate((Context)CreatePostActivity.this, R.layout.dialog_progress_loading, null);
+                TextView localTextView = (TextView)localView.findViewById(R.id.tvTitle);
+                Intrinsics.checkExpressionValueIsNotNull(localTextView, "tvTitle");
+                localTextView.setText((CharSequence)localView.getResources().getString(R.string.collaboration_create_post_loading_title));
+                return localView;
+            }
+
+            DialogViewInitializer()
+            {
+                super(0);
+            }
+        }
+
+        this.dialogViewLazy = LazyKt.lazy((Function0) new DialogViewInitializer());
+
+        final class DialogInitializer
+                extends Lambda
+                implements Function0
+        {
+            @Override
+            public final Object invoke()
+            {
+                AlertDialog.Builder localBuilder = new AlertDialog.Builder((Context)CreatePostActivity.this);
+                localBuilder.a();
+                // This sets the activity itself, not the dialog, to not finish on an outside
+                // touch.
+                CreatePostActivity.this.setFinishOnTouchOutside(false);
+                localBuilder.a(CreatePostActivity.dialogViewOf(CreatePostActivity.this));
+                return localBuilder.b();
+            }
+
+            DialogInitializer()
+            {
+                super(0);
+            }
+        }
+
+        this.dialogLazy = LazyKt.lazy((Function0) new DialogInitializer());
+        this.attachments = ((List)new ArrayList());
+    }
+
+    /**
+     * The toolbar and status bar take the caller's color, and the keyboard opens on the message
+     * field at once.
+     */
+    @Override
+    public final void onCreate(Bundle paramBundle)
+    {
+        super.onCreate(paramBundle);
+        setContentView(R.layout.activity_create_post);
+        Window localWindow = getWindow();
+        Intrinsics.checkExpressionValueIsNotNull(localWindow, "window");
+        StatusBarHelper.applyStatusBarColor(localWindow, getToolbarColor());
+        ((ConstraintLayout)findCachedView(ViewIds.Id.clToolbar)).setBackgroundColor(getToolbarColor());
+
+        EditText localEditText = (EditText)findCachedView(ViewIds.Id.etMessage);
+        Intrinsics.checkExpressionValueIsNotNull(localEditText, "etMessage");
+        ViewUtilsKt.showKeyboard(localEditText);
+        ((ConstraintLayout)findCachedView(ViewIds.Id.clImagePicker)).setOnClickListener((View.OnClickListener) new ImageAddClickListener(this));
+        ((ConstraintLayout)findCachedView(ViewIds.Id.clFilePicker)).setOnClickListener((View.OnClickListener) new FileAddClickListener(this));
+        ((TextView)findCachedView(ViewIds.Id.tvCancel)).setOnClickListener((View.OnClickListener) new CancelClickListener(this));
+        ((TextView)findCachedView(ViewIds.Id.tvCreate)).setOnClickListener((View.OnClickListener) new CreateClickListener(this));
+    }
+
+    private final void startImageCrop()
+    {
+        ImageCropper.activity().setGuidelines(CropImageView.Guidelines.ON).start((Activity)this);
+    }
+
+    private final void startFilePicker()
+    {
+        String[] mimeTypes = {
+                "application/msword",
+                "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
+                "application/vnd.ms-powerpoint",
+                "application/vnd.openxmlformats-officedocument.presentationml.presentation",
+                "application/vnd.ms-excel",
+                "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet",
+                "text/plain",
+                "application/pdf",
+                "application/zip"
+        };
+        Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
+        localIntent.setType("*/*");
+        localIntent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
+        startActivityForResult(localIntent, this.requestFile);
+    }
+
+    /**
+     * A non-null created post closes the screen with RESULT_OK (-1); a null value leaves it open.
+     */
+    @Override
+    public final void setupListeners()
+    {
+        getViewModel17().createdPost.observe(this, (Observer) new Observer()
+        {
+            @Override
+            public final void onChanged(Object paramObject)
+            {
+                if ((Post)paramObject != null)
+                {
+                    setResult(-1);
+                    finish();
+                }
+            }
+        });
+    }
+
+    /**
+     * Rebuilds the image row from scratch: every old child is removed, then one view is added per
+     * image attachment, so calling it twice never duplicates views.
+     */
+    private final void refreshImageList()
+    {
+        List localList = AttachmentFilterKt.filterImages(this.attachments);
+        ((LinearLayout)findCachedView(ViewIds.Id.llImage)).removeAllViews();
+        @SuppressWarnings("rawtypes")
+        Iterator iterator = localList.iterator();
+        while (iterator.hasNext())
+        {
+            Attachment attachment = (Attachment)iterator.next();
+            LinearLayout localLinearLayout = (LinearLayout)findCachedView(ViewIds.Id.llImage);
+            CreatePostImageView localCreatePostImageView1 = new CreatePostImageView((Context)this);
+
+            Function2 localCallback2 = (Function2)ImageClickNoOpAction.INSTANCE;
+
+            Function1 function12 = (Function1) new ImageDeleteClickAction(localCreatePostImageView1, attachment, this);
+            ImageView postImage = (ImageView)localCreatePostImageView1.findCachedView(ItemViewIds.Id.ivPost);
+            ImageLoader.load(postImage, attachment);
+            ((ImageView)localCreatePostImageView1.findCachedView(ItemViewIds.Id.ivDelete)).setOnClickListener((View.OnClickListener) new CreatePostImageView.DeleteClickListener(function12, attachment));
+            localCreatePostImageView1.setOnClickListener((View.OnClickListener) new CreatePostImageView.ItemClickListener(localCreatePostImageView1, localCallback2, attachment));
+            localLinearLayout.addView((View)localCreatePostImageView1);
+        }
+    }
+
+    /**
+     * Rebuilds the file row the same way as the image row, from the current attachments list.
+     */
+    private final void refreshFileList()
+    {
+        List localList = AttachmentFilterKt.filterFiles(this.attachments);
+        ((LinearLayout)findCachedView(ViewIds.Id.llFile)).removeAllViews();
+        @SuppressWarnings("rawtypes")
+        Iterator iterator = localList.iterator();
+        while (iterator.hasNext()) {
+            Attachment attachment = (Attachment)iterator.next();
+            LinearLayout localLinearLayout = (LinearLayout)findCachedView(ViewIds.Id.llFile);
+            CreatePostFileView fileView = new CreatePostFileView((Context)this);
+
+            Function1 function11 = (Function1)NoOpFileClickAction.INSTANCE;
+
+            Function1 function12 = (Function1)new FileDeleteClickAction(fileView,  attachment,this);
+            TextView fileNameView = (TextView)fileView.findCachedView(ItemViewIds.Id.tvFileName);
+            fileNameView.setText((CharSequence)attachment.name);
+            File file = attachment.file;
+            // size shown in kilobytes
+            String size = NumberFormatter.format(file.length() / 1000L);
+            TextView sizeView = (TextView)fileView.findCachedView(ItemViewIds.Id.tvSize);
+            sizeView.setText((CharSequence)(size + " KB"));
+            ((ImageView)fileView.findCachedView(ItemViewIds.Id.ivDelete)).setOnClickListener((View.OnClickListener) new CreatePostFileView.DeleteClickListener(fileView, attachment, function12, function11));
+            fileView.setOnClickListener((View.OnClickListener) new CreatePostFileView.ItemClickListener(fileView, attachment, function12, function11));
+            localLinearLayout.addView(fileView);
+        }
+    }
+
+    @Override
+    public final void initViews() {}
+
+    @Override
+    public final void loadData()
+    {
+        // On an API error the progress dialog closes first, so the error dialog is not hidden
+        // behind it.
+        getViewModel17().errorMessage.observe(this, (Observer)new Observer<ApiErrorResponse>()
+        {
+            @Override
+            public final void onChanged(ApiErrorResponse paramObject)
+            {
+                if (paramObject != null)
+                {
+                    CreatePostActivity.dialogOf(
+                            CreatePostActivity.this).dismiss();
+                    Context localContext = (Context)CreatePostActivity.this;
+                    Intrinsics.checkExpressionValueIsNotNull(paramObject, "it");
+                    ErrorDialogs.showError(localContext, paramObject);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        // Canceled results and missing data are ignored, so the current attachments stay as they
+        // were.
+        if ((resultCode == -1) && (data != null))
+        {
+            // photos chosen in the photo picker
+            if (requestCode == 233)
+            {
+                // Selected images are dropped first, so the new picker result replaces the image
+                // set rather than adding to it.
+                ListUtils.removeAll(this.attachments, (Function1)ImageAttachmentFilter.INSTANCE);
+                ArrayList<String> localArrayList = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                Intrinsics.checkExpressionValueIsNotNull(localArrayList, "paths");
+                @SuppressWarnings("rawtypes")
+                Iterator iter = ((Iterable)localArrayList).iterator();
+                while (iter.hasNext())
+                {
+                    File localFile = new File((String)iter.next());
+                    ImageUtilsKt.compressImage(localFile);
+                    List<Attachment> localList = this.attachments;
+                    String str = localFile.getName();
+                    Intrinsics.checkExpressionValueIsNotNull(str, "file.name");
+                    localList.add(new Attachment(str, null, AttachmentType.IMAGE.value, null, localFile, true, 10));
+                    // Runs once per path, so the row is rebuilt after each photo is added.
+                    refreshImageList();
+                }
+                return;
+            }
+            else if (requestCode == this.requestFile)
+            {
+                Uri localFile = data.getData();
+                if (localFile != null)
+                {
+                    // The picked content is copied to a local file first, because the attachment
+                    // keeps a File and not a Uri.
+                    String localFile2 = FileUtilsKt.copyUriToFile(localFile, (Context)this);
+
+                    File localFile3 = new File(localFile2);
+                    // At most one selected file is kept; a new pick replaces the old one.
+                    ListUtils.removeAll(this.attachments, (Function1)FileAttachmentFilter.INSTANCE);
+                    List<Attachment> localList = this.attachments;
+                    String str = localFile3.getName();
+                    Intrinsics.checkExpressionValueIsNotNull(str, "file.name");
+                    localList.add(new Attachment(str, null, AttachmentType.FILE.value, null, localFile3, true, 10));
+                    refreshFileList();
+                }
+                return;
+            }
+            else
+            {
+                // result of the image crop screen
+                if (requestCode == 203)
+                {
+                    ImageCropper.CropResult cropResult = ImageCropper.getActivityResult(data);
+
+                    // This is always true inside the outer check, so the 204 crop-error branch
+                    // below can never run from here.
+                    if (resultCode == -1)
+                    {
+                        Intrinsics.checkExpressionValueIsNotNull(cropResult, "result");
+                        Uri resultUri = cropResult.getUri();
+                        Intrinsics.checkExpressionValueIsNotNull(resultUri, "result.uri");
+                        String localFile2 = resultUri.getPath();
+                        if (localFile2 != null)
+                        {
+                            File localFile3 = new File(localFile2);
+                            ImageUtilsKt.compressImage(localFile3);
+                            List<Attachment> localList = this.attachments;
+                            String str = localFile3.getName();
+                            Intrinsics.checkExpressionValueIsNotNull(str, "file.name");
+                            // Unlike the photo picker path, a cropped image is added next to the
+                            // existing images, not in place of them.
+                            localList.add(new Attachment(str, null, AttachmentType.IMAGE.value, null, localFile3, true, 10));
+                            refreshImageList();
+                        }
+                    }
+                    else if (resultCode == 204)
+                    {
+
+                        String paramString = getResources().getString(R.string.general_alertmessage_somethingwentwrong_title);
+                        Intrinsics.checkExpressionValueIsNotNull(paramString, "resources.getString(R.st\u2026somethingwentwrong_title)");
+                        DialogBuilder.createDialog(this, (CharSequence)paramString, (Function1)ErrorDialogBuilder.INSTANCE).show();
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * From API 23 the storage and camera permissions are requested at run time and the crop screen
+     * opens only when they are granted; on older versions it opens at once.
+     */
+    public static final void requestImagePermission(CreatePostActivity paramCreatePostActivity)
+    {
+        if (Build.VERSION.SDK_INT >= 23)
+        {
+            PermissionBuilders.Permission localPermissionBuilder = PermissionManager.withActivity((Activity)paramCreatePostActivity);
+            Intrinsics.checkExpressionValueIsNotNull(localPermissionBuilder, "dexter");
+            new PermissionRequester(localPermissionBuilder).request(ListUtils.asList(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}), (Function1) new ImagePermissionListener(paramCreatePostActivity));
+            return;
+        }
+        paramCreatePostActivity.startImageCrop();
+    }
+
+    /**
+     * Asks for the same storage and camera permissions as the image path, then opens the document
+     * picker only when they are granted.
+     */
+    public static final void requestFilePermission(CreatePostActivity paramCreatePostActivity)
+    {
+        if (Build.VERSION.SDK_INT >= 23)
+        {
+            PermissionBuilders.Permission localPermissionBuilder = PermissionManager.withActivity((Activity)paramCreatePostActivity);
+            Intrinsics.checkExpressionValueIsNotNull(localPermissionBuilder, "dexter");
+            new PermissionRequester(localPermissionBuilder).request(ListUtils.asList(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}), (Function1) new FilePermissionListener(paramCreatePostActivity));
+            return;
+        }
+        paramCreatePostActivity.startFilePicker();
+    }
+
+    private final CreatePostViewModel getViewModel17()
+    {
+        return (CreatePostViewModel)this.viewModelLazy.getValue();
+    }
+
+    private final int getToolbarColor()
+    {
+        return ((Number)this.colorLazy.getValue()).intValue();
+    }
+
+    /**
+     * Static accessors let the listener classes in this package reach private state and methods.
+     */
+    public static final List attachmentsOf(CreatePostActivity localCreatePostActivity)
+    {
+        return localCreatePostActivity.attachments;
+    }
+
+    public static final CreatePostViewModel viewModelOf(CreatePostActivity localCreatePostActivity)
+    {
+        return localCreatePostActivity.getViewModel17();
+    }
+
+    public static final long idOf(CreatePostActivity localCreatePostActivity)
+    {
+        return ((Number)localCreatePostActivity.idLazy.getValue()).longValue();
+    }
+
+    public static final void launchCropPickerFor(CreatePostActivity postActivity)
+    {
+        postActivity.startImageCrop();
+    }
+
+    public static final void launchFilePickerFor(CreatePostActivity postActivity)
+    {
+        postActivity.startFilePicker();
+    }
+
+    public static final void refreshImageListOf(CreatePostActivity postActivity)
+    {
+        postActivity.refreshImageList();
+    }
+
+    public static final void refreshFileListOf(CreatePostActivity localCreatePostActivity)
+    {
+        localCreatePostActivity.refreshFileList();
+    }
+
+    public static final AlertDialog dialogOf(CreatePostActivity paramCreatePostActivity)
+    {
+        return (AlertDialog)paramCreatePostActivity.dialogLazy.getValue();
+    }
+
+    public static final View dialogViewOf(CreatePostActivity paramCreatePostActivity)
+    {
+        return (View)paramCreatePostActivity.dialogViewLazy.getValue();
+    }
+
+
+}

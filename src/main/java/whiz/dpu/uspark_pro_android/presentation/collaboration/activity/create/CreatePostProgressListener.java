@@ -1,0 +1,49 @@
+package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
+
+import java.util.List;
+
+import unnamed.ApiRequest;
+import unnamed.Callback2;
+import unnamed.Function3;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+ /**
+  * Turns raw byte counts from an upload into a percentage passed to onProgress with the request.
+  */
+ final class CreatePostProgressListener extends Lambda implements Function3 {
+
+     final long id;
+     final String content;
+     final List attachments;
+     final CreatePostViewModel viewModel;
+     final Callback2 onProgress;
+
+    CreatePostProgressListener(final CreatePostViewModel viewModel, final long id, final String content, final List attachments, final Callback2 onProgress) {
+        super(3);
+        this.viewModel = viewModel;
+        this.id = id;
+        this.content = content;
+        this.attachments = attachments;
+        this.onProgress = onProgress;
+    }
+
+    @Override
+    public final Object invoke(final Object currentArg, final Object totalArg, final Object requestArg) {
+        final long current = ((Number)currentArg).longValue();
+        final long total = ((Number)totalArg).longValue();
+        final ApiRequest request = (ApiRequest)requestArg;
+
+        Intrinsics.checkParameterIsNotNull(request, "request");
+        // A zero or unknown total would divide by zero, so no progress is reported until the total
+        // is positive.
+        if (total > 0L) {
+            // Report progress as a percentage of the total
+            final double ratio = (double)current / (double)total;
+            this.onProgress.invoke(100.0 * ratio, request);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

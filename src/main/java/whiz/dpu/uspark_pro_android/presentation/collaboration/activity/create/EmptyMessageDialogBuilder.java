@@ -1,0 +1,35 @@
+package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
+
+import unnamed.AlertDialogBuilder;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+import whiz.dpu.uspark_pro_android.prd.R;
+
+/**
+ * Fills the empty-message dialog with its title, its description and a plain OK button.
+ */
+final class EmptyMessageDialogBuilder
+        extends Lambda
+        implements Function1
+{
+    public static final EmptyMessageDialogBuilder INSTANCE = new EmptyMessageDialogBuilder();
+
+    EmptyMessageDialogBuilder()
+    {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object paramObject)
+    {
+        AlertDialogBuilder paramAlertDialogBuilder = (AlertDialogBuilder)paramObject;
+        Intrinsics.checkParameterIsNotNull(paramAlertDialogBuilder, "$receiver");
+        paramAlertDialogBuilder.setTitle(R.string.collaboration_create_post_empty_message_title);
+        paramAlertDialogBuilder.setMessage(R.string.collaboration_create_post_empty_message_description);
+        paramAlertDialogBuilder.setPositiveButton((Function1)EmptyMessageDialogOkListener.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}

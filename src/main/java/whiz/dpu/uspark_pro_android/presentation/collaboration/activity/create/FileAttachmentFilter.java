@@ -1,0 +1,30 @@
+package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
+
+import unnamed.Attachment;
+import unnamed.AttachmentType;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+
+/**
+ * Matches selected file attachments, so a newly picked file replaces the old one.
+ */
+final class FileAttachmentFilter
+        extends Lambda
+        implements Function1
+{
+    public static final FileAttachmentFilter INSTANCE = new FileAttachmentFilter();
+
+    FileAttachmentFilter()
+    {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object paramObject)
+    {
+        Attachment paramAttachment = (Attachment)paramObject;
+        Intrinsics.checkParameterIsNotNull(paramAttachment, "it");
+        return (paramAttachment.selected) && (Intrinsics.areEqual(paramAttachment.type, AttachmentType.FILE.value));
+    }
+}

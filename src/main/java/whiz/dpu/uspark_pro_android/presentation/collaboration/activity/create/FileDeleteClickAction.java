@@ -1,0 +1,44 @@
+package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
+
+import unnamed.Attachment;
+import unnamed.CreatePostFileView;
+import unnamed.DialogBuilder;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+import whiz.dpu.uspark_pro_android.prd.R;
+
+/**
+ * Opens the delete-file confirmation for the tapped attachment. The dialog text comes from the
+ * item view's resources.
+ */
+final class FileDeleteClickAction
+        extends Lambda
+        implements Function1
+{
+    final CreatePostFileView fileItem;
+    final Attachment attachment;
+    final CreatePostActivity activity;
+
+    FileDeleteClickAction(CreatePostFileView paramCreatePostFileView, Attachment paramAttachment, CreatePostActivity paramCreatePostActivity)
+    {
+        super(1);
+        this.fileItem = paramCreatePostFileView;
+        this.attachment = paramAttachment;
+        this.activity = paramCreatePostActivity;
+    }
+
+    @Override
+    public final Object invoke(Object paramObject)
+    {
+        Attachment paramAttachment = (Attachment)paramObject;
+        Intrinsics.checkParameterIsNotNull(paramAttachment, "attachment");
+        CreatePostActivity localCreatePostActivity = this.activity;
+        String str = this.fileItem.getResources().getString(R.string.collaboration_create_post_delete_file_confirmation);
+        Intrinsics.checkExpressionValueIsNotNull(str, "resources.getString(R.st…delete_file_confirmation)");
+        DialogBuilder.createDialog(localCreatePostActivity, (CharSequence)str, (Function1) new FileDeleteConfirmDialogBuilder(this, paramAttachment)).show();
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
+
+import unnamed.Attachment;
+import unnamed.AlertDialogBuilder;
+import unnamed.DialogNoOpHandlerOne;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * Confirm removes the file, while cancel uses a no-op handler, so the attachment list only changes
+ * on confirm.
+ */
+final class FileDeleteConfirmDialogBuilder
+        extends Lambda
+        implements Function1
+{
+    final FileDeleteClickAction clickAction;
+    final Attachment attachment;
+
+    FileDeleteConfirmDialogBuilder(FileDeleteClickAction paramFileDeleteClickAction, Attachment paramAttachment)
+    {
+        super(1);
+        this.clickAction = paramFileDeleteClickAction;
+        this.attachment = paramAttachment;
+    }
+
+    @Override
+    public final Object invoke(Object paramObject)
+    {
+        AlertDialogBuilder paramAlertDialogBuilder = (AlertDialogBuilder)paramObject;
+        Intrinsics.checkParameterIsNotNull(paramAlertDialogBuilder, "$receiver");
+        paramAlertDialogBuilder.setPositiveButton((Function1)new FileDeleteConfirmListener(this));
+        paramAlertDialogBuilder.setNegativeButton((Function1)DialogNoOpHandlerOne.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}

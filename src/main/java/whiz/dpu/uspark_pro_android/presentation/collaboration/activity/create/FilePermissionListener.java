@@ -1,0 +1,33 @@
+package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
+
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.PermissionRequestScope;
+import unnamed.Unit;
+
+/**
+ * Configures the permission request for the file picker; only the granted case gets an action, so
+ * a denial does nothing.
+ */
+final class FilePermissionListener
+        extends Lambda
+        implements Function1
+{
+    final CreatePostActivity activity;
+
+    FilePermissionListener(CreatePostActivity paramCreatePostActivity)
+    {
+        super(1);
+        this.activity = paramCreatePostActivity;
+    }
+
+    @Override
+    public final Object invoke(Object paramObject)
+    {
+        PermissionRequestScope paramPermissionRequestScope = (PermissionRequestScope)paramObject;
+        Intrinsics.checkParameterIsNotNull(paramPermissionRequestScope, "$receiver");
+        paramPermissionRequestScope.onGranted((Function1)new FilePermissionGrantedAction(this));
+        return Unit.INSTANCE;
+    }
+}

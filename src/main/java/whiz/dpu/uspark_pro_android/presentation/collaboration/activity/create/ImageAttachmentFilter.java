@@ -1,0 +1,31 @@
+package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
+
+import unnamed.Attachment;
+import unnamed.AttachmentType;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+
+/**
+ * Matches image attachments that are selected; used to clear images before a new photo picker
+ * result.
+ */
+final class ImageAttachmentFilter
+        extends Lambda
+        implements Function1
+{
+    public static final ImageAttachmentFilter INSTANCE = new ImageAttachmentFilter();
+
+    ImageAttachmentFilter()
+    {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object paramObject)
+    {
+        Attachment paramAttachment = (Attachment)paramObject;
+        Intrinsics.checkParameterIsNotNull(paramAttachment, "it");
+        return (paramAttachment.selected) && (Intrinsics.areEqual(paramAttachment.type, AttachmentType.IMAGE.value));
+    }
+}

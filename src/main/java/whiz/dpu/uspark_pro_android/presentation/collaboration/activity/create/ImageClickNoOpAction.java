@@ -1,0 +1,34 @@
+package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
+
+import android.widget.ImageView;
+
+import unnamed.Attachment;
+import unnamed.Function2;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * Click handler for an image item; a tap does nothing.
+ */
+final class ImageClickNoOpAction
+        extends Lambda
+        implements Function2
+{
+    public static final ImageClickNoOpAction INSTANCE = new ImageClickNoOpAction();
+
+    ImageClickNoOpAction()
+    {
+        super(2);
+    }
+
+    @Override
+    public final Object invoke(Object paramView, Object paramItem)
+    {
+        ImageView paramImageView = (ImageView)paramView;
+        Attachment paramAttachment = (Attachment)paramItem;
+        Intrinsics.checkParameterIsNotNull(paramImageView, "ivImage");
+        Intrinsics.checkParameterIsNotNull(paramAttachment, "attachment");
+        return Unit.INSTANCE;
+    }
+}

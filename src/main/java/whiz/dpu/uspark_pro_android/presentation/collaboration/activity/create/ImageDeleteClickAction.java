@@ -1,0 +1,44 @@
+package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
+
+import unnamed.Attachment;
+import unnamed.CreatePostImageView;
+import unnamed.DialogBuilder;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+import whiz.dpu.uspark_pro_android.prd.R;
+
+/**
+ * Opens the delete-image confirmation for the tapped attachment. The dialog text comes from the
+ * item view's resources.
+ */
+final class ImageDeleteClickAction
+        extends Lambda
+        implements Function1
+{
+    final CreatePostImageView imageItem;
+    final Attachment attachment;
+    final CreatePostActivity activity;
+
+    ImageDeleteClickAction(CreatePostImageView paramCreatePostImageView, Attachment paramAttachment, CreatePostActivity paramCreatePostActivity)
+    {
+        super(1);
+        this.imageItem = paramCreatePostImageView;
+        this.attachment = paramAttachment;
+        this.activity = paramCreatePostActivity;
+    }
+
+    @Override
+    public final Object invoke(Object paramObject)
+    {
+        Attachment paramAttachment = (Attachment)paramObject;
+        Intrinsics.checkParameterIsNotNull(paramAttachment, "attachment");
+        CreatePostActivity localCreatePostActivity = this.activity;
+        String str = this.imageItem.getResources().getString(R.string.collaboration_create_post_delete_image_comfirmation);
+        Intrinsics.checkExpressionValueIsNotNull(str, "resources.getString(R.st…elete_image_comfirmation)");
+        DialogBuilder.createDialog(localCreatePostActivity, (CharSequence)str, (Function1) new ImageDeleteConfirmDialogBuilder(this, paramAttachment)).show();
+        return Unit.INSTANCE;
+    }
+}

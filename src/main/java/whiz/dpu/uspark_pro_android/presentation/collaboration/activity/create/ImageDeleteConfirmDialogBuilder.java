@@ -1,0 +1,38 @@
+package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
+
+import unnamed.AlertDialogBuilder;
+import unnamed.Attachment;
+import unnamed.DialogNoOpHandlerTwo;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * Confirm removes the image, while cancel uses a no-op handler, so the attachment list only
+ * changes on confirm.
+ */
+final class ImageDeleteConfirmDialogBuilder
+        extends Lambda
+        implements Function1
+{
+    final ImageDeleteClickAction clickAction;
+    final Attachment attachment;
+
+    ImageDeleteConfirmDialogBuilder(ImageDeleteClickAction paramImageDeleteClickAction, Attachment paramAttachment)
+    {
+        super(1);
+        this.clickAction = paramImageDeleteClickAction;
+        this.attachment = paramAttachment;
+    }
+
+    @Override
+    public final Object invoke(Object paramObject)
+    {
+        AlertDialogBuilder paramAlertDialogBuilder = (AlertDialogBuilder)paramObject;
+        Intrinsics.checkParameterIsNotNull(paramAlertDialogBuilder, "$receiver");
+        paramAlertDialogBuilder.setPositiveButton((Function1)new ImageDeleteConfirmListener(this));
+        paramAlertDialogBuilder.setNegativeButton((Function1)DialogNoOpHandlerTwo.INSTANCE);
+        return Unit.INSTANCE;
+    }
+}

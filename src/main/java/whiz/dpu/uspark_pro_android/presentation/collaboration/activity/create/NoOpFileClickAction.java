@@ -1,0 +1,29 @@
+package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
+
+import unnamed.Attachment;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.Unit;
+
+/**
+ * Click handler for a file item; a tap does nothing.
+ */
+final class NoOpFileClickAction
+        extends Lambda
+        implements Function1
+{
+    public static final NoOpFileClickAction INSTANCE = new NoOpFileClickAction();
+
+    NoOpFileClickAction()
+    {
+        super(1);
+    }
+
+    @Override
+    public final Object invoke(Object paramObject)
+    {
+        Intrinsics.checkParameterIsNotNull((Attachment)paramObject, "attachment");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,45 @@
+package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.post;
+
+import unnamed.Callback0;
+import unnamed.ClassMember;
+import unnamed.DataWrapper;
+import unnamed.Observer;
+import unnamed.Unit;
+
+/**
+ * Handles the class-member result; forceRefresh is always false here.
+ */
+public final class ClassMemberListener<T> implements Observer {
+     final long classId;
+     final boolean forceRefresh;
+     final PostDetailViewModel viewModel;
+
+    public ClassMemberListener( PostDetailViewModel viewModel, long classId) {
+        this.viewModel = viewModel;
+        this.classId = classId;
+        forceRefresh = false;
+    }
+
+    @Override
+    public final void onChanged(final Object it) {
+        final DataWrapper<ClassMember> response = (DataWrapper)it;
+        // Cleared before branching so the member loading indicator stops whatever the outcome.
+        viewModel.state.classMemberLoading.setValue(false);
+        final ClassMember postData = response != null ? response.data : null;
+
+        // Missing data, even with no error set, goes to the error path.
+        if (postData != null) {
+            viewModel.classMembers.setValue(postData);
+        } else {
+            (new Callback0() {
+                @Override
+                public Object invoke() {
+                    // Null reaches classMemberError when the response itself was null.
+                    viewModel.classMemberError.setValue(response != null ? response.error : null);
+                    return Unit.INSTANCE;
+                }
+            }).invoke();
+        }
+
+    }
+}

@@ -1,0 +1,84 @@
+package whiz.dpu.uspark_pro_android.presentation.collaboration.attendance.check;
+
+import unnamed.ApiErrorResponse;
+import unnamed.Group;
+import unnamed.Intrinsics;
+import unnamed.ItemDataSource;
+import unnamed.ViewModel;
+import unnamed.r;
+
+/**
+ * Holds the attendance-check screen's observable data: the loaded group, load errors, and save
+ * errors split into a plain message and an API error response.
+ */
+public final class AttendanceCheckingViewModel extends ViewModel {
+
+    /**
+     * Both loading flags live in one State so equals and hashCode cover them together.
+     */
+    final State state = new State(new r<>(), new r<>());
+    final r<Group> group = new r<>();
+    final r<ApiErrorResponse> loadApiError = new r<>();
+    final r<String> saveError = new r<>();
+    final r<ApiErrorResponse> saveApiError = new r<>();
+
+    /**
+     * Must be set before any load or save; nothing in this class assigns it.
+     */
+    ItemDataSource itemDataSource;
+
+    public static final class State {
+
+        final r<Boolean> memberLoading;
+        final r<Boolean> saveAttendanceLoading;
+
+        public State(r<Boolean> memberLoading, r<Boolean> saveAttendanceLoading) {
+            Intrinsics.checkParameterIsNotNull(memberLoading, "memberLoading");
+            Intrinsics.checkParameterIsNotNull(saveAttendanceLoading, "saveAttendanceLoading");
+            this.memberLoading = memberLoading;
+            this.saveAttendanceLoading = saveAttendanceLoading;
+        }
+
+        /**
+         * Two States are equal when both pairs of holders are equal by Intrinsics.areEqual, so
+         * identity-equal holders always match.
+         */
+        @Override
+        public final boolean equals(Object obj) {
+            if (this != obj) {
+                if ((obj instanceof State)) {
+                    AttendanceCheckingViewModel.State state = (AttendanceCheckingViewModel.State) obj;
+                    if ((Intrinsics.areEqual(memberLoading, state.memberLoading)) && (Intrinsics.areEqual(saveAttendanceLoading, state.saveAttendanceLoading))) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            // Standard 31-multiplier combination with null counting as 0; for hashes 3 and 5 it
+            // gives 3 * 31 + 5 = 98.
+            Object localObject = memberLoading;
+            int i = 0;
+            int j;
+            if (localObject != null) {
+                j = localObject.hashCode();
+            } else {
+                j = 0;
+            }
+            localObject = saveAttendanceLoading;
+            if (localObject != null) {
+                i = localObject.hashCode();
+            }
+            return (j * 31 + i);
+        }
+
+        @Override
+        public final String toString() {
+            return "State(memberLoading=" + memberLoading + ", saveAttendanceLoading=" + saveAttendanceLoading + ")";
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package whiz.dpu.uspark_pro_android.presentation.collaboration.attendance.check;
+
+import unnamed.ApiErrorResponse;
+import unnamed.DataWrapper;
+import unnamed.Function0;
+import unnamed.Group;
+import unnamed.Observer;
+import unnamed.Unit;
+import unnamed.r;
+
+/**
+ * Handles a member load: clears memberLoading, then publishes the Group or the load error.
+ */
+final class LoadMembersObserver<T>
+        implements Observer {
+
+    final AttendanceCheckingViewModel viewModel;
+    final long classId;
+    /**
+     * Stored for every instance and never read in onChanged.
+     */
+    final boolean refresh;
+
+    LoadMembersObserver(AttendanceCheckingViewModel paramAttendanceCheckingViewModel, long paramLong) {
+        viewModel = paramAttendanceCheckingViewModel;
+        classId = paramLong;
+        // always created for a refreshing load
+        this.refresh = true;
+    }
+
+    @Override
+    public final void onChanged(Object o) {
+        final DataWrapper paramDataWrapper = (DataWrapper) o;
+        // Cleared first, so the loading indicator stops even when the result is null.
+        viewModel.state.memberLoading.b(Boolean.valueOf(false));
+        Group localGroup1 = null;
+
+        if (paramDataWrapper != null) {
+            localGroup1 = (Group) paramDataWrapper.data;
+        }
+
+        // A present Group wins, and loadApiError is not touched on success.
+        if (localGroup1 != null) {
+            viewModel.group.b(localGroup1);
+            return;
+        }
+        ((Function0) new Function0() {
+            @Override
+            public final Unit invoke() {
+                r localR = viewModel.loadApiError;
+                ApiErrorResponse localApiErrorResponse = null;
+                if (paramDataWrapper != null) {
+                    localApiErrorResponse = (ApiErrorResponse) paramDataWrapper.error;
+                }
+                // Posts null when the wrapper or its error is null, so observers must allow null
+                // values.
+                localR.b(localApiErrorResponse);
+                return Unit.INSTANCE;
+            }
+        }).invoke();
+    }
+}

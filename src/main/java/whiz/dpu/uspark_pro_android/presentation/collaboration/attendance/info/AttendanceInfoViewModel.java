@@ -1,0 +1,83 @@
+package whiz.dpu.uspark_pro_android.presentation.collaboration.attendance.info;
+
+import java.util.List;
+
+import unnamed.ApiErrorResponse;
+import unnamed.Intrinsics;
+import unnamed.ItemDataSource;
+import unnamed.Member;
+import unnamed.Observer;
+import unnamed.ViewModel;
+import unnamed.r;
+
+/**
+ * Holds the attendance-info screen's state: loading flag, member list and last load error.
+ */
+public final class AttendanceInfoViewModel extends ViewModel {
+
+    final State state = new State(new r<>());
+    final r<List<Member>> members = new r<>();
+    final r<ApiErrorResponse> error = new r<>();
+
+    ItemDataSource itemDataSource;
+
+    /**
+     * Does nothing, not even set the spinner, until itemDataSource is set; the activity sets it
+     * when viewModel is first accessed.
+     */
+    public final void loadAttendance(long classId, boolean forceRefresh) {
+        ItemDataSource dataSource = itemDataSource;
+        if (dataSource != null) {
+            // Set before the request so the spinner shows at once; LoadAttendanceObserver clears
+            // it.
+            state.attendanceInfoLoading.b(Boolean.TRUE);
+            // Each call adds a new observer, and nothing here removes earlier ones.
+            dataSource.observeItemList(classId, forceRefresh).a(
+                    (Observer)
+                            new LoadAttendanceObserver(this, classId, forceRefresh));
+            return;
+        }
+    }
+
+    public static final class State {
+
+        final r<Boolean> attendanceInfoLoading;
+
+        public State(r<Boolean> attendanceInfoLoading) {
+            Intrinsics.checkParameterIsNotNull(attendanceInfoLoading, "attendanceInfoLoading");
+            this.attendanceInfoLoading = attendanceInfoLoading;
+        }
+
+        @Override
+        public final boolean equals(Object obj) {
+            if (this != obj) {
+                if ((obj instanceof State)) {
+                    AttendanceInfoViewModel.State localState = (AttendanceInfoViewModel.State) obj;
+                    // Equality rests only on the one holder, compared with Intrinsics.areEqual.
+                    if (Intrinsics.areEqual(attendanceInfoLoading, localState.attendanceInfoLoading)) {
+                        return true;
+                    }
+                }
+                return false;
+            }
+            return true;
+        }
+
+        @Override
+        public final int hashCode() {
+            r localR = attendanceInfoLoading;
+            int i;
+            if (localR != null) {
+                i = localR.hashCode();
+            } else {
+                i = 0;
+            }
+            return i;
+        }
+
+        @Override
+        public final String toString() {
+            return "State(attendanceInfoLoading=" + attendanceInfoLoading + ")";
+        }
+    }
+}

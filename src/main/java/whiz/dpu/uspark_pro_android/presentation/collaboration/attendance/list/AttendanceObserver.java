@@ -1,0 +1,36 @@
+package whiz.dpu.uspark_pro_android.presentation.collaboration.attendance.list;
+
+import unnamed.AttendanceSummary;
+import unnamed.DataWrapper;
+import unnamed.s;
+
+final class AttendanceObserver<T> implements s {
+   final AttendanceClassListViewModel viewModel;
+   final boolean forceRefresh;
+   final long cadeId;
+
+   @Override
+   public final void a(Object value) {
+      // The loading flag is cleared before anything is published, so observers of either result
+      // already see loading as false.
+      DataWrapper dataWrapper = (DataWrapper)value;
+      this.viewModel.state.attendanceLoading.b(Boolean.FALSE);
+      // A missing wrapper and a wrapper with null data are handled alike, both going to the error
+      // branch.
+      AttendanceSummary data = dataWrapper != null ? (AttendanceSummary)dataWrapper.data : null;
+      if (data != null) {
+         this.viewModel.attendanceClasses.b(data);
+      } else {
+         // With no wrapper at all, errors receives null, so subscribers to errors must accept a
+         // null value.
+         this.viewModel.errors.b(dataWrapper != null ? dataWrapper.error : null);
+      }
+
+   }
+
+   AttendanceObserver(AttendanceClassListViewModel viewModel, long cadeId, boolean forceRefresh) {
+      this.viewModel = viewModel;
+      this.cadeId = cadeId;
+      this.forceRefresh = forceRefresh;
+   }
+}

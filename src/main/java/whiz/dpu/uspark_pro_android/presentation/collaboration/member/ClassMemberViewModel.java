@@ -1,0 +1,140 @@
+package whiz.dpu.uspark_pro_android.presentation.collaboration.member;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.ApiErrorResponse;
+import unnamed.ClassMember;
+import unnamed.ClassMember2;
+import unnamed.ProjectDataSource;
+import unnamed.bpb;
+import unnamed.bqu;
+import unnamed.r;
+import unnamed.w;
+
+public final class ClassMemberViewModel extends w {
+   public ProjectDataSource repository;
+
+   public final ClassMemberViewModel.State state = new ClassMemberViewModel.State((new r<Boolean>()));
+   public final r<ApiErrorResponse> errors;
+   public final r<ClassMember> members;
+
+   /**
+    * The loading flag is raised even when repository is null, and then nothing ever lowers it.
+    */
+   public final void loadMembers(long cadeId, boolean forceRefresh) {
+      this.state.classMemberLoading.b(Boolean.TRUE);
+      ProjectDataSource repository = this.repository;
+      if (repository != null) {
+         // Setting the flag again here repeats the earlier assignment; only the subscription below
+         // depends on the repository.
+         this.state.classMemberLoading.b(Boolean.TRUE);
+         repository.observeProfile(cadeId, forceRefresh).a(new ClassMemberObserver(this, cadeId, forceRefresh));
+      }
+
+   }
+
+   // Keeps the entries of both lists whose fields contain the keyword, ignoring case; a blank keyword keeps all.
+   public static ClassMember filterMembers(String keyword, ClassMember member) {
+      bpb.b(keyword, "keyword");
+      bpb.b(member, "member");
+      Iterable source;
+      Object element;
+      // bqu.a on the keyword alone decides the blank case; any keyword it rejects leads to a
+      // filtered copy, which may be empty.
+      if (bqu.a((CharSequence)keyword)) {
+         return member;
+      } else {
+         source = (Iterable)member.items;
+         Collection destination = (Collection)(new ArrayList());
+         Iterator iterator = source.iterator();
+
+         while(iterator.hasNext()) {
+            element = iterator.next();
+            ClassMember2 it = (ClassMember2)element;
+            boolean matches;
+            // An entry is kept if any of seven fields contains the keyword case-insensitively; for
+            // example keyword "ali" keeps a name "Alice" or an email "ALI@x".
+            if (!bqu.a((CharSequence)it.name, (CharSequence)keyword, true) && !bqu.a((CharSequence)it.studentId, (CharSequence)keyword, true) && !bqu.a((CharSequence)it.email, (CharSequence)keyword, true) && !bqu.a((CharSequence)it.phone, (CharSequence)keyword, true) && !bqu.a((CharSequence)it.program, (CharSequence)keyword, true) && !bqu.a((CharSequence)it.faculty, (CharSequence)keyword, true) && !bqu.a((CharSequence)it.role, (CharSequence)keyword, true)) {
+               matches = false;
+            } else {
+               matches = true;
+            }
+
+            if (matches) {
+               destination.add(element);
+            }
+         }
+
+         // Original order is kept; entries that match nothing are dropped, never reordered.
+         List filteredItems = (List)destination;
+         source = (Iterable)member.others;
+         destination = (Collection)(new ArrayList());
+         iterator = source.iterator();
+
+         while(iterator.hasNext()) {
+            element = iterator.next();
+            ClassMember2 it = (ClassMember2)element;
+            boolean matches;
+            // Same seven-field test as for items, written in positive form; both lists must stay
+            // matched on the same fields.
+            if (bqu.a((CharSequence)it.name, (CharSequence)keyword, true) || bqu.a((CharSequence)it.studentId, (CharSequence)keyword, true) || bqu.a((CharSequence)it.email, (CharSequence)keyword, true) || bqu.a((CharSequence)it.phone, (CharSequence)keyword, true) || bqu.a((CharSequence)it.program, (CharSequence)keyword, true) || bqu.a((CharSequence)it.faculty, (CharSequence)keyword, true) || bqu.a((CharSequence)it.role, (CharSequence)keyword, true)) {
+               matches = true;
+            } else {
+               matches = false;
+            }
+
+            if (matches) {
+               destination.add(element);
+            }
+         }
+
+         List filteredOthers = (List)destination;
+         // Both filtered lists are newly built, so the input member is left unmodified.
+         return new ClassMember(filteredItems, filteredOthers);
+      }
+   }
+
+   public ClassMemberViewModel() {
+      this.errors = new r<>();
+      this.members = new r<>();
+   }
+
+   /**
+    * Compared and hashed only through the loading holder reference.
+    */
+   public static final class State {
+      public final r<Boolean> classMemberLoading;
+
+      public State(r<Boolean> classMemberLoading) {
+         bpb.b(classMemberLoading, "classMemberLoading");
+         this.classMemberLoading = classMemberLoading;
+      }
+
+      public final String toString() {
+         return "State(classMemberLoading=" + this.classMemberLoading + ")";
+      }
+
+      public final int hashCode() {
+         r<Boolean> loading = this.classMemberLoading;
+         return loading != null ? loading.hashCode() : 0;
+      }
+
+      public final boolean equals(Object other) {
+         if (this != other) {
+            if (other instanceof ClassMemberViewModel.State) {
+               ClassMemberViewModel.State state = (ClassMemberViewModel.State)other;
+               if (bpb.a(this.classMemberLoading, state.classMemberLoading)) {
+                  return true;
+               }
+            }
+
+            return false;
+         } else {
+            return true;
+         }
+      }
+   }
+}

@@ -1,0 +1,149 @@
+package whiz.dpu.uspark_pro_android.presentation.main;
+
+import android.content.res.ColorStateList;
+import android.os.Bundle;
+import android.support.design.widget.BottomNavigationView;
+import android.view.View;
+
+import java.util.HashMap;
+
+import unnamed.AppR;
+import unnamed.BaseActivity;
+import unnamed.Fragment;
+import unnamed.Function0;
+import unnamed.Intrinsics;
+import unnamed.KProperty;
+import unnamed.Lambda;
+import unnamed.Lazy;
+import unnamed.LazyKt;
+import unnamed.MenuFragment;
+import unnamed.PropertyReference1Impl;
+import unnamed.Reflection;
+import unnamed.SessionStorageKt;
+import unnamed.TodayFragment;
+import unnamed.UserSettingResponse;
+
+import whiz.dpu.uspark_pro_android.prd.R;
+
+/**
+ * Hosts the bottom tab bar and swaps one fragment per tab into the container.
+ */
+public final class MainActivity extends BaseActivity {
+    /**
+     * Reflection metadata for the lazily read isNavigatedToSetting flag.
+     */
+    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.a(new PropertyReference1Impl(Reflection.a(MainActivity.class), "isNavigatedToSetting", "isNavigatedToSetting()Z"))};
+    private HashMap _$_findViewCache;
+    /**
+     * Tracks the tab on screen so the listener can ignore reselecting it; onCreate sets it to
+     * match the selected tab.
+     */
+    private int selectedTabId = R.id.tabToday;
+    private final Lazy isNavigatedToSetting$delegate;
+
+    @Override
+    public final void initViews() {
+    }
+
+    @Override
+    public final void setupListeners() {
+    }
+
+    @Override
+    public final void loadData() {
+    }
+
+    public MainActivity() {
+        // The intent extra is read at most once, on first access, after which the cached value is
+        // reused.
+        this.isNavigatedToSetting$delegate = LazyKt.lazy(new SettingFlagProvider());
+    }
+
+    final class SettingFlagProvider extends Lambda implements Function0<Boolean> {
+        SettingFlagProvider() {
+            super(0);
+        }
+
+        @Override
+        public final Boolean invoke() {
+            // A missing extra counts as false, so a plain launch opens the Today tab.
+            return MainActivity.this.getIntent().getBooleanExtra("isNavigatedToSetting", false);
+        }
+    }
+
+    /**
+     * Static accessors let NavigationListener read and change private state of this activity.
+     */
+    public static final int getSelectedTabId(MainActivity activity) {
+        return activity.selectedTabId;
+    }
+
+    public static final void setSelectedTabId(MainActivity activity, int selectedTabId) {
+        activity.selectedTabId = selectedTabId;
+    }
+
+    public static final void showFragmentOf(MainActivity activity, Fragment fragment) {
+        activity.showFragment(fragment);
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+        // Opening from settings shows the menu tab first and passes the flag on to the menu
+        // fragment.
+        if (isNavigatedToSetting()) {
+            showFragment(MenuFragment.Companion.newInstance(isNavigatedToSetting()));
+            BottomNavigationView bottomNavigationView = (BottomNavigationView) _$_findCachedViewById(AppR.Id.bnvTab);
+            Intrinsics.a((Object) bottomNavigationView, "bnvTab");
+            bottomNavigationView.setSelectedItemId(R.id.tabMenu);
+            // Kept equal to the selected item so the listener does not rebuild the fragment
+            // already shown.
+            this.selectedTabId = R.id.tabMenu;
+        } else {
+            showFragment(new TodayFragment());
+            BottomNavigationView bottomNavigationView = (BottomNavigationView) _$_findCachedViewById(AppR.Id.bnvTab);
+            Intrinsics.a((Object) bottomNavigationView, "bnvTab");
+            bottomNavigationView.setSelectedItemId(R.id.tabToday);
+            this.selectedTabId = R.id.tabToday;
+        }
+        // Checked items are black, unchecked items gray
+        ColorStateList colorStateListNavigation = new ColorStateList(new int[][]{new int[]{16842912}, new int[]{-16842912}}, new int[]{-16777216, -7829368});
+        BottomNavigationView bottomNavigationView = (BottomNavigationView) _$_findCachedViewById(AppR.Id.bnvTab);
+        bottomNavigationView.setItemTextColor(colorStateListNavigation);
+        bottomNavigationView.setItemIconTintList(colorStateListNavigation);
+        UserSettingResponse userSetting = SessionStorageKt.loadUserSetting(this);
+        // The class tab is only kept when the stored user setting enables it
+        if (userSetting == null || !userSetting.isBetaUser) {
+            BottomNavigationView tabView = (BottomNavigationView) _$_findCachedViewById(AppR.Id.bnvTab);
+            Intrinsics.a((Object) tabView, "bnvTab");
+            tabView.getMenu().removeItem(R.id.tabClass);
+        }
+        ((BottomNavigationView) _$_findCachedViewById(AppR.Id.bnvTab)).setOnNavigationItemSelectedListener(new NavigationListener(this));
+    }
+
+    private final void showFragment(Fragment fragment) {
+        d().a().a(fragment).b();
+    }
+
+    private final boolean isNavigatedToSetting() {
+        return ((Boolean) this.isNavigatedToSetting$delegate.a()).booleanValue();
+    }
+
+    /**
+     * Caches views by id on first lookup; a failed lookup stores null, so the next call looks it
+     * up again.
+     */
+    @Override
+    public final View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

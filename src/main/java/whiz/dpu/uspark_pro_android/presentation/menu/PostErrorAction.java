@@ -1,0 +1,31 @@
+package whiz.dpu.uspark_pro_android.presentation.menu;
+
+import unnamed.ApiErrorResponse;
+import unnamed.DataWrapper;
+import unnamed.Function0;
+import unnamed.Lambda;
+import unnamed.MutableLiveData;
+import unnamed.Unit;
+
+/**
+ * Posts the wrapper's error to the view model's errorMessage.
+ */
+final class PostErrorAction extends Lambda implements Function0<Unit> {
+    final DataWrapper dataWrapper;
+    final ResultObserver resultObserver;
+
+    @Override
+    public final Unit invoke() {
+        MutableLiveData<ApiErrorResponse> errorMessage = this.resultObserver.viewModel.errorMessage;
+        DataWrapper dataWrapper = this.dataWrapper;
+        // A null wrapper posts null, which observers receive as a value.
+        errorMessage.b(dataWrapper != null ? dataWrapper.error : null);
+        return Unit.a;
+    }
+
+    PostErrorAction(ResultObserver resultObserver, DataWrapper dataWrapper) {
+        super(0);
+        this.resultObserver = resultObserver;
+        this.dataWrapper = dataWrapper;
+    }
+}

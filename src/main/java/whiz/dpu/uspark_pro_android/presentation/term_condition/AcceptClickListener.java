@@ -1,0 +1,33 @@
+package whiz.dpu.uspark_pro_android.presentation.term_condition;
+
+import android.view.View;
+
+import unnamed.Observer;
+import unnamed.SummaryRepository;
+
+import whiz.uspark_pro.presentation.term_condition.TermAndConditionViewModel;
+import whiz.uspark_pro.presentation.term_condition.TermAndConditionViewModel.TermLoadObserver;
+
+/**
+ * Sends the accept request and shows loading while it runs.
+ */
+final class AcceptClickListener implements View.OnClickListener {
+    final TermAndConditionActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        TermAndConditionViewModel $this$apply = TermAndConditionActivity.access$getViewModel$p(this.activity);
+        SummaryRepository termRepository = $this$apply.termRepository;
+        // Without a repository a tap does nothing and the loading flag is not set.
+        if (termRepository != null) {
+            // Set before the call so the dialog shows at once; the result observer should clear
+            // it.
+            $this$apply.loadingState.acceptLoading.b(Boolean.TRUE);
+            termRepository.acceptTerms().a((Observer) new TermLoadObserver($this$apply));
+        }
+    }
+
+    AcceptClickListener(TermAndConditionActivity termAndConditionActivity) {
+        this.activity = termAndConditionActivity;
+    }
+}

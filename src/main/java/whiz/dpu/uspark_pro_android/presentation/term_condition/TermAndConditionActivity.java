@@ -1,0 +1,180 @@
+package whiz.dpu.uspark_pro_android.presentation.term_condition;
+
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.HashMap;
+
+import unnamed.ActivityNavigator;
+import unnamed.ApiError;
+import unnamed.ApiErrorResponse;
+import unnamed.AppR;
+import unnamed.AppSettingsRepository;
+import unnamed.BaseActivity;
+import unnamed.CollectionsKt;
+import unnamed.ErrorDialogs;
+import unnamed.FragmentActivity;
+import unnamed.Function0;
+import unnamed.Intrinsics;
+import unnamed.KProperty;
+import unnamed.Lambda;
+import unnamed.Lazy;
+import unnamed.LazyKt;
+import unnamed.LifecycleOwner;
+import unnamed.MutableLiveData;
+import unnamed.Observer;
+import unnamed.Pair;
+import unnamed.PropertyReference1Impl;
+import unnamed.Reflection;
+import unnamed.Settings;
+import unnamed.SummaryRepository;
+import unnamed.SummaryRepositoryImpl;
+import unnamed.ViewModelProviders;
+
+import whiz.dpu.uspark_pro_android.prd.R;
+import whiz.dpu.uspark_pro_android.presentation.main.MainActivity;
+import whiz.uspark_pro.presentation.term_condition.TermAndConditionViewModel;
+import whiz.uspark_pro.presentation.term_condition.TermAndConditionViewModel.AcceptTermObserver;
+
+/**
+ * Shows the terms, then on accept opens the main screen, or on cancel logs out and restarts the
+ * app.
+ */
+public final class TermAndConditionActivity extends BaseActivity {
+    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.a(new PropertyReference1Impl(Reflection.a(TermAndConditionActivity.class), "viewModel", "getViewModel()Lwhiz/uspark_pro/presentation/term_condition/TermAndConditionViewModel;"))};
+    private HashMap _$_findViewCache;
+    /**
+     * The view model is built on first use and given its repository then, so getViewModel() must
+     * not run before the activity has a context.
+     */
+    private final Lazy viewModelLazy = LazyKt.lazy(new ViewModelInitializer());
+
+    final class ViewModelInitializer extends Lambda implements Function0<TermAndConditionViewModel> {
+        ViewModelInitializer() {
+            super(0);
+        }
+
+        @Override
+        public final TermAndConditionViewModel invoke() {
+            TermAndConditionViewModel $this$apply = (TermAndConditionViewModel) ViewModelProviders.of((FragmentActivity) TermAndConditionActivity.this).get(TermAndConditionViewModel.class);
+            Context context = TermAndConditionActivity.this;
+            Intrinsics.b(context, "context");
+            // Set on every first lookup, replacing any repository a retained view model already
+            // had.
+            $this$apply.termRepository = new SummaryRepositoryImpl(new AppSettingsRepository(context));
+            return $this$apply;
+        }
+    }
+
+    public static final TermAndConditionViewModel access$getViewModel$p(TermAndConditionActivity termAndConditionActivity) {
+        return termAndConditionActivity.getViewModel();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_terms_and_condition);
+        ((TextView) _$_findCachedViewById(AppR.Id.tvAccept)).setOnClickListener(new AcceptClickListener(this));
+        ((TextView) _$_findCachedViewById(AppR.Id.tvCancel)).setOnClickListener(new CancelClickListener(this));
+        TermAndConditionViewModel $this$apply = getViewModel();
+        SummaryRepository termRepository = $this$apply.termRepository;
+        // If no repository is present the terms are never requested and the loading flag stays
+        // unset.
+        if (termRepository != null) {
+            // Set to true before the request, so the loading dialog shows until the observer
+            // clears it.
+            $this$apply.loadingState.termLoading.b(Boolean.TRUE);
+            termRepository.loadTerms().a((Observer) new AcceptTermObserver($this$apply));
+        }
+    }
+
+    @Override
+    public final void initViews() {
+        // Both loading flags drive the same loading dialog
+        for (MutableLiveData liveData : CollectionsKt.a(getViewModel().loadingState.termLoading, getViewModel().loadingState.acceptLoading)) {
+            // Any value other than TRUE, null included, dismisses the dialog.
+            liveData.observe((LifecycleOwner) this, (Observer) new Observer() {
+                @Override
+                public final void onChanged(Object o) {
+                    if (Intrinsics.a((Boolean) o, Boolean.TRUE)) {
+                        TermAndConditionActivity.this.getLoadingDialog().show();
+                    } else {
+                        TermAndConditionActivity.this.getLoadingDialog().dismiss();
+                    }
+                }
+            });
+        }
+    }
+
+    @Override
+    public final void setupListeners() {
+        getViewModel().termConditions.observe((LifecycleOwner) this, (Observer) new Observer() {
+            @Override
+            public final void onChanged(Object o) {
+                Settings it = (Settings) o;
+                if (it != null) {
+                    // The content string is rendered as HTML.
+                    TermAndConditionActivity.showTerms(TermAndConditionActivity.this, it.content);
+                }
+            }
+        });
+        getViewModel().termDetails.observe((LifecycleOwner) this, (Observer) new Observer() {
+            @Override
+            public final void onChanged(Object o) {
+                // Any non-null value here means acceptance is done: the activity closes and the
+                // main screen opens.
+                ApiError it = (ApiError) o;
+                if (it != null) {
+                    TermAndConditionActivity termAndConditionActivity = TermAndConditionActivity.this;
+                    termAndConditionActivity.finish();
+                    ActivityNavigator.startActivity(TermAndConditionActivity.this, MainActivity.class, new Pair[0]);
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void loadData() {
+        getViewModel().acceptResult.observe((LifecycleOwner) this, (Observer) new Observer() {
+            @Override
+            public final void onChanged(Object o) {
+                ApiErrorResponse it = (ApiErrorResponse) o;
+                if (it != null) {
+                    Context context = TermAndConditionActivity.this;
+                    Intrinsics.a((Object) it, "it");
+                    // A null error is ignored, so posting null shows no dialog.
+                    ErrorDialogs.showError(context, it);
+                }
+            }
+        });
+    }
+
+    public static final void showTerms(TermAndConditionActivity $this$showTerms, String terms) {
+        TextView textView = (TextView) $this$showTerms._$_findCachedViewById(AppR.Id.tvTermsAndCondition);
+        Intrinsics.a((Object) textView, "tvTermsAndCondition");
+        // API 24 and up need the flags overload; mode 0 is the legacy HTML mode, and older
+        // versions take the one-argument form.
+        textView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(terms, 0) : Html.fromHtml(terms));
+    }
+
+    private final TermAndConditionViewModel getViewModel() {
+        return (TermAndConditionViewModel) this.viewModelLazy.a();
+    }
+
+    @Override
+    public final View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view == null) {
+            view = findViewById(i);
+            this._$_findViewCache.put(Integer.valueOf(i), view);
+        }
+        return view;
+    }
+}

@@ -1,0 +1,41 @@
+package whiz.dpu.uspark_pro_android.presentation.today;
+
+import java.util.List;
+
+import unnamed.AnnouncementChannel;
+import unnamed.Callback0;
+import unnamed.DataWrapper;
+import unnamed.Observer;
+import unnamed.Unit;
+
+/**
+ * Clears the announcement loading flag on every emission, before looking at the data.
+ */
+final class AnnouncementObserver<T> implements Observer<DataWrapper<List<AnnouncementChannel>>> {
+    final TodayViewModel $receiver;
+    final boolean $refresh;
+
+    AnnouncementObserver(TodayViewModel $receiver, boolean $refresh) {
+        this.$receiver = $receiver;
+        this.$refresh = $refresh;
+    }
+
+    @Override
+    public final void onChanged(final DataWrapper<List<AnnouncementChannel>> it) {
+        $receiver.loadingState.announcementLoading.b(false);
+        List announcementChannel = it != null ? (List) it.data : null;
+        if (announcementChannel != null) {
+            // An empty list still counts as success; only null data goes down the error path.
+            $receiver.announcements.b(announcementChannel);
+        } else {
+            new Callback0<Unit>() {
+                @Override
+                public final Unit invoke() {
+                    // The error object is passed as is and may be null.
+                    $receiver.announcementMeta.b(it != null ? it.error : null);
+                    return Unit.INSTANCE;
+                }
+            }.invoke();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package whiz.dpu.uspark_pro_android.presentation.today;
+
+import unnamed.ApiErrorResponse;
+import unnamed.Callback0;
+import unnamed.DataWrapper;
+import unnamed.EnrollmentSemester;
+import unnamed.MutableLiveData;
+import unnamed.Observer;
+import unnamed.Unit;
+
+/**
+ * The refresh flag is kept but never read when a result arrives.
+ */
+final class ClassScheduleObserver<T> implements Observer<DataWrapper<EnrollmentSemester>> {
+    final TodayViewModel $receiver;
+    final boolean $refresh;
+
+    ClassScheduleObserver(TodayViewModel $receiver, boolean $refresh) {
+        this.$receiver = $receiver;
+        this.$refresh = $refresh;
+    }
+
+    @Override
+    public final void onChanged(final DataWrapper<EnrollmentSemester> it) {
+        // The loading flag is cleared first, so the spinner stops even if both data and error are
+        // null.
+        $receiver.loadingState.classScheduleLoading.b(false);
+        EnrollmentSemester enrollmentSemester = it != null ? (EnrollmentSemester) it.data : null;
+        if (enrollmentSemester != null) {
+            // A null data field, including a null wrapper, counts as failure.
+            $receiver.classSchedule.b(enrollmentSemester);
+        } else {
+            new Callback0<Unit>() {
+                @Override
+                public final Unit invoke() {
+                    MutableLiveData<Integer> mutableLiveData = $receiver.classScheduleCount;
+                    DataWrapper dataWrapper = it;
+                    // Publishes null when there is no error object, so observers see a null status
+                    // code and no schedule.
+                    mutableLiveData.b((dataWrapper == null || dataWrapper.error == null) ? null : ((ApiErrorResponse) dataWrapper.error).statusCode);
+                    return Unit.INSTANCE;
+                }
+            }.invoke();
+        }
+    }
+}

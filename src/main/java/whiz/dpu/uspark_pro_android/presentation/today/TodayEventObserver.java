@@ -1,0 +1,45 @@
+package whiz.dpu.uspark_pro_android.presentation.today;
+
+import java.util.List;
+
+import unnamed.AcademicCalendar;
+import unnamed.ApiErrorResponse;
+import unnamed.Callback0;
+import unnamed.DataWrapper;
+import unnamed.MutableLiveData;
+import unnamed.Observer;
+import unnamed.Unit;
+
+/**
+ * The refresh flag is stored but unused once the result arrives.
+ */
+final class TodayEventObserver<T> implements Observer<DataWrapper<List<AcademicCalendar>>> {
+    final TodayViewModel $receiver;
+    final boolean $refresh;
+
+    TodayEventObserver(TodayViewModel $receiver, boolean $refresh) {
+        this.$receiver = $receiver;
+        this.$refresh = $refresh;
+    }
+
+    @Override
+    public final void onChanged(final DataWrapper<List<AcademicCalendar>> it) {
+        // Clearing the flag before branching ensures loading ends on both success and failure.
+        $receiver.loadingState.todayEventLoading.b(false);
+        List academicCalendar = it != null ? (List) it.data : null;
+        if (academicCalendar != null) {
+            $receiver.todayEvents.b(academicCalendar);
+        } else {
+            new Callback0<Unit>() {
+                @Override
+                public final Unit invoke() {
+                    MutableLiveData<Integer> mutableLiveData = $receiver.todayEventCount;
+                    DataWrapper dataWrapper = it;
+                    // Null is published when the wrapper or its error is missing.
+                    mutableLiveData.b((dataWrapper == null || dataWrapper.error == null) ? null : ((ApiErrorResponse) dataWrapper.error).statusCode);
+                    return Unit.INSTANCE;
+                }
+            }.invoke();
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package whiz.dpu.uspark_pro_android.presentation.virtual_card;
+
+import android.os.CountDownTimer;
+import android.widget.TextView;
+
+import java.util.Locale;
+
+import unnamed.Intrinsics;
+import unnamed.ViewIds;
+
+import whiz.dpu.uspark_pro_android.USparkProApplication;
+import whiz.dpu.uspark_pro_android.prd.R;
+
+/**
+ * Updates the countdown labels every tick and requests a new QR code when time runs out.
+ */
+public final class CountdownTimer extends CountDownTimer {
+    final VirtualCardQRCodeActivity $receiver;
+
+    CountdownTimer(VirtualCardQRCodeActivity $receiver, long millisInFuture, long countDownInterval) {
+        super(millisInFuture, countDownInterval);
+        this.$receiver = $receiver;
+    }
+
+    @Override
+    public final void onFinish() {
+        // Regeneration leads to new content, which restarts the countdown in the activity, so the
+        // cycle repeats while the screen is open.
+        VirtualCardQRCodeActivity.access$getViewModel$p(this.$receiver).generateQrCode();
+    }
+
+    @Override
+    public final void onTick(long millisUntilFinished) {
+        // Integer division truncates, so 119999 ms shows as 119.
+        long seconds = (millisUntilFinished / ((long) 1000));
+        TextView textView = (TextView) this.$receiver._$_findCachedViewById(ViewIds.Id.tvCountdown);
+        Intrinsics.a(textView, "tvCountdown");
+        textView.setText(String.valueOf(seconds));
+        TextView textView2 = ((TextView) this.$receiver._$_findCachedViewById(ViewIds.Id.tvSecond));
+        Intrinsics.a(textView2, "tvSecond");
+        USparkProApplication.Companion companion = USparkProApplication.Companion;
+        Locale currentLocale = USparkProApplication.getCurrentLocale();
+        Intrinsics.a(currentLocale, "USparkProApplication.currentLocale");
+        // in English the zero count uses the fixed word instead of the plural resource
+        textView2.setText(Intrinsics.areEqual(currentLocale.getLanguage(), "en") && seconds == 0 ? "second" : this.$receiver.getResources().getQuantityString(R.plurals.virtual_card_qr_code_expiration_second, (int) seconds));
+    }
+}

@@ -1,0 +1,37 @@
+package whiz.dpu.uspark_pro_android.presentation.virtual_card;
+
+import unnamed.Callback0;
+import unnamed.DataWrapper;
+import unnamed.Observer;
+import unnamed.SettingsInfo;
+import unnamed.Unit;
+
+/**
+ * Clears the progress flag on every emission so the dialog closes on success and failure alike.
+ */
+final class QrCodeObserver<T> implements Observer<DataWrapper<SettingsInfo>> {
+    final VirtualCardViewModel $receiver;
+
+    QrCodeObserver(VirtualCardViewModel $receiver) {
+        this.$receiver = $receiver;
+    }
+
+    @Override
+    public final void onChanged(final DataWrapper<SettingsInfo> dataWrapper) {
+        this.$receiver.qrState.qrCodeGenerating.b(false);
+        SettingsInfo settingsInfo = dataWrapper != null ? (SettingsInfo) dataWrapper.data : null;
+        if (settingsInfo != null) {
+            // Content is published as is, possibly null, which the activity then ignores.
+            this.$receiver.qrContent.b(settingsInfo.content);
+        } else {
+            new Callback0<Unit>() {
+                @Override
+                public final Unit invoke() {
+                    // The error may be null when the wrapper is missing.
+                    $receiver.qrError.b(dataWrapper != null ? dataWrapper.error : null);
+                    return Unit.INSTANCE;
+                }
+            }.invoke();
+        }
+    }
+}

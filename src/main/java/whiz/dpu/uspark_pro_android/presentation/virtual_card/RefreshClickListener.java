@@ -1,0 +1,19 @@
+package whiz.dpu.uspark_pro_android.presentation.virtual_card;
+
+import android.view.View;
+
+/**
+ * Manual refresh uses the same path as expiry; the countdown restarts when new content arrives.
+ */
+final class RefreshClickListener implements View.OnClickListener {
+    final VirtualCardQRCodeActivity $receiver;
+
+    RefreshClickListener(VirtualCardQRCodeActivity $receiver) {
+        this.$receiver = $receiver;
+    }
+
+    @Override
+    public final void onClick(View it) {
+        VirtualCardQRCodeActivity.access$getViewModel$p(this.$receiver).generateQrCode();
+    }
+}

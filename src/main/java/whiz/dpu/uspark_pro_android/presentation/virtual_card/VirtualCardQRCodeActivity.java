@@ -1,0 +1,197 @@
+package whiz.dpu.uspark_pro_android.presentation.virtual_card;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.view.View;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import java.util.HashMap;
+
+import unnamed.ApiErrorResponse;
+import unnamed.BaseActivity;
+import unnamed.Callback0;
+import unnamed.CourseNameFormatter;
+import unnamed.ErrorDialogs;
+import unnamed.ImageLoader;
+import unnamed.Instructor;
+import unnamed.Intrinsics;
+import unnamed.KProperty;
+import unnamed.Lazy;
+import unnamed.LazyKt;
+import unnamed.LifecycleOwner;
+import unnamed.NotificationApi;
+import unnamed.Observer;
+import unnamed.ProfileDataSource;
+import unnamed.PropertyReference1Impl;
+import unnamed.QrCodeEncoder;
+import unnamed.QrCodeRemote;
+import unnamed.Reflection;
+import unnamed.SessionStorageKt;
+import unnamed.SettingsRepositoryImpl;
+import unnamed.ViewIds;
+import unnamed.ViewModelProviders;
+
+import whiz.dpu.uspark_pro_android.prd.R;
+
+/**
+ * Shows a QR code that expires after qrExpirationMillis and is then regenerated automatically by
+ * CountdownTimer.onFinish.
+ */
+public final class VirtualCardQRCodeActivity extends BaseActivity {
+    static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.a(VirtualCardQRCodeActivity.class), "viewModel", "getViewModel()Lwhiz/dpu/uspark_pro_android/presentation/virtual_card/VirtualCardViewModel;"))};
+    private final Lazy viewModelLazy;
+    /**
+     * 120000 ms is two minutes; the first label reads 120 seconds.
+     */
+    private final long qrExpirationMillis = 120000;
+    private final long tickIntervalMillis = 1000;
+    private HashMap _$_findViewCache;
+    private CountDownTimer countdownTimer;
+
+    public VirtualCardQRCodeActivity() {
+        // The view model is built on first use and gets its repository attached here; before that
+        // generateQrCode would do nothing.
+        viewModelLazy = LazyKt.lazy(new Callback0<VirtualCardViewModel>() {
+            @Override
+            public final VirtualCardViewModel invoke() {
+                VirtualCardViewModel viewModel = ((VirtualCardViewModel) ViewModelProviders.of(VirtualCardQRCodeActivity.this).get(VirtualCardViewModel.class));
+                Context context = VirtualCardQRCodeActivity.this;
+                Intrinsics.b(context, "context");
+                viewModel.qrRepository = (ProfileDataSource) new SettingsRepositoryImpl(context, (NotificationApi) new QrCodeRemote(context));
+                return viewModel;
+            }
+        });
+    }
+
+    public static final VirtualCardViewModel access$getViewModel$p(VirtualCardQRCodeActivity $this) {
+        return $this.getViewModel();
+    }
+
+    /**
+     * Called each time new QR content arrives, so the countdown restarts from the full expiry for
+     * every fresh code.
+     */
+    public static final void access$startCountdown(VirtualCardQRCodeActivity $this) {
+        TextView tvCountdown = (TextView) $this._$_findCachedViewById(ViewIds.Id.tvCountdown);
+        Intrinsics.a(tvCountdown, "tvCountdown");
+        tvCountdown.setText(String.valueOf($this.qrExpirationMillis / 1000));
+        // Cancels any running timer first so two timers never tick into the same labels or both
+        // trigger regeneration.
+        if ($this.countdownTimer != null) {
+            CountDownTimer countDownTimer = $this.countdownTimer;
+            if (countDownTimer == null) {
+                Intrinsics.a("timer");
+            }
+            countDownTimer.cancel();
+        }
+        $this.countdownTimer = new CountdownTimer($this, $this.qrExpirationMillis, $this.tickIntervalMillis);
+        CountDownTimer countDownTimer2 = $this.countdownTimer;
+        if (countDownTimer2 == null) {
+            Intrinsics.a("timer");
+        }
+        countDownTimer2.start();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_virtual_card_qrcode);
+        // The request starts before the observers are registered in initViews, setupListeners and
+        // loadData; results are still delivered when they attach.
+        getViewModel().generateQrCode();
+        Window window = getWindow();
+        Intrinsics.a(window, "window");
+        // Full brightness for this window only, so the code is easier to scan.
+        window.getAttributes().screenBrightness = 1.0F;
+        Instructor student = SessionStorageKt.loadInstructor(this);
+        if (student != null) {
+            // Both names fall back to the local-language field when the localized one is absent.
+            String firstName = CourseNameFormatter.localizedText(student.firstName, student.firstNameEn, student.firstName, false, null, 24);
+            String lastName = CourseNameFormatter.localizedText(student.lastName, student.lastNameEn, student.lastName, false, null, 24);
+            ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.Id.ivProfile);
+            Intrinsics.a(imageView, "ivProfile");
+            ImageLoader.loadAvatarByGender(imageView, student.profileImageUrl, student.gender);
+            TextView textView = (TextView) _$_findCachedViewById(ViewIds.Id.tvInstructorCode);
+            Intrinsics.a(textView, "tvInstructorCode");
+            textView.setText(student.instructorCode);
+            TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.Id.tvName);
+            Intrinsics.a(textView2, "tvName");
+            textView2.setText(firstName + ' ' + lastName);
+        }
+        ((TextView) _$_findCachedViewById(ViewIds.Id.tvClose)).setOnClickListener(new CloseClickListener(this));
+        ((TextView) _$_findCachedViewById(ViewIds.Id.tvRefresh)).setOnClickListener(new RefreshClickListener(this));
+    }
+
+    @Override
+    public final void initViews() {
+        // Shows the loading dialog only for an explicit true; null or false dismisses it.
+        getViewModel().qrState.qrCodeGenerating.observe((LifecycleOwner) this, new Observer<Boolean>() {
+            @Override
+            public final void onChanged(Boolean it) {
+                if (Intrinsics.areEqual(it, true)) {
+                    VirtualCardQRCodeActivity.this.getLoadingDialog().show();
+                } else {
+                    VirtualCardQRCodeActivity.this.getLoadingDialog().dismiss();
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void setupListeners() {
+        getViewModel().qrContent.observe((LifecycleOwner) this, new Observer<String>() {
+            @Override
+            public final void onChanged(String it) {
+                // Null content is ignored, keeping the previous image and countdown.
+                if (it != null) {
+                    VirtualCardQRCodeActivity.access$startCountdown(VirtualCardQRCodeActivity.this);
+                    ImageView imageView = (ImageView) VirtualCardQRCodeActivity.this._$_findCachedViewById(ViewIds.Id.ivQRCode);
+                    Intrinsics.a((Object) it, "it");
+                    ImageView imageView2 = (ImageView) VirtualCardQRCodeActivity.this._$_findCachedViewById(ViewIds.Id.ivQRCode);
+                    Intrinsics.a(imageView2, "ivQRCode");
+                    // Uses the measured width, which is zero if layout has not happened yet.
+                    int measuredWidth = imageView2.getMeasuredWidth();
+                    Intrinsics.b(it, "content");
+                    imageView.setImageBitmap(QrCodeEncoder.encodeAsBitmap(it, measuredWidth));
+                }
+            }
+        });
+    }
+
+    @Override
+    public final void loadData() {
+        // A null error is ignored, so clearing qrError shows no dialog.
+        getViewModel().qrError.observe((LifecycleOwner) this, new Observer<ApiErrorResponse>() {
+            @Override
+            public final void onChanged(ApiErrorResponse it) {
+                if (it != null) {
+                    ErrorDialogs.showError(VirtualCardQRCodeActivity.this, it);
+                }
+            }
+        });
+    }
+
+    private final VirtualCardViewModel getViewModel() {
+        return (VirtualCardViewModel) this.viewModelLazy.getValue();
+    }
+
+    /**
+     * Caches lookups by id, including null results, so later calls skip findViewById.
+     */
+    @Override
+    public final View _$_findCachedViewById(int i) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap();
+        }
+        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        if (view != null) {
+            return view;
+        }
+        view = findViewById(i);
+        this._$_findViewCache.put(Integer.valueOf(i), view);
+        return view;
+    }
+}

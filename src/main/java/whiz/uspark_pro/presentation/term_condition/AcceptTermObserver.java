@@ -1,0 +1,40 @@
+package whiz.uspark_pro.presentation.term_condition;
+
+import unnamed.ApiErrorResponse;
+import unnamed.DataWrapper;
+import unnamed.Function0;
+import unnamed.Observer;
+import unnamed.Settings;
+import unnamed.Unit;
+
+/**
+ * Handles the terms load: clears the load flag, then publishes the settings or the error.
+ */
+public final class AcceptTermObserver<T> implements Observer<DataWrapper<Settings, ApiErrorResponse>> {
+    final TermAndConditionViewModel viewModel;
+
+    public AcceptTermObserver(TermAndConditionViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onChanged(final DataWrapper<Settings, ApiErrorResponse> value) {
+        // Cleared before branching, so a failed or empty load still ends the loading state.
+        viewModel.loadingState.termAndConditionLoading.b(Boolean.FALSE);
+
+        Settings data = value != null ? value.data : null;
+        if (data != null) {
+            viewModel.termConditions.b(data);
+        } else {
+            Function0 onError = new Function0() {
+                @Override
+                public final Object invoke() {
+                    viewModel.acceptResult.b(value != null ? value.error : null);
+                    return Unit.INSTANCE;
+                }
+            };
+
+            onError.invoke();
+        }
+    }
+}

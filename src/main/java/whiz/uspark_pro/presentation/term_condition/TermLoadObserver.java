@@ -1,0 +1,39 @@
+package whiz.uspark_pro.presentation.term_condition;
+
+import unnamed.ApiError;
+import unnamed.ApiErrorResponse;
+import unnamed.DataWrapper;
+import unnamed.Function0;
+import unnamed.Observer;
+import unnamed.Unit;
+
+/**
+ * Handles the accept result: clears the accept flag, then publishes data or the error.
+ */
+public final class TermLoadObserver<T> implements Observer<DataWrapper<ApiError, ApiErrorResponse>> {
+    final TermAndConditionViewModel viewModel;
+
+    public TermLoadObserver(TermAndConditionViewModel viewModel) {
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void onChanged(final DataWrapper<ApiError, ApiErrorResponse> value) {
+        // The flag is cleared first, so the spinner stops even when the value is null.
+        viewModel.loadingState.acceptTermAndConditionLoading.b(Boolean.FALSE);
+        ApiError data = value != null ? value.data : null;
+        if (data != null) {
+            viewModel.termDetails.b(data);
+        } else {
+            Function0 onError = new Function0() {
+                @Override
+                public final Object invoke() {
+                    viewModel.acceptResult.b(value != null ? value.error : null);
+                    return Unit.INSTANCE;
+                }
+            };
+
+            onError.invoke();
+        }
+    }
+}

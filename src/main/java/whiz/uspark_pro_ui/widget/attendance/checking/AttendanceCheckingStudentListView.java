@@ -1,0 +1,103 @@
+package whiz.uspark_pro_ui.widget.attendance.checking;
+
+import android.content.Context;
+import android.support.constraint.ConstraintLayout;
+import android.support.v7.widget.RecyclerView;
+import android.util.AttributeSet;
+import android.view.View;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+
+import unnamed.AppResources2;
+import unnamed.Member;
+import unnamed.ViewUtilsKt;
+
+/**
+ * Shows the checking list; students holds the rows in adapter order.
+ */
+public final class AttendanceCheckingStudentListView extends ConstraintLayout {
+    public final List<Member> students;
+    private HashMap viewCache;
+
+    /**
+     * Only the first student with a matching id is updated; an unknown id changes nothing.
+     */
+    public final void updateStatus(long memberId, String status) {
+            // Position of the student with the given id, or -1 when absent
+            Iterator<Member> iterator = this.students.iterator();
+            int index = 0;
+
+            while(true) {
+                if (!iterator.hasNext()) {
+                    index = -1;
+                    break;
+                }
+
+                // Ids are compared as primitive longs, so a duplicate id later in the list is
+                // never reached.
+                if (iterator.next().id == memberId) {
+                    break;
+                }
+
+                ++index;
+            }
+
+            // The list index doubles as the adapter position, so students must match the adapter's
+            // order.
+            if (index >= 0) {
+                this.students.get(index).setStatus(status);
+                // Assumes the inflated layout holds rvStudent; a missing view would fail with a
+                // null pointer.
+                RecyclerView list = (RecyclerView)this.findCachedViewById(AppResources2.Id.rvStudent);
+                RecyclerView.Adapter adapter = list.getAdapter();
+                // With no adapter set the status still changes but no row is redrawn.
+                if (adapter != null) {
+                    adapter.b(index);
+                }
+
+            }
+    }
+
+    /**
+     * Looks an id up once, then reuses the stored view; a null result is stored too and looked up
+     * again next time.
+     */
+    public final View findCachedViewById(int id) {
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View)this.viewCache.get(id);
+        if(view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    /**
+     * Inflation runs before students is assigned, so anything called during inflation sees a null
+     * list.
+     */
+    public AttendanceCheckingStudentListView(Context context) {
+        super(context);
+        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_attendance_checking_student_list);
+        this.students = new ArrayList<>();
+    }
+
+    public AttendanceCheckingStudentListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_attendance_checking_student_list);
+        this.students = new ArrayList<>();
+    }
+
+    public AttendanceCheckingStudentListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_attendance_checking_student_list);
+        this.students = new ArrayList<>();
+    }
+}

@@ -1,0 +1,39 @@
+package whiz.uspark_pro_ui.widget.attendance.class_list;
+
+import android.content.Context;
+import android.support.constraint.ConstraintLayout;
+import android.util.AttributeSet;
+
+import java.util.HashMap;
+
+import unnamed.AppResources2;
+import unnamed.ViewUtilsKt;
+
+/**
+ * Plain container that only inflates its layout in every constructor.
+ */
+public final class AttendanceClassListView extends ConstraintLayout {
+    /**
+     * Declared but never filled in this class.
+     */
+    public HashMap viewCache;
+
+    /**
+     * All three constructors inflate the same layout, so any creation path ends up with the same
+     * children.
+     */
+    public AttendanceClassListView(Context context) {
+        super(context);
+        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_attendance_class_list);
+    }
+
+    public AttendanceClassListView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_attendance_class_list);
+    }
+
+    public AttendanceClassListView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_attendance_class_list);
+    }
+}

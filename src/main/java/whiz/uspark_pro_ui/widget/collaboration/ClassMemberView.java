@@ -1,0 +1,78 @@
+package whiz.uspark_pro_ui.widget.collaboration;
+
+import android.content.Context;
+import android.support.v7.widget.CardView;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.HashMap;
+
+import unnamed.AppResources2;
+import unnamed.ViewUtilsKt;
+
+/**
+ * Member card with fixed limits: at most 5 members in 2 columns.
+ */
+public final class ClassMemberView extends LinearLayout {
+    private final int memberLimit;
+    private final int spanCount;
+    private HashMap viewCache;
+
+    /**
+     * Private lookup cache; it is used only by the two colour setters.
+     */
+    private View findCachedViewById(int id) {
+        if(this.viewCache == null) {
+            this.viewCache = new HashMap();
+        }
+
+        View view = (View)this.viewCache.get(id);
+        if(view == null) {
+            view = this.findViewById(id);
+            this.viewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    /**
+     * Colours the outer card, which shows as the border around the inner one.
+     */
+    public final void setMemberBorderColor(int color) {
+        CardView card = (CardView)this.findCachedViewById(AppResources2.Id.cvBackgroundMember);
+        card.setCardBackgroundColor(color);
+    }
+
+    /**
+     * Colours the inner card.
+     */
+    public final void setMemberBackgroundColor(int color) {
+        CardView card = (CardView)this.findCachedViewById(AppResources2.Id.cvMember);
+        card.setCardBackgroundColor(color);
+    }
+
+    /**
+     * Both limits are fixed here and are the same in every constructor.
+     */
+    public ClassMemberView(Context context) {
+        super(context);
+        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_class_member);
+        this.memberLimit = 5;
+        this.spanCount = 2;
+    }
+
+    public ClassMemberView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_class_member);
+        this.memberLimit = 5;
+        this.spanCount = 2;
+    }
+
+    public ClassMemberView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_class_member);
+        this.memberLimit = 5;
+        this.spanCount = 2;
+    }
+}

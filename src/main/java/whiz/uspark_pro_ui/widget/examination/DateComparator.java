@@ -1,0 +1,19 @@
+package whiz.uspark_pro_ui.widget.examination;
+
+import java.util.Comparator;
+
+import unnamed.ComparisonsKt;
+import unnamed.ExaminationDetail;
+
+/**
+ * Compares two ExaminationDetail items by their date, passed to ComparisonsKt.compareValues.
+ */
+public final class DateComparator<T> implements Comparator<T> {
+
+    @Override
+    public final int compare(T t, T t2) {
+        // Both arguments are cast, so anything that is not an ExaminationDetail throws
+        // ClassCastException.
+        return ComparisonsKt.compareValues(((ExaminationDetail) t).date, ((ExaminationDetail) t2).date);
+    }
+}

@@ -1,0 +1,29 @@
+package whiz.uspark_pro_ui.widget.examination;
+
+import unnamed.ExaminationDetail;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+
+/**
+ * Predicate over an ExaminationDetail that returns true exactly when its date is null.
+ */
+final class NullDateFilter extends Lambda implements Function1 {
+    public static final NullDateFilter INSTANCE = new NullDateFilter();
+
+    @Override
+    public final Object invoke(Object obj) {
+        // The result starts as true and turns false only when a date is present.
+        boolean noDate = true;
+        ExaminationDetail examinationDetail = (ExaminationDetail) obj;
+        Intrinsics.checkParameterIsNotNull(examinationDetail, "it");
+        if (examinationDetail.date != null) {
+            noDate = false;
+        }
+        return Boolean.valueOf(noDate);
+    }
+
+    NullDateFilter() {
+        super(1);
+    }
+}

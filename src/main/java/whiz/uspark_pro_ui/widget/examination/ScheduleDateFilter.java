@@ -1,0 +1,26 @@
+package whiz.uspark_pro_ui.widget.examination;
+
+import unnamed.ExaminationDetail;
+import unnamed.Function1;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.ScheduleKt;
+
+/**
+ * Predicate that keeps a detail only when ScheduleKt.isDisplayable accepts it.
+ */
+final class ScheduleDateFilter extends Lambda implements Function1 {
+    public static final ScheduleDateFilter INSTANCE = new ScheduleDateFilter();
+
+    @Override
+    public final Object invoke(Object obj) {
+        ExaminationDetail examinationDetail = (ExaminationDetail) obj;
+        Intrinsics.checkParameterIsNotNull(examinationDetail, "it");
+        // The Boolean is boxed because Function1 returns Object.
+        return Boolean.valueOf(ScheduleKt.isDisplayable(examinationDetail));
+    }
+
+    ScheduleDateFilter() {
+        super(1);
+    }
+}

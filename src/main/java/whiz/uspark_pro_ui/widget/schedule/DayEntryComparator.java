@@ -1,0 +1,16 @@
+package whiz.uspark_pro_ui.widget.schedule;
+
+import java.util.Comparator;
+
+import unnamed.ComparisonsKt;
+import unnamed.EnrollmentClassDetail;
+
+/**
+ * Orders class entries by startTime using compareValues, which puts nulls first.
+ */
+public final class DayEntryComparator<T> implements Comparator<T> {
+   @Override
+   public final int compare(T first, T second) {
+      return ComparisonsKt.compareValues((Comparable)((EnrollmentClassDetail)first).startTime, (Comparable)((EnrollmentClassDetail)second).startTime);
+   }
+}

@@ -1,0 +1,29 @@
+package whiz.uspark_pro_ui.widget.schedule;
+
+import android.content.Context;
+
+import unnamed.Callback0;
+import unnamed.Intrinsics;
+import unnamed.Lambda;
+import unnamed.R;
+
+/**
+ * Supplies the full weekday names for the lazy in ClassScheduleDetailSection. It uses the
+ * section's context, so it runs after the view exists.
+ */
+final class DayOfWeekNamesProvider extends Lambda implements Callback0 {
+   final ClassScheduleDetailSection this$0;
+
+   @Override
+   public final Object invoke() {
+      Context context = this.this$0.getContext();
+      Intrinsics.checkNotNullExpressionValue(context, "context");
+      // The array order must match the 1-based day numbers used as keys in bindSchedule.
+      return context.getResources().getStringArray(R.array.general_day_of_week_full);
+   }
+
+   DayOfWeekNamesProvider(ClassScheduleDetailSection section) {
+      super(0);
+      this.this$0 = section;
+   }
+}

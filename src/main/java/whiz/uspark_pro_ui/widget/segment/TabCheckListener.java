@@ -1,0 +1,33 @@
+package whiz.uspark_pro_ui.widget.segment;
+
+import android.widget.RadioGroup;
+
+import unnamed.ArraysKt;
+import unnamed.Function1;
+import unnamed.R;
+
+/**
+ * Maps a checked RadioButton id to a tab index. For example, with 4 titles rbLeftTab gives 0,
+ * rbRightTab gives 3 and a middle tab gives its own id, either 1 or 2.
+ */
+final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
+
+    @Override
+    public void onCheckedChanged(RadioGroup group, int checkedId) {
+        // The single-title rbCenterCornerTab matches neither edge id, so its resource id is passed
+        // through as the index.
+        int index = checkedId == R.id.rbLeftTab?
+                0: checkedId == R.id.rbRightTab?
+                ArraysKt.b(titles): checkedId;
+        this.onTabClicked.invoke(index);
+    }
+
+    private final String[] titles;
+    private final Function1 onTabClicked;
+
+
+ /*package*/ TabCheckListener(String[] titles, Function1 onTabClicked) { super();
+        this.titles = titles;
+        this.onTabClicked = onTabClicked;
+    }
+}
