@@ -1,5 +1,12 @@
 package unnamed;
 
+import android.arch.lifecycle.Observer;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -19,7 +26,7 @@ public final class AcademicCalendarBlock extends LinearLayout {
    private HashMap _$_findViewCache;
 
    /**
-    * Builds one entry per run of days in the model's month, starting from the calendar's current
+    * Builds one entry per run of days in the model'Observer month, starting from the calendar's current
     * date; the calendar is advanced in place and is left on the first day past the month.
     */
    public static List<ScheduleItems.ScheduleEntry> buildMonthEntries(AcademicCalendar model, Calendar calendar) {
@@ -29,10 +36,10 @@ public final class AcademicCalendarBlock extends LinearLayout {
       int targetMonth = model.month - 1;
       // Events are sorted by start so that ties on priority below keep the earliest-starting
       // event.
-      List sortedEvents = bnc.a((Iterable)model.getEvents(), (Comparator)(new Comparator() {
+      List sortedEvents = CollectionsKt.a((Iterable)model.getEvents(), (Comparator)(new Comparator() {
          @Override
          public final int compare(Object first, Object second) {
-            return bnx.a((Comparable)((AcademicCalendarEvent)first).startedAt, (Comparable)((AcademicCalendarEvent)second).startedAt);
+            return ComparisonsKt.compareValues((Comparable)((AcademicCalendarEvent)first).startedAt, (Comparable)((AcademicCalendarEvent)second).startedAt);
          }
       }));
 
@@ -56,7 +63,7 @@ public final class AcademicCalendarBlock extends LinearLayout {
          }
 
          Iterable dayEvents = (Iterable)((List)destination);
-         if (bnc.d(dayEvents)) {
+         if (CollectionsKt.d(dayEvents)) {
             // Field 5 is Calendar.DAY_OF_MONTH, so entry days are 1-based day numbers.
             int dayNo = calendar.get(5);
             // the event of the day whose slot type has the highest priority
@@ -80,7 +87,7 @@ public final class AcademicCalendarBlock extends LinearLayout {
             }
 
             if (primary == null) {
-               bpb.a();
+               Intrinsics.throwNpe();
             }
 
             AcademicCalendarEvent primaryEvent = (AcademicCalendarEvent)primary;
@@ -94,7 +101,7 @@ public final class AcademicCalendarBlock extends LinearLayout {
                ScheduleItems.ScheduleEntry entry = (ScheduleItems.ScheduleEntry)element;
                // An entry covers days day to day+span-1, so day+span equal to today means it ended
                // yesterday; e.g. day 3, span 2 continues on day 5.
-               if (entry.day + entry.span == dayNo && bpb.a((Object)entry.courseName, (Object)labelTitle)) {
+               if (entry.day + entry.span == dayNo && Intrinsics.areEqual((Object)entry.courseName, (Object)labelTitle)) {
                   if (found) {
                      single = false;
                      break;
@@ -112,7 +119,7 @@ public final class AcademicCalendarBlock extends LinearLayout {
             } else if (SlotTypeParser.parseSlotType(primaryEvent.type).priority == existing.slotType.priority) {
                int newSpan = existing.span + 1;
 
-               final class SameStartDay extends bpc implements bor {
+               final class SameStartDay extends Lambda implements Function1 {
                   SameStartDay() {
                      super(1);
                   }
@@ -126,7 +133,7 @@ public final class AcademicCalendarBlock extends LinearLayout {
 
                // Entries are immutable, so the old entry is removed by its start day and a copy
                // with the longer span is appended.
-               bnc.a(result, (bor)new SameStartDay());
+               CollectionsKt.a(result, (Function1)new SameStartDay());
                result.add(new ScheduleItems.ScheduleEntry(existing.day, newSpan, existing.slotType, existing.courseName, existing.colorCode));
             } else {
                result.add(new ScheduleItems.ScheduleEntry(dayNo, 1, SlotTypeParser.parseSlotType(primaryEvent.type), labelTitle, primaryEvent.colorCode));

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Date;
 
 /**
@@ -38,17 +41,17 @@ public final class AcademicCalendarEvent {
      * and is called before any field is set.
      */
     private AcademicCalendarEvent(String viewLevel, String type, Date startedAt, Date endedAt, String titleEn, String titleTh, String titleCn, String descriptionEn, String descriptionTh, String descriptionCn, String colorCode) {
-        Intrinsics.b((Object)viewLevel, "viewLevel");
-        Intrinsics.b((Object)type, "type");
-        Intrinsics.b((Object)startedAt, "startedAt");
-        Intrinsics.b((Object)endedAt, "endedAt");
-        Intrinsics.b((Object)titleEn, "titleEn");
-        Intrinsics.b((Object)titleTh, "titleTh");
-        Intrinsics.b((Object)titleCn, "titleCn");
-        Intrinsics.b((Object)descriptionEn, "descriptionEn");
-        Intrinsics.b((Object)descriptionTh, "descriptionTh");
-        Intrinsics.b((Object)descriptionCn, "descriptionCn");
-        Intrinsics.b((Object)colorCode, "colorCode");
+        Intrinsics.checkParameterIsNotNull((Object)viewLevel, "viewLevel");
+        Intrinsics.checkParameterIsNotNull((Object)type, "type");
+        Intrinsics.checkParameterIsNotNull((Object)startedAt, "startedAt");
+        Intrinsics.checkParameterIsNotNull((Object)endedAt, "endedAt");
+        Intrinsics.checkParameterIsNotNull((Object)titleEn, "titleEn");
+        Intrinsics.checkParameterIsNotNull((Object)titleTh, "titleTh");
+        Intrinsics.checkParameterIsNotNull((Object)titleCn, "titleCn");
+        Intrinsics.checkParameterIsNotNull((Object)descriptionEn, "descriptionEn");
+        Intrinsics.checkParameterIsNotNull((Object)descriptionTh, "descriptionTh");
+        Intrinsics.checkParameterIsNotNull((Object)descriptionCn, "descriptionCn");
+        Intrinsics.checkParameterIsNotNull((Object)colorCode, "colorCode");
         this.viewLevel = viewLevel;
         // Not a parameter: every instance made here starts with isAllDay false, so only
         // deserialization can set it true.

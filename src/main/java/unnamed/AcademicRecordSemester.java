@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
@@ -21,7 +24,7 @@ public final class AcademicRecordSemester {
      * semester must be non-null; courses is not checked and may be null.
      */
     private AcademicRecordSemester(String semester, List<AcademicRecordCourse> courses) {
-        Intrinsics.b((Object)((Object)semester), (String)"semester");
+        Intrinsics.checkParameterIsNotNull((Object)((Object)semester), (String)"semester");
         this.semester = semester;
         this.creditSum = 0;
         this.gpaSum = 0.0;

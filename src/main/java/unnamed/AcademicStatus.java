@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Model of an academic status with GPA and credit bounds. Only the two names are constructor
  * arguments; id and the four bounds are zero until deserialization sets them.
@@ -21,8 +24,8 @@ public final class AcademicStatus {
     public final double creditEnded;
 
     private AcademicStatus(String nameEn, String nameTh) {
-        Intrinsics.b((Object)nameEn, (String)"nameEn");
-        Intrinsics.b((Object)nameTh, (String)"nameTh");
+        Intrinsics.checkParameterIsNotNull((Object)nameEn, (String)"nameEn");
+        Intrinsics.checkParameterIsNotNull((Object)nameTh, (String)"nameTh");
         this.id = 0L;
         this.nameEn = nameEn;
         this.nameTh = nameTh;

@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.collections.MapsKt;
+
 import android.content.Context;
 import kotlin.TuplesKt;
 import kotlin.Unit;
@@ -19,21 +26,21 @@ public final class AccountRemote
     }
 
     @Override
-    public final ApiCall<ApiResponse> loginWithToken(String token, String deviceID, String operatorName) {
+    public final Single<ApiResponse> loginWithToken(String token, String deviceID, String operatorName) {
         Intrinsics.checkParameterIsNotNull(token, "token");
         Intrinsics.checkParameterIsNotNull(deviceID, "deviceID");
         Intrinsics.checkParameterIsNotNull(operatorName, "operatorName");
         ApiConfig.ApiSetup setup = ApiConfig.apiSetup;
         ApiClient.ApiClientBuilder builder = ApiClient.builder;
-        ((ApiClient.ApiClientBuilder) null).build().headers = HeaderMapFactory.of(TuplesKt.to("x-api-key", ApiConfig.getApiKey()), TuplesKt.to("Cache-Control", "no-cache"));
-        ApiCall<ApiResponse> apiCall = ApiCall.create((SingleOnSubscribe) new LoginRequest(token, deviceID, operatorName))
-                .subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get());
+        ((ApiClient.ApiClientBuilder) null).build().headers = MapsKt.mapOf(TuplesKt.to("x-api-key", ApiConfig.getApiKey()), TuplesKt.to("Cache-Control", "no-cache"));
+        Single<ApiResponse> apiCall = Single.create((SingleOnSubscribe) new LoginRequest(token, deviceID, operatorName))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
         return apiCall;
     }
 
     @Override
-    public final ApiCall<ApiResponse> refreshSession(String username, String deviceID, String operatorName) {
+    public final Single<ApiResponse> refreshSession(String username, String deviceID, String operatorName) {
         Intrinsics.checkParameterIsNotNull(username, "username");
         Intrinsics.checkParameterIsNotNull(deviceID, "deviceID");
         Intrinsics.checkParameterIsNotNull(operatorName, "operatorName");
@@ -42,13 +49,13 @@ public final class AccountRemote
         ApiConfig.ApiSetup.applyHeaders("");
         // Despite the method name, this sends the ADFS login with the username, device id and
         // operator.
-        ApiCall<ApiResponse> apiCall = ApiCall.create((SingleOnSubscribe) new LoginAdfsRequest(username, deviceID, operatorName)).subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get());
+        Single<ApiResponse> apiCall = Single.create((SingleOnSubscribe) new LoginAdfsRequest(username, deviceID, operatorName)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
         return apiCall;
     }
 
     @Override
-    public final ApiCall<ApiResponse> registerDevice(String clientId, String scope, String grantType, String clientSecret, String redirectUri, String code) {
+    public final Single<ApiResponse> registerDevice(String clientId, String scope, String grantType, String clientSecret, String redirectUri, String code) {
         Intrinsics.checkParameterIsNotNull(clientId, "clientId");
         Intrinsics.checkParameterIsNotNull(scope, "scope");
         Intrinsics.checkParameterIsNotNull(grantType, "grantType");
@@ -57,17 +64,17 @@ public final class AccountRemote
         Intrinsics.checkParameterIsNotNull(code, "code");
         // The arguments are passed in positional order to TokenRequest's s..s5 constructor;
         // reordering either side silently swaps form fields.
-        ApiCall<ApiResponse> apiCall = ApiCall.create((SingleOnSubscribe) new TokenRequest(clientId, scope, grantType, clientSecret, redirectUri, code))
-                .subscribeOn(IoScheduler.get()).observeOn(MainThreadScheduler.get());
+        Single<ApiResponse> apiCall = Single.create((SingleOnSubscribe) new TokenRequest(clientId, scope, grantType, clientSecret, redirectUri, code))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
         return apiCall;
     }
 
     @Override
-    public final ApiCall<ApiResponse> login(String userId, String deviceId) {
+    public final Single<ApiResponse> login(String userId, String deviceId) {
         Intrinsics.checkParameterIsNotNull(userId, "userId");
         Intrinsics.checkParameterIsNotNull(deviceId, "deviceId");
-        ApiCall<ApiResponse> apiCall = ApiCall.create(
+        Single<ApiResponse> apiCall = Single.create(
                 (SingleOnSubscribe) new SingleOnSubscribe() {
                     @Override
                     public final void subscribe(final SingleEmitter it) {
@@ -93,8 +100,8 @@ public final class AccountRemote
                         );
                     }
                 }
-        ).subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get());
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
         return apiCall;
     }

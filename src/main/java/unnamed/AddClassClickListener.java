@@ -1,19 +1,21 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 import android.view.View;
 
 /**
  * Calls the listener with no arguments when the add button is tapped.
  */
 final class AddClassClickListener implements View.OnClickListener {
-  final boq listener;
+  final Function0 listener;
 
   @Override
   public final void onClick(View view) {
     this.listener.invoke();
   }
 
-  AddClassClickListener(boq listener) {
+  AddClassClickListener(Function0 listener) {
     this.listener = listener;
   }
 }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
@@ -14,7 +17,7 @@ public final class AdviseeListResponse {
     private List<Student> students;
 
     private AdviseeListResponse(String batch, List<Student> students) {
-        Intrinsics.b((Object)batch, "batch");
+        Intrinsics.checkParameterIsNotNull((Object)batch, "batch");
         this.batch = batch;
         // students is not null-checked here; callers should read it through getStudents.
         this.students = students;

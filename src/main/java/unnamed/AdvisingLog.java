@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Date;
 
 /**
@@ -25,13 +28,13 @@ public final class AdvisingLog {
      * All seven arguments must be non-null; each is checked before any field is assigned.
      */
     private AdvisingLog(String id, String instructorFullNameEn, String instructorFullNameTh, String instructorProfileImageUrl, String message, Date createdAt, Date updatedAt) {
-        Intrinsics.b((Object)id, (String)"id");
-        Intrinsics.b((Object)instructorFullNameEn, (String)"instructorFullNameEn");
-        Intrinsics.b((Object)instructorFullNameTh, (String)"instructorFullNameTh");
-        Intrinsics.b((Object)instructorProfileImageUrl, (String)"instructorProfileImageUrl");
-        Intrinsics.b((Object)message, (String)"message");
-        Intrinsics.b((Object)createdAt, (String)"createdAt");
-        Intrinsics.b((Object)updatedAt, (String)"updatedAt");
+        Intrinsics.checkParameterIsNotNull((Object)id, (String)"id");
+        Intrinsics.checkParameterIsNotNull((Object)instructorFullNameEn, (String)"instructorFullNameEn");
+        Intrinsics.checkParameterIsNotNull((Object)instructorFullNameTh, (String)"instructorFullNameTh");
+        Intrinsics.checkParameterIsNotNull((Object)instructorProfileImageUrl, (String)"instructorProfileImageUrl");
+        Intrinsics.checkParameterIsNotNull((Object)message, (String)"message");
+        Intrinsics.checkParameterIsNotNull((Object)createdAt, (String)"createdAt");
+        Intrinsics.checkParameterIsNotNull((Object)updatedAt, (String)"updatedAt");
         this.id = id;
         this.instructorFullNameEn = instructorFullNameEn;
         this.instructorFullNameTh = instructorFullNameTh;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.arch.lifecycle.LiveData;
+import io.reactivex.functions.Consumer;
+
 /**
  * Errors are dropped, leaving the LiveData with no value.
  */

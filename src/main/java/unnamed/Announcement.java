@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Date;
 
 /**
@@ -44,17 +47,17 @@ public final class Announcement {
      * any field is set.
      */
     private Announcement(String title, String description, String coverImage, String htmlBody, String detailWebUrl, String widgetOnClickedUrl, String createdBy, Date createdAt, Date startedAt, Date expiredAt, AnnouncementTopic topic) {
-        Intrinsics.b((Object)title, "title");
-        Intrinsics.b((Object)description, "description");
-        Intrinsics.b((Object)coverImage, "coverImage");
-        Intrinsics.b((Object)htmlBody, "htmlBody");
-        Intrinsics.b((Object)detailWebUrl, "detailWebUrl");
-        Intrinsics.b((Object)widgetOnClickedUrl, "widgetOnClickedUrl");
-        Intrinsics.b((Object)createdBy, "createdBy");
-        Intrinsics.b((Object)createdAt, "createdAt");
-        Intrinsics.b((Object)startedAt, "startedAt");
-        Intrinsics.b((Object)expiredAt, "expiredAt");
-        Intrinsics.b((Object)topic, "topic");
+        Intrinsics.checkParameterIsNotNull((Object)title, "title");
+        Intrinsics.checkParameterIsNotNull((Object)description, "description");
+        Intrinsics.checkParameterIsNotNull((Object)coverImage, "coverImage");
+        Intrinsics.checkParameterIsNotNull((Object)htmlBody, "htmlBody");
+        Intrinsics.checkParameterIsNotNull((Object)detailWebUrl, "detailWebUrl");
+        Intrinsics.checkParameterIsNotNull((Object)widgetOnClickedUrl, "widgetOnClickedUrl");
+        Intrinsics.checkParameterIsNotNull((Object)createdBy, "createdBy");
+        Intrinsics.checkParameterIsNotNull((Object)createdAt, "createdAt");
+        Intrinsics.checkParameterIsNotNull((Object)startedAt, "startedAt");
+        Intrinsics.checkParameterIsNotNull((Object)expiredAt, "expiredAt");
+        Intrinsics.checkParameterIsNotNull((Object)topic, "topic");
         // Fixed to zero here; a real id can only arrive through deserialization.
         this.id = 0L;
         this.title = title;

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
@@ -19,13 +22,13 @@ public final class AnnouncementChannel {
     public final List<Announcement> announcements;
 
     private AnnouncementChannel(String channelEn, String channelTh, String channelCn, String iconUrl, List<Announcement> announcements) {
-        Intrinsics.b((Object)channelEn, "channelEn");
-        Intrinsics.b((Object)channelTh, "channelTh");
-        Intrinsics.b((Object)channelCn, "channelCn");
-        Intrinsics.b((Object)iconUrl, "iconUrl");
+        Intrinsics.checkParameterIsNotNull((Object)channelEn, "channelEn");
+        Intrinsics.checkParameterIsNotNull((Object)channelTh, "channelTh");
+        Intrinsics.checkParameterIsNotNull((Object)channelCn, "channelCn");
+        Intrinsics.checkParameterIsNotNull((Object)iconUrl, "iconUrl");
         // Unlike the semester and advisee models, the list here is also checked for null, so every
         // instance built through this constructor holds a list.
-        Intrinsics.b(announcements, "announcements");
+        Intrinsics.checkParameterIsNotNull(announcements, "announcements");
         this.channelEn = channelEn;
         this.channelTh = channelTh;
         this.channelCn = channelCn;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -37,14 +39,14 @@ public final class AnnouncementLargeTextOnly extends LinearLayout {
    public static final class OnTextClickListener implements View.OnClickListener {
       final Announcement announcement;
       final AnnouncementLargeTextOnly item;
-      final bor action;
+      final Function1 action;
 
       @Override
       public final void onClick(View view) {
          this.action.invoke(this.announcement);
       }
 
-      public OnTextClickListener(Announcement announcement, AnnouncementLargeTextOnly item, bor action) {
+      public OnTextClickListener(Announcement announcement, AnnouncementLargeTextOnly item, Function1 action) {
          this.announcement = announcement;
          this.item = item;
          this.action = action;

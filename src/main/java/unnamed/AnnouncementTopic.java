@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Topic names in three languages plus a logo URL. It is used as the default topic of an
  * Announcement.
@@ -16,10 +19,10 @@ public final class AnnouncementTopic {
     private final String logoUrl;
 
     private AnnouncementTopic(String nameEn, String nameTh, String nameCn, String logoUrl) {
-        Intrinsics.b((Object)nameEn, "nameEn");
-        Intrinsics.b((Object)nameTh, "nameTh");
-        Intrinsics.b((Object)nameCn, "nameCn");
-        Intrinsics.b((Object)logoUrl, "logoUrl");
+        Intrinsics.checkParameterIsNotNull((Object)nameEn, "nameEn");
+        Intrinsics.checkParameterIsNotNull((Object)nameTh, "nameTh");
+        Intrinsics.checkParameterIsNotNull((Object)nameCn, "nameCn");
+        Intrinsics.checkParameterIsNotNull((Object)logoUrl, "logoUrl");
         this.nameEn = nameEn;
         this.nameTh = nameTh;
         this.nameCn = nameCn;

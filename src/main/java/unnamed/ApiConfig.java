@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 
 import st.lowlevel.storo.Storo;
@@ -18,7 +25,7 @@ public final class ApiConfig {
      * Defaults to a no-op, so callers can invoke it without a null check until a real handler is
      * set.
      */
-    private static Callback0<Unit> onSessionExpired = DefaultHandler.INSTANCE;
+    private static Function0<Unit> onSessionExpired = DefaultHandler.INSTANCE;
 
     public static final class ApiSetup {
         private ApiSetup() {}
@@ -27,17 +34,17 @@ public final class ApiConfig {
             Intrinsics.checkNotNullParameter(token, "token");
             // A blank token sends no Authorization header at all, rather than an empty "bearer "
             // value.
-            if (TextUtilsKt.isBlank(token)) {
+            if (StringsKt.isBlank(token)) {
                 // Replaces the whole header map on the shared instance, so headers set elsewhere
                 // are discarded.
-                RequestConfig.Companion.getInstance().headers = HeaderMap.of(
+                RequestConfig.Companion.getInstance().headers = MapsKt.mapOf(
                         HeaderPair.of("Content-Type", "application/json"),
                         HeaderPair.of("x-api-key", getApiKey()),
                         HeaderPair.of("Cache-Control", "no-cache")
                 );
                 return;
             }
-            RequestConfig.Companion.getInstance().headers = HeaderMap.of(
+            RequestConfig.Companion.getInstance().headers = MapsKt.mapOf(
                     HeaderPair.of("Authorization", "bearer " + token),
                     HeaderPair.of("Content-Type", "application/json"),
                     HeaderPair.of("x-api-key", getApiKey()),
@@ -70,15 +77,15 @@ public final class ApiConfig {
         return backgroundColor;
     }
 
-    public static final Callback0<Unit> getOnSessionExpired() {
+    public static final Function0<Unit> getOnSessionExpired() {
         return onSessionExpired;
     }
 
-    public static final void setOnSessionExpired(Callback0<Unit> callback0) {
+    public static final void setOnSessionExpired(Function0<Unit> callback0) {
         onSessionExpired = callback0;
     }
 
-    private static final class DefaultHandler extends Lambda implements Callback0<Unit> {
+    private static final class DefaultHandler extends Lambda implements Function0<Unit> {
         public static final DefaultHandler INSTANCE = new DefaultHandler();
 
         DefaultHandler() {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Mutable error body with no constructor. Any field the JSON lacks keeps the Java default of 0 or
  * null.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -35,7 +37,7 @@ public final class AppLanguageItem extends LinearLayout {
     * Reports the row's fixed language code to the callback; the clicked view is ignored.
     */
    public static final class OnLanguageClickListener implements View.OnClickListener {
-      final bor callback;
+      final Function1 callback;
       final String languageCode;
 
       @Override
@@ -43,7 +45,7 @@ public final class AppLanguageItem extends LinearLayout {
          this.callback.invoke(this.languageCode);
       }
 
-      public OnLanguageClickListener(bor callback, String languageCode) {
+      public OnLanguageClickListener(Function1 callback, String languageCode) {
          this.callback = callback;
          this.languageCode = languageCode;
       }

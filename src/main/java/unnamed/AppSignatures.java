@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
@@ -17,7 +19,7 @@ public final class AppSignatures {
      */
     public static final String getAppSignature(Context context) {
         List signatures;
-        bpb.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         try {
             String str = "SHA";
             // API 28 and later expose SigningInfo; older levels only offer the deprecated
@@ -28,9 +30,9 @@ public final class AppSignatures {
                 // With several signers the current APK signers are hashed; with one signer its
                 // rotation history is used instead.
                 if (signature.hasMultipleSigners()) {
-                    bpb.a(signature, "signature");
+                    Intrinsics.checkExpressionValueIsNotNull(signature, "signature");
                     Signature[] apkContentsSigners = signature.getApkContentsSigners();
-                    bpb.a(apkContentsSigners, "signature.apkContentsSigners");
+                    Intrinsics.checkExpressionValueIsNotNull(apkContentsSigners, "signature.apkContentsSigners");
                     Signature[] signaturesArray = apkContentsSigners;
                     Collection signatureStrings = new ArrayList(signaturesArray.length);
                     for (Signature signer : signaturesArray) {
@@ -39,21 +41,21 @@ public final class AppSignatures {
                         MessageDigest messageDigest = MessageDigest.getInstance(str);
                         messageDigest.update(signer.toByteArray());
                         byte[] digest = messageDigest.digest();
-                        bpb.a(digest, "digest.digest()");
+                        Intrinsics.checkExpressionValueIsNotNull(digest, "digest.digest()");
                         signatureStrings.add(AppSignatures.toHex(digest));
                     }
                     signatures = (List) signatureStrings;
                 } else {
-                    bpb.a(signature, "signature");
+                    Intrinsics.checkExpressionValueIsNotNull(signature, "signature");
                     Signature[] signingCertificateHistory = signature.getSigningCertificateHistory();
-                    bpb.a(signingCertificateHistory, "signature.signingCertificateHistory");
+                    Intrinsics.checkExpressionValueIsNotNull(signingCertificateHistory, "signature.signingCertificateHistory");
                     Signature[] signaturesArray2 = signingCertificateHistory;
                     Collection signatureStrings2 = new ArrayList(signaturesArray2.length);
                     for (Signature signer2 : signaturesArray2) {
                         MessageDigest messageDigest = MessageDigest.getInstance(str);
                         messageDigest.update(signer2.toByteArray());
                         byte[] digest = messageDigest.digest();
-                        bpb.a(digest, "digest.digest()");
+                        Intrinsics.checkExpressionValueIsNotNull(digest, "digest.digest()");
                         signatureStrings2.add(AppSignatures.toHex(digest));
                     }
                     signatures = (List) signatureStrings2;
@@ -61,18 +63,18 @@ public final class AppSignatures {
             } else {
                 // 64 = PackageManager.GET_SIGNATURES
                 Signature[] signature3 = context.getPackageManager().getPackageInfo(context.getPackageName(), 64).signatures;
-                bpb.a(signature3, "signature");
+                Intrinsics.checkExpressionValueIsNotNull(signature3, "signature");
                 Collection signatureStrings3 = new ArrayList(signature3.length);
                 for (Signature signer3 : signature3) {
                     MessageDigest messageDigest = MessageDigest.getInstance(str);
                     messageDigest.update(signer3.toByteArray());
                     byte[] digest = messageDigest.digest();
-                    bpb.a(digest, "digest.digest()");
+                    Intrinsics.checkExpressionValueIsNotNull(digest, "digest.digest()");
                     signatureStrings3.add(AppSignatures.toHex(digest));
                 }
                 signatures = (List) signatureStrings3;
             }
-            bpb.b(signatures, "receiver$0");
+            Intrinsics.checkParameterIsNotNull(signatures, "receiver$0");
             // Only the first entry is returned; an empty list gives "".
             String str2 = (String) (signatures.isEmpty() ? null : signatures.get(0));
             if (str2 == null) {
@@ -88,7 +90,7 @@ public final class AppSignatures {
      * Output is always twice the byte count, two characters per byte.
      */
     private static String toHex(byte[] bytes) {
-        bpb.b(bytes, "bytes");
+        Intrinsics.checkParameterIsNotNull(bytes, "bytes");
         char[] result = new char[(bytes.length * 2)];
         for (int i = 0; i < bytes.length; i++) {
             // Masking with 255 turns the signed byte into 0..255 before indexing.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -9,10 +11,10 @@ public final class AttachmentFilterKt {
    * list is not changed.
    */
   public static final List<Attachment> filterImages(List<Attachment> list) {
-    bpb.b(list, "$receiver");
+    Intrinsics.checkParameterIsNotNull(list, "$receiver");
     List<Attachment> images = new ArrayList<>();
     for(Attachment attachment : list) {
-      if(bpb.a((Object)attachment.type, (Object)AttachmentType.IMAGE.value)) {
+      if(Intrinsics.areEqual((Object)attachment.type, (Object)AttachmentType.IMAGE.value)) {
         images.add(attachment);
       }
     }
@@ -23,10 +25,10 @@ public final class AttachmentFilterKt {
    * Keeps only attachments whose type equals the file code; input order is kept.
    */
   public static final List<Attachment> filterFiles(List<Attachment> list) {
-    bpb.b(list, "$receiver");
+    Intrinsics.checkParameterIsNotNull(list, "$receiver");
     List<Attachment> files = new ArrayList<>();
     for(Attachment attachment : list) {
-      if(bpb.a((Object)attachment.type, (Object)AttachmentType.FILE.value)) {
+      if(Intrinsics.areEqual((Object)attachment.type, (Object)AttachmentType.FILE.value)) {
         files.add(attachment);
       }
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * The value is compared with Attachment.type when filtering.
  */
@@ -10,7 +12,7 @@ public enum AttachmentType {
   public final String value;
 
   AttachmentType(String type) {
-    bpb.b(type, "type");
+    Intrinsics.checkParameterIsNotNull(type, "type");
 
     this.value = type;
   }

@@ -1,5 +1,17 @@
 package unnamed;
 
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -13,23 +25,23 @@ import java.util.HashMap;
  * Dialog offering present, late or absent for one member; the status it already has is dimmed and
  * not clickable.
  */
-public final class AttendanceCheckingDialog extends fw {
+public final class AttendanceCheckingDialog extends DialogFragment {
    private HashMap viewCache;
-   private final bmj memberId$delegate;
-   private final bmj code$delegate;
-   private final bmj firstName$delegate;
-   private final bmj lastName$delegate;
-   private final bmj status$delegate;
+   private final Lazy memberId$delegate;
+   private final Lazy code$delegate;
+   private final Lazy firstName$delegate;
+   private final Lazy lastName$delegate;
+   private final Lazy status$delegate;
    private AttendanceCheckingDialog.AttendanceListener listener;
    /**
     * Property descriptors for the five lazily read argument delegates, in the order memberId,
     * code, firstName, lastName, status.
     */
-   static final bqe[] memberProperties = new bqe[]{(bqe)bpl.a(new bpj(bpl.a(AttendanceCheckingDialog.class), "memberId", "getMemberId()J")), (bqe)bpl.a(new bpj(bpl.a(AttendanceCheckingDialog.class), "code", "getCode()Ljava/lang/String;")), (bqe)bpl.a(new bpj(bpl.a(AttendanceCheckingDialog.class), "firstName", "getFirstName()Ljava/lang/String;")), (bqe)bpl.a(new bpj(bpl.a(AttendanceCheckingDialog.class), "lastName", "getLastName()Ljava/lang/String;")), (bqe)bpl.a(new bpj(bpl.a(AttendanceCheckingDialog.class), "status", "getStatus()Ljava/lang/String;"))};
+   static final KProperty[] memberProperties = new KProperty[]{(KProperty)Reflection.a(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AttendanceCheckingDialog.class), "memberId", "getMemberId()J")), (KProperty)Reflection.a(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AttendanceCheckingDialog.class), "code", "getCode()Ljava/lang/String;")), (KProperty)Reflection.a(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AttendanceCheckingDialog.class), "firstName", "getFirstName()Ljava/lang/String;")), (KProperty)Reflection.a(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AttendanceCheckingDialog.class), "lastName", "getLastName()Ljava/lang/String;")), (KProperty)Reflection.a(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AttendanceCheckingDialog.class), "status", "getStatus()Ljava/lang/String;"))};
    public static final AttendanceCheckingDialog.Companion Companion = new AttendanceCheckingDialog.Companion((byte)0);
 
    public AttendanceCheckingDialog() {
-      final class MemberIdArgument extends bpc implements boq {
+      final class MemberIdArgument extends Lambda implements Function0 {
          MemberIdArgument() {
             super(0);
          }
@@ -43,9 +55,9 @@ public final class AttendanceCheckingDialog extends fw {
       }
       // Each argument is read lazily on first use, so the arguments bundle must be set before the
       // dialog is shown.
-      this.memberId$delegate = bmk.a((boq)new MemberIdArgument());
+      this.memberId$delegate = LazyKt.lazy((Function0)new MemberIdArgument());
 
-      final class CodeArgument extends bpc implements boq {
+      final class CodeArgument extends Lambda implements Function0 {
          CodeArgument() {
             super(0);
          }
@@ -63,9 +75,9 @@ public final class AttendanceCheckingDialog extends fw {
             return "";
          }
       }
-      this.code$delegate = bmk.a((boq)new CodeArgument());
+      this.code$delegate = LazyKt.lazy((Function0)new CodeArgument());
 
-      final class FirstNameArgument extends bpc implements boq {
+      final class FirstNameArgument extends Lambda implements Function0 {
          FirstNameArgument() {
             super(0);
          }
@@ -82,9 +94,9 @@ public final class AttendanceCheckingDialog extends fw {
             return "";
          }
       }
-      this.firstName$delegate = bmk.a((boq)new FirstNameArgument());
+      this.firstName$delegate = LazyKt.lazy((Function0)new FirstNameArgument());
 
-      final class LastNameArgument extends bpc implements boq {
+      final class LastNameArgument extends Lambda implements Function0 {
          LastNameArgument() {
             super(0);
          }
@@ -101,9 +113,9 @@ public final class AttendanceCheckingDialog extends fw {
             return "";
          }
       }
-      this.lastName$delegate = bmk.a((boq)new LastNameArgument());
+      this.lastName$delegate = LazyKt.lazy((Function0)new LastNameArgument());
 
-      final class StatusArgument extends bpc implements boq {
+      final class StatusArgument extends Lambda implements Function0 {
          StatusArgument() {
             super(0);
          }
@@ -122,7 +134,7 @@ public final class AttendanceCheckingDialog extends fw {
             return "";
          }
       }
-      this.status$delegate = bmk.a((boq)new StatusArgument());
+      this.status$delegate = LazyKt.lazy((Function0)new StatusArgument());
    }
 
    public static final AttendanceCheckingDialog.AttendanceListener getListener(AttendanceCheckingDialog dialog) {
@@ -151,7 +163,7 @@ public final class AttendanceCheckingDialog extends fw {
     */
    @Override
    public final Dialog f() {
-      fy activity = this.s();
+      FragmentActivity activity = this.s();
       if (activity == null) {
          throw new IllegalStateException();
       } else {
@@ -159,16 +171,16 @@ public final class AttendanceCheckingDialog extends fw {
          Context context = (Context)activity;
          View rootView = LayoutInflater.from(context).inflate(AppResources.Layout.dialog_attendance_checking_option, null);
          TextView titleView = (TextView)rootView.findViewById(AppResources.Id.tvTitle);
-         bpb.a(titleView, "tvTitle");
+         Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
          titleView.setText((CharSequence)(String)this.code$delegate.a());
          TextView subTitleView = (TextView)rootView.findViewById(AppResources.Id.tvSubTitle);
-         bpb.a(subTitleView, "tvSubTitle");
+         Intrinsics.checkExpressionValueIsNotNull(subTitleView, "tvSubTitle");
          // Missing names become empty strings, so the subtitle may be just a single space.
          String subTitle = (String)this.firstName$delegate.a() + " " + (String)this.lastName$delegate.a();
          subTitleView.setText((CharSequence)subTitle);
          TextView presentTextView = (TextView)rootView.findViewById(AppResources.Id.tvPresent);
          // Choosing the current status again is blocked by leaving it without a click listener.
-         if (bpb.a((Object)this.getStatus(), (Object)AttendanceStatus.PRESENT.value)) {
+         if (Intrinsics.areEqual((Object)this.getStatus(), (Object)AttendanceStatus.PRESENT.value)) {
             presentTextView.setAlpha(0.5F);
          } else {
             presentTextView.setAlpha(1.0F);
@@ -188,7 +200,7 @@ public final class AttendanceCheckingDialog extends fw {
          }
 
          TextView lateTextView = (TextView)rootView.findViewById(AppResources.Id.tvLate);
-         if (bpb.a((Object)this.getStatus(), (Object)AttendanceStatus.LATE.value)) {
+         if (Intrinsics.areEqual((Object)this.getStatus(), (Object)AttendanceStatus.LATE.value)) {
             lateTextView.setAlpha(0.5F);
          } else {
             lateTextView.setAlpha(1.0F);
@@ -207,7 +219,7 @@ public final class AttendanceCheckingDialog extends fw {
 
          TextView absentTextView = (TextView)rootView.findViewById(AppResources.Id.tvAbsent);
          // a member without a status counts as absent
-         boolean absentSelected = bqu.a((CharSequence)this.getStatus()) || bpb.a((Object)this.getStatus(), (Object)AttendanceStatus.ABSENT.value);
+         boolean absentSelected = StringsKt.a((CharSequence)this.getStatus()) || Intrinsics.areEqual((Object)this.getStatus(), (Object)AttendanceStatus.ABSENT.value);
          if (absentSelected) {
             absentTextView.setAlpha(0.5F);
          } else {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -20,12 +26,12 @@ public final class AttendanceClassAdapter extends RecyclerView.Adapter {
   private final Context context;
   private final int accentColor;
   private final List<AttendanceClass> attendanceClasses;
-  private final bor<AttendanceClass, bmv> onAttendanceClassClicked;
-  private final boq<bmv> onCheckAttendanceClicked;
+  private final Function1<AttendanceClass, Unit> onAttendanceClassClicked;
+  private final Function0<Unit> onCheckAttendanceClicked;
 
   @Override
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    bpb.b(parent, "parent");
+    Intrinsics.checkParameterIsNotNull(parent, "parent");
     // Rows fill the parent's width and wrap their content's height.
     RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
     AttendanceClassViewHolder holder;
@@ -60,7 +66,7 @@ public final class AttendanceClassAdapter extends RecyclerView.Adapter {
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     AttendanceClassViewHolder holder = (AttendanceClassViewHolder)viewHolder;
-    bpb.b(holder, "holder");
+    Intrinsics.checkParameterIsNotNull(holder, "holder");
     // The header is restyled on every bind so it follows the accent color passed in.
     if(position == 0) {
       View itemView = holder.itemView;
@@ -68,8 +74,8 @@ public final class AttendanceClassAdapter extends RecyclerView.Adapter {
       AddClassItem addClassItem = (AddClassItem)(!(itemView instanceof AddClassItem) ? null : itemView);
       if(addClassItem != null) {
         int color = this.accentColor;
-        boq<bmv> onButtonClicked = this.onCheckAttendanceClicked;
-        bpb.b(onButtonClicked, "onButtonClicked");
+        Function0<Unit> onButtonClicked = this.onCheckAttendanceClicked;
+        Intrinsics.checkParameterIsNotNull(onButtonClicked, "onButtonClicked");
         TextView tvTitle = (TextView)addClassItem.findCachedView(R.id.tvTitle);
         String title = tvTitle.getResources().getString(R.string.class_attendance_add);
         tvTitle.setText((CharSequence)title);
@@ -80,26 +86,26 @@ public final class AttendanceClassAdapter extends RecyclerView.Adapter {
         // border.
         int backgroundColor = hn.b(color, 10);
         ConstraintLayout clContainer = (ConstraintLayout)addClassItem.findCachedView(R.id.clContainer);
-        bpb.a(clContainer, "clContainer");
+        Intrinsics.checkExpressionValueIsNotNull(clContainer, "clContainer");
         GradientDrawable background = new GradientDrawable();
         // Shape 0 is a rectangle, so the corner radius rounds it.
         background.setShape(0);
         background.setColor(backgroundColor);
         Context cornerContext = addClassItem.getContext();
-        bpb.a(cornerContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(cornerContext, "context");
         // 8 dp corner radius; at 3x density this is 24 px.
         float cornerRadius = DimensionsKt.dpToPx(8.0F, cornerContext);
         background.setCornerRadius(cornerRadius);
         Context strokeContext = addClassItem.getContext();
-        bpb.a(strokeContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(strokeContext, "context");
         // A 2 dp dashed outline with 4 dp dashes and 4 dp gaps; at 2x density: 4 px stroke, 8 px
         // dash, 8 px gap.
         int strokeWidth = (int)DimensionsKt.dpToPx(2.0F, strokeContext);
         Context dashContext = addClassItem.getContext();
-        bpb.a(dashContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(dashContext, "context");
         float dashWidth = DimensionsKt.dpToPx(4.0F, dashContext);
         Context gapContext = addClassItem.getContext();
-        bpb.a(gapContext, "context");
+        Intrinsics.checkExpressionValueIsNotNull(gapContext, "context");
         float dashGap = DimensionsKt.dpToPx(4.0F, gapContext);
         background.setStroke(strokeWidth, color, dashWidth, dashGap);
         Drawable drawable = (Drawable)background;
@@ -110,7 +116,7 @@ public final class AttendanceClassAdapter extends RecyclerView.Adapter {
       return;
     } else {
       // Shift by one for the header; an index past the end gives null and the row is left unbound.
-      AttendanceClass attendanceClass = bnc.a(this.attendanceClasses, position - 1);
+      AttendanceClass attendanceClass = CollectionsKt.a(this.attendanceClasses, position - 1);
       if(attendanceClass == null) {
         return;
       }
@@ -120,28 +126,28 @@ public final class AttendanceClassAdapter extends RecyclerView.Adapter {
       if(classItem == null) {
         return;
       } else {
-        bor<AttendanceClass, bmv> onItemClicked = this.onAttendanceClassClicked;
-        bpb.b(attendanceClass, "attendanceClass");
-        bpb.b(onItemClicked, "onItemClicked");
+        Function1<AttendanceClass, Unit> onItemClicked = this.onAttendanceClassClicked;
+        Intrinsics.checkParameterIsNotNull(attendanceClass, "attendanceClass");
+        Intrinsics.checkParameterIsNotNull(onItemClicked, "onItemClicked");
         TextView tvTitle = (TextView)classItem.findCachedView(R.id.tvTitle);
-        bpb.a(tvTitle, "tvTitle");
+        Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tvTitle");
         tvTitle.setText((CharSequence)attendanceClass.title);
         TextView tvDate = (TextView)classItem.findCachedView(R.id.tvDate);
-        bpb.a(tvDate, "tvDate");
+        Intrinsics.checkExpressionValueIsNotNull(tvDate, "tvDate");
         String date = DateTimeFormatter.formatDate(attendanceClass.date);
         String time = DateTimeFormatter.formatTime(attendanceClass.date);
         // Shown as the date followed by the time in parentheses, both from the same timestamp.
         tvDate.setText((CharSequence)(date + " (" + time + ")"));
         TextView tvPresent = (TextView)classItem.findCachedView(R.id.tvPresent);
-        bpb.a(tvPresent, "tvPresent");
+        Intrinsics.checkExpressionValueIsNotNull(tvPresent, "tvPresent");
         String present = String.valueOf(attendanceClass.present);
         tvPresent.setText((CharSequence)present);
         TextView tvAbsent = (TextView)classItem.findCachedView(R.id.tvAbsent);
-        bpb.a(tvAbsent, "tvAbsent");
+        Intrinsics.checkExpressionValueIsNotNull(tvAbsent, "tvAbsent");
         String absent = String.valueOf(attendanceClass.absent);
         tvAbsent.setText((CharSequence)absent);
         TextView tvLate = (TextView)classItem.findCachedView(R.id.tvLate);
-        bpb.a(tvLate, "tvLate");
+        Intrinsics.checkExpressionValueIsNotNull(tvLate, "tvLate");
         String late = String.valueOf(attendanceClass.late);
         tvLate.setText((CharSequence)late);
         // A new listener is set on each bind so a recycled row never reports the class it showed
@@ -152,11 +158,11 @@ public final class AttendanceClassAdapter extends RecyclerView.Adapter {
     }
   }
 
-  public AttendanceClassAdapter(Context context, int accentColor, List<AttendanceClass> attendanceClasses, bor<? super AttendanceClass, bmv> onAttendanceClassClicked, boq<bmv> onCheckAttendanceClicked) {
+  public AttendanceClassAdapter(Context context, int accentColor, List<AttendanceClass> attendanceClasses, Function1<? super AttendanceClass, Unit> onAttendanceClassClicked, Function0<Unit> onCheckAttendanceClicked) {
     this.context = context;
     this.accentColor = accentColor;
     this.attendanceClasses = attendanceClasses;
-    this.onAttendanceClassClicked = (bor<AttendanceClass, bmv>)onAttendanceClassClicked;
+    this.onAttendanceClassClicked = (Function1<AttendanceClass, Unit>)onAttendanceClassClicked;
     this.onCheckAttendanceClicked = onCheckAttendanceClicked;
   }
 
@@ -166,7 +172,7 @@ public final class AttendanceClassAdapter extends RecyclerView.Adapter {
   public static final class AttendanceClassViewHolder extends RecyclerView.ViewHolder {
     public AttendanceClassViewHolder(View view) {
       super(view);
-      bpb.b(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
     }
   }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 /**
  * Holds the class bound to this row so a tap passes that exact class to the listener.
  */
 final class AttendanceClassItemClickListener implements View.OnClickListener {
-  final bor listener;
+  final Function1 listener;
   final AttendanceClass attendanceClass;
 
   @Override
@@ -14,7 +16,7 @@ final class AttendanceClassItemClickListener implements View.OnClickListener {
     this.listener.invoke(this.attendanceClass);
   }
 
-  AttendanceClassItemClickListener(bor listener, AttendanceClass attendanceClass) {
+  AttendanceClassItemClickListener(Function1 listener, AttendanceClass attendanceClass) {
     this.listener = listener;
     this.attendanceClass = attendanceClass;
   }

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 /**
  * Holds the bound member so a tap reports the member this row shows.
  */
 final class AttendanceInfoItemClickListener implements View.OnClickListener {
-  final bor listener;
+  final Function1 listener;
   final Member member;
 
   @Override
@@ -14,7 +16,7 @@ final class AttendanceInfoItemClickListener implements View.OnClickListener {
     this.listener.invoke(this.member);
   }
 
-  AttendanceInfoItemClickListener(bor listener, Member member) {
+  AttendanceInfoItemClickListener(Function1 listener, Member member) {
     this.listener = listener;
     this.member = member;
   }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import android.support.v4.app.DialogFragment;
+import android.support.v4.app.FragmentActivity;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
@@ -13,12 +17,12 @@ import java.util.HashMap;
 /**
  * Shows the ultrasonic signal animation while attendance is being detected.
  */
-public final class AttendanceSignalDialog extends fw {
+public final class AttendanceSignalDialog extends DialogFragment {
    private HashMap viewCache;
 
    @Override
    public final Dialog f() {
-      fy activity = this.s();
+      FragmentActivity activity = this.s();
       if (activity == null) {
          throw new IllegalStateException();
       } else {
@@ -31,7 +35,7 @@ public final class AttendanceSignalDialog extends fw {
          View rootView = LayoutInflater.from(context).inflate(AppResources.Layout.dialog_attendance_checking_signal, null);
          ((ImageView)rootView.findViewById(AppResources.Id.ivAnimation)).setBackgroundResource(AppResources.Drawable.animation_ultrasonic_signal);
          ImageView animationView = (ImageView)rootView.findViewById(AppResources.Id.ivAnimation);
-         bpb.a(animationView, "ivAnimation");
+         Intrinsics.checkExpressionValueIsNotNull(animationView, "ivAnimation");
          Drawable background = animationView.getBackground();
          // The animation only starts if the background resource is an AnimationDrawable; otherwise
          // it stays still.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Values match their names exactly.
  */
@@ -11,7 +13,7 @@ public enum AttendanceStatus {
   public final String value;
 
   AttendanceStatus(String status) {
-    bpb.b(status, "status");
+    Intrinsics.checkParameterIsNotNull(status, "status");
 
     this.value = status;
   }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.arch.lifecycle.LiveData;
 
 /**
@@ -12,35 +14,35 @@ public final class AuthRepositoryImpl implements AuthDataSource {
   public AuthRepositoryImpl(AuthApi remoteSource) {
     // Rejects a null remote source up front so the LiveData classes can dereference it without
     // checks.
-    bpb.b(remoteSource, "remoteSource");
+    Intrinsics.checkParameterIsNotNull(remoteSource, "remoteSource");
     this.remoteSource = remoteSource;
   }
 
   @Override
   public final LiveData<DataWrapper<AuthenticationInformation>> refreshAuthToken(String username, String deviceID, String operatorName) {
-    bpb.b(username, "username");
-    bpb.b(deviceID, "deviceID");
-    bpb.b(operatorName, "operatorName");
+    Intrinsics.checkParameterIsNotNull(username, "username");
+    Intrinsics.checkParameterIsNotNull(deviceID, "deviceID");
+    Intrinsics.checkParameterIsNotNull(operatorName, "operatorName");
     // The request is sent right here, not when an observer subscribes.
     return (LiveData)(new LoginLiveData(this, username, deviceID, operatorName));
   }
 
   @Override
   public final LiveData<DataWrapper<AuthenticationInformation>> observeAuthToken(String token, String deviceID, String operatorName) {
-    bpb.b(token, "token");
-    bpb.b(deviceID, "deviceID");
-    bpb.b(operatorName, "operatorName");
+    Intrinsics.checkParameterIsNotNull(token, "token");
+    Intrinsics.checkParameterIsNotNull(deviceID, "deviceID");
+    Intrinsics.checkParameterIsNotNull(operatorName, "operatorName");
     return (LiveData)(new SessionLiveData(this, token, deviceID, operatorName));
   }
 
   @Override
   public final LiveData<DataWrapper<ErrorMessage>> register(String clientId, String scope, String grantType, String clientSecret, String redirectUri, String code) {
-    bpb.b(clientId, "clientId");
-    bpb.b(scope, "scope");
-    bpb.b(grantType, "grantType");
-    bpb.b(clientSecret, "clientSecret");
-    bpb.b(redirectUri, "redirectUri");
-    bpb.b(code, "code");
+    Intrinsics.checkParameterIsNotNull(clientId, "clientId");
+    Intrinsics.checkParameterIsNotNull(scope, "scope");
+    Intrinsics.checkParameterIsNotNull(grantType, "grantType");
+    Intrinsics.checkParameterIsNotNull(clientSecret, "clientSecret");
+    Intrinsics.checkParameterIsNotNull(redirectUri, "redirectUri");
+    Intrinsics.checkParameterIsNotNull(code, "code");
     // Result carries an ErrorMessage parsed from the response body, or null when the body is
     // absent or unparseable.
     return (LiveData)(new TokenLiveData(this, clientId, scope, grantType, clientSecret, redirectUri, code));

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -24,7 +29,7 @@ final class CategoriesLiveData$1<T> implements Consumer<ApiResponse<String>> {
             // A "null" body fails this check rather than emitting null.
             Intrinsics.checkNotNullExpressionValue(announcementChannels,
                     "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
-            categories = new ArrayList<AnnouncementChannel>(ArrayUtils.asList(announcementChannels));
+            categories = new ArrayList<AnnouncementChannel>(ArraysKt.asList(announcementChannels));
         } else {
             categories = null;
         }

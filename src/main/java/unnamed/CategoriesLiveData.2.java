@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapterFactory;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.arch.lifecycle.LiveData;
 
 import java.util.ArrayList;
@@ -40,7 +47,7 @@ public final class CategoriesLiveData extends LiveData<DataWrapper<? extends Lis
                                 // A null parse result, such as from an empty body, throws here and
                                 // never becomes a null list.
                                 Intrinsics.checkExpressionValueIsNotNull(statuses, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
-                                result = new ArrayList<>((Collection) bmx.a(statuses));
+                                result = new ArrayList<>((Collection) ArraysKt.a(statuses));
                             } else {
                                 result = null;
                             }

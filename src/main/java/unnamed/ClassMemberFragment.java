@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.text.StringsKt;
+
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
@@ -184,7 +188,7 @@ public final class ClassMemberFragment extends BaseFragment {
             }
 
             public void afterTextChanged(Editable s) {
-                if (TextUtilsKt.isBlank((CharSequence) String.valueOf(s))) {
+                if (StringsKt.isBlank((CharSequence) String.valueOf(Observer))) {
                     ImageView deleteButton = (ImageView) findFragmentCachedView(ViewIds.Id.ivDelete);
                     Intrinsics.checkExpressionValueIsNotNull(deleteButton, "ivDelete");
                     // 4 is View.INVISIBLE, which hides the clear button but keeps its space so the
@@ -236,12 +240,12 @@ public final class ClassMemberFragment extends BaseFragment {
         // skipping it would stack headers from the previous mode.
         this.rows.clear();
         // With no instructors, neither the instructor header nor any instructor rows are added.
-        if (ListUtils.isNotEmpty((Iterable) this.filteredMembers.instructors)) {
+        if (CollectionsKt.isNotEmpty((Iterable) this.filteredMembers.instructors)) {
             List rowList = this.rows;
             rowList.add(new ClassMemberAdapter.Item(this.getResources().getString(whiz.dpu.uspark_pro_android.prd.R.string.class_member_instructor_title,
                     this.filteredMembers.instructors.size()), null, null));
             Iterable instructors = (Iterable) this.filteredMembers.instructors;
-            Collection instructorRows = (Collection) (new ArrayList(ListUtils.countOf(instructors)));
+            Collection instructorRows = (Collection) (new ArrayList(CollectionsKt.countOf(instructors)));
             Iterator iterator = instructors.iterator();
 
             while (iterator.hasNext()) {
@@ -283,7 +287,7 @@ public final class ClassMemberFragment extends BaseFragment {
 
         // Batch headers are re-sorted here, whereas faculty groups keep first-seen order from the
         // LinkedHashMap.
-        SortedMap sortedGroups = HeaderMapFactory.sorted((Map) groups);
+        SortedMap sortedGroups = MapsKt.sorted((Map) groups);
         List rowList = this.rows;
         Iterator entries = sortedGroups.entrySet().iterator();
 
@@ -294,7 +298,7 @@ public final class ClassMemberFragment extends BaseFragment {
             Intrinsics.checkExpressionValueIsNotNull(value, "batch.value");
             Iterable batchMembers = (Iterable) value;
             Collection batchRows = (Collection)
-                    (new ArrayList(ListUtils.countOf(batchMembers)));
+                    (new ArrayList(CollectionsKt.countOf(batchMembers)));
 
             Iterator memberIterator = batchMembers.iterator();
 
@@ -345,7 +349,7 @@ public final class ClassMemberFragment extends BaseFragment {
             Map.Entry faculty = (Map.Entry) entries.next();
             rowList.add(new ClassMemberAdapter.Item(this.getResources().getString(whiz.dpu.uspark_pro_android.prd.R.string.class_member_student_title_by_faculty, faculty.getKey(), ((List) faculty.getValue()).size()), null, null));
             Iterable facultyMembers = (Iterable) faculty.getValue();
-            Collection facultyRows = (Collection) (new ArrayList(ListUtils.countOf(facultyMembers)));
+            Collection facultyRows = (Collection) (new ArrayList(CollectionsKt.countOf(facultyMembers)));
             Iterator memberIterator = facultyMembers.iterator();
 
             while (memberIterator.hasNext()) {
@@ -378,12 +382,12 @@ public final class ClassMemberFragment extends BaseFragment {
                 this.addInstructorRows();
                 // An empty student list adds no "all" header, which leaves just the instructor
                 // section.
-                if (ListUtils.isNotEmpty((Iterable) this.filteredMembers.students)) {
+                if (CollectionsKt.isNotEmpty((Iterable) this.filteredMembers.students)) {
                     List rowList = this.rows;
 
                     rowList.add(new ClassMemberAdapter.Item(this.getResources().getString(whiz.dpu.uspark_pro_android.prd.R.string.class_member_student_title_all, this.filteredMembers.students.size()), null, null));
                     Iterable students = (Iterable) this.filteredMembers.students;
-                    Collection studentRows = (Collection) (new ArrayList(ListUtils.countOf(students)));
+                    Collection studentRows = (Collection) (new ArrayList(CollectionsKt.countOf(students)));
                     Iterator iterator = students.iterator();
 
                     while (iterator.hasNext()) {

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapterFactory;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.arch.lifecycle.LiveData;
 
 import java.util.ArrayList;
@@ -33,7 +40,7 @@ public final class CommentsLiveData extends LiveData<DataWrapper<? extends List<
                             // Gson returns null for an empty body, and this check then throws
                             // rather than emitting.
                             Intrinsics.checkExpressionValueIsNotNull(posts, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
-                            result = new ArrayList<>((Collection) bmx.a(posts));
+                            result = new ArrayList<>((Collection) ArraysKt.a(posts));
                         } else {
                             result = null;
                         }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function3;
+
 import android.arch.lifecycle.LiveData;
 
 import java.util.Date;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import java.text.SimpleDateFormat;
@@ -10,25 +12,25 @@ import java.util.TimeZone;
 
 public final class DateFormatter {
     public static final String formatDay(Date date) {
-        bpb.b(date, "$receiver");
+        Intrinsics.checkParameterIsNotNull(date, "$receiver");
         // Each call makes its own formatter, as SimpleDateFormat is not thread-safe.
         return new SimpleDateFormat("d", Locale.getDefault()).format(date);
     }
 
     public static final String formatMonthYear(Date date) {
-        bpb.b(date, "$receiver");
+        Intrinsics.checkParameterIsNotNull(date, "$receiver");
         return new SimpleDateFormat("MM/yyyy", Locale.getDefault()).format(date);
     }
 
     public static final String formatDateTime(Date date) {
-        bpb.b(date, "$receiver");
+        Intrinsics.checkParameterIsNotNull(date, "$receiver");
         // In Buddhist Era mode the year is shifted by 543 after the GMT step, e.g. 2020 shows as
         // 2563.
         if (CourseNameFormatter.isBuddhistEra()) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm", Locale.getDefault());
             Date normalizedDate = normalizeGmtDate(date);
             if (normalizedDate == null) {
-                bpb.a();
+                Intrinsics.throwNpe();
             }
             return simpleDateFormat.format(toBuddhistEra(normalizedDate));
         }
@@ -36,12 +38,12 @@ public final class DateFormatter {
     }
 
     public static final String formatDate(Date date) {
-        bpb.b(date, "$receiver");
+        Intrinsics.checkParameterIsNotNull(date, "$receiver");
         if (CourseNameFormatter.isBuddhistEra()) {
             SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd MMM yyyy", Locale.getDefault());
             Date normalizedDate = normalizeGmtDate(date);
             if (normalizedDate == null) {
-                bpb.a();
+                Intrinsics.throwNpe();
             }
             return simpleDateFormat.format(toBuddhistEra(normalizedDate));
         }
@@ -49,7 +51,7 @@ public final class DateFormatter {
     }
 
     public static final String formatTime(Date date) {
-        bpb.b(date, "$receiver");
+        Intrinsics.checkParameterIsNotNull(date, "$receiver");
         return new SimpleDateFormat("HH:mm", Locale.getDefault()).format(DateFormatter.normalizeGmtDate(date));
     }
 
@@ -71,26 +73,26 @@ public final class DateFormatter {
 
     // Adds the Thai Buddhist Era year offset
     public static final Date toBuddhistEra(Date date) {
-        bpb.b(date, "$receiver");
+        Intrinsics.checkParameterIsNotNull(date, "$receiver");
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         // Field 1 is Calendar.YEAR.
         calendar.add(1, 543);
-        bpb.a(calendar, "Calendar.getInstance().a\u2026add(Calendar.YEAR, 543)\n}");
+        Intrinsics.checkExpressionValueIsNotNull(calendar, "Calendar.getInstance().a\u2026add(Calendar.YEAR, 543)\n}");
         return calendar.getTime();
     }
 
     public static final String getRelativeTime(Date date, Context context) {
-        bpb.b(date, "$receiver");
-        bpb.b(context, "context");
+        Intrinsics.checkParameterIsNotNull(date, "$receiver");
+        Intrinsics.checkParameterIsNotNull(context, "context");
         Calendar calendar = Calendar.getInstance();
-        bpb.a(calendar, "Calendar.getInstance()");
+        Intrinsics.checkExpressionValueIsNotNull(calendar, "Calendar.getInstance()");
         Date currentDate = calendar.getTime();
-        bpb.a(currentDate, "Calendar.getInstance().time");
+        Intrinsics.checkExpressionValueIsNotNull(currentDate, "Calendar.getInstance().time");
         long currentTime = currentDate.getTime();
         Date postTime = DateFormatter.normalizeGmtDate(date);
         if (postTime == null) {
-            bpb.a();
+            Intrinsics.throwNpe();
         }
         // Integer division drops partial minutes: 119 seconds gives 1 minute, 119 minutes gives 1
         // hour.
@@ -102,13 +104,13 @@ public final class DateFormatter {
             SimpleDateFormat format = new SimpleDateFormat("d MMMM", Locale.getDefault());
             Date time = DateFormatter.normalizeGmtDate(date);
             if (time == null) {
-                bpb.a();
+                Intrinsics.throwNpe();
             }
             stringBuilder.append(format.format(time));
             SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm", Locale.getDefault());
             Date atTime = DateFormatter.normalizeGmtDate(date);
             if (atTime == null) {
-                bpb.a();
+                Intrinsics.throwNpe();
             }
             stringBuilder.append(context.getString(AppResources2.Strings.post_time_at, new Object[]{timeFormat.format(atTime)}));
             return stringBuilder.toString();
@@ -117,7 +119,7 @@ public final class DateFormatter {
         if (2L > timeDifferencesInHours || 20L < timeDifferencesInHours) {
             if (timeDifferencesInHours == 1L) {
                 String formattedString = context.getString(AppResources2.Strings.post_time_hour_ago, Long.valueOf(timeDifferencesInHours));
-                bpb.a((Object) formattedString, "context.getString(R.stri\u2026, timeDifferencesInHours)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) formattedString, "context.getString(R.stri\u2026, timeDifferencesInHours)");
                 return formattedString;
             }
             // 2..59 minutes gives "minutes ago"; exactly 1 gives "minute ago"; 0 or negative gives
@@ -125,19 +127,19 @@ public final class DateFormatter {
             if (2L > timeDifferencesInMinutes || 59L < timeDifferencesInMinutes) {
                 if (timeDifferencesInMinutes == 1L) {
                     String formattedString = context.getString(AppResources2.Strings.post_time_minute_ago, Long.valueOf(timeDifferencesInMinutes));
-                    bpb.a((Object) formattedString, "context.getString(R.stri\u2026timeDifferencesInMinutes)");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) formattedString, "context.getString(R.stri\u2026timeDifferencesInMinutes)");
                     return formattedString;
                 }
                 String formattedString = context.getString(AppResources2.Strings.post_time_just_now);
-                bpb.a((Object) formattedString, "context.getString(R.string.post_time_just_now)");
+                Intrinsics.checkExpressionValueIsNotNull((Object) formattedString, "context.getString(R.string.post_time_just_now)");
                 return formattedString;
             }
             String formattedString = context.getString(AppResources2.Strings.post_time_minutes_ago, Long.valueOf(timeDifferencesInMinutes));
-            bpb.a((Object) formattedString, "context.getString(R.stri\u2026timeDifferencesInMinutes)");
+            Intrinsics.checkExpressionValueIsNotNull((Object) formattedString, "context.getString(R.stri\u2026timeDifferencesInMinutes)");
             return formattedString;
         }
         String formattedString = context.getString(AppResources2.Strings.post_time_hours_ago, Long.valueOf(timeDifferencesInHours));
-        bpb.a((Object) formattedString, "context.getString(R.stri\u2026, timeDifferencesInHours)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) formattedString, "context.getString(R.stri\u2026, timeDifferencesInHours)");
         return formattedString;
     }
 

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import io.reactivex.functions.Consumer;
+
 /**
  * Stores a parsed session and emits the network result, noting whether a cached value was shown
  * first.

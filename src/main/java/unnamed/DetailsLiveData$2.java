@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Errors are dropped; observers keep the cached value if one was shown.
  */

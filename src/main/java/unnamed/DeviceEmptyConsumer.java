@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared no-op error handler; a failed request publishes nothing.
  */
-final class DeviceEmptyConsumer implements bjz {
+final class DeviceEmptyConsumer implements Consumer {
   public static final DeviceEmptyConsumer INSTANCE;
 
   @Override

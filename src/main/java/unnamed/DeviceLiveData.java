@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.arch.lifecycle.LiveData;
 
 import java.util.Date;
@@ -17,7 +19,7 @@ public final class DeviceLiveData extends LiveData<DataWrapper<? extends ApiErro
     this.repository = repository;
     this.deviceID = deviceID;
     this.token = token;
-    bjz onSuccess = (bjz)(new bjz() {
+    Consumer onSuccess = (Consumer)(new Consumer() {
       @Override
       public final void a(Object o) {
         ApiResponse it = (ApiResponse) o;
@@ -28,7 +30,7 @@ public final class DeviceLiveData extends LiveData<DataWrapper<? extends ApiErro
       }
     });
     // Request errors go to a no-op handler and publish nothing.
-    this.repository.remoteSource.changePassword(this.deviceID, this.token).a(onSuccess, (bjz)DeviceEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.changePassword(this.deviceID, this.token).a(onSuccess, (Consumer)DeviceEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(DeviceLiveData $this, DataWrapper data) {

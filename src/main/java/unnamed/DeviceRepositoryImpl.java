@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.arch.lifecycle.LiveData;
 import android.content.Context;
 
@@ -12,24 +14,24 @@ public final class DeviceRepositoryImpl implements CredentialDataSource {
   final PasswordApi remoteSource;
 
   public DeviceRepositoryImpl(Context context, PasswordApi remoteSource) {
-    bpb.b(context, "context");
-    bpb.b(remoteSource, "remoteSource");
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    Intrinsics.checkParameterIsNotNull(remoteSource, "remoteSource");
     this.context = context;
     this.remoteSource = remoteSource;
   }
 
   @Override
   public final LiveData<DataWrapper<ApiError>> signIn(String deviceID, String token) {
-    bpb.b(deviceID, "deviceID");
-    bpb.b(token, "token");
+    Intrinsics.checkParameterIsNotNull(deviceID, "deviceID");
+    Intrinsics.checkParameterIsNotNull(token, "token");
     // Sends changePassword with the device ID and token.
     return (LiveData)(new DeviceLiveData(this, deviceID, token));
   }
 
   @Override
   public final LiveData<DataWrapper<ApiError>> signUp(String deviceID, String token) {
-    bpb.b(deviceID, "deviceID");
-    bpb.b(token, "token");
+    Intrinsics.checkParameterIsNotNull(deviceID, "deviceID");
+    Intrinsics.checkParameterIsNotNull(token, "token");
     // Sends resetPassword with the device ID and token.
     return (LiveData)(new DeviceStatusLiveData(this, deviceID, token));
   }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared no-op error handler; a failed reset publishes nothing to observers.
  */
-final class DeviceStatusEmptyConsumer implements bjz {
+final class DeviceStatusEmptyConsumer implements Consumer {
   public static final DeviceStatusEmptyConsumer INSTANCE;
 
   @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.arch.lifecycle.LiveData;
 
 import java.util.Date;
@@ -17,7 +19,7 @@ public final class DeviceStatusLiveData extends LiveData<DataWrapper<? extends A
     this.repository = repository;
     this.deviceID = deviceID;
     this.token = token;
-    bjz onSuccess = (bjz)(new bjz() {
+    Consumer onSuccess = (Consumer)(new Consumer() {
       @Override
       public final void a(Object o) {
         ApiResponse it = (ApiResponse) o;
@@ -28,7 +30,7 @@ public final class DeviceStatusLiveData extends LiveData<DataWrapper<? extends A
       }
     });
     // Failures reach the no-op consumer, so nothing is published.
-    this.repository.remoteSource.resetPassword(this.deviceID, this.token).a(onSuccess, (bjz)DeviceStatusEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.resetPassword(this.deviceID, this.token).a(onSuccess, (Consumer)DeviceStatusEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(DeviceStatusLiveData $this, DataWrapper data) {

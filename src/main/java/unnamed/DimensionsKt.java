@@ -1,14 +1,17 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.util.TypedValue;
 
 public final class DimensionsKt {
    public static final float dpToPx(float $this$px, Context context) {
-      bpb.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       Resources resources = context.getResources();
-      bpb.a(resources, "context.resources");
+      Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
       // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the value scales by display density, e.g. 12 dp
       // at density 2.0 gives 24 px.
       return TypedValue.applyDimension(1, $this$px, resources.getDisplayMetrics());

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 
 public final class ErrorMessageKt {
@@ -8,15 +12,15 @@ public final class ErrorMessageKt {
    * to the status code.
    */
   public static final String resolveErrorMessage(ApiErrorResponse errorResponse, Context context) {
-    bpb.b(errorResponse, "$receiver");
-    bpb.b(context, "context");
-    if(bqu.a(((CharSequence)errorResponse.description)))
+    Intrinsics.checkParameterIsNotNull(errorResponse, "$receiver");
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    if(StringsKt.a(((CharSequence)errorResponse.description)))
       return ErrorMessageKt.getHttpErrorMessage(errorResponse.statusCode, context);
     String des = errorResponse.description;
     // The description may itself hold a serialized error response
     Object parsed = null;
     try {
-      azo builder = new azo().a(new StringAdapterFactory());
+      GsonBuilder builder = new GsonBuilder().a(new StringAdapterFactory());
       builder.c = "yyyy-MM-dd'T'HH:mm:ss";
       parsed = builder.a().a(des, ApiErrorResponse.class);
     }
@@ -41,7 +45,7 @@ public final class ErrorMessageKt {
    * message.
    */
   public static final String getHttpErrorMessage(int statusCode, Context context) {
-    bpb.b(context, "context");
+    Intrinsics.checkParameterIsNotNull(context, "context");
     switch(statusCode) {
       case 400: {
         return context.getResources().getString(AppResources.StringResources.general_alertmessage_serviceerror_400_title);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -8,38 +11,38 @@ import java.util.Date;
 
 /**
  * Parcelable value object for one exam entry. The date is the only field the constructor passes
- * through without a bpb.b call, so it may be null.
+ * through without a Intrinsics.b call, so it may be null.
  */
 public final class ExaminationDetail implements Parcelable {
 
-    @baf(a = "courseCode")
+    @SerializedName(a = "courseCode")
     public String courseCode;
-    @baf(a = "courseNameEn")
+    @SerializedName(a = "courseNameEn")
     public String courseNameEn;
-    @baf(a = "courseNameTh")
+    @SerializedName(a = "courseNameTh")
     public String courseNameTh;
-    @baf(a = "courseNameCn")
+    @SerializedName(a = "courseNameCn")
     public String courseNameCn;
-    @baf(a = "sectionNumber")
+    @SerializedName(a = "sectionNumber")
     public String sectionNumber;
-    @baf(a = "start")
+    @SerializedName(a = "start")
     public final String start;
-    @baf(a = "end")
+    @SerializedName(a = "end")
     public final String end;
-    @baf(a = "room")
+    @SerializedName(a = "room")
     public final String room;
-    @baf(a = "date")
+    @SerializedName(a = "date")
     public final Date date;
 
     public ExaminationDetail(String courseCode, String courseNameEn, String courseNameTh, String courseNameCn, String sectionNumber, String start, String end, String room, Date date) {
-        bpb.b(courseCode, "courseCode");
-        bpb.b(courseNameEn, "courseNameEn");
-        bpb.b(courseNameTh, "courseNameTh");
-        bpb.b(courseNameCn, "courseNameCn");
-        bpb.b(sectionNumber, "sectionNumber");
-        bpb.b(start, "start");
-        bpb.b(end, "end");
-        bpb.b(room, "room");
+        Intrinsics.checkParameterIsNotNull(courseCode, "courseCode");
+        Intrinsics.checkParameterIsNotNull(courseNameEn, "courseNameEn");
+        Intrinsics.checkParameterIsNotNull(courseNameTh, "courseNameTh");
+        Intrinsics.checkParameterIsNotNull(courseNameCn, "courseNameCn");
+        Intrinsics.checkParameterIsNotNull(sectionNumber, "sectionNumber");
+        Intrinsics.checkParameterIsNotNull(start, "start");
+        Intrinsics.checkParameterIsNotNull(end, "end");
+        Intrinsics.checkParameterIsNotNull(room, "room");
 
         this.courseCode = courseCode;
         this.courseNameEn = courseNameEn;
@@ -62,12 +65,12 @@ public final class ExaminationDetail implements Parcelable {
 
     @Override
     public final boolean equals(Object o) {
-        // Fields are compared directly, and bpb.a is applied to each pair. If any field is added,
+        // Fields are compared directly, and Intrinsics.a is applied to each pair. If any field is added,
         // it must be added here, in hashCode, toString, writeToParcel and createFromParcel.
         if(this != o) {
             if(o instanceof ExaminationDetail) {
                 ExaminationDetail other = (ExaminationDetail)o;
-                if(bpb.a(this.courseCode, other.courseCode) && bpb.a(this.courseNameEn, other.courseNameEn) && bpb.a(this.courseNameTh, other.courseNameTh) && bpb.a(this.courseNameCn, other.courseNameCn) && bpb.a(this.sectionNumber, other.sectionNumber) && bpb.a(this.start, other.start) && bpb.a(this.end, other.end) && bpb.a(this.room, other.room) && bpb.a(this.date, other.date)) {
+                if(Intrinsics.areEqual(this.courseCode, other.courseCode) && Intrinsics.areEqual(this.courseNameEn, other.courseNameEn) && Intrinsics.areEqual(this.courseNameTh, other.courseNameTh) && Intrinsics.areEqual(this.courseNameCn, other.courseNameCn) && Intrinsics.areEqual(this.sectionNumber, other.sectionNumber) && Intrinsics.areEqual(this.start, other.start) && Intrinsics.areEqual(this.end, other.end) && Intrinsics.areEqual(this.room, other.room) && Intrinsics.areEqual(this.date, other.date)) {
                     return true;
                 }
             }
@@ -119,7 +122,7 @@ public final class ExaminationDetail implements Parcelable {
 
     @Override
     public final void writeToParcel(Parcel parcel, int flags) {
-        bpb.b(parcel, "parcel");
+        Intrinsics.checkParameterIsNotNull(parcel, "parcel");
         // Write order is the wire format. createFromParcel must read the same fields in exactly
         // this order, or the values shift into the wrong fields.
         parcel.writeString(this.courseCode);
@@ -138,7 +141,7 @@ public final class ExaminationDetail implements Parcelable {
     public static final class ExaminationDetailCreator implements Creator {
         @Override
         public final Object createFromParcel(Parcel parcel) {
-            bpb.b(parcel, "in");
+            Intrinsics.checkParameterIsNotNull(parcel, "in");
             String courseCode = parcel.readString();
 
             String courseNameEn = parcel.readString();

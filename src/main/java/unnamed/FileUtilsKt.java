@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ContentResolver;
 import android.content.Context;
 import android.database.Cursor;
@@ -17,8 +20,8 @@ public final class FileUtilsKt {
    */
   public static final String copyUriToFile(Uri uri, Context context) {
     try {
-      bpb.b(uri, "$receiver");
-      bpb.b(context, "context");
+      Intrinsics.checkParameterIsNotNull(uri, "$receiver");
+      Intrinsics.checkParameterIsNotNull(context, "context");
       // Fallback name, used when the query gives no row.
       String fileName = "uploaded " + new Date().getTime();
       ContentResolver contentResolver = context.getContentResolver();
@@ -29,7 +32,7 @@ public final class FileUtilsKt {
         if(cursor != null && cursor.moveToFirst()) {
           int fNameIndex = cursor.getColumnIndex("_display_name");
           fileName = cursor.getString(fNameIndex);
-          bpb.a((Object)fileName, "cursor.getString(cursor.…bleColumns.DISPLAY_NAME))");
+          Intrinsics.checkExpressionValueIsNotNull((Object)fileName, "cursor.getString(cursor.…bleColumns.DISPLAY_NAME))");
         }
       }
       catch(Throwable e) {
@@ -38,7 +41,7 @@ public final class FileUtilsKt {
       }
       finally {
         // Closes the cursor in every case while keeping the original exception.
-        boi.a(cursor, cause);
+        CloseableKt.a(cursor, cause);
       }
 
       InputStream inputStream = context.getContentResolver().openInputStream(uri);
@@ -60,7 +63,7 @@ public final class FileUtilsKt {
       outputStream.close();
       inputStream.close();
       String name = targetFile.getPath();
-      bpb.a((Object)name, "newFile.path");
+      Intrinsics.checkExpressionValueIsNotNull((Object)name, "newFile.path");
       return name;
     }
     catch(Throwable thrown) {

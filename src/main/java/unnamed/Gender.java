@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each gender is stored as a one-letter code.
  */
@@ -10,7 +12,7 @@ public enum Gender {
   public final String value;
 
   Gender(String value) {
-    bpb.b(value, "value");
+    Intrinsics.checkParameterIsNotNull(value, "value");
 
     this.value = value;
   }

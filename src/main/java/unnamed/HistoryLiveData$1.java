@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +30,7 @@ final class HistoryLiveData$1<T> implements Consumer<ApiResponse<String>> {
             // A "null" body fails this check rather than producing an empty list.
             Intrinsics.checkNotNullExpressionValue(academicRecordSemesters,
                     "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
-            sessions = new ArrayList<AcademicRecordSemester>(ArrayUtils.asList(academicRecordSemesters));
+            sessions = new ArrayList<AcademicRecordSemester>(ArraysKt.asList(academicRecordSemesters));
         } else {
             sessions = null;
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -11,28 +13,28 @@ import android.widget.ImageView;
  */
 public final class ImageLoader {
     public static final void loadImage(ImageView imageView, String url) {
-        bpb.b(imageView, "$receiver");
-        bpb.b(url, "url");
+        Intrinsics.checkParameterIsNotNull(imageView, "$receiver");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         qf.b(imageView.getContext()).a(url).a(imageView);
     }
 
     public static final void loadImageWithPlaceholder(ImageView imageView, String url) {
-        bpb.b(imageView, "$receiver");
-        bpb.b(url, "url");
+        Intrinsics.checkParameterIsNotNull(imageView, "$receiver");
+        Intrinsics.checkParameterIsNotNull(url, "url");
         int faoPlaceholder = AppResources2.Drawable2.ic_faculty_default;
         // The same drawable serves as placeholder and error image.
         qf.b(imageView.getContext()).a(url).a(new yj().b(faoPlaceholder).c(faoPlaceholder)).a(imageView);
     }
 
     public static final void loadDefaultImage(ImageView imageView) {
-        bpb.b(imageView, "$receiver");
+        Intrinsics.checkParameterIsNotNull(imageView, "$receiver");
         qf.b(imageView.getContext()).a(Integer.valueOf(whiz.dpu.uspark_pro_android.prd.R.drawable.bg_dpu)).a(imageView);
     }
 
     public static final void loadAvatar(ImageView imageView, String url, Gender gender) {
-        bpb.b(imageView, "$receiver");
-        bpb.b(url, "url");
-        bpb.b(gender, "gender");
+        Intrinsics.checkParameterIsNotNull(imageView, "$receiver");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(gender, "gender");
         // Any gender other than MALE gets the female portrait.
         int placeholder = gender == Gender.MALE ? AppResources2.Drawable2.ic_male_portrait : AppResources2.Drawable2.ic_female_portrait;
         qf.b(imageView.getContext()).a(url).a(new yj().b(placeholder).c(placeholder)).a(imageView);
@@ -43,27 +45,27 @@ public final class ImageLoader {
     }
 
     public static final void loadCircularAvatar(ImageView imageView, String url, Gender gender) {
-        bpb.b(imageView, "$receiver");
-        bpb.b(url, "url");
-        bpb.b(gender, "gender");
+        Intrinsics.checkParameterIsNotNull(imageView, "$receiver");
+        Intrinsics.checkParameterIsNotNull(url, "url");
+        Intrinsics.checkParameterIsNotNull(gender, "gender");
         int placeholder = gender == Gender.MALE ? AppResources2.Drawable2.ic_male_circular : AppResources2.Drawable2.ic_female_circular;
         qf.b(imageView.getContext()).a(url).a(new yj().b(placeholder).c(placeholder)).a(imageView);
     }
 
     public static final void loadAvatarByGender(ImageView imageView, String imageUrl, String gender) {
-        bpb.b(imageView, "$receiver");
-        bpb.b(imageUrl, "imageUrl");
-        bpb.b(gender, "gender");
+        Intrinsics.checkParameterIsNotNull(imageView, "$receiver");
+        Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
+        Intrinsics.checkParameterIsNotNull(gender, "gender");
         // The comparison result is unused; the male placeholder is always applied
-        bpb.a((Object) gender, (Object) Gender.MALE.value);
+        Intrinsics.areEqual((Object) gender, (Object) Gender.MALE.value);
         int placeholder = AppResources2.Drawable2.ic_male;
         yj options = yj.a(placeholder).c(placeholder);
         qf.a((View) imageView).a(options).a(imageUrl).a(imageView);
     }
 
     public static final void loadAttachment(ImageView imageView, Attachment attachment) {
-        bpb.b(imageView, "$receiver");
-        bpb.b(attachment, "attachment");
+        Intrinsics.checkParameterIsNotNull(imageView, "$receiver");
+        Intrinsics.checkParameterIsNotNull(attachment, "attachment");
         // The thumbnail URL is loaded instead of the full one when the attachment asks for it.
         if (attachment.useThumbnail) {
             qf.b(imageView.getContext()).a(attachment.thumbnailUrl).a(imageView);
@@ -76,14 +78,14 @@ public final class ImageLoader {
      * Renders the member's initials into a drawable shown while loading or when loading fails.
      */
     public static final void loadNamedAvatar(ImageView imageView, String imageUrl, ClassMember member, int nameColor) {
-        bpb.b(imageView, "$receiver");
-        bpb.b(imageUrl, "imageUrl");
-        bpb.b(member, "member");
+        Intrinsics.checkParameterIsNotNull(imageView, "$receiver");
+        Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
+        Intrinsics.checkParameterIsNotNull(member, "member");
         LargeMemberNameView nameView = new LargeMemberNameView(imageView.getContext());
         nameView.setName(MemberFormatter.getInitials(member));
         nameView.setNameColor(nameColor);
         Context context = imageView.getContext();
-        bpb.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         Drawable nameDrawable = ViewUtilsKt.toBitmapDrawable((View) nameView, context);
         yj options = yj.a(nameDrawable).b(nameDrawable).f();
         qf.a((View) imageView).a(options).a(imageUrl).a(imageView);
@@ -96,8 +98,8 @@ public final class ImageLoader {
     }
 
     private static void loadSmallNamedAvatar(ImageView imageView, String imageUrl, ClassMember member, int nameColor) {
-        bpb.b(imageView, "$receiver");
-        bpb.b(imageUrl, "imageUrl");
+        Intrinsics.checkParameterIsNotNull(imageView, "$receiver");
+        Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
         SmallMemberNameView nameView = new SmallMemberNameView(imageView.getContext());
         if (member != null) {
             nameView.setName(MemberFormatter.getInitials(member));
@@ -109,7 +111,7 @@ public final class ImageLoader {
             nameView.setNameColor(nameColor);
         }
         Context context = imageView.getContext();
-        bpb.a(context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
         Drawable nameDrawable = ViewUtilsKt.toBitmapDrawable((View) nameView, context);
         yj options = yj.a(nameDrawable).b(nameDrawable).f();
         qf.a((View) imageView).a(options).a(imageUrl).a(imageView);

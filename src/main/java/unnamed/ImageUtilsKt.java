@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
@@ -15,7 +17,7 @@ public final class ImageUtilsKt {
    * untouched or partly written without reporting an error.
    */
   public static final void compressImage(File file) {
-    bpb.b(file, "$receiver");
+    Intrinsics.checkParameterIsNotNull(file, "$receiver");
     try {
       BitmapFactory.Options options = new BitmapFactory.Options();
       int sampleSize = 1;
@@ -35,7 +37,7 @@ public final class ImageUtilsKt {
       stream = new FileInputStream(file);
       Bitmap selectedBitmap = BitmapFactory.decodeStream(stream, null, options);
       ExifInterface exif = new ExifInterface(file.getCanonicalPath());
-      bpb.a(selectedBitmap, "selectedBitmap");
+      Intrinsics.checkExpressionValueIsNotNull(selectedBitmap, "selectedBitmap");
       // Orientation -1 means the tag is missing, so the bitmap is kept as decoded.
       Bitmap bm = ImageUtilsKt.rotateBitmap(selectedBitmap, exif.getAttributeInt("Orientation", -1));
       stream.close();
@@ -53,7 +55,7 @@ public final class ImageUtilsKt {
    * reused.
    */
   private static Bitmap rotateBitmap(Bitmap bitmap, int orientation) {
-    bpb.b(bitmap, "bitmap");
+    Intrinsics.checkParameterIsNotNull(bitmap, "bitmap");
     Matrix matrix = new Matrix();
     switch(orientation) {
       case 2: {

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -21,10 +27,10 @@ public final class InstructorRemote
     }
 
     @Override
-    public final ApiCall<ApiResponse> fetchProfile() {
+    public final Single<ApiResponse> fetchProfile() {
         // The request runs on the IO scheduler and the result is delivered on the main thread, so
         // callers can touch views in their handlers.
-        ApiCall<ApiResponse> apiCall = ApiCall.create(
+        Single<ApiResponse> apiCall = Single.create(
                 (SingleOnSubscribe) new SingleOnSubscribe() {
                     @Override
                     public final void subscribe(final SingleEmitter it) {
@@ -52,8 +58,8 @@ public final class InstructorRemote
                         });
                     }
                 }
-        ).subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get());
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         // Only checks that the scheduler chain did not return null; the string is just the label
         // used in that failure message.
         Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
@@ -61,10 +67,10 @@ public final class InstructorRemote
     }
 
     @Override
-    public final ApiCall<ApiResponse> fetchCurrentSemester() {
+    public final Single<ApiResponse> fetchCurrentSemester() {
         // Same pattern as fetchProfile, for the schedules endpoint; the method name refers to the
         // current semester.
-        ApiCall<ApiResponse> apiCall = ApiCall.create(
+        Single<ApiResponse> apiCall = Single.create(
                 (SingleOnSubscribe) new SingleOnSubscribe() {
                     @Override
                     public final void subscribe(final SingleEmitter it) {
@@ -85,16 +91,16 @@ public final class InstructorRemote
                         });
                     }
                 }
-        ).subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get());
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
         return apiCall;
     }
 
     @Override
-    public final ApiCall<ApiResponse> fetchAdvisees() {
+    public final Single<ApiResponse> fetchAdvisees() {
         // No schedulers are applied here; the caller decides where it runs
-        ApiCall<ApiResponse> apiCall = ApiCall.create(
+        Single<ApiResponse> apiCall = Single.create(
                 (SingleOnSubscribe) new SingleOnSubscribe() {
                     @Override
                     public final void subscribe(final SingleEmitter it) {
@@ -123,10 +129,10 @@ public final class InstructorRemote
     }
 
     @Override
-    public final ApiCall<ApiResponse> fetchAcademicStatuses() {
+    public final Single<ApiResponse> fetchAcademicStatuses() {
         // Fetches the academic status list; threading follows the IO-then-main-thread pattern of
         // fetchProfile.
-        ApiCall<ApiResponse> apiCall = ApiCall.create(
+        Single<ApiResponse> apiCall = Single.create(
                 (SingleOnSubscribe) new SingleOnSubscribe() {
                     @Override
                     public final void subscribe(final SingleEmitter it) {
@@ -147,8 +153,8 @@ public final class InstructorRemote
                         });
                     }
                 }
-        ).subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get());
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
         return apiCall;
     }

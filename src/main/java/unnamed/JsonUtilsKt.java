@@ -1,12 +1,15 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class JsonUtilsKt {
   /**
    * Dates are written in the same format the parsers use.
    */
   public static final String toJson(Object obj) {
-    bpb.b(obj, "$receiver");
-    azo builder = new azo();
+    Intrinsics.checkParameterIsNotNull(obj, "$receiver");
+    GsonBuilder builder = new GsonBuilder();
     builder.c = "yyyy-MM-dd'T'HH:mm:ss";
     return builder.a().a(obj);
   }
@@ -15,8 +18,8 @@ public final class JsonUtilsKt {
    * Differs from toJson only by setting flag b on the builder.
    */
   public static final String toLenientJson(Object obj) {
-    bpb.b(obj, "$receiver");
-    azo builder = new azo();
+    Intrinsics.checkParameterIsNotNull(obj, "$receiver");
+    GsonBuilder builder = new GsonBuilder();
     builder.b = true;
     builder.c = "yyyy-MM-dd'T'HH:mm:ss";
     return builder.a().a(obj);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import io.reactivex.functions.Consumer;
+
 import java.util.Date;
 
 /**

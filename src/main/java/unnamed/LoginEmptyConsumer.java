@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared no-op error handler; a failed refresh publishes nothing.
  */
-final class LoginEmptyConsumer implements bjz {
+final class LoginEmptyConsumer implements Consumer {
   public static final LoginEmptyConsumer INSTANCE;
 
   @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapterFactory;
+import io.reactivex.functions.Consumer;
+
 import android.arch.lifecycle.LiveData;
 
 import java.util.Date;
@@ -19,9 +23,9 @@ public final class LoginLiveData extends LiveData<DataWrapper<? extends Authenti
     this.username = username;
     this.deviceID = deviceID;
     this.operatorName = operatorName;
-    bjz onSuccess = (bjz)(new LoginLiveData.RefreshResponseConsumer(this));
+    Consumer onSuccess = (Consumer)(new LoginLiveData.RefreshResponseConsumer(this));
     // Failures go to a no-op handler, so observers get no value on a request error.
-    this.repository.remoteSource.refreshSession(this.username, this.deviceID, this.operatorName).a(onSuccess, (bjz)LoginEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.refreshSession(this.username, this.deviceID, this.operatorName).a(onSuccess, (Consumer)LoginEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(LoginLiveData $this, DataWrapper data) {
@@ -32,7 +36,7 @@ public final class LoginLiveData extends LiveData<DataWrapper<? extends Authenti
    * Parses the refresh response into AuthenticationInformation and publishes it with any API
    * error.
    */
-  static final class RefreshResponseConsumer implements bjz {
+  static final class RefreshResponseConsumer implements Consumer {
     final LoginLiveData liveData;
 
     RefreshResponseConsumer(LoginLiveData liveData) {
@@ -49,7 +53,7 @@ public final class LoginLiveData extends LiveData<DataWrapper<? extends Authenti
         Object parsed = null;
         // Malformed JSON leaves the result null.
         try {
-          azo builder = new azo().a((bac) new JsonAdapterFactory());
+          GsonBuilder builder = new GsonBuilder().a((TypeAdapterFactory) new JsonAdapterFactory());
           builder.c = "yyyy-MM-dd'T'HH:mm:ss";
           parsed = builder.a().a(body, AuthenticationInformation.class);
         } catch (Exception e) {

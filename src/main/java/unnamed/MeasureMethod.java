@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each method is stored as a one-letter code.
  */
@@ -10,7 +12,7 @@ public enum MeasureMethod {
   public final String value;
 
   MeasureMethod(String method) {
-    bpb.b(method, "method");
+    Intrinsics.checkParameterIsNotNull(method, "method");
 
     this.value = method;
   }

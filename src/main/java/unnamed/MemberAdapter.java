@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
@@ -18,13 +23,13 @@ import java.util.List;
  * marker.
  */
 public final class MemberAdapter extends RecyclerView.Adapter {
-   private final bor<Member, bmv> onMemberClicked;
+   private final Function1<Member, Unit> onMemberClicked;
    private final Context context;
    private final List<Member> members;
 
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      bpb.b(parent, "parent");
+      Intrinsics.checkParameterIsNotNull(parent, "parent");
       Context context = this.context;
       AttendanceCheckingStudentItem item = new AttendanceCheckingStudentItem(context);
       item.setLayoutParams((ViewGroup.LayoutParams)(new RecyclerView.LayoutParams(-1, -2)));
@@ -35,22 +40,22 @@ public final class MemberAdapter extends RecyclerView.Adapter {
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       MemberAdapter.MemberViewHolder holder = (MemberAdapter.MemberViewHolder)viewHolder;
-      bpb.b(holder, "holder");
+      Intrinsics.checkParameterIsNotNull(holder, "holder");
       // Safe lookup by index; a position outside the list binds nothing and leaves the old
       // content.
-      Member model = bnc.a(this.members, position);
+      Member model = CollectionsKt.a(this.members, position);
       if (model != null) {
          View itemView = holder.itemView;
          AttendanceCheckingStudentItem view = (AttendanceCheckingStudentItem)(itemView instanceof AttendanceCheckingStudentItem ? itemView : null);
          if (view != null) {
-            bor<Member, bmv> onItemClicked = this.onMemberClicked;
-            bpb.b(model, "member");
-            bpb.b(onItemClicked, "onItemClicked");
+            Function1<Member, Unit> onItemClicked = this.onMemberClicked;
+            Intrinsics.checkParameterIsNotNull(model, "member");
+            Intrinsics.checkParameterIsNotNull(onItemClicked, "onItemClicked");
             String attendanceStatus = model.attendanceStatus;
             int statusColor;
-            if (bpb.a((Object)attendanceStatus, (Object)AttendanceStatus.PRESENT.value)) {
+            if (Intrinsics.areEqual((Object)attendanceStatus, (Object)AttendanceStatus.PRESENT.value)) {
                statusColor = ha.c(view.getContext(), AppResources.Color.classAttendancePresentColor);
-            } else if (bpb.a((Object)attendanceStatus, (Object)AttendanceStatus.LATE.value)) {
+            } else if (Intrinsics.areEqual((Object)attendanceStatus, (Object)AttendanceStatus.LATE.value)) {
                statusColor = ha.c(view.getContext(), AppResources.Color.classAttendanceLateColor);
             } else {
                // Any status other than present or late, including null or empty, is shown in the
@@ -60,33 +65,33 @@ public final class MemberAdapter extends RecyclerView.Adapter {
 
             ((CardView)view.findCachedView(AppResources.Id.cvStatus)).setCardBackgroundColor(statusColor);
             ImageView profileView = (ImageView)view.findCachedView(AppResources.Id.ivProfile);
-            bpb.a(profileView, "ivProfile");
+            Intrinsics.checkExpressionValueIsNotNull(profileView, "ivProfile");
             ImageLoader.loadImage(profileView, model.avatar);
             TextView codeView = (TextView)view.findCachedView(AppResources.Id.tvStudentCode);
-            bpb.a(codeView, "tvStudentCode");
+            Intrinsics.checkExpressionValueIsNotNull(codeView, "tvStudentCode");
             codeView.setText((CharSequence)model.code);
             TextView nameView = (TextView)view.findCachedView(AppResources.Id.tvStudentName);
-            bpb.a(nameView, "tvStudentName");
+            Intrinsics.checkExpressionValueIsNotNull(nameView, "tvStudentName");
             // The name is cleared and then replaced with the formatted slot times.
             nameView.setText((CharSequence)"");
             TextView tvStudentName = (TextView)view.findCachedView(AppResources.Id.tvStudentName);
-            bpb.a(tvStudentName, "tvStudentName");
+            Intrinsics.checkExpressionValueIsNotNull(tvStudentName, "tvStudentName");
             tvStudentName.setText((CharSequence)ScheduleFormatter.formatSlotTimes(model));
             ImageView ultrasonicView = (ImageView)view.findCachedView(AppResources.Id.ivUltrasonic);
-            bpb.a(ultrasonicView, "ivUltrasonic");
+            Intrinsics.checkExpressionValueIsNotNull(ultrasonicView, "ivUltrasonic");
             // 0 is VISIBLE and 4 is INVISIBLE, so the icon keeps its space when hidden.
-            ultrasonicView.setVisibility(bpb.a((Object)model.measureMethod, (Object)MeasureMethod.ULTRASONIC.value) ? 0 : 4);
+            ultrasonicView.setVisibility(Intrinsics.areEqual((Object)model.measureMethod, (Object)MeasureMethod.ULTRASONIC.value) ? 0 : 4);
             ConstraintLayout container = (ConstraintLayout)view.findCachedView(AppResources.Id.clContainer);
-            bpb.a(container, "clContainer");
+            Intrinsics.checkExpressionValueIsNotNull(container, "clContainer");
             GradientDrawable drawable = new GradientDrawable();
             // faint tint of the status color as the card background
             int bgColor = hn.b(statusColor, 5);
             int strokeColor = ha.c(view.getContext(), AppResources.Color.contrastThird);
             Context radiusContext = view.getContext();
-            bpb.a(radiusContext, "context");
+            Intrinsics.checkExpressionValueIsNotNull(radiusContext, "context");
             float cornerRadius = DimensionsKt.dpToPx(12.0F, radiusContext);
             Context strokeContext = view.getContext();
-            bpb.a(strokeContext, "context");
+            Intrinsics.checkExpressionValueIsNotNull(strokeContext, "context");
             drawable.setStroke((int)DimensionsKt.dpToPx(2.0F, strokeContext), strokeColor);
             drawable.setColor(bgColor);
             drawable.setCornerRadius(cornerRadius);
@@ -108,14 +113,14 @@ public final class MemberAdapter extends RecyclerView.Adapter {
       return this.members.size();
    }
 
-   public MemberAdapter(Context context, List<Member> members, bor<? super Member, bmv> onMemberClicked) {
+   public MemberAdapter(Context context, List<Member> members, Function1<? super Member, Unit> onMemberClicked) {
       super();
-      bpb.b(context, "context");
-      bpb.b(members, "members");
-      bpb.b(onMemberClicked, "onMemberClicked");
+      Intrinsics.checkParameterIsNotNull(context, "context");
+      Intrinsics.checkParameterIsNotNull(members, "members");
+      Intrinsics.checkParameterIsNotNull(onMemberClicked, "onMemberClicked");
       this.context = context;
       this.members = members;
-      this.onMemberClicked = (bor<Member, bmv>)onMemberClicked;
+      this.onMemberClicked = (Function1<Member, Unit>)onMemberClicked;
    }
 
    public static final class MemberViewHolder extends RecyclerView.ViewHolder {
@@ -123,7 +128,7 @@ public final class MemberAdapter extends RecyclerView.Adapter {
 
       public MemberViewHolder(View view) {
          super(view);
-         bpb.b(view, "view");
+         Intrinsics.checkParameterIsNotNull(view, "view");
          this.view = view;
       }
    }

@@ -1,25 +1,28 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
  * Menu section with headers in three languages and its list of items. The headers go through
- * bpb.b, but the list does not.
+ * Intrinsics.b, but the list does not.
  */
 public final class Menu {
-    @baf(a = "headerEn")
+    @SerializedName(a = "headerEn")
     public final String headerEn;
-    @baf(a = "headerTh")
+    @SerializedName(a = "headerTh")
     public final String headerTh;
-    @baf(a = "headerCn")
+    @SerializedName(a = "headerCn")
     public final String headerCn;
-    @baf(a = "menus")
+    @SerializedName(a = "menus")
     private final List<MenuItem2> menus;
 
     private Menu(String headerEn, String headerTh, String headerCn, List<MenuItem2> menus) {
-        bpb.b(headerEn, "headerEn");
-        bpb.b(headerTh, "headerTh");
-        bpb.b(headerCn, "headerCn");
+        Intrinsics.checkParameterIsNotNull(headerEn, "headerEn");
+        Intrinsics.checkParameterIsNotNull(headerTh, "headerTh");
+        Intrinsics.checkParameterIsNotNull(headerCn, "headerCn");
 
         this.headerEn = headerEn;
         this.headerTh = headerTh;
@@ -50,7 +53,7 @@ public final class Menu {
                 // Equality uses the raw menus field, not getMenus. A null list and a bno.a list
                 // can therefore compare unequal even though getMenus returns the same thing for
                 // both.
-                if(bpb.a(this.headerEn, other.headerEn) && bpb.a(this.headerTh, other.headerTh) && bpb.a(this.headerCn, other.headerCn) && bpb.a(this.menus, other.menus)) {
+                if(Intrinsics.areEqual(this.headerEn, other.headerEn) && Intrinsics.areEqual(this.headerTh, other.headerTh) && Intrinsics.areEqual(this.headerCn, other.headerCn) && Intrinsics.areEqual(this.menus, other.menus)) {
                     return true;
                 }
             }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -20,11 +26,11 @@ public final class MenuRemote
     }
 
     @Override
-    public final ApiCall<ApiResponse> logout() {
+    public final Single<ApiResponse> logout() {
         // The call is lazy: nothing is sent until it is subscribed. It runs on IO and delivers on
         // the main thread. The callback only ever calls onSuccess, so errors reach the caller
         // inside the parsed response.
-        ApiCall<ApiResponse> apiCall = ApiCall.create(
+        Single<ApiResponse> apiCall = Single.create(
                 (SingleOnSubscribe) new SingleOnSubscribe() {
                     @Override
                     public final void subscribe(final SingleEmitter it) {
@@ -45,8 +51,8 @@ public final class MenuRemote
                         });
                     }
                 }
-        ).subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get());
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
         return apiCall;
     }

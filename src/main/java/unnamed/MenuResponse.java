@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
@@ -7,9 +10,9 @@ import java.util.List;
  * the constructor.
  */
 public final class MenuResponse {
-    @baf(a = "currentSemester")
+    @SerializedName(a = "currentSemester")
     private final Semester currentSemester;
-    @baf(a = "sections")
+    @SerializedName(a = "sections")
     private final List<Menu> sections;
 
     private MenuResponse(Semester currentSemester, List<Menu> sections) {
@@ -41,7 +44,7 @@ public final class MenuResponse {
                 MenuResponse other = (MenuResponse)o;
                 // Compares the raw fields, not the getter fallbacks. An instance with null fields
                 // is not equal to one holding the fallback values.
-                if(bpb.a(this.currentSemester, other.currentSemester) && bpb.a(this.sections, other.sections)) {
+                if(Intrinsics.areEqual(this.currentSemester, other.currentSemester) && Intrinsics.areEqual(this.sections, other.sections)) {
                     return true;
                 }
             }

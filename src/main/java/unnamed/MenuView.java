@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.arch.lifecycle.Observer;
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
 import android.view.LayoutInflater;
@@ -32,7 +35,7 @@ public final class MenuView extends ConstraintLayout {
         // Picks one of the three title variants; the same choice is made for each item below.
         String menuTitle = LocalizedText.choose(menu.title, menu.secondTitle, menu.thirdTitle, false, null, 24);
         // The schedule menu also shows the semester
-        if (TextMatcher.matches(menu.title, "Schedule", true)) {
+        if (StringsKt.matches(menu.title, "Schedule", true)) {
             ((MenuHeaderView) findCachedView(R.id.vMenuHeader)).setHeaderText(menuTitle + " " + semester.term + "/" + YearFormat.format(semester.year));
         } else {
             ((MenuHeaderView) findCachedView(R.id.vMenuHeader)).setHeaderText(menuTitle);
@@ -43,7 +46,7 @@ public final class MenuView extends ConstraintLayout {
             LinearLayout itemLayout = (LinearLayout) findCachedView(R.id.llMenuItem);
             MenuSingleItemView itemView = new MenuSingleItemView(getContext());
             String itemTitle = LocalizedText.choose(menuItem.title, menuItem.secondTitle, menuItem.thirdTitle, false, null, 24);
-            // A click reports only the item's id; the semester and view passed along are not used
+            // A click reports only the item'Observer id; the semester and view passed along are not used
             // by the action.
             itemView.bind(menuItem.iconUrl, itemTitle, new MenuSelectionAction(menuItem, this, semester, onItemClicked));
             itemLayout.addView(itemView);

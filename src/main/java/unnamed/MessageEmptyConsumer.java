@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared no-op error handler; a failed login publishes nothing.
  */
-final class MessageEmptyConsumer implements bjz {
+final class MessageEmptyConsumer implements Consumer {
   public static final MessageEmptyConsumer INSTANCE;
 
   @Override

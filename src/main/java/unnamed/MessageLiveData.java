@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.arch.lifecycle.LiveData;
 
 import java.util.Date;
@@ -17,7 +19,7 @@ public final class MessageLiveData extends LiveData<DataWrapper<? extends String
     this.repository = repository;
     this.username = username;
     this.password = password;
-    bjz onSuccess = (bjz)(new bjz() {
+    Consumer onSuccess = (Consumer)(new Consumer() {
       @Override
       public final void a(Object o) {
         ApiResponse loginResult = (ApiResponse) o;
@@ -26,7 +28,7 @@ public final class MessageLiveData extends LiveData<DataWrapper<? extends String
       }
     });
     // Request failures publish no value.
-    this.repository.remoteSource.login(this.username, this.password).a(onSuccess, (bjz)MessageEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.login(this.username, this.password).a(onSuccess, (Consumer)MessageEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(MessageLiveData $this, DataWrapper data) {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.arch.lifecycle.LiveData;
 
 import java.util.ArrayList;
@@ -41,7 +46,7 @@ public final class NetworkGroupRepository implements ItemDataSource {
         Intrinsics.checkParameterIsNotNull(members, "members");
         // The list is presized from members. Only ids go to the API, and their order follows the
         // input list, so duplicate members produce duplicate ids.
-        Collection memberIdCollection = new ArrayList<>(ListUtils.collectionSizeOrDefault(members));
+        Collection memberIdCollection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(members));
         for (Member member : members) {
             memberIdCollection.add(member.getId());
         }
@@ -54,7 +59,7 @@ public final class NetworkGroupRepository implements ItemDataSource {
     public final LiveData<DataWrapper<String>> sendItemUpdate(long itemId, long groupId, List<Member> members) {
         Intrinsics.checkParameterIsNotNull(members, "members");
         // Same id mapping as sendItemBatch. Order and duplicates are kept.
-        Collection memberIdCollection = new ArrayList<>(ListUtils.collectionSizeOrDefault(members));
+        Collection memberIdCollection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(members));
         for (Member member : members) {
             memberIdCollection.add(member.getId());
         }
@@ -96,7 +101,7 @@ public final class NetworkGroupRepository implements ItemDataSource {
                         // Fails when the body parses to null, for example the literal JSON null,
                         // since fromJson then returns null for the array type.
                         Intrinsics.checkExpressionValueIsNotNull(parsedMembers, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
-                        Collection collection = (Collection) ArrayUtils.asCollection(parsedMembers);
+                        Collection collection = (Collection) ArraysKt.asCollection(parsedMembers);
                         // Copied into a mutable ArrayList so the published list does not share
                         // storage with the parsed array.
                         tomFetchResult = new ArrayList<>(collection);

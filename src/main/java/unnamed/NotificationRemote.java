@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -18,10 +24,10 @@ public final class NotificationRemote
     }
 
     @Override
-    public final ApiCall<ApiResponse> changePassword(String deviceID, String token) {
+    public final Single<ApiResponse> changePassword(String deviceID, String token) {
         Intrinsics.checkParameterIsNotNull(deviceID, "deviceID");
         Intrinsics.checkParameterIsNotNull(token, "token");
-        final ApiCall<ApiResponse> apiCall = ApiCall.create(
+        final Single<ApiResponse> apiCall = Single.create(
                 (SingleOnSubscribe) new SingleOnSubscribe() {
                     @Override
                     public final void subscribe(final SingleEmitter it) {
@@ -49,17 +55,17 @@ public final class NotificationRemote
                         );
                     }
                 }
-        ).subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get());
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
         return apiCall;
     }
 
     @Override
-    public final ApiCall<ApiResponse> resetPassword(String deviceID, String token) {
+    public final Single<ApiResponse> resetPassword(String deviceID, String token) {
         Intrinsics.checkParameterIsNotNull(deviceID, "deviceID");
         Intrinsics.checkParameterIsNotNull(token, "token");
-        final ApiCall<ApiResponse> apiCall = ApiCall.create(
+        final Single<ApiResponse> apiCall = Single.create(
                 (SingleOnSubscribe) new SingleOnSubscribe() {
                     @Override
                     public final void subscribe(final SingleEmitter it) {
@@ -85,8 +91,8 @@ public final class NotificationRemote
                         );
                     }
                 }
-        ).subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get());
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
         return apiCall;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Arrays;
 
 public final class NumberFormatter {
@@ -7,7 +9,7 @@ public final class NumberFormatter {
         // Grouping separators and two decimals in the default locale, e.g. 1234.5 gives
         // "1,234.50".
         String formatted = String.format("%,.2f", Arrays.copyOf(new Object[]{Double.valueOf(amount)}, 1));
-        bpb.a((Object) formatted, "java.lang.String.format(this, *args)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) formatted, "java.lang.String.format(this, *args)");
         return formatted;
     }
 

@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 /**
  * Holds the post bound to this view so a tap passes that post to the listener.
  */
 public final class PostCommentClickListener implements View.OnClickListener {
-  final bor listener;
+  final Function1 listener;
   final ClassPost classPost;
 
   @Override
@@ -14,7 +16,7 @@ public final class PostCommentClickListener implements View.OnClickListener {
     this.listener.invoke(this.classPost);
   }
 
-  public PostCommentClickListener(bor listener, ClassPost classPost) {
+  public PostCommentClickListener(Function1 listener, ClassPost classPost) {
     this.listener = listener;
     this.classPost = classPost;
   }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -17,11 +21,11 @@ public final class PostImageView extends LinearLayout {
    * Each call replaces the click listener, so a tap always uses the most recently bound
    * attachment.
    */
-  public final void bindAttachment(Attachment attachment, bos<? super ImageView, ? super Attachment, bmv> navigateToImage) {
-    bpb.b(attachment, "attachment");
-    bpb.b(navigateToImage, "navigateToImage");
+  public final void bindAttachment(Attachment attachment, Function2<? super ImageView, ? super Attachment, Unit> navigateToImage) {
+    Intrinsics.checkParameterIsNotNull(attachment, "attachment");
+    Intrinsics.checkParameterIsNotNull(navigateToImage, "navigateToImage");
     ImageView ivPost = (ImageView)this.findCachedView(R.id.ivPost);
-    bpb.a(ivPost, "ivPost");
+    Intrinsics.checkExpressionValueIsNotNull(ivPost, "ivPost");
     ImageLoader.loadImage(ivPost, attachment);
     View.OnClickListener clickListener = (View.OnClickListener)(new View.OnClickListener() {
       @Override
@@ -29,7 +33,7 @@ public final class PostImageView extends LinearLayout {
         // The image view is read again at tap time so the callback gets the view currently on
         // screen.
         ImageView postImage = (ImageView)PostImageView.this.findCachedView(R.id.ivPost);
-        bpb.a(postImage, "ivPost");
+        Intrinsics.checkExpressionValueIsNotNull(postImage, "ivPost");
         navigateToImage.invoke(postImage, attachment);
       }
     });

@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Date;
 
 /**
  * Copies course identity and midterm times into one detail; it relies on the predicate having
  * checked that the midterm exists.
  */
-final class PrimaryScheduleMapper extends bpc implements bor {
+final class PrimaryScheduleMapper extends Lambda implements Function1 {
   public static final PrimaryScheduleMapper INSTANCE = new PrimaryScheduleMapper();
 
   PrimaryScheduleMapper() {
@@ -16,7 +20,7 @@ final class PrimaryScheduleMapper extends bpc implements bor {
   @Override
   public final Object invoke(Object obj) {
     EnrollmentCourse it = (EnrollmentCourse)obj;
-    bpb.b(it, "it");
+    Intrinsics.checkParameterIsNotNull(it, "it");
     String code = it.code;
     String nameEn = it.nameEn;
     String nameTh = it.nameTh;
@@ -25,16 +29,16 @@ final class PrimaryScheduleMapper extends bpc implements bor {
     Examination examination = it.examination;
     if(examination == null) {
       // Reached only if examination is null, which the predicate has already filtered out.
-      bpb.a();
+      Intrinsics.throwNpe();
     }
     ExaminationDetail midterm = examination.midterm;
     if(midterm == null) {
-      bpb.a();
+      Intrinsics.throwNpe();
     }
     String start = midterm.start;
     midterm = it.examination.midterm;
     if(midterm == null) {
-      bpb.a();
+      Intrinsics.throwNpe();
     }
     String end = midterm.end;
     String room = it.examination.midterm.room;

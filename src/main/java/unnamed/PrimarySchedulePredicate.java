@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Passes only courses whose midterm exists and has a displayable date.
  */
-final class PrimarySchedulePredicate extends bpc implements bor {
+final class PrimarySchedulePredicate extends Lambda implements Function1 {
   public static final PrimarySchedulePredicate INSTANCE = new PrimarySchedulePredicate();
 
   PrimarySchedulePredicate() {
@@ -13,7 +17,7 @@ final class PrimarySchedulePredicate extends bpc implements bor {
   @Override
   public final Object invoke(Object obj) {
     EnrollmentCourse course = (EnrollmentCourse)obj;
-    bpb.b(course, "it");
+    Intrinsics.checkParameterIsNotNull(course, "it");
 
 
     ExaminationDetail midterm;

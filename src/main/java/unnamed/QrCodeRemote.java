@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import android.content.Context;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -18,10 +24,10 @@ public final class QrCodeRemote
     }
 
     @Override
-    public final ApiCall<ApiResponse> fetchNotifications() {
+    public final Single<ApiResponse> fetchNotifications() {
         // The call is lazy: the GET is sent only on subscription. It runs on IO and delivers on
         // the main thread.
-        ApiCall<ApiResponse> apiCall = ApiCall.create(
+        Single<ApiResponse> apiCall = Single.create(
                 (SingleOnSubscribe) new SingleOnSubscribe() {
                     @Override
                     public final void subscribe(final SingleEmitter it) {
@@ -44,8 +50,8 @@ public final class QrCodeRemote
                         });
                     }
                 }
-        ).subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get());
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
         return apiCall;
     }

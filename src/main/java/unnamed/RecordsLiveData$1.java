@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -28,7 +33,7 @@ final class RecordsLiveData$1<T> implements Consumer<ApiResponse<String>> {
             Intrinsics.checkNotNullExpressionValue(advisingLogs,
                     "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
             // Copied into an ArrayList so the stored list is mutable.
-            sessions = new ArrayList<AdvisingLog>(ArrayUtils.asList(advisingLogs));
+            sessions = new ArrayList<AdvisingLog>(ArraysKt.asList(advisingLogs));
         } else {
             sessions = null;
         }

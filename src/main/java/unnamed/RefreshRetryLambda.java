@@ -1,9 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Hands the retried response straight to the original callback without checking for another 401.
  */
-final class RefreshRetryLambda extends bpc implements bot {
+final class RefreshRetryLambda extends Lambda implements Function3 {
   final RefreshTokenSuccessConsumer consumer;
 
   @Override
@@ -11,11 +16,11 @@ final class RefreshRetryLambda extends bpc implements bot {
     ady request = (ady) p1;
     aea response = (aea) p2;
     aes result = (aes) p3;
-    bpb.b(request, "request");
-    bpb.b(response, "response");
-    bpb.b(result, "result");
+    Intrinsics.checkParameterIsNotNull(request, "request");
+    Intrinsics.checkParameterIsNotNull(response, "response");
+    Intrinsics.checkParameterIsNotNull(result, "result");
     this.consumer.handler.callback.a(request, response, result);
-    return bmv.a;
+    return Unit.INSTANCE;
   }
 
   RefreshRetryLambda(RefreshTokenSuccessConsumer consumer) {

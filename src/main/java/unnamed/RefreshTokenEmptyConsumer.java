@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared no-op handler; a failed refresh request leaves the caller without a callback.
  */
-final class RefreshTokenEmptyConsumer implements bjz {
+final class RefreshTokenEmptyConsumer implements Consumer {
   public static final RefreshTokenEmptyConsumer INSTANCE;
 
   @Override

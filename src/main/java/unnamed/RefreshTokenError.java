@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each constant carries the string code it is matched by.
  */
@@ -10,7 +12,7 @@ public enum RefreshTokenError {
   public final String value;
 
   RefreshTokenError(String id) {
-    bpb.b(id, "id");
+    Intrinsics.checkParameterIsNotNull(id, "id");
 
     this.value = id;
   }

@@ -1,24 +1,34 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 
 /**
  * Intercepts each response: a 401 triggers a token refresh and retry; a 403 with a refresh-token
  * error ends the session; anything else goes to the callback.
  */
-final class RefreshTokenHandler extends bpc implements bot {
+final class RefreshTokenHandler extends Lambda implements Function3 {
   final ady request;
   final Context context;
-  final bot callback;
+  final Function3 callback;
 
   @Override
   public final Object a(Object p1, Object p2, Object p3) {
     ady req = (ady) p1;
     aea res = (aea) p2;
     aes result = (aes) p3;
-    bpb.b(req, "req");
-    bpb.b(res, "res");
-    bpb.b(result, "result");
+    Intrinsics.checkParameterIsNotNull(req, "req");
+    Intrinsics.checkParameterIsNotNull(res, "res");
+    Intrinsics.checkParameterIsNotNull(result, "result");
     // On 401 the original callback is not invoked here; it runs only after a successful refresh
     // and retry.
     if (res.b == 401) {
@@ -44,14 +54,14 @@ final class RefreshTokenHandler extends bpc implements bot {
       // Clears the auth header so the refresh call is not sent with the expired token.
       ApiConfig.ApiSetup.applyHeaders("");
       AccountRemote accountRemote = new AccountRemote(this.context);
-      bpb.b(userId, "userId");
-      bpb.b(deviceId, "deviceId");
-      bpb.b(refreshToken, "refreshToken");
+      Intrinsics.checkParameterIsNotNull(userId, "userId");
+      Intrinsics.checkParameterIsNotNull(deviceId, "deviceId");
+      Intrinsics.checkParameterIsNotNull(refreshToken, "refreshToken");
       // Refresh runs on a background scheduler and delivers its result on the main thread.
-      bje refreshCall = bje.a((bjh)(new RefreshRequest(accountRemote, userId, deviceId, refreshToken))).b(bld.a()).a(bjk.a());
-      bpb.a(refreshCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
+      Single refreshCall = Single.create((SingleOnSubscribe)(new RefreshRequest(accountRemote, userId, deviceId, refreshToken))).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+      Intrinsics.checkExpressionValueIsNotNull(refreshCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
       // If the refresh request itself errors, nothing happens and the callback never runs.
-      refreshCall.a((bjz)(new RefreshTokenSuccessConsumer(this)), (bjz)RefreshTokenEmptyConsumer.INSTANCE);
+      refreshCall.subscribe((Consumer)(new RefreshTokenSuccessConsumer(this)), (Consumer)RefreshTokenEmptyConsumer.INSTANCE);
     } else {
       ApiErrorResponse error = ApiRequestKt.parseResponse(res, result).error;
       String errorId;
@@ -62,8 +72,8 @@ final class RefreshTokenHandler extends bpc implements bot {
       }
 
       // Only these two refresh-token error IDs end the session; other 403s reach the callback.
-      if (res.b == 403 && (bpb.a((Object) errorId, (Object) RefreshTokenError.REFRESH_TOKEN_INVALID.value)
-          || bpb.a((Object) errorId, (Object) RefreshTokenError.REFRESH_TOKEN_EXPIRED.value))) {
+      if (res.b == 403 && (Intrinsics.areEqual((Object) errorId, (Object) RefreshTokenError.REFRESH_TOKEN_INVALID.value)
+          || Intrinsics.areEqual((Object) errorId, (Object) RefreshTokenError.REFRESH_TOKEN_EXPIRED.value))) {
         ApiConfig.ApiSetup apiSetup = ApiConfig.apiSetup;
         ApiConfig.getOnSessionExpired().invoke();
       } else {
@@ -71,10 +81,10 @@ final class RefreshTokenHandler extends bpc implements bot {
       }
     }
 
-    return bmv.a;
+    return Unit.INSTANCE;
   }
 
-  RefreshTokenHandler(ady request, Context context, bot callback) {
+  RefreshTokenHandler(ady request, Context context, Function3 callback) {
     super(3);
     this.request = request;
     this.context = context;

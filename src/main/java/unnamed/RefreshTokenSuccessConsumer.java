@@ -1,12 +1,17 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapterFactory;
+import io.reactivex.functions.Consumer;
+import kotlin.jvm.functions.Function3;
+
 import java.util.Map;
 
 /**
  * Handles the refresh result: on 200 it stores the new access token and resends the original
  * request; otherwise it ends the session.
  */
-final class RefreshTokenSuccessConsumer implements bjz {
+final class RefreshTokenSuccessConsumer implements Consumer {
   final RefreshTokenHandler handler;
 
   @Override
@@ -19,7 +24,7 @@ final class RefreshTokenSuccessConsumer implements bjz {
         Object parsed = null;
         // Malformed JSON leaves the result null.
         try {
-          azo builder = new azo().a((bac) new JsonAdapterFactory());
+          GsonBuilder builder = new GsonBuilder().a((TypeAdapterFactory) new JsonAdapterFactory());
           builder.c = "yyyy-MM-dd'T'HH:mm:ss";
           parsed = builder.a().a(body, AuthenticationInformation.class);
         } catch (Exception e) {
@@ -46,7 +51,7 @@ final class RefreshTokenSuccessConsumer implements bjz {
       // Replaces the expired header on the original request before resending it.
       headers.put("Authorization", "bearer ".concat(String.valueOf(accessToken)));
       // The retry uses RefreshRetryLambda, which skips the 401 check, so a second 401 cannot loop.
-      ady.a(this.handler.request.a(headers, true), (bot)(new RefreshRetryLambda(this)));
+      ady.a(this.handler.request.a(headers, true), (Function3)(new RefreshRetryLambda(this)));
     } else {
       ApiConfig.ApiSetup apiSetup = ApiConfig.apiSetup;
       ApiConfig.getOnSessionExpired().invoke();

@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ScheduleFormatter {
     /**
      * Joins the formatted first and last names with a single space.
      */
     public static final String formatSlotTimes(Member member) {
-        bpb.b(member, "$receiver");
+        Intrinsics.checkParameterIsNotNull(member, "$receiver");
         return CourseNameFormatter.formatName(member.firstName, member.firstNameEn, member.firstName, false, null, 24) + " " + CourseNameFormatter.formatName(member.lastName, member.lastNameEn, member.lastName, false, null, 24);
     }
 }

@@ -1,5 +1,11 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.SequencesKt;
+
 import java.util.Calendar;
 import java.util.Comparator;
 import java.util.List;
@@ -10,13 +16,13 @@ public final class ScheduleKt {
    * date.
    */
   public static final List<ExaminationDetail> buildPrimarySchedules(List<EnrollmentCourse> list) {
-    bpb.b(list, "$receiver");
-    return bqi.a(bqi.a(bqi.b(bqi.a(bnc.e((Iterable)list), (bor)PrimarySchedulePredicate.INSTANCE),
-        (bor)PrimaryScheduleMapper.INSTANCE),
+    Intrinsics.checkParameterIsNotNull(list, "$receiver");
+    return SequencesKt.a(SequencesKt.a(SequencesKt.b(SequencesKt.a(CollectionsKt.e((Iterable)list), (Function1)PrimarySchedulePredicate.INSTANCE),
+        (Function1)PrimaryScheduleMapper.INSTANCE),
         (Comparator)(new Comparator() {
           @Override
           public final int compare(Object first, Object second) {
-            return bnx.a(((Comparable)((ExaminationDetail)first).date), ((Comparable)((ExaminationDetail)second).date));
+            return ComparisonsKt.compareValues(((Comparable)((ExaminationDetail)first).date), ((Comparable)((ExaminationDetail)second).date));
           }
         })));
   }
@@ -25,13 +31,13 @@ public final class ScheduleKt {
    * Same pipeline as the primary one, but built from the final exam.
    */
   public static final List<ExaminationDetail> buildSecondarySchedules(List<EnrollmentCourse> list) {
-    bpb.b(list, "$receiver");
-    return bqi.a(bqi.a(bqi.b(bqi.a(bnc.e((Iterable)list), (bor)SecondarySchedulePredicate.INSTANCE),
-        (bor)SecondaryScheduleMapper.INSTANCE),
+    Intrinsics.checkParameterIsNotNull(list, "$receiver");
+    return SequencesKt.a(SequencesKt.a(SequencesKt.b(SequencesKt.a(CollectionsKt.e((Iterable)list), (Function1)SecondarySchedulePredicate.INSTANCE),
+        (Function1)SecondaryScheduleMapper.INSTANCE),
         (Comparator)(new Comparator() {
           @Override
           public final int compare(Object first, Object second) {
-            return bnx.a(((Comparable)((ExaminationDetail)first).date), ((Comparable)((ExaminationDetail)second).date));
+            return ComparisonsKt.compareValues(((Comparable)((ExaminationDetail)first).date), ((Comparable)((ExaminationDetail)second).date));
           }
         })));
   }
@@ -40,7 +46,7 @@ public final class ScheduleKt {
    * A null date is never displayable.
    */
   public static final boolean isDisplayable(ExaminationDetail detailExam) {
-    bpb.b(detailExam, "$receiver");
+    Intrinsics.checkParameterIsNotNull(detailExam, "$receiver");
     if(detailExam.date == null) {
       return false;
     }

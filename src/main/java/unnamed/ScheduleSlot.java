@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Value type; equals and hashCode cover all four fields, including the mutable color.
  */
@@ -10,9 +12,9 @@ public final class ScheduleSlot {
     public String color;
 
     public ScheduleSlot(int dayNumber, String startTime, String endTime, String color) {
-        bpb.b(startTime, "startTime");
-        bpb.b(endTime, "endTime");
-        bpb.b(color, "color");
+        Intrinsics.checkParameterIsNotNull(startTime, "startTime");
+        Intrinsics.checkParameterIsNotNull(endTime, "endTime");
+        Intrinsics.checkParameterIsNotNull(color, "color");
         this.dayNumber = dayNumber;
         this.startTime = startTime;
         this.endTime = endTime;
@@ -30,7 +32,7 @@ public final class ScheduleSlot {
         if (this != object) {
             if (object instanceof ScheduleSlot) {
                 ScheduleSlot scheduleSlot = (ScheduleSlot) object;
-                if (this.dayNumber == scheduleSlot.dayNumber && bpb.a((Object) this.startTime, (Object) scheduleSlot.startTime) && bpb.a((Object) this.endTime, (Object) scheduleSlot.endTime) && bpb.a((Object) this.color, (Object) scheduleSlot.color)) {
+                if (this.dayNumber == scheduleSlot.dayNumber && Intrinsics.areEqual((Object) this.startTime, (Object) scheduleSlot.startTime) && Intrinsics.areEqual((Object) this.endTime, (Object) scheduleSlot.endTime) && Intrinsics.areEqual((Object) this.color, (Object) scheduleSlot.color)) {
                     return true;
                 }
             }

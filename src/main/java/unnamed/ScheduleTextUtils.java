@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+
 import android.graphics.Color;
 
 import java.text.ParseException;
@@ -21,20 +26,20 @@ public final class ScheduleTextUtils {
      * input.
      */
     public static final Date parseIsoDateTime(String text) throws ParseException {
-        bpb.b(text, "$receiver");
+        Intrinsics.checkParameterIsNotNull(text, "$receiver");
         return DATE_TIME_FORMAT.parse(text);
     }
 
     public static final String formatDayMonth(String timestamp) {
         CharSequence sequence = timestamp;
-        if (sequence != null && !bqu.a(sequence)) {
+        if (sequence != null && !StringsKt.a(sequence)) {
             if (timestamp == null) {
-                bpb.a();
+                Intrinsics.throwNpe();
             }
-            List dateParts = bqu.a(sequence, new String[]{"/"}, 0, 6);
+            List dateParts = StringsKt.a(sequence, new String[]{"/"}, 0, 6);
             // Only input with exactly two parts passes, e.g. "03/2020" becomes "03/2563" in
             // Buddhist Era mode; anything else gives "".
-            if (bnc.d((Iterable) dateParts) && dateParts.size() == 2) {
+            if (CollectionsKt.d((Iterable) dateParts) && dateParts.size() == 2) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append((String) dateParts.get(0));
                 stringBuilder.append("/");
@@ -46,7 +51,7 @@ public final class ScheduleTextUtils {
     }
 
     public static final String toDisplayYearString(String year) {
-        bpb.b(year, "$receiver");
+        Intrinsics.checkParameterIsNotNull(year, "$receiver");
         // Throws NumberFormatException for non-numeric text.
         int parsedYear = Integer.parseInt(year);
         if (CourseNameFormatter.isBuddhistEra()) {
@@ -60,33 +65,33 @@ public final class ScheduleTextUtils {
      * parts or non-numbers throw.
      */
     public static final Date parseTimeOfDay(String timestamp) {
-        bpb.b(timestamp, "$receiver");
-        List timeParts = bqu.a((CharSequence) timestamp, new String[]{":"}, 0, 6);
+        Intrinsics.checkParameterIsNotNull(timestamp, "$receiver");
+        List timeParts = StringsKt.a((CharSequence) timestamp, new String[]{":"}, 0, 6);
         Calendar calendar = Calendar.getInstance();
         // Fields 11, 12, 13 and 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
         calendar.set(11, Integer.parseInt((String) timeParts.get(0)));
         calendar.set(12, Integer.parseInt((String) timeParts.get(1)));
         calendar.set(13, 0);
         calendar.set(14, 0);
-        bpb.a(calendar, "Calendar.getInstance().a\u2026dar.MILLISECOND, 0)\n    }");
+        Intrinsics.checkExpressionValueIsNotNull(calendar, "Calendar.getInstance().a\u2026dar.MILLISECOND, 0)\n    }");
         Date time = calendar.getTime();
-        bpb.a(time, "Calendar.getInstance().a\u2026ILLISECOND, 0)\n    }.time");
+        Intrinsics.checkExpressionValueIsNotNull(time, "Calendar.getInstance().a\u2026ILLISECOND, 0)\n    }.time");
         return time;
     }
 
     public static final String formatTimeOfDay(String text) {
-        bpb.b(text, "$receiver");
-        if (bqu.a((CharSequence) text)) {
+        Intrinsics.checkParameterIsNotNull(text, "$receiver");
+        if (StringsKt.a((CharSequence) text)) {
             return "";
         }
         Date timestamp = ScheduleTextUtils.parseTimeOfDay(text);
         String formatted = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(timestamp);
-        bpb.a((Object) formatted, "SimpleDateFormat(\"HH:mm\"\u2026ault()).format(timestamp)");
+        Intrinsics.checkExpressionValueIsNotNull((Object) formatted, "SimpleDateFormat(\"HH:mm\"\u2026ault()).format(timestamp)");
         return formatted;
     }
 
     public static final int getColor(String colorString) {
-        bpb.b(colorString, "$receiver");
+        Intrinsics.checkParameterIsNotNull(colorString, "$receiver");
         try {
             return Color.parseColor(colorString);
         } catch (Exception e) {
@@ -96,22 +101,22 @@ public final class ScheduleTextUtils {
     }
 
     public static final String getInitial(String text) {
-        bpb.b(text, "$receiver");
+        Intrinsics.checkParameterIsNotNull(text, "$receiver");
         CharSequence sequence = text;
-        if (bqu.a(sequence)) {
+        if (StringsKt.a(sequence)) {
             return "";
         }
-        bpb.b(sequence, "receiver$0");
+        Intrinsics.checkParameterIsNotNull(sequence, "receiver$0");
         // Skip leading whitespace before taking the first character
         CharSequence trimmed = "";
         int length = sequence.length();
         for (int i = 0; i < length; i++) {
-            if (!bqp.a(sequence.charAt(i))) {
+            if (!CharsKt.a(sequence.charAt(i))) {
                 trimmed = sequence.subSequence(i, sequence.length());
                 break;
             }
         }
-        Character firstChar = bqu.d((CharSequence) trimmed.toString());
+        Character firstChar = StringsKt.d((CharSequence) trimmed.toString());
         if (firstChar != null) {
             return String.valueOf(firstChar.charValue());
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each screen is identified by its scene name string, which is not always the enum name, e.g. EXAM
  * maps to ExamScheduleScene.
@@ -21,7 +23,7 @@ public enum Screen {
   public final String screenName;
 
   Screen(String screen) {
-    bpb.b(screen, "screen");
+    Intrinsics.checkParameterIsNotNull(screen, "screen");
 
     this.screenName = screen;
   }

@@ -1,12 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.Date;
 
 /**
  * Copies course identity and final-exam times into one detail; it relies on the predicate having
  * checked that the final exam exists.
  */
-final class SecondaryScheduleMapper extends bpc implements bor {
+final class SecondaryScheduleMapper extends Lambda implements Function1 {
   public static final SecondaryScheduleMapper INSTANCE = new SecondaryScheduleMapper();
 
   SecondaryScheduleMapper() {
@@ -17,7 +21,7 @@ final class SecondaryScheduleMapper extends bpc implements bor {
   public final Object invoke(Object obj) {
     String start;
     EnrollmentCourse course = (EnrollmentCourse)obj;
-    bpb.b(course, "it");
+    Intrinsics.checkParameterIsNotNull(course, "it");
     String code = course.code;
     String nameEn = course.nameEn;
     String nameTh = course.nameTh;
@@ -26,16 +30,16 @@ final class SecondaryScheduleMapper extends bpc implements bor {
     Examination examination = course.examination;
     if(examination == null) {
       // Reached only if examination is null, which the predicate has already filtered out.
-      bpb.a();
+      Intrinsics.throwNpe();
     }
     ExaminationDetail finalExam = examination.finalExam;
     if(finalExam == null) {
-      bpb.a();
+      Intrinsics.throwNpe();
     }
     start = finalExam.start;
     finalExam = course.examination.finalExam;
     if(finalExam == null) {
-      bpb.a();
+      Intrinsics.throwNpe();
     }
     String end = finalExam.end;
     String room = course.examination.finalExam.room;

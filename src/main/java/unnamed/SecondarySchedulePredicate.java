@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 /**
  * Passes only courses whose final exam exists and has a displayable date.
  */
-final class SecondarySchedulePredicate extends bpc implements bor {
+final class SecondarySchedulePredicate extends Lambda implements Function1 {
   public static final SecondarySchedulePredicate INSTANCE = new SecondarySchedulePredicate();
 
   SecondarySchedulePredicate() {
@@ -13,7 +17,7 @@ final class SecondarySchedulePredicate extends bpc implements bor {
   @Override
   public final Object invoke(Object obj) {
     EnrollmentCourse course = (EnrollmentCourse)obj;
-    bpb.b(course, "it");
+    Intrinsics.checkParameterIsNotNull(course, "it");
 
     Examination examination = course.examination;
     if(examination != null) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+import kotlin.Unit;
+
 import java.util.Date;
 
 /**

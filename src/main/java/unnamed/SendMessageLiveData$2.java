@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.arch.lifecycle.LiveData;
+import io.reactivex.functions.Consumer;
+
 /**
  * Errors are dropped, so the LiveData keeps no value after a failed request.
  */

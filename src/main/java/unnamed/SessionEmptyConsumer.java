@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared no-op error handler; a failed request publishes nothing.
  */
-final class SessionEmptyConsumer implements bjz {
+final class SessionEmptyConsumer implements Consumer {
   public static final SessionEmptyConsumer INSTANCE;
 
   @Override

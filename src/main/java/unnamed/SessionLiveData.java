@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapterFactory;
+import io.reactivex.functions.Consumer;
+
 import android.arch.lifecycle.LiveData;
 
 import java.util.Date;
@@ -19,9 +23,9 @@ public final class SessionLiveData extends LiveData<DataWrapper<? extends Authen
     this.username = username;
     this.deviceID = deviceID;
     this.operatorName = operatorName;
-    bjz onSuccess = (bjz)(new SessionLiveData.SessionConsumer(this));
+    Consumer onSuccess = (Consumer)(new SessionLiveData.SessionConsumer(this));
     // Request errors go to a no-op handler, so no value is published on failure.
-    this.repository.remoteSource.loginWithToken(this.username, this.deviceID, this.operatorName).a(onSuccess, (bjz)SessionEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.loginWithToken(this.username, this.deviceID, this.operatorName).a(onSuccess, (Consumer)SessionEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(SessionLiveData $this, DataWrapper data) {
@@ -32,7 +36,7 @@ public final class SessionLiveData extends LiveData<DataWrapper<? extends Authen
    * Parses the response into AuthenticationInformation and publishes it with the API error, if
    * any.
    */
-  static final class SessionConsumer implements bjz {
+  static final class SessionConsumer implements Consumer {
     final SessionLiveData liveData;
 
     SessionConsumer(SessionLiveData liveData) {
@@ -49,7 +53,7 @@ public final class SessionLiveData extends LiveData<DataWrapper<? extends Authen
         Object parsed = null;
         // Malformed JSON leaves the result null.
         try {
-          azo builder = new azo().a((bac) new JsonAdapterFactory());
+          GsonBuilder builder = new GsonBuilder().a((TypeAdapterFactory) new JsonAdapterFactory());
           builder.c = "yyyy-MM-dd'T'HH:mm:ss";
           parsed = builder.a().a(body, AuthenticationInformation.class);
         } catch (Exception e) {

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared no-op error handler; a failed fetch publishes nothing.
  */
-final class SettingsEmptyConsumer implements bjz {
+final class SettingsEmptyConsumer implements Consumer {
   public static final SettingsEmptyConsumer INSTANCE;
 
   @Override

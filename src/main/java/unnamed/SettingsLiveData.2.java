@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapterFactory;
+import io.reactivex.functions.Consumer;
+
 import android.arch.lifecycle.LiveData;
 
 import java.util.Date;
@@ -12,7 +16,7 @@ public final class SettingsLiveData extends LiveData<DataWrapper<? extends Setti
 
   SettingsLiveData(SettingsRepositoryImpl repository) {
     this.repository = repository;
-    bjz onSuccess = (bjz)(new bjz() {
+    Consumer onSuccess = (Consumer)(new Consumer() {
       @Override
       public final void a(Object o) {
         String body = ((ApiResponse) o).body;
@@ -22,7 +26,7 @@ public final class SettingsLiveData extends LiveData<DataWrapper<? extends Setti
           Object parsed = null;
           // Malformed JSON leaves the result null.
           try {
-            azo builder = new azo().a((bac) new JsonAdapterFactory());
+            GsonBuilder builder = new GsonBuilder().a((TypeAdapterFactory) new JsonAdapterFactory());
             builder.c = "yyyy-MM-dd'T'HH:mm:ss";
             parsed = builder.a().a(body, SettingsInfo.class);
           } catch (Exception e) {
@@ -34,7 +38,7 @@ public final class SettingsLiveData extends LiveData<DataWrapper<? extends Setti
       }
     });
     // Request errors publish no value.
-    this.repository.remoteSource.fetchNotifications().a(onSuccess, (bjz)SettingsEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.fetchNotifications().a(onSuccess, (Consumer)SettingsEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(SettingsLiveData $this, DataWrapper data) {

@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import kotlin.text.StringsKt;
+
 import android.content.Context;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
@@ -17,15 +24,15 @@ public final class SettingsRemote
     }
 
     @Override
-    public final ApiCall<ApiResponse> getCalendarsFor(Settings userSetting) {
+    public final Single<ApiResponse> getCalendarsFor(Settings userSetting) {
         Intrinsics.checkParameterIsNotNull(userSetting, "userSetting");
         // The settings are serialized first; the non-null check below fails fast if serialization
         // returned null.
         String json = JsonUtilsKt.toNullableJson(userSetting);
         Intrinsics.checkExpressionValueIsNotNull((Object) json, "userSetting.toNullableJson()");
         // The settings JSON is sent as a string value, so its quotes are escaped
-        final String escapedJson = TextUtilsKt.replace(json, "\"", "\\\"");
-        final ApiCall<ApiResponse> apiCall = ApiCall.create(
+        final String escapedJson = StringsKt.replace(json, "\"", "\\\"");
+        final Single<ApiResponse> apiCall = Single.create(
                 (SingleOnSubscribe) new SingleOnSubscribe() {
                     @Override
                     public final void subscribe(final SingleEmitter it) {
@@ -53,15 +60,15 @@ public final class SettingsRemote
                         );
                     }
                 }
-        ).subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get());
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
         return apiCall;
     }
 
     @Override
-    public final ApiCall<ApiResponse> getCalendars() {
-        ApiCall<ApiResponse> apiCall = ApiCall.create(
+    public final Single<ApiResponse> getCalendars() {
+        Single<ApiResponse> apiCall = Single.create(
                 (SingleOnSubscribe) new SingleOnSubscribe() {
                     @Override
                     public final void subscribe(final SingleEmitter it) {
@@ -82,8 +89,8 @@ public final class SettingsRemote
                         });
                     }
                 }
-        ).subscribeOn(IoScheduler.get())
-                .observeOn(MainThreadScheduler.get());
+        ).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
         return apiCall;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.arch.lifecycle.LiveData;
 import android.content.Context;
 
@@ -11,8 +13,8 @@ public final class SettingsRepositoryImpl implements ProfileDataSource {
   final NotificationApi remoteSource;
 
   public SettingsRepositoryImpl(Context context, NotificationApi remoteSource) {
-    bpb.b(context, "context");
-    bpb.b(remoteSource, "remoteSource");
+    Intrinsics.checkParameterIsNotNull(context, "context");
+    Intrinsics.checkParameterIsNotNull(remoteSource, "remoteSource");
     this.context = context;
     this.remoteSource = remoteSource;
   }

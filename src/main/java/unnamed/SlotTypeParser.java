@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SlotTypeParser {
     /**
      * Matches on the hash first and then on equals, so only the exact single letters map; any
      * other code gives GENERAL.
      */
     public static final AcademicCalendar.SlotType parseSlotType(String code) {
-        bpb.b(code, "$receiver");
+        Intrinsics.checkParameterIsNotNull(code, "$receiver");
         String str = "S";
         String str2 = "H";
         String str3 = "E";

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -18,18 +20,18 @@ public final class SmallMemberNameView extends LinearLayout {
    * The name is stored and then written straight into the text view.
    */
   public final void setName(String name) {
-    bpb.b(name, "name");
+    Intrinsics.checkParameterIsNotNull(name, "name");
     this.name = name;
     this.refreshName();
   }
 
   private final void refreshName() {
     TextView tvName = (TextView)this.findCachedView(R.id.tvName);
-    bpb.a(tvName, "tvName");
+    Intrinsics.checkExpressionValueIsNotNull(tvName, "tvName");
     String currentName = this.name;
     // The name is unset only if refreshName runs before setName; this call reports that case.
     if(currentName == null) {
-      bpb.a("name");
+      Intrinsics.throwUninitializedPropertyAccessException("name");
     }
 
     tvName.setText((CharSequence)currentName);

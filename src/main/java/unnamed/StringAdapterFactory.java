@@ -1,16 +1,22 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Handles only String fields; returning null lets other types use their default adapters.
  */
-public final class StringAdapterFactory implements bac {
+public final class StringAdapterFactory implements TypeAdapterFactory {
   @Override
-  public final <T> bab<T> a(azn gson, bbi<T> type) {
-    bpb.b(gson, "gson");
-    bpb.b(type, "type");
-    if(!bpb.a(type.a, String.class)) {
+  public final <T> TypeAdapter<T> a(Gson gson, TypeToken<T> type) {
+    Intrinsics.checkParameterIsNotNull(gson, "gson");
+    Intrinsics.checkParameterIsNotNull(type, "type");
+    if(!Intrinsics.areEqual(type.a, String.class)) {
       return null;
     }
-    return (bab)new StringTypeAdapter();
+    return (TypeAdapter)new StringTypeAdapter();
   }
 }

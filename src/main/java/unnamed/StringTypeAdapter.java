@@ -1,27 +1,33 @@
 package unnamed;
 
+import com.google.gson.TypeAdapter;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonToken;
+import com.google.gson.stream.JsonWriter;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.IOException;
 
-public final class StringTypeAdapter extends bab {
+public final class StringTypeAdapter extends TypeAdapter {
   @Override
-  public final Object a(bbj reader) {
-    bpb.b(reader, "reader");
+  public final Object a(JsonReader reader) {
+    Intrinsics.checkParameterIsNotNull(reader, "reader");
     // A JSON null is read as an empty string
-    if(reader.f() == bbk.NULL) {
+    if(reader.f() == JsonToken.NULL) {
       reader.k();
 
       return "";
     }
 
     String s = reader.i();
-    bpb.a(s, "reader.nextString()");
+    Intrinsics.checkExpressionValueIsNotNull(s, "reader.nextString()");
     return s;
   }
 
   @Override
-  public final void a(bbl writer, Object obj) throws IOException {
+  public final void a(JsonWriter writer, Object obj) throws IOException {
     String value = (String)obj;
-    bpb.b(writer, "writer");
+    Intrinsics.checkParameterIsNotNull(writer, "writer");
     if(value == null) {
       writer.e();
 

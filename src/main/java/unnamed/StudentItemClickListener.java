@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
 /**
  * Passes the bound member to the listener when the row is tapped.
  */
 final class StudentItemClickListener implements View.OnClickListener {
-  final bor listener;
+  final Function1 listener;
   final Member member;
 
   @Override
@@ -14,7 +16,7 @@ final class StudentItemClickListener implements View.OnClickListener {
     this.listener.invoke(this.member);
   }
 
-  StudentItemClickListener(bor listener, Member member) {
+  StudentItemClickListener(Function1 listener, Member member) {
     this.listener = listener;
     this.member = member;
   }

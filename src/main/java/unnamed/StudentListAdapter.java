@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -15,11 +20,11 @@ import java.util.List;
 public final class StudentListAdapter extends RecyclerView.Adapter {
   private final Context context;
   private final List<Member> members;
-  private final bor<Member, bmv> onMemberClicked;
+  private final Function1<Member, Unit> onMemberClicked;
 
   @Override
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-    bpb.b(parent, "parent");
+    Intrinsics.checkParameterIsNotNull(parent, "parent");
     AttendanceInfoItem infoItem = new AttendanceInfoItem(this.context);
     RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
     infoItem.setLayoutParams((ViewGroup.LayoutParams)params);
@@ -30,9 +35,9 @@ public final class StudentListAdapter extends RecyclerView.Adapter {
   @Override
   public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     StudentViewHolder holder = (StudentViewHolder)viewHolder;
-    bpb.b(holder, "holder");
+    Intrinsics.checkParameterIsNotNull(holder, "holder");
     // An index outside the list gives null and leaves the row unbound.
-    Member member = bnc.a(this.members, position);
+    Member member = CollectionsKt.a(this.members, position);
     if(member == null) {
       return;
     } else {
@@ -42,30 +47,30 @@ public final class StudentListAdapter extends RecyclerView.Adapter {
       if(infoItem == null) {
         return;
       } else {
-        bor<Member, bmv> memberClicked = this.onMemberClicked;
-        bpb.b(member, "member");
-        bpb.b(memberClicked, "onMemberClicked");
+        Function1<Member, Unit> memberClicked = this.onMemberClicked;
+        Intrinsics.checkParameterIsNotNull(member, "member");
+        Intrinsics.checkParameterIsNotNull(memberClicked, "onMemberClicked");
         ImageView ivProfile = (ImageView)infoItem.findCachedView(R.id.ivProfile);
-        bpb.a(ivProfile, "ivProfile");
+        Intrinsics.checkExpressionValueIsNotNull(ivProfile, "ivProfile");
         ImageLoader.loadImage(ivProfile, member.avatarUrl);
         TextView tvStudentCode = (TextView)infoItem.findCachedView(R.id.tvStudentCode);
-        bpb.a(tvStudentCode, "tvStudentCode");
+        Intrinsics.checkExpressionValueIsNotNull(tvStudentCode, "tvStudentCode");
         tvStudentCode.setText((CharSequence)member.code);
         TextView tvStudentName = (TextView)infoItem.findCachedView(R.id.tvStudentName);
-        bpb.a(tvStudentName, "tvStudentName");
+        Intrinsics.checkExpressionValueIsNotNull(tvStudentName, "tvStudentName");
         // The name field shows the text ScheduleFormatter builds from the member.
         String studentName = ScheduleFormatter.formatSlotTimes(member);
         tvStudentName.setText((CharSequence)studentName);
         TextView tvPresent = (TextView)infoItem.findCachedView(R.id.tvPresent);
-        bpb.a(tvPresent, "tvPresent");
+        Intrinsics.checkExpressionValueIsNotNull(tvPresent, "tvPresent");
         String present = String.valueOf(member.present);
         tvPresent.setText((CharSequence)present);
         TextView tvLate = (TextView)infoItem.findCachedView(R.id.tvLate);
-        bpb.a(tvLate, "tvLate");
+        Intrinsics.checkExpressionValueIsNotNull(tvLate, "tvLate");
         String late = String.valueOf(member.late);
         tvLate.setText((CharSequence)late);
         TextView tvAbsent = (TextView)infoItem.findCachedView(R.id.tvAbsent);
-        bpb.a(tvAbsent, "tvAbsent");
+        Intrinsics.checkExpressionValueIsNotNull(tvAbsent, "tvAbsent");
         String absent = String.valueOf(member.absent);
         tvAbsent.setText((CharSequence)absent);
         // Rebound each time so a recycled row reports the member it now shows.
@@ -81,16 +86,16 @@ public final class StudentListAdapter extends RecyclerView.Adapter {
     return this.members.size();
   }
 
-  public StudentListAdapter(Context context, List<Member> members, bor<? super Member, bmv> onMemberClicked) {
+  public StudentListAdapter(Context context, List<Member> members, Function1<? super Member, Unit> onMemberClicked) {
     this.context = context;
     this.members = members;
-    this.onMemberClicked = (bor<Member, bmv>)onMemberClicked;
+    this.onMemberClicked = (Function1<Member, Unit>)onMemberClicked;
   }
 
   public static final class StudentViewHolder extends RecyclerView.ViewHolder {
     public StudentViewHolder(View view) {
       super(view);
-      bpb.b(view, "view");
+      Intrinsics.checkParameterIsNotNull(view, "view");
     }
   }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -25,7 +30,7 @@ final class SummariesLiveData$1<T> implements Consumer<ApiResponse<String>> {
             // A literal "null" body fails this check instead of emitting null.
             Intrinsics.checkNotNullExpressionValue(enrollmentCourses,
                     "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
-            sessions = new ArrayList<EnrollmentCourse>(ArrayUtils.asList(enrollmentCourses));
+            sessions = new ArrayList<EnrollmentCourse>(ArraysKt.asList(enrollmentCourses));
         } else {
             sessions = null;
         }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapterFactory;
+import io.reactivex.functions.Consumer;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.arch.lifecycle.LiveData;
 
 import java.util.ArrayList;
@@ -36,7 +43,7 @@ public final class TagsLiveData extends LiveData<DataWrapper<? extends List<? ex
                                         .setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
                                 AdviseeListResponse[] advisees = gson.fromJson(body, AdviseeListResponse[].class);
                                 Intrinsics.checkExpressionValueIsNotNull(advisees, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
-                                result = new ArrayList<>((Collection) bmx.a(advisees));
+                                result = new ArrayList<>((Collection) ArraysKt.a(advisees));
                             } else {
                                 result = null;
                             }

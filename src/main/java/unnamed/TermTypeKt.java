@@ -1,11 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TermTypeKt {
   /**
    * Codes are single letters; N maps to GENERAL and any unknown or empty code also yields GENERAL.
    */
   public static final TermType parseTermType(String str) {
-    bpb.b(str, "$receiver");
+    Intrinsics.checkParameterIsNotNull(str, "$receiver");
     // The cases are the char codes of the letters, for example 69 is E.
     switch(str.hashCode()) {
       case 69:

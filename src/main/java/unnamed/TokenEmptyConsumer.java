@@ -1,9 +1,12 @@
 package unnamed;
 
+import android.arch.lifecycle.LiveData;
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared no-op error handler; a failed request produces no LiveData value.
  */
-final class TokenEmptyConsumer implements bjz {
+final class TokenEmptyConsumer implements Consumer {
   public static final TokenEmptyConsumer INSTANCE;
 
   @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapterFactory;
+import io.reactivex.functions.Consumer;
+
 import android.arch.lifecycle.LiveData;
 
 import java.util.Date;
@@ -25,7 +29,7 @@ public final class TokenLiveData extends LiveData<DataWrapper<? extends ErrorMes
     this.clientSecret = clientSecret;
     this.redirectUri = redirectUri;
     this.code = code;
-    bjz onSuccess = (bjz)(new bjz() {
+    Consumer onSuccess = (Consumer)(new Consumer() {
       @Override
       public final void a(Object o) {
         ApiResponse it = (ApiResponse) o;
@@ -36,7 +40,7 @@ public final class TokenLiveData extends LiveData<DataWrapper<? extends ErrorMes
           Object parsed = null;
           // Malformed JSON leaves the result null.
           try {
-            azo builder = new azo().a((bac) new JsonAdapterFactory());
+            GsonBuilder builder = new GsonBuilder().a((TypeAdapterFactory) new JsonAdapterFactory());
             // Dates in the JSON must match this pattern or parsing fails and the result stays
             // null.
             builder.c = "yyyy-MM-dd'T'HH:mm:ss";
@@ -51,7 +55,7 @@ public final class TokenLiveData extends LiveData<DataWrapper<? extends ErrorMes
       }
     });
     // Failures reach the empty consumer, so observers may never receive a value.
-    this.repository.remoteSource.register(this.clientId, this.scope, this.grantType, this.clientSecret, this.redirectUri, this.code).a(onSuccess, (bjz)TokenEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.register(this.clientId, this.scope, this.grantType, this.clientSecret, this.redirectUri, this.code).a(onSuccess, (Consumer)TokenEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(TokenLiveData $this, DataWrapper dataSource) {

@@ -1,5 +1,8 @@
 package unnamed;
 
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+
 import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.Unit;

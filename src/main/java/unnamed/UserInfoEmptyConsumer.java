@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared no-op error handler; a failed fetch publishes nothing.
  */
-final class UserInfoEmptyConsumer implements bjz {
+final class UserInfoEmptyConsumer implements Consumer {
   public static final UserInfoEmptyConsumer INSTANCE;
 
   @Override

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.google.gson.GsonBuilder;
+import com.google.gson.TypeAdapterFactory;
+import io.reactivex.functions.Consumer;
+
 import android.arch.lifecycle.LiveData;
 
 import java.util.Date;
@@ -12,7 +16,7 @@ public final class UserInfoLiveData extends LiveData<DataWrapper<? extends UserS
 
   UserInfoLiveData(UserSettingRepositoryImpl repository) {
     this.repository = repository;
-    bjz onSuccess = (bjz)(new bjz() {
+    Consumer onSuccess = (Consumer)(new Consumer() {
       @Override
       public final void a(Object o) {
         ApiResponse it = (ApiResponse) o;
@@ -23,7 +27,7 @@ public final class UserInfoLiveData extends LiveData<DataWrapper<? extends UserS
           Object parsed = null;
           // Malformed JSON leaves the result null.
           try {
-            azo builder = new azo().a((bac) new JsonAdapterFactory());
+            GsonBuilder builder = new GsonBuilder().a((TypeAdapterFactory) new JsonAdapterFactory());
             builder.c = "yyyy-MM-dd'T'HH:mm:ss";
             parsed = builder.a().a(body, UserSettingResponse.class);
           } catch (Exception e) {
@@ -35,7 +39,7 @@ public final class UserInfoLiveData extends LiveData<DataWrapper<? extends UserS
       }
     });
     // Failures reach the no-op consumer and publish nothing.
-    this.repository.remoteSource.getCalendars().a(onSuccess, (bjz)UserInfoEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.getCalendars().a(onSuccess, (Consumer)UserInfoEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(UserInfoLiveData $this, DataWrapper data) {

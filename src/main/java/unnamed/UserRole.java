@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Each role is stored as a one-letter code.
  */
@@ -10,7 +12,7 @@ public enum UserRole {
   public final String value;
 
   UserRole(String role) {
-    bpb.b(role, "role");
+    Intrinsics.checkParameterIsNotNull(role, "role");
 
     this.value = role;
   }

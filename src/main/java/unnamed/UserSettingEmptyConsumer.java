@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 /**
  * Shared no-op error handler; a failed update publishes nothing to observers.
  */
-final class UserSettingEmptyConsumer implements bjz {
+final class UserSettingEmptyConsumer implements Consumer {
   public static final UserSettingEmptyConsumer INSTANCE;
 
   @Override

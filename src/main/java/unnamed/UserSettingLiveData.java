@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.functions.Consumer;
+
 import android.arch.lifecycle.LiveData;
 
 import java.util.Date;
@@ -15,7 +17,7 @@ public final class UserSettingLiveData extends LiveData<DataWrapper<? extends Ap
   UserSettingLiveData(UserSettingRepositoryImpl repository, AppLanguage userSetting) {
     this.repository = repository;
     this.userSetting = userSetting;
-    bjz onSuccess = (bjz)(new bjz() {
+    Consumer onSuccess = (Consumer)(new Consumer() {
       @Override
       public final void a(Object o) {
         ApiResponse it = (ApiResponse) o;
@@ -25,7 +27,7 @@ public final class UserSettingLiveData extends LiveData<DataWrapper<? extends Ap
       }
     });
     // Request errors publish nothing.
-    this.repository.remoteSource.getCalendarsFor(this.userSetting).a(onSuccess, (bjz)UserSettingEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.getCalendarsFor(this.userSetting).a(onSuccess, (Consumer)UserSettingEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(UserSettingLiveData $this, DataWrapper data) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.arch.lifecycle.LiveData;
 
 /**
@@ -9,13 +11,13 @@ public final class UserSettingRepositoryImpl implements UserDataSource {
   final ScheduleRepository remoteSource;
 
   public UserSettingRepositoryImpl(ScheduleRepository remoteSource) {
-    bpb.b(remoteSource, "remoteSource");
+    Intrinsics.checkParameterIsNotNull(remoteSource, "remoteSource");
     this.remoteSource = remoteSource;
   }
 
   @Override
   public final LiveData<DataWrapper<ApiError>> updateUser(AppLanguage userSetting) {
-    bpb.b(userSetting, "userSetting");
+    Intrinsics.checkParameterIsNotNull(userSetting, "userSetting");
     // Sends the language through getCalendarsFor and reports success only on status 200.
     return (LiveData)(new UserSettingLiveData(this, userSetting));
   }

@@ -1,30 +1,35 @@
 package unnamed;
 
+import android.arch.lifecycle.Observer;
+import com.google.gson.GsonBuilder;
+import com.google.gson.annotations.SerializedName;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.Date;
 
 /**
- * Serialized shape of a user's settings; the setting field holds an encoded string that
+ * Serialized shape of a user'Observer settings; the setting field holds an encoded string that
  * parseSetting turns into an AppLanguage.
  */
 public final class UserSettingResponse {
-  @baf(a = "userId")
+  @SerializedName(a = "userId")
   private final String userId;
-  @baf(a = "setting")
+  @SerializedName(a = "setting")
   private String setting;
-  @baf(a = "acceptedTermAndConditionAt")
+  @SerializedName(a = "acceptedTermAndConditionAt")
   public final Date acceptedTermAndConditionAt;
 
   /**
    * Rejects null, so setting stays non-null after construction.
    */
   public final void setSetting(String str) {
-    bpb.b(str, "<set-?>");
+    Intrinsics.checkParameterIsNotNull(str, "<set-?>");
     this.setting = str;
   }
 
-  @baf(a = "acceptedPrivacyPolicyAt")
+  @SerializedName(a = "acceptedPrivacyPolicyAt")
   private final Date acceptedPrivacyPolicyAt;
-  @baf(a = "isBetaUser")
+  @SerializedName(a = "isBetaUser")
   public final boolean isBetaUser;
 
   /**
@@ -35,8 +40,8 @@ public final class UserSettingResponse {
   }
 
   private UserSettingResponse(String userId, String setting) {
-    bpb.b(userId, "userId");
-    bpb.b(setting, "setting");
+    Intrinsics.checkParameterIsNotNull(userId, "userId");
+    Intrinsics.checkParameterIsNotNull(setting, "setting");
     this.userId = userId;
     this.setting = setting;
     this.acceptedTermAndConditionAt = null;
@@ -52,7 +57,7 @@ public final class UserSettingResponse {
     Object parsed = null;
     try {
       // String fields read as JSON null become empty strings through this factory.
-      azo builder = new azo().a(new StringAdapterFactory());
+      GsonBuilder builder = new GsonBuilder().a(new StringAdapterFactory());
       builder.c = "yyyy-MM-dd'T'HH:mm:ss";
       parsed = builder.a().a(setting, AppLanguage.class);
     }
@@ -68,7 +73,7 @@ public final class UserSettingResponse {
       if(obj instanceof UserSettingResponse) {
         UserSettingResponse unsResponse = (UserSettingResponse)obj;
         // Every field, the beta flag included, must match for two responses to be equal.
-        if(bpb.a((Object)this.userId, (Object)unsResponse.userId) && bpb.a((Object)this.setting, (Object)unsResponse.setting) && bpb.a(this.acceptedTermAndConditionAt, unsResponse.acceptedTermAndConditionAt) && bpb.a(this.acceptedPrivacyPolicyAt, unsResponse.acceptedPrivacyPolicyAt) && this.isBetaUser == unsResponse.isBetaUser) {
+        if(Intrinsics.areEqual((Object)this.userId, (Object)unsResponse.userId) && Intrinsics.areEqual((Object)this.setting, (Object)unsResponse.setting) && Intrinsics.areEqual(this.acceptedTermAndConditionAt, unsResponse.acceptedTermAndConditionAt) && Intrinsics.areEqual(this.acceptedPrivacyPolicyAt, unsResponse.acceptedPrivacyPolicyAt) && this.isBetaUser == unsResponse.isBetaUser) {
           return true;
         }
       }

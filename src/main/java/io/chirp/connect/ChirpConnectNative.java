@@ -1,9 +1,10 @@
 package io.chirp.connect;
 
-import unnamed.Callback2;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Holds the five event callbacks for one native SDK instance and declares its native methods; each
@@ -12,57 +13,57 @@ import unnamed.Unit;
  */
 public final class ChirpConnectNative {
     public static final ChirpConnectNative.Companion Companion = new ChirpConnectNative.Companion((byte)0);
-    public Callback2<? super byte[], ? super Integer, Unit> onSendingCallback;
-    public Callback2<? super byte[], ? super Integer, Unit> onSentCallback;
-    public Callback2<? super byte[], ? super Integer, Unit> onReceivedCallback;
+    public Function2<? super byte[], ? super Integer, Unit> onSendingCallback;
+    public Function2<? super byte[], ? super Integer, Unit> onSentCallback;
+    public Function2<? super byte[], ? super Integer, Unit> onReceivedCallback;
     public Function1<? super Integer, Unit> onReceivingCallback;
-    public Callback2<? super Integer, ? super Integer, Unit> onStateChangedCallback;
+    public Function2<? super Integer, ? super Integer, Unit> onStateChangedCallback;
 
     /**
      * Throws an uninitialized-property exception rather than returning null when no state callback
      * has been set.
      */
-    public final Callback2<Integer, Integer, Unit> getOnStateChangedCallback() {
-        Callback2<? super Integer, ? super Integer, Unit> callback = this.onStateChangedCallback;
+    public final Function2<Integer, Integer, Unit> getOnStateChangedCallback() {
+        Function2<? super Integer, ? super Integer, Unit> callback = this.onStateChangedCallback;
         if(callback == null) {
             Intrinsics.throwUninitializedPropertyAccessException("onStateChangedCallback");
         }
 
         // The cast only narrows the wildcard type; the stored object is returned as is.
-        return (Callback2<Integer, Integer, Unit>) callback;
+        return (Function2<Integer, Integer, Unit>) callback;
     }
 
-    public final void setOnStateChangedCallback(Callback2<? super Integer, ? super Integer, Unit> value) {
+    public final void setOnStateChangedCallback(Function2<? super Integer, ? super Integer, Unit> value) {
         // A null value is rejected before the field is touched, so a set callback can never be
         // cleared back to null through this setter.
         Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.onStateChangedCallback = value;
     }
 
-    public final Callback2<byte[], Integer, Unit> getOnSentCallback() {
-        Callback2<? super byte[], ? super Integer, Unit> callback = this.onSentCallback;
+    public final Function2<byte[], Integer, Unit> getOnSentCallback() {
+        Function2<? super byte[], ? super Integer, Unit> callback = this.onSentCallback;
         if(callback == null) {
             Intrinsics.throwUninitializedPropertyAccessException("onSentCallback");
         }
 
-        return (Callback2<byte[], Integer, Unit>) callback;
+        return (Function2<byte[], Integer, Unit>) callback;
     }
 
-    public final void setOnSentCallback(Callback2<? super byte[], ? super Integer, Unit> value) {
+    public final void setOnSentCallback(Function2<? super byte[], ? super Integer, Unit> value) {
         Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.onSentCallback = value;
     }
 
-    public final Callback2<byte[], Integer, Unit> getOnReceivedCallback() {
-        Callback2<? super byte[], ? super Integer, Unit> callback = this.onReceivedCallback;
+    public final Function2<byte[], Integer, Unit> getOnReceivedCallback() {
+        Function2<? super byte[], ? super Integer, Unit> callback = this.onReceivedCallback;
         if(callback == null) {
             Intrinsics.throwUninitializedPropertyAccessException("onReceivedCallback");
         }
 
-        return (Callback2<byte[], Integer, Unit>) callback;
+        return (Function2<byte[], Integer, Unit>) callback;
     }
 
-    public final void setOnReceivedCallback(Callback2<? super byte[], ? super Integer, Unit> value) {
+    public final void setOnReceivedCallback(Function2<? super byte[], ? super Integer, Unit> value) {
         Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.onReceivedCallback = value;
     }
@@ -81,16 +82,16 @@ public final class ChirpConnectNative {
         this.onReceivingCallback = value;
     }
 
-    public final Callback2<byte[], Integer, Unit> getOnSendingCallback() {
-        Callback2<? super byte[], ? super Integer, Unit> callback = this.onSendingCallback;
+    public final Function2<byte[], Integer, Unit> getOnSendingCallback() {
+        Function2<? super byte[], ? super Integer, Unit> callback = this.onSendingCallback;
         if(callback == null) {
             Intrinsics.throwUninitializedPropertyAccessException("onSendingCallback");
         }
 
-        return (Callback2<byte[], Integer, Unit>) callback;
+        return (Function2<byte[], Integer, Unit>) callback;
     }
 
-    public final void setOnSendingCallback(Callback2<? super byte[], ? super Integer, Unit> value) {
+    public final void setOnSendingCallback(Function2<? super byte[], ? super Integer, Unit> value) {
         Intrinsics.checkParameterIsNotNull(value, "<set-?>");
         this.onSendingCallback = value;
     }
@@ -99,7 +100,7 @@ public final class ChirpConnectNative {
      * Registers the state callback; same effect as the setter, but the null check reports the
      * field name instead of "<set-?>".
      */
-    public final void onStateChanged(Callback2<? super Integer, ? super Integer, Unit> callback) {
+    public final void onStateChanged(Function2<? super Integer, ? super Integer, Unit> callback) {
         Intrinsics.checkParameterIsNotNull(callback, "onStateChangedCallback");
         this.onStateChangedCallback = callback;
     }
@@ -109,7 +110,7 @@ public final class ChirpConnectNative {
      * was registered first.
      */
     public final void onStateChanged(int oldState, int newState) {
-        Callback2<? super Integer, ? super Integer, Unit> callback = this.onStateChangedCallback;
+        Function2<? super Integer, ? super Integer, Unit> callback = this.onStateChangedCallback;
         if(callback == null) {
             Intrinsics.throwUninitializedPropertyAccessException("onStateChangedCallback");
         }
@@ -117,7 +118,7 @@ public final class ChirpConnectNative {
         callback.invoke(oldState, newState);
     }
 
-    public final void onSent(Callback2<? super byte[], ? super Integer, Unit> callback) {
+    public final void onSent(Function2<? super byte[], ? super Integer, Unit> callback) {
         Intrinsics.checkParameterIsNotNull(callback, "onSentCallback");
         this.onSentCallback = callback;
     }
@@ -128,7 +129,7 @@ public final class ChirpConnectNative {
      */
     public final void onSent(byte[] payload, int channel) {
         Intrinsics.checkParameterIsNotNull(payload, "payload");
-        Callback2<? super byte[], ? super Integer, Unit> callback = this.onSentCallback;
+        Function2<? super byte[], ? super Integer, Unit> callback = this.onSentCallback;
         if(callback == null) {
             Intrinsics.throwUninitializedPropertyAccessException("onSentCallback");
         }
@@ -136,7 +137,7 @@ public final class ChirpConnectNative {
         callback.invoke(payload, channel);
     }
 
-    public final void onReceived(Callback2<? super byte[], ? super Integer, Unit> callback) {
+    public final void onReceived(Function2<? super byte[], ? super Integer, Unit> callback) {
         Intrinsics.checkParameterIsNotNull(callback, "onReceivedCallback");
         this.onReceivedCallback = callback;
     }
@@ -146,7 +147,7 @@ public final class ChirpConnectNative {
      * reaches the callback unchanged.
      */
     public final void onReceived(byte[] payload, int channel) {
-        Callback2<? super byte[], ? super Integer, Unit> callback = this.onReceivedCallback;
+        Function2<? super byte[], ? super Integer, Unit> callback = this.onReceivedCallback;
         if(callback == null) {
             Intrinsics.throwUninitializedPropertyAccessException("onReceivedCallback");
         }
@@ -172,14 +173,14 @@ public final class ChirpConnectNative {
         callback.invoke(channel);
     }
 
-    public final void onSending(Callback2<? super byte[], ? super Integer, Unit> callback) {
+    public final void onSending(Function2<? super byte[], ? super Integer, Unit> callback) {
         Intrinsics.checkParameterIsNotNull(callback, "onSendingCallback");
         this.onSendingCallback = callback;
     }
 
     public final void onSending(byte[] payload, int channel) {
         Intrinsics.checkParameterIsNotNull(payload, "payload");
-        Callback2<? super byte[], ? super Integer, Unit> callback = this.onSendingCallback;
+        Function2<? super byte[], ? super Integer, Unit> callback = this.onSendingCallback;
         if(callback == null) {
             Intrinsics.throwUninitializedPropertyAccessException("onSendingCallback");
         }

@@ -1,9 +1,10 @@
 package io.chirp.connect;
 
-import unnamed.Callback2;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 
 /**
  * Thin wrapper that owns one native instance and forwards each call, adding null checks on object
@@ -136,7 +137,7 @@ public final class ChirpConnectNativeInterface {
         return this.nativeImpl.delete();
     }
 
-    public final void onStateChanged(Callback2<? super Integer, ? super Integer, Unit> callback) {
+    public final void onStateChanged(Function2<? super Integer, ? super Integer, Unit> callback) {
         Intrinsics.checkParameterIsNotNull(callback, "onStateChangedCallback");
         this.nativeImpl.onStateChanged(callback);
     }
@@ -149,7 +150,7 @@ public final class ChirpConnectNativeInterface {
         this.nativeImpl.getOnStateChangedCallback().invoke(oldState, newState);
     }
 
-    public final void onSent(Callback2<? super byte[], ? super Integer, Unit> callback) {
+    public final void onSent(Function2<? super byte[], ? super Integer, Unit> callback) {
         Intrinsics.checkParameterIsNotNull(callback, "onSentCallback");
         this.nativeImpl.onSent(callback);
     }
@@ -159,7 +160,7 @@ public final class ChirpConnectNativeInterface {
         this.nativeImpl.getOnSentCallback().invoke(payload, channel);
     }
 
-    public final void onReceived(Callback2<? super byte[], ? super Integer, Unit> callback) {
+    public final void onReceived(Function2<? super byte[], ? super Integer, Unit> callback) {
         Intrinsics.checkParameterIsNotNull(callback, "onReceivedCallback");
         this.nativeImpl.onReceived(callback);
     }
@@ -182,7 +183,7 @@ public final class ChirpConnectNativeInterface {
         this.nativeImpl.getOnReceivingCallback().invoke(Integer.valueOf(channel));
     }
 
-    public final void onSending(Callback2<? super byte[], ? super Integer, Unit> callback) {
+    public final void onSending(Function2<? super byte[], ? super Integer, Unit> callback) {
         Intrinsics.checkParameterIsNotNull(callback, "onSendingCallback");
         this.nativeImpl.onSending(callback);
     }

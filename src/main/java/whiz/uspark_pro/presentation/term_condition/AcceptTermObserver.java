@@ -1,11 +1,12 @@
 package whiz.uspark_pro.presentation.term_condition;
 
+import android.arch.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import unnamed.ApiErrorResponse;
 import unnamed.DataWrapper;
-import unnamed.Function0;
-import unnamed.Observer;
 import unnamed.Settings;
-import unnamed.Unit;
 
 /**
  * Handles the terms load: clears the load flag, then publishes the settings or the error.

@@ -1,11 +1,12 @@
 package whiz.uspark_pro.presentation.term_condition;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+
 import unnamed.ApiError;
 import unnamed.ApiErrorResponse;
-import unnamed.MutableLiveData;
 import unnamed.Settings;
 import unnamed.SummaryRepository;
-import unnamed.ViewModel;
 
 public final class TermAndConditionViewModel extends ViewModel {
 

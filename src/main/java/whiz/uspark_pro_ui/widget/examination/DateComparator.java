@@ -1,8 +1,9 @@
 package whiz.uspark_pro_ui.widget.examination;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import java.util.Comparator;
 
-import unnamed.ComparisonsKt;
 import unnamed.ExaminationDetail;
 
 /**

@@ -1,5 +1,10 @@
 package whiz.uspark_pro_ui.widget.examination;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -16,15 +21,11 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.CollectionsKt;
 import unnamed.CourseNameFormatter;
 import unnamed.ExaminationDetail;
 import unnamed.ExamDetailBlockView;
 import unnamed.FilteringSequence;
-import unnamed.Function1;
-import unnamed.Intrinsics;
 import unnamed.R;
-import unnamed.Sequence;
 import unnamed.ViewUtilsKt;
 
 public final class ExamDetailGroupView extends LinearLayout {

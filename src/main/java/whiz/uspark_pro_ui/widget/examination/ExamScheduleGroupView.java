@@ -1,5 +1,10 @@
 package whiz.uspark_pro_ui.widget.examination;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -14,14 +19,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.CollectionsKt;
 import unnamed.DateFormatter;
 import unnamed.ExamScheduleView;
 import unnamed.ExaminationDetail;
-import unnamed.Intrinsics;
 import unnamed.R;
-import unnamed.Sequence;
-import unnamed.SequencesKt;
 import unnamed.ViewUtilsKt;
 
 public final class ExamScheduleGroupView extends LinearLayout {

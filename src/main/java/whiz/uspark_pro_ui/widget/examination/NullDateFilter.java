@@ -1,9 +1,10 @@
 package whiz.uspark_pro_ui.widget.examination;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.ExaminationDetail;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
 
 /**
  * Predicate over an ExaminationDetail that returns true exactly when its date is null.

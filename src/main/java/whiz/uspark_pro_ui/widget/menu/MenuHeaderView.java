@@ -1,5 +1,7 @@
 package whiz.uspark_pro_ui.widget.menu;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.AppCompatTextView;
@@ -9,7 +11,6 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import unnamed.Intrinsics;
 import unnamed.R;
 
 /**

@@ -1,5 +1,9 @@
 package whiz.uspark_pro_ui.widget.profile;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
 import android.util.AttributeSet;
@@ -10,10 +14,7 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
 import unnamed.R;
-import unnamed.Unit;
 
 /**
  * Row with a title and a switch. The switch state is reported back through a callback.

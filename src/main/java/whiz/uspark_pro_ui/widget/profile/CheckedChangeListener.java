@@ -1,8 +1,9 @@
 package whiz.uspark_pro_ui.widget.profile;
 
+import kotlin.jvm.functions.Function1;
+
 import android.widget.CompoundButton;
 
-import unnamed.Function1;
 
 /**
  * Passes each checked-state change of the switch to the callback as a boxed Boolean.

@@ -1,8 +1,9 @@
 package whiz.uspark_pro_ui.widget.profile;
 
+import kotlin.jvm.functions.Function0;
+
 import android.view.View;
 
-import unnamed.Function0;
 import unnamed.Instructor;
 
 /**

@@ -1,5 +1,7 @@
 package whiz.uspark_pro_ui.widget.profile;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
 import android.util.AttributeSet;
@@ -11,7 +13,6 @@ import android.widget.TextView;
 import java.util.HashMap;
 
 import unnamed.ImageLoader;
-import unnamed.Intrinsics;
 import unnamed.R;
 
 /**

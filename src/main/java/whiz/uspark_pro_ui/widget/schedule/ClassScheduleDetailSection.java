@@ -1,5 +1,18 @@
 package whiz.uspark_pro_ui.widget.schedule;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.sequences.SequencesKt;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -18,31 +31,19 @@ import java.util.List;
 import java.util.Map;
 import java.util.Map.Entry;
 
-import unnamed.ArrayUtils;
-import unnamed.Callback0;
 import unnamed.ClassScheduleDetailView;
 import unnamed.EnrollmentClassDetail;
 import unnamed.EnrollmentCourse;
 import unnamed.EnrollmentSemester;
 import unnamed.FilteringSequence;
-import unnamed.Function1;
-import unnamed.HeaderMapFactory;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.ListUtils;
-import unnamed.PropertyReference;
 import unnamed.R;
-import unnamed.Reflection;
-import unnamed.SequencesKt;
 
 /**
  * Lists a course schedule's class entries grouped by weekday, with one untitled group for entries
  * whose day is 0, or a "no classes" message when nothing passes the day filter.
  */
 public final class ClassScheduleDetailSection extends LinearLayout {
-   static final KProperty[] propertyRefs = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference(Reflection.getOrCreateKotlinClass(ClassScheduleDetailSection.class), "dayOfWeekFullNames", "getDayOfWeekFullNames()[Ljava/lang/String;"))};
+   static final KProperty[] propertyRefs = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ClassScheduleDetailSection.class), "dayOfWeekFullNames", "getDayOfWeekFullNames()[Ljava/lang/String;"))};
    private HashMap viewCache;
    private final Lazy dayOfWeekFullNamesLazy;
 
@@ -101,7 +102,7 @@ public final class ClassScheduleDetailSection extends LinearLayout {
 
       ((LinearLayout)this.getCachedView(R.id.llDetailHolder)).removeAllViews();
 
-      FilteringSequence filtered = SequencesKt.filter(ListUtils.asSequence((Iterable)classDetails), (Function1)(new DayFilterPredicate(dayFilter)));
+      FilteringSequence filtered = SequencesKt.filter(CollectionsKt.asSequence((Iterable)classDetails), (Function1)(new DayFilterPredicate(dayFilter)));
       // LinkedHashMap keeps days in first-seen order from the course list, so rows appear in that
       // order and are not sorted by day number.
       Map groupedByDay = (Map)(new LinkedHashMap());
@@ -119,8 +120,8 @@ public final class ClassScheduleDetailSection extends LinearLayout {
          ((List)group).add(element);
       }
 
-      Map dayGroups = (Map)HeaderMapFactory.copy(groupedByDay);
-      if(HeaderMapFactory.isNotEmpty(dayGroups)) {
+      Map dayGroups = (Map)MapsKt.copy(groupedByDay);
+      if(MapsKt.isNotEmpty(dayGroups)) {
          TextView noClassView = (TextView)this.getCachedView(R.id.tvNoClass);
          Intrinsics.checkNotNullExpressionValue(noClassView, "tvNoClass");
          noClassView.setVisibility(8);
@@ -145,12 +146,12 @@ public final class ClassScheduleDetailSection extends LinearLayout {
             Object dayValue = day.getValue();
             Intrinsics.checkNotNullExpressionValue(dayValue, "day.value");
             // Entries within a day are ordered by startTime.
-            List sortedDetails = ListUtils.sortedWith((Iterable)((Iterable)dayValue), (Comparator)(new DayEntryComparator()));
+            List sortedDetails = CollectionsKt.sortedWith((Iterable)((Iterable)dayValue), (Comparator)(new DayEntryComparator()));
             String[] dayNames = this.getDayOfWeekFullNames();
             Intrinsics.checkNotNullExpressionValue(dayNames, "dayOfWeekFullNames");
             // Day keys are 1-based into the names array, so day 1 maps to index 0. A key past the
             // array end gets an empty title instead of throwing.
-            String dayName = ArrayUtils.getOrNull(dayNames, ((Number)day.getKey()).intValue() - 1);
+            String dayName = ArraysKt.getOrNull(dayNames, ((Number)day.getKey()).intValue() - 1);
             String title;
             if(dayName == null) {
                title = "";
@@ -209,18 +210,18 @@ public final class ClassScheduleDetailSection extends LinearLayout {
       super(context);
       View.inflate(this.getContext(), R.layout.view_class_schedule_detail_section, (ViewGroup)this);
       // The full day names are read from resources on first use, not at construction.
-      this.dayOfWeekFullNamesLazy = LazyKt.lazy((Callback0)(new DayOfWeekNamesProvider(this)));
+      this.dayOfWeekFullNamesLazy = LazyKt.lazy((Function0)(new DayOfWeekNamesProvider(this)));
    }
 
    public ClassScheduleDetailSection(Context context, AttributeSet attrs) {
       super(context, attrs);
       View.inflate(this.getContext(), R.layout.view_class_schedule_detail_section, (ViewGroup)this);
-      this.dayOfWeekFullNamesLazy = LazyKt.lazy((Callback0)(new DayOfWeekNamesProvider(this)));
+      this.dayOfWeekFullNamesLazy = LazyKt.lazy((Function0)(new DayOfWeekNamesProvider(this)));
    }
 
    public ClassScheduleDetailSection(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
       View.inflate(this.getContext(), R.layout.view_class_schedule_detail_section, (ViewGroup)this);
-      this.dayOfWeekFullNamesLazy = LazyKt.lazy((Callback0)(new DayOfWeekNamesProvider(this)));
+      this.dayOfWeekFullNamesLazy = LazyKt.lazy((Function0)(new DayOfWeekNamesProvider(this)));
    }
 }

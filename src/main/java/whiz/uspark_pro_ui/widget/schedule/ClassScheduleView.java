@@ -1,5 +1,10 @@
 package whiz.uspark_pro_ui.widget.schedule;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
@@ -9,11 +14,7 @@ import android.widget.LinearLayout;
 import java.util.HashMap;
 
 import unnamed.EnrollmentSemester;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
 import unnamed.R;
-import unnamed.Unit;
 
 /**
  * Combines the day strip with the schedule view and keeps the two in sync when a day is picked.

@@ -1,8 +1,9 @@
 package whiz.uspark_pro_ui.widget.schedule;
 
+import kotlin.jvm.functions.Function1;
+
 import android.widget.CompoundButton;
 
-import unnamed.Function1;
 
 /**
  * Forwards a day button's index to the filter callback, but only when it becomes checked.

@@ -1,9 +1,10 @@
 package whiz.uspark_pro_ui.widget.schedule;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.EnrollmentClassDetail;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
 
 /**
  * Sequence predicate that keeps class entries for one day, or for all days when the filter is 0.

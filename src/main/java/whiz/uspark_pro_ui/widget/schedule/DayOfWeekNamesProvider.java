@@ -1,17 +1,18 @@
 package whiz.uspark_pro_ui.widget.schedule;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.Context;
 
-import unnamed.Callback0;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
 import unnamed.R;
 
 /**
  * Supplies the full weekday names for the lazy in ClassScheduleDetailSection. It uses the
  * section's context, so it runs after the view exists.
  */
-final class DayOfWeekNamesProvider extends Lambda implements Callback0 {
+final class DayOfWeekNamesProvider extends Lambda implements Function0 {
    final ClassScheduleDetailSection this$0;
 
    @Override

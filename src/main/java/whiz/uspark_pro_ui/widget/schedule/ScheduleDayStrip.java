@@ -1,5 +1,11 @@
 package whiz.uspark_pro_ui.widget.schedule;
 
+import android.support.v4.content.ContextCompat;
+import android.support.v4.content.res.ResourcesCompat;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
@@ -13,12 +19,7 @@ import android.widget.RadioGroup;
 
 import java.util.HashMap;
 
-import unnamed.ContextCompat;
-import unnamed.Function1;
-import unnamed.Intrinsics;
 import unnamed.R;
-import unnamed.ResourcesCompat;
-import unnamed.Unit;
 
 /**
  * A row of radio buttons, one per short day name. Each button's id equals its index, so index 0 is

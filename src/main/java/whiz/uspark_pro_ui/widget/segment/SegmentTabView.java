@@ -1,5 +1,9 @@
 package whiz.uspark_pro_ui.widget.segment;
 
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.support.constraint.ConstraintLayout;
@@ -12,10 +16,7 @@ import android.widget.RadioGroup;
 
 import java.util.HashMap;
 
-import unnamed.ArraysKt;
-import unnamed.Function1;
 import unnamed.R;
-import unnamed.Unit;
 
 /**
  * Segmented tab bar built from a RadioGroup. The first tab uses the rbLeftTab view, the last uses

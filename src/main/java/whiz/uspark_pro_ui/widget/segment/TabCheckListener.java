@@ -1,9 +1,10 @@
 package whiz.uspark_pro_ui.widget.segment;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+
 import android.widget.RadioGroup;
 
-import unnamed.ArraysKt;
-import unnamed.Function1;
 import unnamed.R;
 
 /**

@@ -1,11 +1,12 @@
 package whiz.dpu.uspark_pro_android.presentation.announcement;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.Announcement;
 import unnamed.ApiErrorResponse;
-import unnamed.Intrinsics;
 import unnamed.ItemRepository;
-import unnamed.MutableLiveData;
-import unnamed.ViewModel;
 
 /**
  * Holds one announcement screen's data as LiveData: the loading flag, the loaded announcement and

@@ -1,8 +1,9 @@
 package whiz.dpu.uspark_pro_android.presentation.announcement;
 
+import android.arch.lifecycle.Observer;
+
 import unnamed.Announcement;
 import unnamed.DataWrapper;
-import unnamed.Observer;
 
 final class AnnouncementFetchCallback<T> implements Observer<DataWrapper<Announcement>> {
     final AnnouncementDetailViewModel viewModel;

@@ -1,11 +1,12 @@
 package whiz.dpu.uspark_pro_android.presentation.announcement;
 
+import android.arch.lifecycle.MutableLiveData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.ApiErrorResponse;
 import unnamed.DataWrapper;
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.MutableLiveData;
-import unnamed.Unit;
 
 final class DetailUpdater extends Lambda implements Function0 {
     final AnnouncementFetchCallback callback;

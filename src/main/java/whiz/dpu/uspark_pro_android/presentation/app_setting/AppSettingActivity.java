@@ -1,5 +1,20 @@
 package whiz.dpu.uspark_pro_android.presentation.app_setting;
 
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.LiveData;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -25,37 +40,23 @@ import unnamed.AppResources;
 import unnamed.ApiError;
 import unnamed.ApiErrorResponse;
 import unnamed.BaseActivity;
-import unnamed.Callback0;
 import unnamed.CredentialDataSource;
 import unnamed.DeviceRepositoryImpl;
 import unnamed.DialogBuilder;
 import unnamed.ErrorDialogs;
 import unnamed.ErrorMessageKt;
-import unnamed.Function1;
-import unnamed.Intrinsics;
 import unnamed.JsonUtilsKt;
-import unnamed.KProperty;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.LifecycleOwner;
-import unnamed.ListUtils;
-import unnamed.LiveData;
 import unnamed.NotificationRemote;
-import unnamed.Observer;
 import unnamed.OnLanguageClickListener;
 import unnamed.PasswordApi;
-import unnamed.PropertyReference;
-import unnamed.Reflection;
 import unnamed.ScheduleRepository;
 import unnamed.SessionStorageKt;
 import unnamed.SettingsRemote;
 import unnamed.UiResources;
-import unnamed.Unit;
 import unnamed.UpdateStateBinder;
 import unnamed.UserDataSource;
 import unnamed.UserSettingRepositoryImpl;
 import unnamed.UserSettingResponse;
-import unnamed.ViewModelProviders;
 
 import whiz.dpu.uspark_pro_android.prd.R;
 import whiz.dpu.uspark_pro_android.presentation.main.MainActivity;
@@ -80,7 +81,7 @@ public final class AppSettingActivity extends BaseActivity {
   public final void onCreate(final Bundle bundle) {
     super.onCreate(bundle);
     setContentView(R.layout.activity_app_setting);
-    ((ProfileHeaderView) findCachedView(AppResources.Id.vProfile)).setImageClickedCallback(new Callback0() {
+    ((ProfileHeaderView) findCachedView(AppResources.Id.vProfile)).setImageClickedCallback(new Function0() {
       public final Object invoke() {
         // Tapping the profile image saves with the same arguments as a back press.
         viewModelOf(AppSettingActivity.this).saveSetting(appSettingOf(AppSettingActivity.this), false, true);
@@ -235,7 +236,7 @@ public final class AppSettingActivity extends BaseActivity {
   public final void initViews() {
     // One observer drives the shared loading dialog for all three requests; any of them turning
     // false dismisses it, even if another is still running.
-    Iterator iter = ListUtils.asList(new LiveData[]{this.getViewModel().loadingState.saveAppSettingLoading, this.getViewModel().loadingState.registerNotificationLoading, this.getViewModel().loadingState.unregisterNotificationLoading}).iterator();
+    Iterator iter = CollectionsKt.asList(new LiveData[]{this.getViewModel().loadingState.saveAppSettingLoading, this.getViewModel().loadingState.registerNotificationLoading, this.getViewModel().loadingState.unregisterNotificationLoading}).iterator();
 
     while(iter.hasNext()) {
       LiveData liveData = (LiveData)iter.next();
@@ -457,12 +458,12 @@ public final class AppSettingActivity extends BaseActivity {
     return view;
   }
 
-  static final KProperty[] propertyDelegates = new KProperty[] {(KProperty)Reflection.asKProperty(new PropertyReference(Reflection.kotlinClass(AppSettingActivity.class), "viewModel", "getViewModel()Lwhiz/dpu/uspark_pro_android/presentation/app_setting/AppSettingViewModel;")), (KProperty)Reflection.asKProperty(new PropertyReference(Reflection.kotlinClass(AppSettingActivity.class), "languageTitles", "getLanguageTitles()[Ljava/lang/String;")), (KProperty)Reflection.asKProperty(new PropertyReference(Reflection.kotlinClass(AppSettingActivity.class), "languages", "getLanguages()[Ljava/lang/String;"))};
+  static final KProperty[] propertyDelegates = new KProperty[] {(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppSettingActivity.class), "viewModel", "getViewModel()Lwhiz/dpu/uspark_pro_android/presentation/app_setting/AppSettingViewModel;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppSettingActivity.class), "languageTitles", "getLanguageTitles()[Ljava/lang/String;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AppSettingActivity.class), "languages", "getLanguages()[Ljava/lang/String;"))};
   private HashMap viewCache;
   public AppSettingActivity() {
     // The view model comes from ViewModelProviders, so it outlives configuration changes; its
     // repositories are set on first access through this lazy.
-    viewModelLazy = LazyKt.lazy((Callback0)(new Callback0() {
+    viewModelLazy = LazyKt.lazy((Function0)(new Function0() {
       public final Object invoke() {
         AppSettingViewModel model = ViewModelProviders.of(AppSettingActivity.this).get(AppSettingViewModel.class);
         Context context = (Context)AppSettingActivity.this;
@@ -476,13 +477,13 @@ public final class AppSettingActivity extends BaseActivity {
     }
     ));
 
-    languageTitlesLazy = LazyKt.lazy((Callback0<String[]>)(new Callback0<String[]>() {
+    languageTitlesLazy = LazyKt.lazy((Function0<String[]>)(new Function0<String[]>() {
       public final String[] invoke() {
         return getResources().getStringArray(R.array.settingscreen_item_language);
       }
     }));
 
-    languagesLazy = LazyKt.lazy((Callback0<String[]>)(new Callback0<String[]>() {
+    languagesLazy = LazyKt.lazy((Function0<String[]>)(new Function0<String[]>() {
       public final String[] invoke() {
         return getResources().getStringArray(R.array.app_languages);
       }
@@ -490,6 +491,6 @@ public final class AppSettingActivity extends BaseActivity {
 
     // Icon order must follow the app_languages resource array: one drawable per locale, in the
     // same position.
-    languageIcons = ListUtils.asList(new Integer[]{Integer.valueOf(R.drawable.ic_english), Integer.valueOf(R.drawable.ic_thai), Integer.valueOf(R.drawable.ic_chinese)});
+    languageIcons = CollectionsKt.asList(new Integer[]{Integer.valueOf(R.drawable.ic_english), Integer.valueOf(R.drawable.ic_thai), Integer.valueOf(R.drawable.ic_chinese)});
   }
 }

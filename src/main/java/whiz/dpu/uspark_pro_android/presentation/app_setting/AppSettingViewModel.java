@@ -1,13 +1,14 @@
 package whiz.dpu.uspark_pro_android.presentation.app_setting;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ApiError;
 import unnamed.ApiErrorResponse;
 import unnamed.AppLanguage;
 import unnamed.CredentialDataSource;
-import unnamed.Intrinsics;
-import unnamed.MutableLiveData;
 import unnamed.UserDataSource;
-import unnamed.ViewModel;
 
 /**
  * Holds the settings-screen state: loading flags, one result holder per save mode, and the

@@ -1,11 +1,12 @@
 package whiz.dpu.uspark_pro_android.presentation.app_setting;
 
+import android.arch.lifecycle.MutableLiveData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.ApiErrorResponse;
 import unnamed.DataWrapper;
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.MutableLiveData;
-import unnamed.Unit;
 
 /**
  * Publishes the error part of a register result. The value is null when the result itself is null

@@ -1,8 +1,9 @@
 package whiz.dpu.uspark_pro_android.presentation.app_setting;
 
+import android.arch.lifecycle.Observer;
+
 import unnamed.ApiError;
 import unnamed.DataWrapper;
-import unnamed.Observer;
 
 /**
  * Handles one register result: either the data or the error response is published, never both.

@@ -1,10 +1,11 @@
 package whiz.dpu.uspark_pro_android.presentation.app_setting;
 
+import android.arch.lifecycle.Observer;
+import kotlin.jvm.functions.Function0;
+
 import unnamed.ApiError;
 import unnamed.AppLanguage;
 import unnamed.DataWrapper;
-import unnamed.Function0;
-import unnamed.Observer;
 
 /**
  * Routes one user-update result to the LiveData that matches the flags it was created with.

@@ -1,5 +1,18 @@
 package whiz.dpu.uspark_pro_android.presentation.class_schedule;
 
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -13,23 +26,11 @@ import unnamed.ApiErrorResponse;
 import unnamed.BaseActivity;
 import unnamed.DataWrapper;
 import unnamed.ErrorDialogs;
-import unnamed.Function0;
 import unnamed.InstructorProfileStorage;
 import unnamed.InstructorRemote;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.LifecycleOwner;
-import unnamed.MutableLiveData;
-import unnamed.Observer;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
 import unnamed.ResourceIds;
 import unnamed.SettingsRepository;
 import unnamed.UpdateStateBinder;
-import unnamed.ViewModelProviders;
 
 import whiz.dpu.uspark_pro_android.prd.R;
 

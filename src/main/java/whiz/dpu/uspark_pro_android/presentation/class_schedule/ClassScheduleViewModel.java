@@ -1,12 +1,13 @@
 package whiz.dpu.uspark_pro_android.presentation.class_schedule;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ApiErrorResponse;
 import unnamed.DataWrapper;
 import unnamed.EnrollmentSemester;
-import unnamed.Intrinsics;
-import unnamed.MutableLiveData;
 import unnamed.SettingsDataSource;
-import unnamed.ViewModel;
 
 /**
  * Loads the semester schedule and publishes four things: the data, the raw result, the loading

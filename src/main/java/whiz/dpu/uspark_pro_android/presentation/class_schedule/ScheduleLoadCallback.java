@@ -1,9 +1,10 @@
 package whiz.dpu.uspark_pro_android.presentation.class_schedule;
 
+import android.arch.lifecycle.Observer;
+import kotlin.jvm.functions.Function0;
+
 import unnamed.DataWrapper;
 import unnamed.EnrollmentSemester;
-import unnamed.Function0;
-import unnamed.Observer;
 
 final class ScheduleLoadCallback<T> implements Observer {
     final ClassScheduleViewModel viewModel;

@@ -1,17 +1,18 @@
 package whiz.dpu.uspark_pro_android.presentation.class_schedule;
 
+import android.arch.lifecycle.Observer;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.content.res.Resources;
 import android.widget.TextView;
 
 import java.util.List;
 
 import unnamed.EnrollmentSemester;
-import unnamed.Intrinsics;
-import unnamed.ListUtils;
-import unnamed.Observer;
 import unnamed.ResourceIds;
 import unnamed.ScheduleTextUtils;
-import unnamed.TextUtilsKt;
 
 import whiz.dpu.uspark_pro_android.prd.R;
 import whiz.uspark_pro_ui.widget.schedule.ClassScheduleDetailSection;
@@ -44,7 +45,7 @@ final class ScheduleRenderCallback<T> implements Observer {
             Object[] objArr = new Object[1];
             CharSequence charSequence = enrollmentSemester.semester;
             // 0 when the semester text is present and not blank
-            int i = (charSequence != null && !TextUtilsKt.isBlank(charSequence)) ? 0 : 1;
+            int i = (charSequence != null && !StringsKt.isBlank(charSequence)) ? 0 : 1;
             // Stays empty, and the title gets an empty argument, unless the semester text splits
             // into exactly two parts.
             String str = "";
@@ -53,10 +54,10 @@ final class ScheduleRenderCallback<T> implements Observer {
                 if (charSequence == null) {
                     Intrinsics.throwNpe();
                 }
-                parts = TextUtilsKt.split(charSequence, new String[]{"/"}, 0, 6);
+                parts = StringsKt.split(charSequence, new String[]{"/"}, 0, 6);
                 // For example, "1/2024" becomes "1/" followed by formatSuffix("2024"). Both "2024"
                 // and "1/2/2024" leave the empty string.
-                if (ListUtils.any((Iterable) parts) && parts.size() == 2) {
+                if (CollectionsKt.any((Iterable) parts) && parts.size() == 2) {
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append((String) parts.get(0));
                     stringBuilder.append("/");

@@ -1,11 +1,12 @@
 package whiz.dpu.uspark_pro_android.presentation.class_schedule;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.EnrollmentSemester;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
 import unnamed.ResourceIds;
-import unnamed.Unit;
 
 import whiz.uspark_pro_ui.widget.schedule.ClassScheduleDetailSection;
 

@@ -1,10 +1,11 @@
 package whiz.dpu.uspark_pro_android.presentation.logout;
 
+import android.support.v7.app.AppCompatActivity;
+import kotlin.Pair;
+
 import android.os.Bundle;
 
 import unnamed.ActivityNavigator;
-import unnamed.AppCompatActivity;
-import unnamed.Pair;
 
 import whiz.dpu.uspark_pro_android.presentation.login.AdfsLoginActivity;
 

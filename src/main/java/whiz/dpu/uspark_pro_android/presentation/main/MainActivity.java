@@ -1,5 +1,15 @@
 package whiz.dpu.uspark_pro_android.presentation.main;
 
+import android.support.v4.app.Fragment;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.design.widget.BottomNavigationView;
@@ -9,16 +19,7 @@ import java.util.HashMap;
 
 import unnamed.AppR;
 import unnamed.BaseActivity;
-import unnamed.Fragment;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
 import unnamed.MenuFragment;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
 import unnamed.SessionStorageKt;
 import unnamed.TodayFragment;
 import unnamed.UserSettingResponse;
@@ -32,7 +33,7 @@ public final class MainActivity extends BaseActivity {
     /**
      * Reflection metadata for the lazily read isNavigatedToSetting flag.
      */
-    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.a(new PropertyReference1Impl(Reflection.a(MainActivity.class), "isNavigatedToSetting", "isNavigatedToSetting()Z"))};
+    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.a(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainActivity.class), "isNavigatedToSetting", "isNavigatedToSetting()Z"))};
     private HashMap _$_findViewCache;
     /**
      * Tracks the tab on screen so the listener can ignore reselecting it; onCreate sets it to
@@ -95,7 +96,7 @@ public final class MainActivity extends BaseActivity {
         if (isNavigatedToSetting()) {
             showFragment(MenuFragment.Companion.newInstance(isNavigatedToSetting()));
             BottomNavigationView bottomNavigationView = (BottomNavigationView) _$_findCachedViewById(AppR.Id.bnvTab);
-            Intrinsics.a((Object) bottomNavigationView, "bnvTab");
+            Intrinsics.checkExpressionValueIsNotNull((Object) bottomNavigationView, "bnvTab");
             bottomNavigationView.setSelectedItemId(R.id.tabMenu);
             // Kept equal to the selected item so the listener does not rebuild the fragment
             // already shown.
@@ -103,7 +104,7 @@ public final class MainActivity extends BaseActivity {
         } else {
             showFragment(new TodayFragment());
             BottomNavigationView bottomNavigationView = (BottomNavigationView) _$_findCachedViewById(AppR.Id.bnvTab);
-            Intrinsics.a((Object) bottomNavigationView, "bnvTab");
+            Intrinsics.checkExpressionValueIsNotNull((Object) bottomNavigationView, "bnvTab");
             bottomNavigationView.setSelectedItemId(R.id.tabToday);
             this.selectedTabId = R.id.tabToday;
         }
@@ -116,7 +117,7 @@ public final class MainActivity extends BaseActivity {
         // The class tab is only kept when the stored user setting enables it
         if (userSetting == null || !userSetting.isBetaUser) {
             BottomNavigationView tabView = (BottomNavigationView) _$_findCachedViewById(AppR.Id.bnvTab);
-            Intrinsics.a((Object) tabView, "bnvTab");
+            Intrinsics.checkExpressionValueIsNotNull((Object) tabView, "bnvTab");
             tabView.getMenu().removeItem(R.id.tabClass);
         }
         ((BottomNavigationView) _$_findCachedViewById(AppR.Id.bnvTab)).setOnNavigationItemSelectedListener(new NavigationListener(this));

@@ -1,10 +1,11 @@
 package whiz.dpu.uspark_pro_android.presentation.main;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.support.design.widget.BottomNavigationView;
 import android.view.MenuItem;
 
 import unnamed.ClassListFragment;
-import unnamed.Intrinsics;
 import unnamed.MenuFragment;
 import unnamed.TodayFragment;
 
@@ -18,7 +19,7 @@ final class NavigationListener implements BottomNavigationView.OnNavigationItemS
 
     @Override
     public final boolean onNavigationItemSelected(MenuItem menuItem) {
-        Intrinsics.b(menuItem, "item");
+        Intrinsics.checkParameterIsNotNull(menuItem, "item");
         // Only switch fragments when a different tab is selected
         if (MainActivity.getSelectedTabId(this.mainActivity) != menuItem.getItemId()) {
             // Updated before the switch, so an id that matches no case still becomes the current

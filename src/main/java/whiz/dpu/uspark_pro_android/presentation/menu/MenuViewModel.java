@@ -1,12 +1,13 @@
 package whiz.dpu.uspark_pro_android.presentation.menu;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ApiErrorResponse;
 import unnamed.DataWrapper;
-import unnamed.Intrinsics;
 import unnamed.MenuResponse;
-import unnamed.MutableLiveData;
 import unnamed.StatusDataSource;
-import unnamed.ViewModel;
 
 /**
  * Holds the menu screen's data, error and loading state; menuRepository is public and set from
@@ -32,8 +33,8 @@ public final class MenuViewModel extends ViewModel {
          */
         public State(MutableLiveData<DataWrapper<Object>> viewRendering, MutableLiveData<Boolean> menuLoading) {
             // Null arguments are rejected, so neither field is ever null.
-            Intrinsics.b(viewRendering, "viewRendering");
-            Intrinsics.b(menuLoading, "menuLoading");
+            Intrinsics.checkParameterIsNotNull(viewRendering, "viewRendering");
+            Intrinsics.checkParameterIsNotNull(menuLoading, "menuLoading");
             this.viewRendering = viewRendering;
             this.menuLoading = menuLoading;
         }
@@ -43,8 +44,8 @@ public final class MenuViewModel extends ViewModel {
             if (this != other) {
                 if (other instanceof State) {
                     State state = (State) other;
-                    if (Intrinsics.a(this.viewRendering, state.viewRendering)) {
-                        if (Intrinsics.a(this.menuLoading, state.menuLoading)) {
+                    if (Intrinsics.areEqual(this.viewRendering, state.viewRendering)) {
+                        if (Intrinsics.areEqual(this.menuLoading, state.menuLoading)) {
                             return true;
                         }
                     }

@@ -1,11 +1,12 @@
 package whiz.dpu.uspark_pro_android.presentation.menu;
 
+import android.arch.lifecycle.MutableLiveData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.ApiErrorResponse;
 import unnamed.DataWrapper;
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.MutableLiveData;
-import unnamed.Unit;
 
 /**
  * Posts the wrapper's error to the view model's errorMessage.
@@ -20,7 +21,7 @@ final class PostErrorAction extends Lambda implements Function0<Unit> {
         DataWrapper dataWrapper = this.dataWrapper;
         // A null wrapper posts null, which observers receive as a value.
         errorMessage.b(dataWrapper != null ? dataWrapper.error : null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     PostErrorAction(ResultObserver resultObserver, DataWrapper dataWrapper) {

@@ -1,8 +1,9 @@
 package whiz.dpu.uspark_pro_android.presentation.menu;
 
+import android.arch.lifecycle.Observer;
+
 import unnamed.DataWrapper;
 import unnamed.MenuResponse;
-import unnamed.Observer;
 
 /**
  * Handles one menu load result: ends loading, forwards the wrapper, then either posts data or

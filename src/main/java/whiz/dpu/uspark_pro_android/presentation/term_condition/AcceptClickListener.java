@@ -1,8 +1,9 @@
 package whiz.dpu.uspark_pro_android.presentation.term_condition;
 
+import android.arch.lifecycle.Observer;
+
 import android.view.View;
 
-import unnamed.Observer;
 import unnamed.SummaryRepository;
 
 import whiz.uspark_pro.presentation.term_condition.TermAndConditionViewModel;

@@ -1,9 +1,10 @@
 package whiz.dpu.uspark_pro_android.presentation.term_condition;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.AppNavigator;
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.Unit;
 
 /**
  * Clears the whole task stack, then launches the start intent in a fresh task.
@@ -16,7 +17,7 @@ final class RestartAppAction extends Lambda implements Function0<Unit> {
         // finishAffinity comes first so none of the old activities stay behind the restarted app.
         this.cancelClickListener.activity.finishAffinity();
         this.cancelClickListener.activity.startActivity(AppNavigator.createStartIntent(this.cancelClickListener.activity));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     RestartAppAction(CancelClickListener cancelClickListener) {

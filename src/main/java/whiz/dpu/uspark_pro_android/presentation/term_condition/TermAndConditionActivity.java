@@ -1,5 +1,21 @@
 package whiz.dpu.uspark_pro_android.presentation.term_condition;
 
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.v4.app.FragmentActivity;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
@@ -15,25 +31,10 @@ import unnamed.ApiErrorResponse;
 import unnamed.AppR;
 import unnamed.AppSettingsRepository;
 import unnamed.BaseActivity;
-import unnamed.CollectionsKt;
 import unnamed.ErrorDialogs;
-import unnamed.FragmentActivity;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.LifecycleOwner;
-import unnamed.MutableLiveData;
-import unnamed.Observer;
-import unnamed.Pair;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
 import unnamed.Settings;
 import unnamed.SummaryRepository;
 import unnamed.SummaryRepositoryImpl;
-import unnamed.ViewModelProviders;
 
 import whiz.dpu.uspark_pro_android.prd.R;
 import whiz.dpu.uspark_pro_android.presentation.main.MainActivity;
@@ -45,7 +46,7 @@ import whiz.uspark_pro.presentation.term_condition.TermAndConditionViewModel.Acc
  * app.
  */
 public final class TermAndConditionActivity extends BaseActivity {
-    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.a(new PropertyReference1Impl(Reflection.a(TermAndConditionActivity.class), "viewModel", "getViewModel()Lwhiz/uspark_pro/presentation/term_condition/TermAndConditionViewModel;"))};
+    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.a(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TermAndConditionActivity.class), "viewModel", "getViewModel()Lwhiz/uspark_pro/presentation/term_condition/TermAndConditionViewModel;"))};
     private HashMap _$_findViewCache;
     /**
      * The view model is built on first use and given its repository then, so getViewModel() must
@@ -62,7 +63,7 @@ public final class TermAndConditionActivity extends BaseActivity {
         public final TermAndConditionViewModel invoke() {
             TermAndConditionViewModel $this$apply = (TermAndConditionViewModel) ViewModelProviders.of((FragmentActivity) TermAndConditionActivity.this).get(TermAndConditionViewModel.class);
             Context context = TermAndConditionActivity.this;
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             // Set on every first lookup, replacing any repository a retained view model already
             // had.
             $this$apply.termRepository = new SummaryRepositoryImpl(new AppSettingsRepository(context));
@@ -100,7 +101,7 @@ public final class TermAndConditionActivity extends BaseActivity {
             liveData.observe((LifecycleOwner) this, (Observer) new Observer() {
                 @Override
                 public final void onChanged(Object o) {
-                    if (Intrinsics.a((Boolean) o, Boolean.TRUE)) {
+                    if (Intrinsics.areEqual((Boolean) o, Boolean.TRUE)) {
                         TermAndConditionActivity.this.getLoadingDialog().show();
                     } else {
                         TermAndConditionActivity.this.getLoadingDialog().dismiss();
@@ -145,7 +146,7 @@ public final class TermAndConditionActivity extends BaseActivity {
                 ApiErrorResponse it = (ApiErrorResponse) o;
                 if (it != null) {
                     Context context = TermAndConditionActivity.this;
-                    Intrinsics.a((Object) it, "it");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
                     // A null error is ignored, so posting null shows no dialog.
                     ErrorDialogs.showError(context, it);
                 }
@@ -155,7 +156,7 @@ public final class TermAndConditionActivity extends BaseActivity {
 
     public static final void showTerms(TermAndConditionActivity $this$showTerms, String terms) {
         TextView textView = (TextView) $this$showTerms._$_findCachedViewById(AppR.Id.tvTermsAndCondition);
-        Intrinsics.a((Object) textView, "tvTermsAndCondition");
+        Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvTermsAndCondition");
         // API 24 and up need the flags overload; mode 0 is the legacy HTML mode, and older
         // versions take the one-argument form.
         textView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(terms, 0) : Html.fromHtml(terms));

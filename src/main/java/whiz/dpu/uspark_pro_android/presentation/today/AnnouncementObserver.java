@@ -1,12 +1,13 @@
 package whiz.dpu.uspark_pro_android.presentation.today;
 
+import android.arch.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import java.util.List;
 
 import unnamed.AnnouncementChannel;
-import unnamed.Callback0;
 import unnamed.DataWrapper;
-import unnamed.Observer;
-import unnamed.Unit;
 
 /**
  * Clears the announcement loading flag on every emission, before looking at the data.
@@ -28,7 +29,7 @@ final class AnnouncementObserver<T> implements Observer<DataWrapper<List<Announc
             // An empty list still counts as success; only null data goes down the error path.
             $receiver.announcements.b(announcementChannel);
         } else {
-            new Callback0<Unit>() {
+            new Function0<Unit>() {
                 @Override
                 public final Unit invoke() {
                     // The error object is passed as is and may be null.

@@ -1,12 +1,13 @@
 package whiz.dpu.uspark_pro_android.presentation.today;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import unnamed.ApiErrorResponse;
-import unnamed.Callback0;
 import unnamed.DataWrapper;
 import unnamed.EnrollmentSemester;
-import unnamed.MutableLiveData;
-import unnamed.Observer;
-import unnamed.Unit;
 
 /**
  * The refresh flag is kept but never read when a result arrives.
@@ -30,7 +31,7 @@ final class ClassScheduleObserver<T> implements Observer<DataWrapper<EnrollmentS
             // A null data field, including a null wrapper, counts as failure.
             $receiver.classSchedule.b(enrollmentSemester);
         } else {
-            new Callback0<Unit>() {
+            new Function0<Unit>() {
                 @Override
                 public final Unit invoke() {
                     MutableLiveData<Integer> mutableLiveData = $receiver.classScheduleCount;

@@ -1,14 +1,15 @@
 package whiz.dpu.uspark_pro_android.presentation.today;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import java.util.List;
 
 import unnamed.AcademicCalendar;
 import unnamed.ApiErrorResponse;
-import unnamed.Callback0;
 import unnamed.DataWrapper;
-import unnamed.MutableLiveData;
-import unnamed.Observer;
-import unnamed.Unit;
 
 /**
  * The refresh flag is stored but unused once the result arrives.
@@ -30,7 +31,7 @@ final class TodayEventObserver<T> implements Observer<DataWrapper<List<AcademicC
         if (academicCalendar != null) {
             $receiver.todayEvents.b(academicCalendar);
         } else {
-            new Callback0<Unit>() {
+            new Function0<Unit>() {
                 @Override
                 public final Unit invoke() {
                     MutableLiveData<Integer> mutableLiveData = $receiver.todayEventCount;

@@ -1,17 +1,18 @@
 package whiz.dpu.uspark_pro_android.presentation.today;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import unnamed.AcademicCalendar;
 import unnamed.AnnouncementChannel;
 import unnamed.ApiErrorResponse;
 import unnamed.EnrollmentSemester;
-import unnamed.Intrinsics;
 import unnamed.ItemRepository;
 import unnamed.ListRepository;
-import unnamed.MutableLiveData;
 import unnamed.SettingsDataSource;
-import unnamed.ViewModel;
 
 /**
  * Holds three independent feeds for the today screen (events, class schedule, announcements), each
@@ -93,9 +94,9 @@ public final class TodayViewModel extends ViewModel {
          * All three arguments must be non-null; the constructor checks them by name.
          */
         public LoadingState(MutableLiveData<Boolean> todayEventLoading, MutableLiveData<Boolean> classScheduleLoading, MutableLiveData<Boolean> announcementLoading) {
-            Intrinsics.b(todayEventLoading, "todayEventLoading");
-            Intrinsics.b(classScheduleLoading, "classScheduleLoading");
-            Intrinsics.b(announcementLoading, "announcementLoading");
+            Intrinsics.checkParameterIsNotNull(todayEventLoading, "todayEventLoading");
+            Intrinsics.checkParameterIsNotNull(classScheduleLoading, "classScheduleLoading");
+            Intrinsics.checkParameterIsNotNull(announcementLoading, "announcementLoading");
             this.todayEventLoading = todayEventLoading;
             this.classScheduleLoading = classScheduleLoading;
             this.announcementLoading = announcementLoading;

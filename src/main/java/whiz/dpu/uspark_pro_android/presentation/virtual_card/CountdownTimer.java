@@ -1,11 +1,12 @@
 package whiz.dpu.uspark_pro_android.presentation.virtual_card;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.CountDownTimer;
 import android.widget.TextView;
 
 import java.util.Locale;
 
-import unnamed.Intrinsics;
 import unnamed.ViewIds;
 
 import whiz.dpu.uspark_pro_android.USparkProApplication;
@@ -34,13 +35,13 @@ public final class CountdownTimer extends CountDownTimer {
         // Integer division truncates, so 119999 ms shows as 119.
         long seconds = (millisUntilFinished / ((long) 1000));
         TextView textView = (TextView) this.$receiver._$_findCachedViewById(ViewIds.Id.tvCountdown);
-        Intrinsics.a(textView, "tvCountdown");
+        Intrinsics.checkExpressionValueIsNotNull(textView, "tvCountdown");
         textView.setText(String.valueOf(seconds));
         TextView textView2 = ((TextView) this.$receiver._$_findCachedViewById(ViewIds.Id.tvSecond));
-        Intrinsics.a(textView2, "tvSecond");
+        Intrinsics.checkExpressionValueIsNotNull(textView2, "tvSecond");
         USparkProApplication.Companion companion = USparkProApplication.Companion;
         Locale currentLocale = USparkProApplication.getCurrentLocale();
-        Intrinsics.a(currentLocale, "USparkProApplication.currentLocale");
+        Intrinsics.checkExpressionValueIsNotNull(currentLocale, "USparkProApplication.currentLocale");
         // in English the zero count uses the fixed word instead of the plural resource
         textView2.setText(Intrinsics.areEqual(currentLocale.getLanguage(), "en") && seconds == 0 ? "second" : this.$receiver.getResources().getQuantityString(R.plurals.virtual_card_qr_code_expiration_second, (int) seconds));
     }

@@ -1,10 +1,11 @@
 package whiz.dpu.uspark_pro_android.presentation.virtual_card;
 
-import unnamed.Callback0;
+import android.arch.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import unnamed.DataWrapper;
-import unnamed.Observer;
 import unnamed.SettingsInfo;
-import unnamed.Unit;
 
 /**
  * Clears the progress flag on every emission so the dialog closes on success and failure alike.
@@ -24,7 +25,7 @@ final class QrCodeObserver<T> implements Observer<DataWrapper<SettingsInfo>> {
             // Content is published as is, possibly null, which the activity then ignores.
             this.$receiver.qrContent.b(settingsInfo.content);
         } else {
-            new Callback0<Unit>() {
+            new Function0<Unit>() {
                 @Override
                 public final Unit invoke() {
                     // The error may be null when the wrapper is missing.

@@ -1,5 +1,16 @@
 package whiz.dpu.uspark_pro_android.presentation.virtual_card;
 
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -12,27 +23,17 @@ import java.util.HashMap;
 
 import unnamed.ApiErrorResponse;
 import unnamed.BaseActivity;
-import unnamed.Callback0;
 import unnamed.CourseNameFormatter;
 import unnamed.ErrorDialogs;
 import unnamed.ImageLoader;
 import unnamed.Instructor;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.LifecycleOwner;
 import unnamed.NotificationApi;
-import unnamed.Observer;
 import unnamed.ProfileDataSource;
-import unnamed.PropertyReference1Impl;
 import unnamed.QrCodeEncoder;
 import unnamed.QrCodeRemote;
-import unnamed.Reflection;
 import unnamed.SessionStorageKt;
 import unnamed.SettingsRepositoryImpl;
 import unnamed.ViewIds;
-import unnamed.ViewModelProviders;
 
 import whiz.dpu.uspark_pro_android.prd.R;
 
@@ -41,7 +42,7 @@ import whiz.dpu.uspark_pro_android.prd.R;
  * CountdownTimer.onFinish.
  */
 public final class VirtualCardQRCodeActivity extends BaseActivity {
-    static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.a(VirtualCardQRCodeActivity.class), "viewModel", "getViewModel()Lwhiz/dpu/uspark_pro_android/presentation/virtual_card/VirtualCardViewModel;"))};
+    static final KProperty[] $$delegatedProperties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(VirtualCardQRCodeActivity.class), "viewModel", "getViewModel()Lwhiz/dpu/uspark_pro_android/presentation/virtual_card/VirtualCardViewModel;"))};
     private final Lazy viewModelLazy;
     /**
      * 120000 ms is two minutes; the first label reads 120 seconds.
@@ -54,12 +55,12 @@ public final class VirtualCardQRCodeActivity extends BaseActivity {
     public VirtualCardQRCodeActivity() {
         // The view model is built on first use and gets its repository attached here; before that
         // generateQrCode would do nothing.
-        viewModelLazy = LazyKt.lazy(new Callback0<VirtualCardViewModel>() {
+        viewModelLazy = LazyKt.lazy(new Function0<VirtualCardViewModel>() {
             @Override
             public final VirtualCardViewModel invoke() {
                 VirtualCardViewModel viewModel = ((VirtualCardViewModel) ViewModelProviders.of(VirtualCardQRCodeActivity.this).get(VirtualCardViewModel.class));
                 Context context = VirtualCardQRCodeActivity.this;
-                Intrinsics.b(context, "context");
+                Intrinsics.checkParameterIsNotNull(context, "context");
                 viewModel.qrRepository = (ProfileDataSource) new SettingsRepositoryImpl(context, (NotificationApi) new QrCodeRemote(context));
                 return viewModel;
             }
@@ -76,21 +77,21 @@ public final class VirtualCardQRCodeActivity extends BaseActivity {
      */
     public static final void access$startCountdown(VirtualCardQRCodeActivity $this) {
         TextView tvCountdown = (TextView) $this._$_findCachedViewById(ViewIds.Id.tvCountdown);
-        Intrinsics.a(tvCountdown, "tvCountdown");
+        Intrinsics.checkExpressionValueIsNotNull(tvCountdown, "tvCountdown");
         tvCountdown.setText(String.valueOf($this.qrExpirationMillis / 1000));
         // Cancels any running timer first so two timers never tick into the same labels or both
         // trigger regeneration.
         if ($this.countdownTimer != null) {
             CountDownTimer countDownTimer = $this.countdownTimer;
             if (countDownTimer == null) {
-                Intrinsics.a("timer");
+                Intrinsics.throwUninitializedPropertyAccessException("timer");
             }
             countDownTimer.cancel();
         }
         $this.countdownTimer = new CountdownTimer($this, $this.qrExpirationMillis, $this.tickIntervalMillis);
         CountDownTimer countDownTimer2 = $this.countdownTimer;
         if (countDownTimer2 == null) {
-            Intrinsics.a("timer");
+            Intrinsics.throwUninitializedPropertyAccessException("timer");
         }
         countDownTimer2.start();
     }
@@ -103,7 +104,7 @@ public final class VirtualCardQRCodeActivity extends BaseActivity {
         // loadData; results are still delivered when they attach.
         getViewModel().generateQrCode();
         Window window = getWindow();
-        Intrinsics.a(window, "window");
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
         // Full brightness for this window only, so the code is easier to scan.
         window.getAttributes().screenBrightness = 1.0F;
         Instructor student = SessionStorageKt.loadInstructor(this);
@@ -112,13 +113,13 @@ public final class VirtualCardQRCodeActivity extends BaseActivity {
             String firstName = CourseNameFormatter.localizedText(student.firstName, student.firstNameEn, student.firstName, false, null, 24);
             String lastName = CourseNameFormatter.localizedText(student.lastName, student.lastNameEn, student.lastName, false, null, 24);
             ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.Id.ivProfile);
-            Intrinsics.a(imageView, "ivProfile");
+            Intrinsics.checkExpressionValueIsNotNull(imageView, "ivProfile");
             ImageLoader.loadAvatarByGender(imageView, student.profileImageUrl, student.gender);
             TextView textView = (TextView) _$_findCachedViewById(ViewIds.Id.tvInstructorCode);
-            Intrinsics.a(textView, "tvInstructorCode");
+            Intrinsics.checkExpressionValueIsNotNull(textView, "tvInstructorCode");
             textView.setText(student.instructorCode);
             TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.Id.tvName);
-            Intrinsics.a(textView2, "tvName");
+            Intrinsics.checkExpressionValueIsNotNull(textView2, "tvName");
             textView2.setText(firstName + ' ' + lastName);
         }
         ((TextView) _$_findCachedViewById(ViewIds.Id.tvClose)).setOnClickListener(new CloseClickListener(this));
@@ -149,12 +150,12 @@ public final class VirtualCardQRCodeActivity extends BaseActivity {
                 if (it != null) {
                     VirtualCardQRCodeActivity.access$startCountdown(VirtualCardQRCodeActivity.this);
                     ImageView imageView = (ImageView) VirtualCardQRCodeActivity.this._$_findCachedViewById(ViewIds.Id.ivQRCode);
-                    Intrinsics.a((Object) it, "it");
+                    Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
                     ImageView imageView2 = (ImageView) VirtualCardQRCodeActivity.this._$_findCachedViewById(ViewIds.Id.ivQRCode);
-                    Intrinsics.a(imageView2, "ivQRCode");
+                    Intrinsics.checkExpressionValueIsNotNull(imageView2, "ivQRCode");
                     // Uses the measured width, which is zero if layout has not happened yet.
                     int measuredWidth = imageView2.getMeasuredWidth();
-                    Intrinsics.b(it, "content");
+                    Intrinsics.checkParameterIsNotNull(it, "content");
                     imageView.setImageBitmap(QrCodeEncoder.encodeAsBitmap(it, measuredWidth));
                 }
             }

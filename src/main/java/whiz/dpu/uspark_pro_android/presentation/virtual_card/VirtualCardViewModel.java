@@ -1,10 +1,11 @@
 package whiz.dpu.uspark_pro_android.presentation.virtual_card;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ApiErrorResponse;
-import unnamed.Intrinsics;
-import unnamed.MutableLiveData;
 import unnamed.ProfileDataSource;
-import unnamed.ViewModel;
 
 /**
  * qrContent carries the code text, qrError the failure and qrState the progress flag.
@@ -40,7 +41,7 @@ public final class VirtualCardViewModel extends ViewModel {
         final MutableLiveData<Boolean> qrCodeGenerating;
 
         public QrCodeState(MutableLiveData<Boolean> qrCodeGenerating) {
-            Intrinsics.b(qrCodeGenerating, "qrCodeGenerating");
+            Intrinsics.checkParameterIsNotNull(qrCodeGenerating, "qrCodeGenerating");
             this.qrCodeGenerating = qrCodeGenerating;
         }
 

@@ -1,8 +1,9 @@
 package whiz.uspark_pro_ui.widget.attendance.class_list;
 
+import kotlin.jvm.functions.Function1;
+
 import android.view.View;
 
-import unnamed.Function1;
 import unnamed.User;
 
 /**

@@ -1,16 +1,17 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.list;
 
+import android.arch.lifecycle.MutableLiveData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.ApiErrorResponse;
-import unnamed.Callback0;
 import unnamed.DataWrapper;
-import unnamed.Lambda;
-import unnamed.LiveValue;
-import unnamed.Unit;
 
 /**
  * Publishes the error of the status response, or null when there was no wrapper.
  */
-final class AcademicStatusErrorCallback extends Lambda implements Callback0 {
+final class AcademicStatusErrorCallback extends Lambda implements Function0 {
 
     final AcademicStatusObserver observer;
 
@@ -18,10 +19,10 @@ final class AcademicStatusErrorCallback extends Lambda implements Callback0 {
 
     @Override
     public final Object invoke() {
-        LiveValue<ApiErrorResponse> errorValue = this.observer.viewModel.academicStatusError;
+        MutableLiveData<ApiErrorResponse> errorValue = this.observer.viewModel.academicStatusError;
         DataWrapper dataWrapper = this.dataWrapper;
         errorValue.setValue(dataWrapper != null ? dataWrapper.error : null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     AcademicStatusErrorCallback(AcademicStatusObserver academicStatusObserver, DataWrapper dataWrapper) {

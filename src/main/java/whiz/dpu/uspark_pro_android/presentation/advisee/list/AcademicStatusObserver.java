@@ -1,9 +1,10 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.list;
 
+import android.arch.lifecycle.Observer;
+
 import java.util.List;
 
 import unnamed.DataWrapper;
-import unnamed.Observer;
 
 /**
  * Receives the academic status response: data goes to the statuses, anything else goes to the

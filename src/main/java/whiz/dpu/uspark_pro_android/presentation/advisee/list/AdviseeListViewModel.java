@@ -1,5 +1,13 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.list;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModel;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -8,39 +16,32 @@ import java.util.List;
 import unnamed.AcademicStatus;
 import unnamed.AdviseeListResponse;
 import unnamed.ApiErrorResponse;
-import unnamed.BaseViewModel;
-import unnamed.Callback0;
 import unnamed.CourseNameFormatter;
 import unnamed.DataWrapper;
-import unnamed.Intrinsics;
-import unnamed.LiveValue;
-import unnamed.Observer;
 import unnamed.SettingsDataSource;
 import unnamed.Student;
-import unnamed.TextUtilsKt;
-import unnamed.Unit;
 
 /**
  * Holds the advisee list and academic statuses as observable values, with loading flags and the
  * last response grouped in the view state.
  */
-public final class AdviseeListViewModel extends BaseViewModel {
+public final class AdviseeListViewModel extends ViewModel {
 
     SettingsDataSource repository;
 
     final ViewState state = new ViewState(
-        new LiveValue<DataWrapper<Object>>(),
-        new LiveValue<Boolean>(),
-        new LiveValue<Boolean>()
+        new MutableLiveData<DataWrapper<Object>>(),
+        new MutableLiveData<Boolean>(),
+        new MutableLiveData<Boolean>()
     );
 
-    final LiveValue<List<AcademicStatus>> academicStatuses = new LiveValue<>();
+    final MutableLiveData<List<AcademicStatus>> academicStatuses = new MutableLiveData<>();
 
-    final LiveValue<ApiErrorResponse> academicStatusError = new LiveValue<>();
+    final MutableLiveData<ApiErrorResponse> academicStatusError = new MutableLiveData<>();
 
-    final LiveValue<List<AdviseeListResponse>> adviseeList = new LiveValue<>();
+    final MutableLiveData<List<AdviseeListResponse>> adviseeList = new MutableLiveData<>();
 
-    final LiveValue<ApiErrorResponse> adviseeError = new LiveValue<>();
+    final MutableLiveData<ApiErrorResponse> adviseeError = new MutableLiveData<>();
 
     /**
      * Shows loading and clears the last response before subscribing, so observers never see an old
@@ -70,9 +71,9 @@ public final class AdviseeListViewModel extends BaseViewModel {
                         // same student objects that observers received.
                         List responseList = (List) AdviseeListViewModel.this.adviseeList.getValue();
                         if (responseList == null) {
-                            Intrinsics.a();
+                            Intrinsics.throwNpe();
                         }
-                        Intrinsics.a(responseList, "adviseeList!!");
+                        Intrinsics.checkExpressionValueIsNotNull(responseList, "adviseeList!!");
                         // Copies each response's batch onto every student in it, so a student
                         // still carries its batch after being taken out of its group.
                         Iterator it = responseList.iterator();
@@ -87,12 +88,12 @@ public final class AdviseeListViewModel extends BaseViewModel {
                         return;
                     }
                     // The error may itself be null when the wrapper was null.
-                    Callback0 adviseeErrorCallback = new Callback0() {
+                    Function0 adviseeErrorCallback = new Function0() {
                         @Override
                         public final Object invoke() {
-                            LiveValue youMayNotWhistle = AdviseeListViewModel.this.adviseeError;
+                            MutableLiveData youMayNotWhistle = AdviseeListViewModel.this.adviseeError;
                             youMayNotWhistle.setValue(wrapper != null ? wrapper.error : null);
-                            return Unit.a;
+                            return Unit.INSTANCE;
                         }
                     };
                     adviseeErrorCallback.invoke();
@@ -107,9 +108,9 @@ public final class AdviseeListViewModel extends BaseViewModel {
      * 2.5.
      */
     public static List<List<Student>> filterAdvisees(String str, List<Student> list, AcademicStatus academicStatus) {
-        Intrinsics.b(str, "keyword");
-        Intrinsics.b(list, "advisees");
-        Intrinsics.b(academicStatus, "selectedAcademicStatus");
+        Intrinsics.checkParameterIsNotNull(str, "keyword");
+        Intrinsics.checkParameterIsNotNull(list, "advisees");
+        Intrinsics.checkParameterIsNotNull(academicStatus, "selectedAcademicStatus");
         List<List<Student>> filteredAdvisees = new ArrayList();
         Iterable source = list;
         Collection destination = new ArrayList();
@@ -146,7 +147,7 @@ public final class AdviseeListViewModel extends BaseViewModel {
                 List<Student> filteredAdvisees2 = (List) destination;
                 // An empty keyword gives null here, so it goes to the name branch, where an empty
                 // keyword is contained in every non-null name.
-                Character keywordNumber = TextUtilsKt.firstOrNull((CharSequence) str);
+                Character keywordNumber = StringsKt.firstOrNull((CharSequence) str);
 
                 // A keyword starting with a digit is matched against the start of the student id
                 if (keywordNumber != null && Character.isDigit(keywordNumber.charValue())) {
@@ -154,7 +155,7 @@ public final class AdviseeListViewModel extends BaseViewModel {
                     Collection destination2 = new ArrayList();
                     for (Object element2 : source2) {
                         // Case-insensitive prefix match: "61" takes id "6102" but not "1610".
-                        if (TextUtilsKt.regionMatches(((Student) element2).studentId, str, 0, str.length(), true)) {
+                        if (StringsKt.regionMatches(((Student) element2).studentId, str, 0, str.length(), true)) {
                             destination2.add(element2);
                         }
                     }
@@ -168,10 +169,10 @@ public final class AdviseeListViewModel extends BaseViewModel {
                         // Only one name field is searched, chosen by the formatter setting, unlike
                         // the search screen, which checks both.
                         if (CourseNameFormatter.useSecondaryName()) {
-                            if (TextUtilsKt.contains((CharSequence) item.secondaryName, (CharSequence) str, true)) {
+                            if (StringsKt.contains((CharSequence) item.secondaryName, (CharSequence) str, true)) {
                                 destination3.add(element3);
                             }
-                        } else if (TextUtilsKt.contains((CharSequence) item.name, (CharSequence) str, true)) {
+                        } else if (StringsKt.contains((CharSequence) item.name, (CharSequence) str, true)) {
                             destination3.add(element3);
                         }
 
@@ -184,16 +185,16 @@ public final class AdviseeListViewModel extends BaseViewModel {
     }
 
     public static final class ViewState {
-        final LiveValue<DataWrapper<Object>> viewRendering;
+        final MutableLiveData<DataWrapper<Object>> viewRendering;
 
-        final LiveValue<Boolean> adviseeLoading;
+        final MutableLiveData<Boolean> adviseeLoading;
 
-        final LiveValue<Boolean> academicStatusLoading;
+        final MutableLiveData<Boolean> academicStatusLoading;
 
-        public ViewState(LiveValue<DataWrapper<Object>> viewRendering, LiveValue<Boolean> adviseeLoading, LiveValue<Boolean> academicStatusLoading) {
-            Intrinsics.b(viewRendering, "viewRendering");
-            Intrinsics.b(adviseeLoading, "adviseeLoading");
-            Intrinsics.b(academicStatusLoading, "academicStatusLoading");
+        public ViewState(MutableLiveData<DataWrapper<Object>> viewRendering, MutableLiveData<Boolean> adviseeLoading, MutableLiveData<Boolean> academicStatusLoading) {
+            Intrinsics.checkParameterIsNotNull(viewRendering, "viewRendering");
+            Intrinsics.checkParameterIsNotNull(adviseeLoading, "adviseeLoading");
+            Intrinsics.checkParameterIsNotNull(academicStatusLoading, "academicStatusLoading");
             this.viewRendering = viewRendering;
             this.adviseeLoading = adviseeLoading;
             this.academicStatusLoading = academicStatusLoading;
@@ -207,7 +208,7 @@ public final class AdviseeListViewModel extends BaseViewModel {
             if (this != obj) {
                 if (obj instanceof ViewState) {
                     ViewState viewState = (ViewState) obj;
-                    if (Intrinsics.a(this.viewRendering, viewState.viewRendering) && Intrinsics.a(this.adviseeLoading, viewState.adviseeLoading) && Intrinsics.a(this.academicStatusLoading, viewState.academicStatusLoading)) {
+                    if (Intrinsics.areEqual(this.viewRendering, viewState.viewRendering) && Intrinsics.areEqual(this.adviseeLoading, viewState.adviseeLoading) && Intrinsics.areEqual(this.academicStatusLoading, viewState.academicStatusLoading)) {
                         return true;
                     }
                 }

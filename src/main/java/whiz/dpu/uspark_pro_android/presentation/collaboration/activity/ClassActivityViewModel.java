@@ -1,15 +1,16 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import unnamed.ApiError;
 import unnamed.ClassAttendanceInfo;
 import unnamed.ClassMemberPresenter;
 import unnamed.ClassPost;
-import unnamed.Intrinsics;
-import unnamed.MutableLiveData;
-import unnamed.Observer;
-import unnamed.ViewModel;
 
 /**
  * Holds the post list, its errors and the loading flags for one class screen; the screen observes

@@ -1,5 +1,15 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity;
 
+import android.support.v4.app.Fragment;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import android.content.Intent;
 import android.content.res.ColorStateList;
 import android.os.Bundle;
@@ -13,15 +23,6 @@ import android.widget.TextView;
 import java.util.HashMap;
 
 import unnamed.BaseActivity;
-import unnamed.Fragment;
-import unnamed.Function0;
-import unnamed.KProperty;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
 import unnamed.StatusBarHelper;
 import unnamed.ImageBinder;
 import unnamed.Res.Id;

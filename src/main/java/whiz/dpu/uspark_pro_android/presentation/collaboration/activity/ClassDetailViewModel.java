@@ -1,14 +1,15 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import unnamed.ApiError;
 import unnamed.ClassAttendanceInfo;
 import unnamed.ClassGroup;
 import unnamed.ClassPost;
-import unnamed.Intrinsics;
-import unnamed.MutableLiveData;
-import unnamed.ViewModel;
 
 /**
  * Holds class detail, posts, delete results and their errors as LiveData, with three loading flags

@@ -1,10 +1,11 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
+
 import unnamed.ApiError;
 import unnamed.ClassAttendanceInfo;
 import unnamed.DataWrapper;
-import unnamed.MutableLiveData;
-import unnamed.Observer;
 
 /**
  * Publishes the outcome of a post deletion: loading is cleared first, then exactly one of

@@ -1,5 +1,15 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
@@ -11,19 +21,10 @@ import java.io.File;
 import java.util.HashMap;
 
 import unnamed.BaseActivity;
-import unnamed.Function0;
 import unnamed.GenderKt;
 import unnamed.ImageBinder;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
 import unnamed.Res.Id;
 import unnamed.StatusBarHelper;
-import unnamed.TextUtilsKt;
 import unnamed.qf;
 
 import whiz.dpu.uspark_pro_android.prd.R;
@@ -127,8 +128,8 @@ public final class PostImageActivity extends BaseActivity {
         photoView.setMediumScale(0.8f);
         photoView.setMaximumScale(5.75f);
         // With a gender the image is an avatar; otherwise prefer a local file over the URL
-        if (TextUtilsKt.isNullOrEmpty(getGender())) {
-            if (TextUtilsKt.isNullOrEmpty(getImagePath())) {
+        if (StringsKt.isNullOrEmpty(getGender())) {
+            if (StringsKt.isNullOrEmpty(getImagePath())) {
                 ImageBinder.loadImage((ImageView) photoView, getImageUrl());
             } else {
                 // Only a non-empty path reaches this line; the file is not checked for existence

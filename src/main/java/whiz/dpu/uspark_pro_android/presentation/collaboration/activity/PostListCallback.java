@@ -1,11 +1,12 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
+
 import java.util.List;
 
 import unnamed.ClassAttendanceInfo;
 import unnamed.DataWrapper;
-import unnamed.MutableLiveData;
-import unnamed.Observer;
 
 /**
  * Publishes a post list result: loading is cleared, then either posts or postError is set, never

@@ -1,5 +1,8 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity;
 
+import android.support.v4.app.Fragment;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.res.ColorStateList;
 import android.os.Bundle;
 import android.support.design.widget.BottomNavigationView;
@@ -8,8 +11,6 @@ import android.view.MenuItem;
 import unnamed.AttendanceClassListFragment;
 import unnamed.ClassActivityFragment;
 import unnamed.ClassMemberListFragment;
-import unnamed.Fragment;
-import unnamed.Intrinsics;
 
 import whiz.dpu.uspark_pro_android.prd.R;
 

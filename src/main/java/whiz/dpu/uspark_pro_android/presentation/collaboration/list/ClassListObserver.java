@@ -1,10 +1,11 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.list;
 
+import android.arch.lifecycle.Observer;
+
 import unnamed.Account;
 import unnamed.DataWrapper;
-import unnamed.s;
 
-final class ClassListObserver<T> implements s {
+final class ClassListObserver<T> implements Observer {
    final ClassListViewModel viewModel;
    final boolean forceRefresh;
 

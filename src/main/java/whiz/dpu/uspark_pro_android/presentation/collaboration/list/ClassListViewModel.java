@@ -1,18 +1,19 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.list;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.Account;
 import unnamed.ApiErrorResponse;
 import unnamed.ProjectDataSource;
-import unnamed.bpb;
-import unnamed.r;
-import unnamed.w;
 
-public final class ClassListViewModel extends w {
+public final class ClassListViewModel extends ViewModel {
    public ProjectDataSource repository;
 
-   public final ClassListViewModel.State state = new ClassListViewModel.State((new r<Boolean>()));
-   public final r<Account> classes;
-   public final r<ApiErrorResponse> errors;
+   public final ClassListViewModel.State state = new ClassListViewModel.State((new MutableLiveData<Boolean>()));
+   public final MutableLiveData<Account> classes;
+   public final MutableLiveData<ApiErrorResponse> errors;
 
    /**
     * Does nothing when repository is unset; otherwise raises the loading flag and subscribes a
@@ -29,8 +30,8 @@ public final class ClassListViewModel extends w {
    }
 
    public ClassListViewModel() {
-      this.classes = new r<>();
-      this.errors = new r<>();
+      this.classes = new MutableLiveData<>();
+      this.errors = new MutableLiveData<>();
    }
 
    /**
@@ -38,12 +39,12 @@ public final class ClassListViewModel extends w {
     * are equal.
     */
    public static final class State {
-      public final r<Boolean> classCollaborationSemesterLoading;
+      public final MutableLiveData<Boolean> classCollaborationSemesterLoading;
 
-      public State(r<Boolean> classCollaborationSemesterLoading) {
+      public State(MutableLiveData<Boolean> classCollaborationSemesterLoading) {
          // A null holder is refused here, which keeps the null check in hashCode unreachable for
          // constructed instances.
-         bpb.b(classCollaborationSemesterLoading, "classCollaborationSemesterLoading");
+         Intrinsics.checkParameterIsNotNull(classCollaborationSemesterLoading, "classCollaborationSemesterLoading");
          this.classCollaborationSemesterLoading = classCollaborationSemesterLoading;
       }
 
@@ -52,7 +53,7 @@ public final class ClassListViewModel extends w {
       }
 
       public final int hashCode() {
-         r<Boolean> loading = this.classCollaborationSemesterLoading;
+         MutableLiveData<Boolean> loading = this.classCollaborationSemesterLoading;
          return loading != null ? loading.hashCode() : 0;
       }
 
@@ -60,7 +61,7 @@ public final class ClassListViewModel extends w {
          if (this != other) {
             if (other instanceof ClassListViewModel.State) {
                ClassListViewModel.State state = (ClassListViewModel.State)other;
-               if (bpb.a(this.classCollaborationSemesterLoading, state.classCollaborationSemesterLoading)) {
+               if (Intrinsics.areEqual(this.classCollaborationSemesterLoading, state.classCollaborationSemesterLoading)) {
                   return true;
                }
             }

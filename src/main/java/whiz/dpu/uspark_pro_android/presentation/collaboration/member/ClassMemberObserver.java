@@ -1,10 +1,11 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.member;
 
+import android.arch.lifecycle.Observer;
+
 import unnamed.ClassMember;
 import unnamed.DataWrapper;
-import unnamed.s;
 
-final class ClassMemberObserver<T> implements s {
+final class ClassMemberObserver<T> implements Observer {
    final ClassMemberViewModel viewModel;
    final long cadeId;
    final boolean forceRefresh;

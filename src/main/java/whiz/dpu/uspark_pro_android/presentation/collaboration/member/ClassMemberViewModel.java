@@ -1,5 +1,10 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.member;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
@@ -9,17 +14,13 @@ import unnamed.ApiErrorResponse;
 import unnamed.ClassMember;
 import unnamed.ClassMember2;
 import unnamed.ProjectDataSource;
-import unnamed.bpb;
-import unnamed.bqu;
-import unnamed.r;
-import unnamed.w;
 
-public final class ClassMemberViewModel extends w {
+public final class ClassMemberViewModel extends ViewModel {
    public ProjectDataSource repository;
 
-   public final ClassMemberViewModel.State state = new ClassMemberViewModel.State((new r<Boolean>()));
-   public final r<ApiErrorResponse> errors;
-   public final r<ClassMember> members;
+   public final ClassMemberViewModel.State state = new ClassMemberViewModel.State((new MutableLiveData<Boolean>()));
+   public final MutableLiveData<ApiErrorResponse> errors;
+   public final MutableLiveData<ClassMember> members;
 
    /**
     * The loading flag is raised even when repository is null, and then nothing ever lowers it.
@@ -38,13 +39,13 @@ public final class ClassMemberViewModel extends w {
 
    // Keeps the entries of both lists whose fields contain the keyword, ignoring case; a blank keyword keeps all.
    public static ClassMember filterMembers(String keyword, ClassMember member) {
-      bpb.b(keyword, "keyword");
-      bpb.b(member, "member");
+      Intrinsics.checkParameterIsNotNull(keyword, "keyword");
+      Intrinsics.checkParameterIsNotNull(member, "member");
       Iterable source;
       Object element;
-      // bqu.a on the keyword alone decides the blank case; any keyword it rejects leads to a
+      // StringsKt.a on the keyword alone decides the blank case; any keyword it rejects leads to a
       // filtered copy, which may be empty.
-      if (bqu.a((CharSequence)keyword)) {
+      if (StringsKt.a((CharSequence)keyword)) {
          return member;
       } else {
          source = (Iterable)member.items;
@@ -57,7 +58,7 @@ public final class ClassMemberViewModel extends w {
             boolean matches;
             // An entry is kept if any of seven fields contains the keyword case-insensitively; for
             // example keyword "ali" keeps a name "Alice" or an email "ALI@x".
-            if (!bqu.a((CharSequence)it.name, (CharSequence)keyword, true) && !bqu.a((CharSequence)it.studentId, (CharSequence)keyword, true) && !bqu.a((CharSequence)it.email, (CharSequence)keyword, true) && !bqu.a((CharSequence)it.phone, (CharSequence)keyword, true) && !bqu.a((CharSequence)it.program, (CharSequence)keyword, true) && !bqu.a((CharSequence)it.faculty, (CharSequence)keyword, true) && !bqu.a((CharSequence)it.role, (CharSequence)keyword, true)) {
+            if (!StringsKt.a((CharSequence)it.name, (CharSequence)keyword, true) && !StringsKt.a((CharSequence)it.studentId, (CharSequence)keyword, true) && !StringsKt.a((CharSequence)it.email, (CharSequence)keyword, true) && !StringsKt.a((CharSequence)it.phone, (CharSequence)keyword, true) && !StringsKt.a((CharSequence)it.program, (CharSequence)keyword, true) && !StringsKt.a((CharSequence)it.faculty, (CharSequence)keyword, true) && !StringsKt.a((CharSequence)it.role, (CharSequence)keyword, true)) {
                matches = false;
             } else {
                matches = true;
@@ -80,7 +81,7 @@ public final class ClassMemberViewModel extends w {
             boolean matches;
             // Same seven-field test as for items, written in positive form; both lists must stay
             // matched on the same fields.
-            if (bqu.a((CharSequence)it.name, (CharSequence)keyword, true) || bqu.a((CharSequence)it.studentId, (CharSequence)keyword, true) || bqu.a((CharSequence)it.email, (CharSequence)keyword, true) || bqu.a((CharSequence)it.phone, (CharSequence)keyword, true) || bqu.a((CharSequence)it.program, (CharSequence)keyword, true) || bqu.a((CharSequence)it.faculty, (CharSequence)keyword, true) || bqu.a((CharSequence)it.role, (CharSequence)keyword, true)) {
+            if (StringsKt.a((CharSequence)it.name, (CharSequence)keyword, true) || StringsKt.a((CharSequence)it.studentId, (CharSequence)keyword, true) || StringsKt.a((CharSequence)it.email, (CharSequence)keyword, true) || StringsKt.a((CharSequence)it.phone, (CharSequence)keyword, true) || StringsKt.a((CharSequence)it.program, (CharSequence)keyword, true) || StringsKt.a((CharSequence)it.faculty, (CharSequence)keyword, true) || StringsKt.a((CharSequence)it.role, (CharSequence)keyword, true)) {
                matches = true;
             } else {
                matches = false;
@@ -98,18 +99,18 @@ public final class ClassMemberViewModel extends w {
    }
 
    public ClassMemberViewModel() {
-      this.errors = new r<>();
-      this.members = new r<>();
+      this.errors = new MutableLiveData<>();
+      this.members = new MutableLiveData<>();
    }
 
    /**
     * Compared and hashed only through the loading holder reference.
     */
    public static final class State {
-      public final r<Boolean> classMemberLoading;
+      public final MutableLiveData<Boolean> classMemberLoading;
 
-      public State(r<Boolean> classMemberLoading) {
-         bpb.b(classMemberLoading, "classMemberLoading");
+      public State(MutableLiveData<Boolean> classMemberLoading) {
+         Intrinsics.checkParameterIsNotNull(classMemberLoading, "classMemberLoading");
          this.classMemberLoading = classMemberLoading;
       }
 
@@ -118,7 +119,7 @@ public final class ClassMemberViewModel extends w {
       }
 
       public final int hashCode() {
-         r<Boolean> loading = this.classMemberLoading;
+         MutableLiveData<Boolean> loading = this.classMemberLoading;
          return loading != null ? loading.hashCode() : 0;
       }
 
@@ -126,7 +127,7 @@ public final class ClassMemberViewModel extends w {
          if (this != other) {
             if (other instanceof ClassMemberViewModel.State) {
                ClassMemberViewModel.State state = (ClassMemberViewModel.State)other;
-               if (bpb.a(this.classMemberLoading, state.classMemberLoading)) {
+               if (Intrinsics.areEqual(this.classMemberLoading, state.classMemberLoading)) {
                   return true;
                }
             }

@@ -1,10 +1,11 @@
 package whiz.dpu.uspark_pro_android.presentation.login.passcode;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ApiError;
 import unnamed.ApiErrorResponse;
-import unnamed.Intrinsics;
-import unnamed.MutableLiveData;
-import unnamed.ViewModel;
 
 /**
  * Holds the passcode request's loading flag, navigation event and error for observers; nothing in
@@ -27,7 +28,7 @@ public final class RequestPasscodeViewModel extends ViewModel {
 
         public State(MutableLiveData<Boolean> requestPasscodeLoading) {
             // Rejects a null argument up front, so the field is never null after construction.
-            Intrinsics.b(requestPasscodeLoading, "requestPasscodeLoading");
+            Intrinsics.checkParameterIsNotNull(requestPasscodeLoading, "requestPasscodeLoading");
             this.requestPasscodeLoading = requestPasscodeLoading;
         }
 
@@ -36,7 +37,7 @@ public final class RequestPasscodeViewModel extends ViewModel {
             if (this != other) {
                 if (other instanceof State) {
                     State state = (State) other;
-                    if (Intrinsics.a(this.requestPasscodeLoading, state.requestPasscodeLoading)) {
+                    if (Intrinsics.areEqual(this.requestPasscodeLoading, state.requestPasscodeLoading)) {
                         return true;
                     }
                 }

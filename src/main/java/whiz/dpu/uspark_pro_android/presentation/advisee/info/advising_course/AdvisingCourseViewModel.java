@@ -1,11 +1,12 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.info.advising_course;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ApiErrorResponse;
 import unnamed.DataWrapper;
-import unnamed.Intrinsics;
-import unnamed.MutableLiveData;
-import unnamed.Pair;
-import unnamed.ViewModel;
 
 /**
  * Holds the live state for the advising course screen. Every field is created once here and never

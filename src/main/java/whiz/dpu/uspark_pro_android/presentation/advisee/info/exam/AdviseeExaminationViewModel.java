@@ -1,14 +1,15 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.info.exam;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import unnamed.ApiErrorResponse;
 import unnamed.DataWrapper;
 import unnamed.DetailRepository;
 import unnamed.EnrollmentCourse;
-import unnamed.Intrinsics;
-import unnamed.MutableLiveData;
-import unnamed.ViewModel;
 
 /**
  * Loads the examination list for one advisee. Nothing is loaded until a repository has been

@@ -1,14 +1,15 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.info.exam;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import unnamed.ApiErrorResponse;
 import unnamed.DataWrapper;
-import unnamed.Function0;
-import unnamed.Lambda;
-import unnamed.MutableLiveData;
-import unnamed.Observer;
-import unnamed.Unit;
 
 /**
  * Receives one repository result. On every result it turns off loading, then publishes either the

@@ -1,24 +1,25 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.info.gradelist;
 
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AppCompatActivity;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import android.os.Bundle;
 import android.view.View;
 
 import java.util.HashMap;
 
 import unnamed.BaseActivity;
-import unnamed.Fragment;
-import unnamed.Function0;
 import unnamed.GradeRecordFragment;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
 import unnamed.ResourceIds;
 import unnamed.Student;
-import unnamed.lh;
 
 import whiz.dpu.uspark_pro_android.prd.R;
 import whiz.uspark_pro_ui.widget.profile.AdviseeProfileHeaderView;
@@ -44,7 +45,7 @@ public final class GradeListActivity extends BaseActivity {
         final class AdviseeIntentProvider extends Lambda implements Function0 {
             @Override
             public final Object invoke() {
-                lh activity = GradeListActivity.this;
+                AppCompatActivity activity = GradeListActivity.this;
                 Intrinsics.checkParameterIsNotNull(activity, "$receiver");
                 return (Student) activity.getIntent().getParcelableExtra("advisee");
             }

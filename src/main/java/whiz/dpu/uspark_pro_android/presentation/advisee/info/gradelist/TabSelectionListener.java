@@ -1,8 +1,9 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.info.gradelist;
 
-import unnamed.Function1;
-import unnamed.Lambda;
-import unnamed.Unit;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 
 /**
  * A single shared listener that takes the tab index and does nothing with it.

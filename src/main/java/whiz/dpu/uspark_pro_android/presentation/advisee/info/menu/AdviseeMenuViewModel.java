@@ -1,12 +1,13 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.info.menu;
 
-import unnamed.Intrinsics;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.AdvisingStatus;
 import unnamed.ApiErrorResponse;
 import unnamed.MenuResponse;
 import unnamed.DetailRepository;
-import unnamed.MutableLiveData;
-import unnamed.ViewModel;
 
 /**
  * Holds the advisee menu screen's state as LiveData. Each request has its own result stream and

@@ -1,10 +1,11 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.info.menu;
 
+import android.arch.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import unnamed.AdvisingStatus;
 import unnamed.DataWrapper;
-import unnamed.Function0;
-import unnamed.Observer;
-import unnamed.Unit;
 
 /**
  * Handles one advising-status response. The loading flag is cleared first, so it drops on both

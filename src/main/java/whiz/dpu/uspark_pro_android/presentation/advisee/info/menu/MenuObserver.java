@@ -1,10 +1,11 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.info.menu;
 
+import android.arch.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import unnamed.DataWrapper;
-import unnamed.Function0;
 import unnamed.MenuResponse;
-import unnamed.Observer;
-import unnamed.Unit;
 
 /**
  * Clears menuLoading and then publishes either the menu or the error, never both.

@@ -1,11 +1,12 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.info.menu;
 
+import android.arch.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import unnamed.AdvisingStatus;
 import unnamed.ApiError;
 import unnamed.DataWrapper;
-import unnamed.Function0;
-import unnamed.Observer;
-import unnamed.Unit;
 
 /**
  * Handles the response to submitting an advising status. The loading flag is cleared before either

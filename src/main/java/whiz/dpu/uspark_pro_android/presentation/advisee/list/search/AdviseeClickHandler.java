@@ -1,13 +1,14 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.list.search;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.support.v7.widget.LinearLayoutManager;
 
 import unnamed.AppNavigator;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
 import unnamed.Student;
-import unnamed.Unit;
 
 /**
  * Opens the chosen advisee and closes the search, so going back does not return here; the layout
@@ -22,10 +23,10 @@ final class AdviseeClickHandler extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object o) {
         Student advisee = (Student) o;
-        Intrinsics.b(advisee, "advisee");
+        Intrinsics.checkParameterIsNotNull(advisee, "advisee");
         AppNavigator.openAdvisee(activity, advisee);
         activity.finish();
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     AdviseeClickHandler(AdviseeSearchActivity activity, LinearLayoutManager layoutManager) {

@@ -1,20 +1,21 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.list.search;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.support.v7.widget.LinearLayoutManager;
 import android.widget.ImageView;
 
 import unnamed.AppNavigator;
-import unnamed.Callback2;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
 import unnamed.Student;
-import unnamed.Unit;
 
 /**
  * Loads a student's photo into a list row from its address and key; the layout manager is kept but
  * never read.
  */
-final class AdviseeImageBinder extends Lambda implements Callback2 {
+final class AdviseeImageBinder extends Lambda implements Function2 {
 
     final AdviseeSearchActivity activity;
 
@@ -24,10 +25,10 @@ final class AdviseeImageBinder extends Lambda implements Callback2 {
     public final Object invoke(Object o, Object o1) {
         ImageView imageView = (ImageView) o;
         Student advisee = (Student) o1;
-        Intrinsics.b(imageView, "imageView");
-        Intrinsics.b(advisee, "advisee");
+        Intrinsics.checkParameterIsNotNull(imageView, "imageView");
+        Intrinsics.checkParameterIsNotNull(advisee, "advisee");
         AppNavigator.loadPhoto(activity, imageView, advisee.photoUrl, advisee.photoKey);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     AdviseeImageBinder(AdviseeSearchActivity activity, LinearLayoutManager layoutManager) {

@@ -1,5 +1,23 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.list.search;
 
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DividerItemDecoration;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -20,32 +38,15 @@ import unnamed.AdviseeAdapter;
 import unnamed.AdviseeListResponse;
 import unnamed.ApiErrorResponse;
 import unnamed.BaseActivity;
-import unnamed.Callback0;
-import unnamed.Callback2;
-import unnamed.ContextCompat;
-import unnamed.DividerItemDecoration;
 import unnamed.ErrorDialogs;
-import unnamed.FragmentActivity;
-import unnamed.Function1;
-import unnamed.HeaderMapFactory;
 import unnamed.InstructorApi;
 import unnamed.InstructorCache;
 import unnamed.InstructorProfileStorage;
 import unnamed.InstructorRemote;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.LifecycleOwner;
-import unnamed.Observer;
-import unnamed.PropertyReference;
-import unnamed.Reflection;
 import unnamed.Res;
 import unnamed.SettingsDataSource;
 import unnamed.SettingsRepository;
 import unnamed.Student;
-import unnamed.ViewModelProviders;
 import whiz.dpu.uspark_pro_android.prd.R;
 
 /**
@@ -54,9 +55,9 @@ import whiz.dpu.uspark_pro_android.prd.R;
  */
 public final class AdviseeSearchActivity extends BaseActivity {
 
-    static final KProperty[] delegatedProperties = {(KProperty) Reflection.a(new PropertyReference(Reflection.a(AdviseeSearchActivity.class), "viewModel", "getViewModel()Lwhiz/dpu/uspark_pro_android/presentation/advisee/list/search/AdviseeSearchViewModel;"))};
+    static final KProperty[] delegatedProperties = {(KProperty) Reflection.a(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdviseeSearchActivity.class), "viewModel", "getViewModel()Lwhiz/dpu/uspark_pro_android/presentation/advisee/list/search/AdviseeSearchViewModel;"))};
 
-    private final Lazy viewModelLazy = LazyKt.a(new ViewModelInitializer());
+    private final Lazy viewModelLazy = LazyKt.lazy(new ViewModelInitializer());
 
     private final List<AdviseeAdapter.Item> items = new ArrayList();
 
@@ -93,7 +94,7 @@ public final class AdviseeSearchActivity extends BaseActivity {
      */
     public static final void applySearch(AdviseeSearchActivity adviseeSearchActivity) {
         SearchView searchView = (SearchView) adviseeSearchActivity.findCachedView(Res.id.svAdvisee);
-        Intrinsics.a(searchView, "svAdvisee");
+        Intrinsics.checkExpressionValueIsNotNull(searchView, "svAdvisee");
         String query = searchView.getQuery().toString();
         // Called only so the lazy view model and its repository exist; the filter itself is
         // static.
@@ -115,20 +116,20 @@ public final class AdviseeSearchActivity extends BaseActivity {
             }
             ((List) group).add(next);
         }
-        SortedMap sortedGroups = HeaderMapFactory.toSortedMap(linkedHashMap);
+        SortedMap sortedGroups = MapsKt.toSortedMap(linkedHashMap);
         // Rebuilt as one header item, with no student, followed by one item per student in that
         // group.
         adviseeSearchActivity.items.clear();
         for (Map.Entry entry : (Set<Map.Entry>) sortedGroups.entrySet()) {
             adviseeSearchActivity.items.add(new AdviseeAdapter.Item((String) entry.getKey(), null));
             Object value = entry.getValue();
-            Intrinsics.a(value, "group.value");
+            Intrinsics.checkExpressionValueIsNotNull(value, "group.value");
             for (Student adviseeItem : (Iterable<Student>) value) {
                 adviseeSearchActivity.items.add(new AdviseeAdapter.Item(null, adviseeItem));
             }
         }
         RecyclerView recyclerView = (RecyclerView) adviseeSearchActivity.findCachedView(Res.id.rvAdvisee);
-        Intrinsics.a(recyclerView, "rvAdvisee");
+        Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvAdvisee");
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // The adapter holds this same items list, so it only has to be told to refresh.
         if (adapter != null) {
@@ -147,14 +148,14 @@ public final class AdviseeSearchActivity extends BaseActivity {
         // The divider is created using the layout manager's orientation so that it matches the
         // list.
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, linearLayoutManager.h());
-        Drawable divider = ContextCompat.a(context, R.drawable.divider_large_item);
+        Drawable divider = ContextCompat.getDrawable(context, R.drawable.divider_large_item);
         if (divider == null) {
-            Intrinsics.a();
+            Intrinsics.throwNpe();
         }
         dividerItemDecoration.a(divider);
         recyclerView.b(dividerItemDecoration);
         List list = this.items;
-        Callback2 imageBinder = new AdviseeImageBinder(this, linearLayoutManager);
+        Function2 imageBinder = new AdviseeImageBinder(this, linearLayoutManager);
         Function1 clickHandler = new AdviseeClickHandler(this, linearLayoutManager);
         // The adapter is given the items list itself, which applySearch changes in place.
         recyclerView.setAdapter(new AdviseeAdapter(context, list, clickHandler, imageBinder));
@@ -174,7 +175,7 @@ public final class AdviseeSearchActivity extends BaseActivity {
             @Override
             public final void a(Object o) {
                 Boolean bool = (Boolean) o;
-                if (Intrinsics.a(bool, Boolean.valueOf(true))) {
+                if (Intrinsics.areEqual(bool, Boolean.valueOf(true))) {
                     AdviseeSearchActivity.this.getLoadingDialog().show();
                 } else {
                     AdviseeSearchActivity.this.getLoadingDialog().dismiss();
@@ -193,7 +194,7 @@ public final class AdviseeSearchActivity extends BaseActivity {
                 List<AdviseeListResponse> list = (List) obj;
                 if (list != null) {
                     AdviseeSearchActivity.getAllAdvisees(AdviseeSearchActivity.this).clear();
-                    Intrinsics.a(list, "response");
+                    Intrinsics.checkExpressionValueIsNotNull(list, "response");
                     for (AdviseeListResponse response : list) {
                         AdviseeSearchActivity.getAllAdvisees(AdviseeSearchActivity.this).addAll(response.getStudents());
                     }
@@ -226,7 +227,7 @@ public final class AdviseeSearchActivity extends BaseActivity {
      * Builds the view model on first use and gives it a new repository each time this runs; the
      * lazy holder makes it run once per activity.
      */
-    private final class ViewModelInitializer extends Lambda implements Callback0 {
+    private final class ViewModelInitializer extends Lambda implements Function0 {
 
         ViewModelInitializer() {
             super(0);
@@ -236,7 +237,7 @@ public final class AdviseeSearchActivity extends BaseActivity {
         public final Object invoke() {
             AdviseeSearchViewModel model = ViewModelProviders.a((FragmentActivity) AdviseeSearchActivity.this).a(AdviseeSearchViewModel.class);
             Context context = AdviseeSearchActivity.this;
-            Intrinsics.b(context, "context");
+            Intrinsics.checkParameterIsNotNull(context, "context");
             model.repository = (SettingsDataSource) new SettingsRepository((InstructorCache) new InstructorProfileStorage(), (InstructorApi) new InstructorRemote(context));
             return model;
         }

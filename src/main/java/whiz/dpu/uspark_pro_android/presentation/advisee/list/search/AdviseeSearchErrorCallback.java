@@ -1,17 +1,18 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.list.search;
 
+import android.arch.lifecycle.MutableLiveData;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.ApiErrorResponse;
-import unnamed.Callback0;
 import unnamed.DataWrapper;
-import unnamed.Lambda;
-import unnamed.LiveValue;
-import unnamed.Unit;
 
 /**
  * Publishes the response error, or null when there was no wrapper, to the search screen's error
  * value.
  */
-final class AdviseeSearchErrorCallback extends Lambda implements Callback0 {
+final class AdviseeSearchErrorCallback extends Lambda implements Function0 {
 
     final AdviseeSearchObserver observer;
 
@@ -19,10 +20,10 @@ final class AdviseeSearchErrorCallback extends Lambda implements Callback0 {
 
     @Override
     public final Object invoke() {
-        LiveValue<ApiErrorResponse> errorValue = this.observer.viewModel.adviseeError;
+        MutableLiveData<ApiErrorResponse> errorValue = this.observer.viewModel.adviseeError;
         DataWrapper dataWrapper = this.dataWrapper;
         errorValue.setValue(dataWrapper != null ? dataWrapper.error : null);
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 
     AdviseeSearchErrorCallback(AdviseeSearchObserver observer, DataWrapper dataWrapper) {

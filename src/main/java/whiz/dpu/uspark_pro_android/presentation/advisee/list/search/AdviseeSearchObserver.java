@@ -1,9 +1,10 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.list.search;
 
+import android.arch.lifecycle.Observer;
+
 import java.util.List;
 
 import unnamed.DataWrapper;
-import unnamed.Observer;
 
 /**
  * Receives the search screen's advisee response: data goes to the list, anything else goes to the

@@ -1,40 +1,41 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.list.search;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 
 import unnamed.AdviseeListResponse;
 import unnamed.ApiErrorResponse;
-import unnamed.BaseViewModel;
 import unnamed.EmptyLists;
-import unnamed.Intrinsics;
-import unnamed.LiveValue;
 import unnamed.SettingsDataSource;
 import unnamed.Student;
-import unnamed.TextUtilsKt;
 
-public final class AdviseeSearchViewModel extends BaseViewModel {
+public final class AdviseeSearchViewModel extends ViewModel {
 
     SettingsDataSource repository;
 
-    final SearchViewState state = new SearchViewState(new LiveValue<Boolean>());
+    final SearchViewState state = new SearchViewState(new MutableLiveData<Boolean>());
 
-    final LiveValue<List<AdviseeListResponse>> adviseeList = new LiveValue<>();
+    final MutableLiveData<List<AdviseeListResponse>> adviseeList = new MutableLiveData<>();
 
-    final LiveValue<ApiErrorResponse> adviseeError = new LiveValue<>();
+    final MutableLiveData<ApiErrorResponse> adviseeError = new MutableLiveData<>();
 
     /**
      * Returns an empty list for a blank keyword, so whitespace-only queries show nothing;
      * otherwise a list holding one filtered list.
      */
     public static List<List<Student>> filterAdvisees(final String keyword, List<Student> list) {
-        if (TextUtilsKt.isBlank((CharSequence) keyword)) {
+        if (StringsKt.isBlank((CharSequence) keyword)) {
             return (List) EmptyLists.INSTANCE;
         }
         List<List<Student>> filteredAdvisees = new ArrayList();
 
-        Character keywordNumber = TextUtilsKt.firstOrNull((CharSequence) keyword);
+        Character keywordNumber = StringsKt.firstOrNull((CharSequence) keyword);
 
         // A keyword starting with a digit is searched in the student id, otherwise in both names
         if (keywordNumber == null || !Character.isDigit(keywordNumber.charValue())) {
@@ -44,7 +45,7 @@ public final class AdviseeSearchViewModel extends BaseViewModel {
                 Student item = (Student) element;
 
                 // Both name fields are searched, whatever the display setting.
-                if (TextUtilsKt.contains(item.name, (CharSequence) keyword, true) || TextUtilsKt.contains(item.secondaryName, (CharSequence) keyword, true)) {
+                if (StringsKt.contains(item.name, (CharSequence) keyword, true) || StringsKt.contains(item.secondaryName, (CharSequence) keyword, true)) {
                     destination.add(element);
                 }
             }
@@ -54,7 +55,7 @@ public final class AdviseeSearchViewModel extends BaseViewModel {
             Iterable source2 = list;
             Collection destination2 = new ArrayList();
             for (Object element2 : source2) {
-                if (TextUtilsKt.contains(((Student) element2).studentId, (CharSequence) keyword, true)) {
+                if (StringsKt.contains(((Student) element2).studentId, (CharSequence) keyword, true)) {
                     destination2.add(element2);
                 }
             }
@@ -65,10 +66,10 @@ public final class AdviseeSearchViewModel extends BaseViewModel {
     }
 
     public static final class SearchViewState {
-        final LiveValue<Boolean> adviseeLoading;
+        final MutableLiveData<Boolean> adviseeLoading;
 
-        public SearchViewState(LiveValue<Boolean> adviseeLoading) {
-            Intrinsics.b(adviseeLoading, "adviseeLoading");
+        public SearchViewState(MutableLiveData<Boolean> adviseeLoading) {
+            Intrinsics.checkParameterIsNotNull(adviseeLoading, "adviseeLoading");
             this.adviseeLoading = adviseeLoading;
         }
 
@@ -76,7 +77,7 @@ public final class AdviseeSearchViewModel extends BaseViewModel {
         public final boolean equals(Object obj) {
             if (this != obj) {
                 if (obj instanceof SearchViewState) {
-                    if (Intrinsics.a(this.adviseeLoading, ((SearchViewState) obj).adviseeLoading)) {
+                    if (Intrinsics.areEqual(this.adviseeLoading, ((SearchViewState) obj).adviseeLoading)) {
                         return true;
                     }
                 }
@@ -87,7 +88,7 @@ public final class AdviseeSearchViewModel extends BaseViewModel {
 
         @Override
         public final int hashCode() {
-            LiveValue<Boolean> loading = this.adviseeLoading;
+            MutableLiveData<Boolean> loading = this.adviseeLoading;
             return loading != null ? loading.hashCode() : 0;
         }
 

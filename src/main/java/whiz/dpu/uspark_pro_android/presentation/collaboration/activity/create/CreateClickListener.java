@@ -1,5 +1,14 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
 
+import android.arch.lifecycle.Observer;
+import android.support.v7.app.AlertDialog;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -11,17 +20,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AlertDialog;
 import unnamed.Attachment;
 import unnamed.DialogBuilder;
-import unnamed.Function1;
-import unnamed.Function2;
-import unnamed.Function3;
-import unnamed.Intrinsics;
-import unnamed.ListUtils;
-import unnamed.Observer;
 import unnamed.PostRepository;
-import unnamed.TextUtilsKt;
 import unnamed.ViewIds;
 
 import whiz.dpu.uspark_pro_android.prd.R;
@@ -47,7 +48,7 @@ final class CreateClickListener
         Intrinsics.checkExpressionValueIsNotNull(localEditText, "etMessage");
         String message = localEditText.getText().toString();
         // An empty message stops here with an explanation dialog, and nothing is uploaded.
-        if (TextUtilsKt.isEmpty((CharSequence)message))
+        if (StringsKt.isEmpty((CharSequence)message))
         {
             DialogBuilder.createDialog(this.activity, (Function1) EmptyMessageDialogBuilder.INSTANCE).show();
             return;
@@ -63,7 +64,7 @@ final class CreateClickListener
             }
         }
         Iterable iterable2 = (Iterable)collection1;
-        Collection collection2 = (Collection)new ArrayList(ListUtils.sizeOrDefault(iterable2));
+        Collection collection2 = (Collection)new ArrayList(CollectionsKt.sizeOrDefault(iterable2));
         Iterator localIterator = iterable2.iterator();
         while (localIterator.hasNext())
         {

@@ -1,5 +1,21 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
 
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -22,7 +38,6 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AlertDialog;
 import unnamed.ApiErrorResponse;
 import unnamed.Attachment;
 import unnamed.AttachmentFilterKt;
@@ -33,37 +48,23 @@ import unnamed.CreatePostImageView;
 import unnamed.DialogBuilder;
 import unnamed.ErrorDialogs;
 import unnamed.FileUtilsKt;
-import unnamed.FragmentActivity;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Function2;
 import unnamed.ImageCropper;
 import unnamed.ImageLoader;
 import unnamed.ImageUtilsKt;
-import unnamed.Intrinsics;
 import unnamed.ItemViewIds;
-import unnamed.KProperty;
-import unnamed.Lambda;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.ListUtils;
 import unnamed.LocalDataSource;
 import unnamed.LocalDataSourceImpl;
 import unnamed.NumberFormatter;
-import unnamed.Observer;
 import unnamed.PermissionBuilders;
 import unnamed.PermissionManager;
 import unnamed.PermissionRequester;
 import unnamed.Post;
 import unnamed.PostRepository;
 import unnamed.PostRepositoryImpl;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
 import unnamed.RemoteDataSource;
 import unnamed.RemoteDataSourceImpl;
 import unnamed.StatusBarHelper;
 import unnamed.ViewIds;
-import unnamed.ViewModelProviders;
 import unnamed.ViewUtilsKt;
 
 import whiz.dpu.uspark_pro_android.prd.R;
@@ -399,7 +400,7 @@ public final class CreatePostActivity extends BaseActivity {
             {
                 // Selected images are dropped first, so the new picker result replaces the image
                 // set rather than adding to it.
-                ListUtils.removeAll(this.attachments, (Function1)ImageAttachmentFilter.INSTANCE);
+                CollectionsKt.removeAll(this.attachments, (Function1)ImageAttachmentFilter.INSTANCE);
                 ArrayList<String> localArrayList = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 Intrinsics.checkExpressionValueIsNotNull(localArrayList, "paths");
                 @SuppressWarnings("rawtypes")
@@ -428,7 +429,7 @@ public final class CreatePostActivity extends BaseActivity {
 
                     File localFile3 = new File(localFile2);
                     // At most one selected file is kept; a new pick replaces the old one.
-                    ListUtils.removeAll(this.attachments, (Function1)FileAttachmentFilter.INSTANCE);
+                    CollectionsKt.removeAll(this.attachments, (Function1)FileAttachmentFilter.INSTANCE);
                     List<Attachment> localList = this.attachments;
                     String str = localFile3.getName();
                     Intrinsics.checkExpressionValueIsNotNull(str, "file.name");
@@ -487,7 +488,7 @@ public final class CreatePostActivity extends BaseActivity {
         {
             PermissionBuilders.Permission localPermissionBuilder = PermissionManager.withActivity((Activity)paramCreatePostActivity);
             Intrinsics.checkExpressionValueIsNotNull(localPermissionBuilder, "dexter");
-            new PermissionRequester(localPermissionBuilder).request(ListUtils.asList(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}), (Function1) new ImagePermissionListener(paramCreatePostActivity));
+            new PermissionRequester(localPermissionBuilder).request(CollectionsKt.asList(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}), (Function1) new ImagePermissionListener(paramCreatePostActivity));
             return;
         }
         paramCreatePostActivity.startImageCrop();
@@ -503,7 +504,7 @@ public final class CreatePostActivity extends BaseActivity {
         {
             PermissionBuilders.Permission localPermissionBuilder = PermissionManager.withActivity((Activity)paramCreatePostActivity);
             Intrinsics.checkExpressionValueIsNotNull(localPermissionBuilder, "dexter");
-            new PermissionRequester(localPermissionBuilder).request(ListUtils.asList(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}), (Function1) new FilePermissionListener(paramCreatePostActivity));
+            new PermissionRequester(localPermissionBuilder).request(CollectionsKt.asList(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}), (Function1) new FilePermissionListener(paramCreatePostActivity));
             return;
         }
         paramCreatePostActivity.startFilePicker();

@@ -1,13 +1,14 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import java.util.List;
 
 import unnamed.ApiRequest;
-import unnamed.Callback2;
-import unnamed.Function3;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
 
  /**
   * Turns raw byte counts from an upload into a percentage passed to onProgress with the request.
@@ -18,9 +19,9 @@ import unnamed.Unit;
      final String content;
      final List attachments;
      final CreatePostViewModel viewModel;
-     final Callback2 onProgress;
+     final Function2 onProgress;
 
-    CreatePostProgressListener(final CreatePostViewModel viewModel, final long id, final String content, final List attachments, final Callback2 onProgress) {
+    CreatePostProgressListener(final CreatePostViewModel viewModel, final long id, final String content, final List attachments, final Function2 onProgress) {
         super(3);
         this.viewModel = viewModel;
         this.id = id;

@@ -1,13 +1,14 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
 
+import android.arch.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import java.util.List;
 
 import unnamed.ApiError;
-import unnamed.Callback0;
-import unnamed.Callback2;
 import unnamed.DataWrapper;
-import unnamed.Observer;
-import unnamed.Unit;
 
 /**
  * Routes the create-post result to createdPost on success or to errorMessage otherwise.
@@ -18,9 +19,9 @@ final class CreatePostResultListener<T> implements Observer {
     final String content;
     final List attachments;
     final CreatePostViewModel viewModel;
-    final Callback2 onProgress;
+    final Function2 onProgress;
 
-    CreatePostResultListener(final CreatePostViewModel viewModel, final long id, final String content, final List attachments, final Callback2 onProgress) {
+    CreatePostResultListener(final CreatePostViewModel viewModel, final long id, final String content, final List attachments, final Function2 onProgress) {
         this.viewModel = viewModel;
         this.id = id;
         this.content = content;
@@ -37,7 +38,7 @@ final class CreatePostResultListener<T> implements Observer {
         if (postData != null) {
             this.viewModel.createdPost.setValue(postData);
         } else {
-            (new Callback0() {
+            (new Function0() {
                 @Override
                 public Object invoke() {
                     // The error may be null when the whole response was null, so observers of

@@ -1,11 +1,12 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ApiError;
 import unnamed.ApiErrorResponse;
-import unnamed.Intrinsics;
-import unnamed.MutableLiveData;
 import unnamed.ProjectDataSource;
-import unnamed.ViewModel;
 
 /**
  * Holds the upload progress state and the two outcomes of creating a post; one of createdPost or

@@ -1,10 +1,11 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.AlertDialogBuilder;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
 
 /**
  * Error dialog with just an OK button that does nothing more than close the dialog.

@@ -1,5 +1,7 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import java.util.ArrayList;
@@ -9,7 +11,6 @@ import java.util.List;
 
 import unnamed.Attachment;
 import unnamed.AttachmentType;
-import unnamed.Intrinsics;
 
 /**
  * File picker button. It asks for permissions only while no file is attached; once any file

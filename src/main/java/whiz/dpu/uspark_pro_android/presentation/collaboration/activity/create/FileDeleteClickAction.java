@@ -1,12 +1,13 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.Attachment;
 import unnamed.CreatePostFileView;
 import unnamed.DialogBuilder;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
 
 import whiz.dpu.uspark_pro_android.prd.R;
 

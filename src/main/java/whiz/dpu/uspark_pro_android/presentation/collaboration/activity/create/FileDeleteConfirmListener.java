@@ -1,12 +1,13 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.DialogInterface;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.ListUtils;
-import unnamed.Unit;
 
 /**
  * Removes matching file attachments and rebuilds the file row, so the list and the row stay in
@@ -28,7 +29,7 @@ final class FileDeleteConfirmListener
     public final Object invoke(Object paramObject)
     {
         Intrinsics.checkParameterIsNotNull((DialogInterface)paramObject, "it");
-        ListUtils.removeAll(CreatePostActivity.attachmentsOf(this.builder.clickAction.activity), (Function1)new RemoveFileAttachmentsFilter(this));
+        CollectionsKt.removeAll(CreatePostActivity.attachmentsOf(this.builder.clickAction.activity), (Function1)new RemoveFileAttachmentsFilter(this));
         CreatePostActivity.refreshFileListOf(this.builder.clickAction.activity);
         return Unit.INSTANCE;
     }

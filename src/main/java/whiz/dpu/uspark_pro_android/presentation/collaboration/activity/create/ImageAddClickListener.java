@@ -1,5 +1,7 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import java.util.ArrayList;
@@ -9,7 +11,6 @@ import java.util.List;
 
 import unnamed.Attachment;
 import unnamed.AttachmentType;
-import unnamed.Intrinsics;
 
 /**
  * Image picker button. It starts the permission and crop flow only while no image is attached, so

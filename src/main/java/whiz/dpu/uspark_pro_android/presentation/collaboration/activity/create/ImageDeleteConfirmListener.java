@@ -1,12 +1,13 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.content.DialogInterface;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.ListUtils;
-import unnamed.Unit;
 
 /**
  * Removes matching image attachments and rebuilds the image row.
@@ -27,7 +28,7 @@ final class ImageDeleteConfirmListener
     public final Object invoke(Object paramObject)
     {
         Intrinsics.checkParameterIsNotNull((DialogInterface)paramObject, "it");
-        ListUtils.removeAll(CreatePostActivity.attachmentsOf(this.builder.clickAction.activity), (Function1) new RemoveImageAttachmentsFilter(this));
+        CollectionsKt.removeAll(CreatePostActivity.attachmentsOf(this.builder.clickAction.activity), (Function1) new RemoveImageAttachmentsFilter(this));
         CreatePostActivity.refreshImageListOf(this.builder.clickAction.activity);
         return Unit.INSTANCE;
     }

@@ -1,10 +1,11 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
 
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.PermissionResult;
-import unnamed.Unit;
 
 /**
  * Runs when the image permissions are granted and opens the crop screen.

@@ -1,10 +1,11 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.ProgressBar;
 
 import unnamed.ApiRequest;
-import unnamed.Intrinsics;
 
 /**
  * Updates the progress bar and rebinds cancel to the latest request on every progress tick.

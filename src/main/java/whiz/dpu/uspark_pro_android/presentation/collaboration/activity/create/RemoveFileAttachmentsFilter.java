@@ -1,10 +1,11 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.Attachment;
 import unnamed.AttachmentType;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
 
 /**
  * Matches by type and name, so every file attachment sharing the tapped name is removed, not only

@@ -1,13 +1,14 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import unnamed.ApiRequest;
-import unnamed.Function2;
-import unnamed.Intrinsics;
-import unnamed.Lambda;
-import unnamed.Unit;
 
 /**
  * Gets upload progress off the main thread and passes it to the UI thread.

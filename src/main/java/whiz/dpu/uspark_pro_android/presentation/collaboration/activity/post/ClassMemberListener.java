@@ -1,10 +1,11 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.post;
 
-import unnamed.Callback0;
+import android.arch.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import unnamed.ClassMember;
 import unnamed.DataWrapper;
-import unnamed.Observer;
-import unnamed.Unit;
 
 /**
  * Handles the class-member result; forceRefresh is always false here.
@@ -31,7 +32,7 @@ public final class ClassMemberListener<T> implements Observer {
         if (postData != null) {
             viewModel.classMembers.setValue(postData);
         } else {
-            (new Callback0() {
+            (new Function0() {
                 @Override
                 public Object invoke() {
                     // Null reaches classMemberError when the response itself was null.

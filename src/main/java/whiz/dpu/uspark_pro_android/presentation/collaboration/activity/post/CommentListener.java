@@ -1,12 +1,13 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.post;
 
+import android.arch.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import java.util.List;
 
-import unnamed.Callback0;
 import unnamed.ClassPost;
 import unnamed.DataWrapper;
-import unnamed.Observer;
-import unnamed.Unit;
 
 /**
  * Handles the comment list result for one post.
@@ -32,7 +33,7 @@ public final class CommentListener<T> implements Observer {
         if (postData != null) {
             this.viewModel.comments.setValue(postData);
         } else {
-            (new Callback0() {
+            (new Function0() {
                  @Override
                  public Object invoke() {
                     // Null is posted when the response itself was null.

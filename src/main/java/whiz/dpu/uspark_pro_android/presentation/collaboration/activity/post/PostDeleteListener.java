@@ -1,10 +1,11 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.post;
 
+import android.arch.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import unnamed.ApiError;
-import unnamed.Callback0;
 import unnamed.DataWrapper;
-import unnamed.Observer;
-import unnamed.Unit;
 
  /**
   * Handles the delete-post result and always ends the delete loading state first.
@@ -31,7 +32,7 @@ import unnamed.Unit;
         if (postData != null) {
             this.viewModel.deletedPost.setValue(postData);
         } else {
-            (new Callback0() {
+            (new Function0() {
                 @Override
                 public Object invoke() {
                     // Null is posted when the whole response was null.

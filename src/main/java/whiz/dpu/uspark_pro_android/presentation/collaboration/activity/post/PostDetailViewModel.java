@@ -1,15 +1,16 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.post;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import unnamed.ApiError;
 import unnamed.ApiErrorResponse;
 import unnamed.ClassMember;
 import unnamed.ClassPost;
-import unnamed.Intrinsics;
-import unnamed.MutableLiveData;
 import unnamed.ProjectDataSource;
-import unnamed.ViewModel;
 
 /**
  * Each request type has its own loading flag, result LiveData and error LiveData, so comments,

@@ -1,11 +1,12 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.attendance.check;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ApiErrorResponse;
 import unnamed.Group;
-import unnamed.Intrinsics;
 import unnamed.ItemDataSource;
-import unnamed.ViewModel;
-import unnamed.r;
 
 /**
  * Holds the attendance-check screen's observable data: the loaded group, load errors, and save
@@ -16,11 +17,11 @@ public final class AttendanceCheckingViewModel extends ViewModel {
     /**
      * Both loading flags live in one State so equals and hashCode cover them together.
      */
-    final State state = new State(new r<>(), new r<>());
-    final r<Group> group = new r<>();
-    final r<ApiErrorResponse> loadApiError = new r<>();
-    final r<String> saveError = new r<>();
-    final r<ApiErrorResponse> saveApiError = new r<>();
+    final State state = new State(new MutableLiveData<>(), new MutableLiveData<>());
+    final MutableLiveData<Group> group = new MutableLiveData<>();
+    final MutableLiveData<ApiErrorResponse> loadApiError = new MutableLiveData<>();
+    final MutableLiveData<String> saveError = new MutableLiveData<>();
+    final MutableLiveData<ApiErrorResponse> saveApiError = new MutableLiveData<>();
 
     /**
      * Must be set before any load or save; nothing in this class assigns it.
@@ -29,10 +30,10 @@ public final class AttendanceCheckingViewModel extends ViewModel {
 
     public static final class State {
 
-        final r<Boolean> memberLoading;
-        final r<Boolean> saveAttendanceLoading;
+        final MutableLiveData<Boolean> memberLoading;
+        final MutableLiveData<Boolean> saveAttendanceLoading;
 
-        public State(r<Boolean> memberLoading, r<Boolean> saveAttendanceLoading) {
+        public State(MutableLiveData<Boolean> memberLoading, MutableLiveData<Boolean> saveAttendanceLoading) {
             Intrinsics.checkParameterIsNotNull(memberLoading, "memberLoading");
             Intrinsics.checkParameterIsNotNull(saveAttendanceLoading, "saveAttendanceLoading");
             this.memberLoading = memberLoading;

@@ -1,12 +1,13 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.attendance.check;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import unnamed.ApiErrorResponse;
 import unnamed.DataWrapper;
-import unnamed.Function0;
 import unnamed.Group;
-import unnamed.Observer;
-import unnamed.Unit;
-import unnamed.r;
 
 /**
  * Handles a member load: clears memberLoading, then publishes the Group or the load error.
@@ -47,7 +48,7 @@ final class LoadMembersObserver<T>
         ((Function0) new Function0() {
             @Override
             public final Unit invoke() {
-                r localR = viewModel.loadApiError;
+                MutableLiveData localR = viewModel.loadApiError;
                 ApiErrorResponse localApiErrorResponse = null;
                 if (paramDataWrapper != null) {
                     localApiErrorResponse = (ApiErrorResponse) paramDataWrapper.error;

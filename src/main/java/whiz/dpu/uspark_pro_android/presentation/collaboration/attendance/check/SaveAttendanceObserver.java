@@ -1,13 +1,14 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.attendance.check;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import java.util.List;
 
 import unnamed.ApiErrorResponse;
 import unnamed.DataWrapper;
-import unnamed.Function0;
-import unnamed.Observer;
-import unnamed.Unit;
-import unnamed.r;
 
 /**
  * Handles the result of saving attendance for one record: clears the save spinner, then reports
@@ -52,7 +53,7 @@ final class SaveAttendanceObserver<T>
         ((Function0) new Function0() {
             @Override
             public final Unit invoke() {
-                r localR = viewModel.saveApiError;
+                MutableLiveData localR = viewModel.saveApiError;
                 ApiErrorResponse localApiErrorResponse = null;
                 if (paramDataWrapper != null) {
                     localApiErrorResponse = (ApiErrorResponse) paramDataWrapper.error;

@@ -1,5 +1,20 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.attendance.info;
 
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DividerItemDecoration;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -18,26 +33,12 @@ import unnamed.AppResources2;
 import unnamed.AttendantsApi;
 import unnamed.BaseActivity;
 import unnamed.ClassPostApi;
-import unnamed.ContextCompat;
-import unnamed.DividerItemDecoration;
 import unnamed.ErrorDialogs;
-import unnamed.FragmentActivity;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Intrinsics;
 import unnamed.ItemDataSource;
-import unnamed.KProperty;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.LifecycleOwner;
 import unnamed.Member;
 import unnamed.NetworkGroupRepository;
-import unnamed.Observer;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
 import unnamed.StudentListAdapter;
 import unnamed.UiResources;
-import unnamed.ViewModelProviders;
 
 import whiz.uspark_pro_ui.widget.attendance.info.AttendanceInfoListView;
 

@@ -1,23 +1,24 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.attendance.info;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import unnamed.ApiErrorResponse;
-import unnamed.Intrinsics;
 import unnamed.ItemDataSource;
 import unnamed.Member;
-import unnamed.Observer;
-import unnamed.ViewModel;
-import unnamed.r;
 
 /**
  * Holds the attendance-info screen's state: loading flag, member list and last load error.
  */
 public final class AttendanceInfoViewModel extends ViewModel {
 
-    final State state = new State(new r<>());
-    final r<List<Member>> members = new r<>();
-    final r<ApiErrorResponse> error = new r<>();
+    final State state = new State(new MutableLiveData<>());
+    final MutableLiveData<List<Member>> members = new MutableLiveData<>();
+    final MutableLiveData<ApiErrorResponse> error = new MutableLiveData<>();
 
     ItemDataSource itemDataSource;
 
@@ -41,9 +42,9 @@ public final class AttendanceInfoViewModel extends ViewModel {
 
     public static final class State {
 
-        final r<Boolean> attendanceInfoLoading;
+        final MutableLiveData<Boolean> attendanceInfoLoading;
 
-        public State(r<Boolean> attendanceInfoLoading) {
+        public State(MutableLiveData<Boolean> attendanceInfoLoading) {
             Intrinsics.checkParameterIsNotNull(attendanceInfoLoading, "attendanceInfoLoading");
             this.attendanceInfoLoading = attendanceInfoLoading;
         }
@@ -65,7 +66,7 @@ public final class AttendanceInfoViewModel extends ViewModel {
 
         @Override
         public final int hashCode() {
-            r localR = attendanceInfoLoading;
+            MutableLiveData localR = attendanceInfoLoading;
             int i;
             if (localR != null) {
                 i = localR.hashCode();

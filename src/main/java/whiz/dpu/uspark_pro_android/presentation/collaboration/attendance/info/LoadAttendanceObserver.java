@@ -1,13 +1,14 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.attendance.info;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import java.util.List;
 
 import unnamed.ApiErrorResponse;
 import unnamed.DataWrapper;
-import unnamed.Function0;
-import unnamed.Observer;
-import unnamed.Unit;
-import unnamed.r;
 
 /**
  * Handles a loaded member list: clears the loading flag, then publishes the list or the error.
@@ -48,7 +49,7 @@ final class LoadAttendanceObserver<T>
         ((Function0) new Function0() {
             @Override
             public final Unit invoke() {
-                r localR = viewModel.error;
+                MutableLiveData localR = viewModel.error;
                 ApiErrorResponse localApiErrorResponse = null;
                 if (paramDataWrapper != null) {
                     localApiErrorResponse = (ApiErrorResponse) paramDataWrapper.error;

@@ -1,18 +1,19 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.attendance.list;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.ApiErrorResponse;
 import unnamed.AttendanceSummary;
 import unnamed.ItemDataSource;
-import unnamed.bpb;
-import unnamed.r;
-import unnamed.w;
 
-public final class AttendanceClassListViewModel extends w {
+public final class AttendanceClassListViewModel extends ViewModel {
    public ItemDataSource repository;
 
-   public final AttendanceClassListViewModel.State state = new AttendanceClassListViewModel.State((new r<Boolean>()));
-   public final r<AttendanceSummary> attendanceClasses;
-   public final r<ApiErrorResponse> errors;
+   public final AttendanceClassListViewModel.State state = new AttendanceClassListViewModel.State((new MutableLiveData<Boolean>()));
+   public final MutableLiveData<AttendanceSummary> attendanceClasses;
+   public final MutableLiveData<ApiErrorResponse> errors;
 
    /**
     * The loading flag is raised only when a repository is set; with no repository the call does
@@ -29,21 +30,21 @@ public final class AttendanceClassListViewModel extends w {
    }
 
    public AttendanceClassListViewModel() {
-      this.attendanceClasses = new r<>();
-      this.errors = new r<>();
+      this.attendanceClasses = new MutableLiveData<>();
+      this.errors = new MutableLiveData<>();
    }
 
    /**
-    * Equality and hash depend only on the loading holder's identity as compared by bpb.a, not on
+    * Equality and hash depend only on the loading holder's identity as compared by Intrinsics.a, not on
     * the value it holds.
     */
    public static final class State {
-      public final r<Boolean> attendanceLoading;
+      public final MutableLiveData<Boolean> attendanceLoading;
 
-      public State(r<Boolean> attendanceLoading) {
+      public State(MutableLiveData<Boolean> attendanceLoading) {
          // Rejects a null holder at construction, so the null branch in hashCode never runs for a
          // built State.
-         bpb.b(attendanceLoading, "attendanceLoading");
+         Intrinsics.checkParameterIsNotNull(attendanceLoading, "attendanceLoading");
          this.attendanceLoading = attendanceLoading;
       }
 
@@ -52,7 +53,7 @@ public final class AttendanceClassListViewModel extends w {
       }
 
       public final int hashCode() {
-         r<Boolean> loading = this.attendanceLoading;
+         MutableLiveData<Boolean> loading = this.attendanceLoading;
          return loading != null ? loading.hashCode() : 0;
       }
 
@@ -60,7 +61,7 @@ public final class AttendanceClassListViewModel extends w {
          if (this != other) {
             if (other instanceof AttendanceClassListViewModel.State) {
                AttendanceClassListViewModel.State state = (AttendanceClassListViewModel.State)other;
-               if (bpb.a(this.attendanceLoading, state.attendanceLoading)) {
+               if (Intrinsics.areEqual(this.attendanceLoading, state.attendanceLoading)) {
                   return true;
                }
             }

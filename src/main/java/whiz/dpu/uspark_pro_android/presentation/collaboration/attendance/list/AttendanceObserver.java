@@ -1,10 +1,11 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.attendance.list;
 
+import android.arch.lifecycle.Observer;
+
 import unnamed.AttendanceSummary;
 import unnamed.DataWrapper;
-import unnamed.s;
 
-final class AttendanceObserver<T> implements s {
+final class AttendanceObserver<T> implements Observer {
    final AttendanceClassListViewModel viewModel;
    final boolean forceRefresh;
    final long cadeId;

@@ -1,13 +1,14 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.info.advising_course.course;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import unnamed.ApiErrorResponse;
 import unnamed.DataWrapper;
 import unnamed.FlagCourseResult;
-import unnamed.Intrinsics;
-import unnamed.MutableLiveData;
-import unnamed.ViewModel;
 
 /**
  * Holds the live state for choosing a course to flag. As with the advising state, every field is

@@ -1,14 +1,15 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.info.gradelist.record;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import unnamed.AcademicRecordSemester;
 import unnamed.ApiErrorResponse;
 import unnamed.DataWrapper;
 import unnamed.DetailRepository;
-import unnamed.Intrinsics;
-import unnamed.MutableLiveData;
-import unnamed.ViewModel;
 
 /**
  * Loads the semester academic records for one advisee. The repository must be assigned from

@@ -1,5 +1,23 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.info.log.list;
 
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.widget.DividerItemDecoration;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+import kotlin.text.StringsKt;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -33,30 +51,13 @@ import unnamed.ApiErrorResponse;
 import unnamed.AppResources;
 import unnamed.BaseActivity;
 import unnamed.CacheDao;
-import unnamed.ContextCompat;
 import unnamed.DataWrapper;
 import unnamed.DefaultDetailRepository;
 import unnamed.DetailRepository;
 import unnamed.DialogBuilder;
-import unnamed.DividerItemDecoration;
 import unnamed.ErrorDialogs;
-import unnamed.FragmentActivity;
-import unnamed.Function0;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.LifecycleOwner;
-import unnamed.MutableLiveData;
-import unnamed.Observer;
-import unnamed.PropertyReference1Impl;
-import unnamed.Reflection;
 import unnamed.Student;
-import unnamed.TextUtilsKt;
-import unnamed.Unit;
 import unnamed.UpdateStateBinder;
-import unnamed.ViewModelProviders;
 
 import whiz.dpu.uspark_pro_android.prd.R;
 import whiz.uspark_pro_ui.widget.profile.AdviseeProfileHeaderView;
@@ -241,7 +242,7 @@ public final class AdvisingLogActivity extends BaseActivity {
                 final String note = etAdvisingNote.getText().toString();
                 // A blank note never reaches the ViewModel. The user only gets an alert and the
                 // dialog stays open.
-                if (TextUtilsKt.isBlank((CharSequence)note)) {
+                if (StringsKt.isBlank((CharSequence)note)) {
                     DialogBuilder.create(AdvisingLogActivity.this, (Function1)new Function1() {
                         public final Object invoke(final Object o) {
                             final AlertDialogBuilder receiver = (AlertDialogBuilder)o;

@@ -1,5 +1,10 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.info.log.list;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 import unnamed.AdvisingLog;
@@ -7,10 +12,6 @@ import unnamed.ApiError;
 import unnamed.ApiErrorResponse;
 import unnamed.DataWrapper;
 import unnamed.DetailRepository;
-import unnamed.Intrinsics;
-import unnamed.MutableLiveData;
-import unnamed.Observer;
-import unnamed.ViewModel;
 
 /**
  * Holds the advising log list and the create-entry results for one screen. Every load and create

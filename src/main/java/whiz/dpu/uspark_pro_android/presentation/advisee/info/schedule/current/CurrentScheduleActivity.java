@@ -1,5 +1,18 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.info.schedule.current;
 
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.Observer;
+import android.arch.lifecycle.ViewModelProviders;
+import android.support.v7.app.AppCompatActivity;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -12,25 +25,13 @@ import java.util.HashMap;
 import unnamed.ApiErrorResponse;
 import unnamed.AdviseeApi;
 import unnamed.AdviseeStorage;
-import unnamed.AppCompatActivity;
 import unnamed.AppResources;
 import unnamed.BaseActivity;
 import unnamed.DataWrapper;
 import unnamed.DetailRepositoryImpl;
 import unnamed.ErrorDialogs;
-import unnamed.Function0;
-import unnamed.Intrinsics;
-import unnamed.KProperty;
-import unnamed.Lazy;
-import unnamed.LazyKt;
-import unnamed.LifecycleOwner;
-import unnamed.MutableLiveData;
-import unnamed.Observer;
-import unnamed.PropertyReference;
-import unnamed.Reflection;
 import unnamed.Student;
 import unnamed.UpdateStateBinder;
-import unnamed.ViewModelProviders;
 
 import whiz.uspark_pro_ui.widget.profile.AdviseeProfileHeaderView;
 
@@ -39,7 +40,7 @@ import whiz.uspark_pro_ui.widget.profile.AdviseeProfileHeaderView;
  * intent extra and reloads it on swipe-to-refresh.
  */
 public final class CurrentScheduleActivity extends BaseActivity {
-    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference(Reflection.getOrCreateKotlinClass(CurrentScheduleActivity.class), "viewModel", "getViewModel()Lwhiz/dpu/uspark_pro_android/presentation/advisee/info/schedule/current/CurrentScheduleViewModel;")), (KProperty) Reflection.property1(new PropertyReference(Reflection.getOrCreateKotlinClass(CurrentScheduleActivity.class), "advisee", "getAdvisee()Lwhiz/uspark_pro_data/entity/Student;"))};
+    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CurrentScheduleActivity.class), "viewModel", "getViewModel()Lwhiz/dpu/uspark_pro_android/presentation/advisee/info/schedule/current/CurrentScheduleViewModel;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CurrentScheduleActivity.class), "advisee", "getAdvisee()Lwhiz/uspark_pro_data/entity/Student;"))};
     private HashMap _$_findViewCache;
     // Advisee passed in through the launching intent
     private final Lazy advisee$delegate = LazyKt.lazy(new Function0() {

@@ -1,12 +1,13 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.info.schedule.current;
 
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
+import kotlin.jvm.internal.Intrinsics;
+
 import unnamed.DataWrapper;
 import unnamed.DetailRepository;
 import unnamed.EnrollmentSemester;
 import unnamed.ApiErrorResponse;
-import unnamed.Intrinsics;
-import unnamed.MutableLiveData;
-import unnamed.ViewModel;
 
 /**
  * State of the schedule screen: a loading flag, the last response wrapper for the "latest updated"

@@ -1,10 +1,11 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.info.schedule.current;
 
+import android.arch.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 import unnamed.DataWrapper;
 import unnamed.EnrollmentSemester;
-import unnamed.Function0;
-import unnamed.Observer;
-import unnamed.Unit;
 
 /**
  * Handles one schedule response in this order: loading flag off, raw wrapper to viewRendering,

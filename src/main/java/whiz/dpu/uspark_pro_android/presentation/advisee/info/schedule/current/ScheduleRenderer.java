@@ -1,14 +1,15 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.info.schedule.current;
 
+import android.arch.lifecycle.Observer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.TextView;
 
 import unnamed.AppResources;
 import unnamed.EnrollmentSemester;
-import unnamed.Function1;
-import unnamed.Intrinsics;
-import unnamed.Observer;
 import unnamed.ScheduleTextUtils;
-import unnamed.Unit;
 
 import whiz.dpu.uspark_pro_android.prd.R;
 import whiz.uspark_pro_ui.widget.schedule.ClassScheduleDetailSection;
