@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +40,7 @@ public final class AcademicCalendar {
      * No-arg form for deserialization. Fields present in the JSON are filled in afterwards.
      */
     private AcademicCalendar() {
-        this("", "", (List) EmptyList.INSTANCE);
+        this("", "", (List) CollectionsKt.emptyList());
     }
 
     /**
@@ -47,7 +49,7 @@ public final class AcademicCalendar {
      */
     public final List<AcademicCalendarEvent> getEvents() {
         List<AcademicCalendarEvent> list = events;
-        return list == null ? (List) EmptyList.INSTANCE : list;
+        return list == null ? (List) CollectionsKt.emptyList() : list;
     }
 
     @Override

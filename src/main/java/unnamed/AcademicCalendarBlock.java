@@ -36,7 +36,7 @@ public final class AcademicCalendarBlock extends LinearLayout {
       int targetMonth = model.month - 1;
       // Events are sorted by start so that ties on priority below keep the earliest-starting
       // event.
-      List sortedEvents = CollectionsKt.a((Iterable)model.getEvents(), (Comparator)(new Comparator() {
+      List sortedEvents = CollectionsKt.sortedWith((Iterable)model.getEvents(), (Comparator)(new Comparator() {
          @Override
          public final int compare(Object first, Object second) {
             return ComparisonsKt.compareValues((Comparable)((AcademicCalendarEvent)first).startedAt, (Comparable)((AcademicCalendarEvent)second).startedAt);
@@ -63,7 +63,7 @@ public final class AcademicCalendarBlock extends LinearLayout {
          }
 
          Iterable dayEvents = (Iterable)((List)destination);
-         if (CollectionsKt.d(dayEvents)) {
+         if (CollectionsKt.any(dayEvents)) {
             // Field 5 is Calendar.DAY_OF_MONTH, so entry days are 1-based day numbers.
             int dayNo = calendar.get(5);
             // the event of the day whose slot type has the highest priority
@@ -133,7 +133,7 @@ public final class AcademicCalendarBlock extends LinearLayout {
 
                // Entries are immutable, so the old entry is removed by its start day and a copy
                // with the longer span is appended.
-               CollectionsKt.a(result, (Function1)new SameStartDay());
+               CollectionsKt.removeAll(result, (Function1)new SameStartDay());
                result.add(new ScheduleItems.ScheduleEntry(existing.day, newSpan, existing.slotType, existing.courseName, existing.colorCode));
             } else {
                result.add(new ScheduleItems.ScheduleEntry(dayNo, 1, SlotTypeParser.parseSlotType(primaryEvent.type), labelTitle, primaryEvent.colorCode));
@@ -165,6 +165,6 @@ public final class AcademicCalendarBlock extends LinearLayout {
 
    public AcademicCalendarBlock(Context context) {
       super(context);
-      LayoutInflater.from(this.getContext()).inflate(AppResources.Layout.view_academic_calendar_block, (ViewGroup)this);
+      LayoutInflater.from(this.getContext()).inflate(R.layout.view_academic_calendar_block, (ViewGroup)this);
    }
 }

@@ -34,6 +34,6 @@ public final class AcademicCalendarDetail extends LinearLayout {
 
    public AcademicCalendarDetail(Context context) {
       super(context);
-      LayoutInflater.from(this.getContext()).inflate(AppResources.Layout.view_academic_calendar_detail, (ViewGroup)this);
+      LayoutInflater.from(this.getContext()).inflate(R.layout.view_academic_calendar_detail, (ViewGroup)this);
    }
 }

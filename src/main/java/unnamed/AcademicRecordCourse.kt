@@ -1,12 +1,14 @@
 package unnamed
 
+import com.google.gson.annotations.SerializedName
+
 data class AcademicRecordCourse private constructor(
-        @baf(a = "code") val code: String,
-        @baf(a = "nameEn") val nameEn: String,
-        @baf(a = "nameTh") val nameTh: String,
-        @baf(a = "nameCn") val nameCn: String,
-        @baf(a = "credit") val credit: Int = 0,
-        @baf(a = "grade") private val _grade: String) {
+        @SerializedName("code") val code: String,
+        @SerializedName("nameEn") val nameEn: String,
+        @SerializedName("nameTh") val nameTh: String,
+        @SerializedName("nameCn") val nameCn: String,
+        @SerializedName("credit") val credit: Int = 0,
+        @SerializedName("grade") private val _grade: String) {
 
     /**
      * No-argument constructor filling every field with empty or zero values, leaving the annotated

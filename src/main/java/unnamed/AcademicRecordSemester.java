@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -33,7 +35,7 @@ public final class AcademicRecordSemester {
 
     private AcademicRecordSemester() {
         // Defaults to an empty semester name and the shared EmptyList.
-        this("", (List) EmptyList.INSTANCE);
+        this("", (List) CollectionsKt.emptyList());
     }
 
     @Override

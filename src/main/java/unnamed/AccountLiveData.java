@@ -23,7 +23,7 @@ public final class AccountLiveData extends LiveData<DataWrapper<? extends Accoun
         Account cacheResponse = repository.localSource.getSemester();
         if (cacheResponse != null) {
             // The cached value is published at once; it is not held back for the network result.
-            b(new DataWrapper(cacheResponse, null, null, new Date(), forceRefresh, DataSource.CACHE, 4));
+            setValue(new DataWrapper(cacheResponse, null, null, new Date(), forceRefresh, DataSource.CACHE, 4));
         }
         if (forceRefresh || cacheResponse == null) {
             repository.remoteSource.fetchUploads()
@@ -51,7 +51,7 @@ public final class AccountLiveData extends LiveData<DataWrapper<? extends Accoun
                                 repository.localSource.setSemester(remoteResponse);
                             }
                             DataWrapper wrapper = new DataWrapper(remoteResponse, apiResponse.error, null, new Date(), forceRefresh, DataSource.NETWORK, 4);
-                            b(wrapper);
+                            setValue(wrapper);
                         }
                     }, new Consumer() {
                         public final void accept(Object err) {

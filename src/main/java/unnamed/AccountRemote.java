@@ -1,5 +1,10 @@
 package unnamed;
 
+import com.github.kittinunf.fuel.Fuel;
+import com.github.kittinunf.fuel.core.FuelManager;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
@@ -31,8 +36,8 @@ public final class AccountRemote
         Intrinsics.checkParameterIsNotNull(deviceID, "deviceID");
         Intrinsics.checkParameterIsNotNull(operatorName, "operatorName");
         ApiConfig.ApiSetup setup = ApiConfig.apiSetup;
-        ApiClient.ApiClientBuilder builder = ApiClient.builder;
-        ((ApiClient.ApiClientBuilder) null).build().headers = MapsKt.mapOf(TuplesKt.to("x-api-key", ApiConfig.getApiKey()), TuplesKt.to("Cache-Control", "no-cache"));
+        FuelManager.Companion builder = FuelManager.Companion;
+        builder.getInstance().setBaseHeaders(MapsKt.mapOf(TuplesKt.to("x-api-key", ApiConfig.getApiKey()), TuplesKt.to("Cache-Control", "no-cache")));
         Single<ApiResponse> apiCall = Single.create((SingleOnSubscribe) new LoginRequest(token, deviceID, operatorName))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
@@ -80,14 +85,13 @@ public final class AccountRemote
                     public final void subscribe(final SingleEmitter it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         RequestUtils.executeRequest(
-                                ApiRequest.withBody(
-                                        ApiRequestFactory.post("v1/accounts/logout", null),
+                                Fuel.post("v1/accounts/logout", null).body(
                                         "\n                                {\n                                    \"userId\": \"" + userId + "\",\n                                    \"uuid\": \"" + deviceId + "\"\n                                }\n                                "
                                 ), AccountRemote.this.context, new Function3() {
                                     public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
-                                        ApiRequest request = (ApiRequest) requestObj;
-                                        ApiResponseBody response = (ApiResponseBody) responseObj;
-                                        ApiResult result = (ApiResult) resultObj;
+                                        Request request = (Request) requestObj;
+                                        Response response = (Response) responseObj;
+                                        Result result = (Result) resultObj;
                                         Intrinsics.checkParameterIsNotNull(request, "request");
                                         Intrinsics.checkParameterIsNotNull(response, "response");
                                         Intrinsics.checkParameterIsNotNull(result, "result");

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,7 +26,7 @@ public final class AdviseeListResponse {
     }
 
     private AdviseeListResponse() {
-        this("", (List) EmptyList.INSTANCE);
+        this("", (List) CollectionsKt.emptyList());
     }
 
     /**
@@ -34,7 +36,7 @@ public final class AdviseeListResponse {
     public final List<Student> getStudents() {
         List<Student> students = this.students;
         if (students == null) {
-            return (List) EmptyList.INSTANCE;
+            return (List) CollectionsKt.emptyList();
         }
         return students;
     }

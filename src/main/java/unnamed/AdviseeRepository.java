@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Single;
+
+import com.github.kittinunf.fuel.Fuel;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -34,10 +40,10 @@ public final class AdviseeRepository implements AdviseeApi {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // Asks for the advisee menus. The result is wrapped in ApiResponse through
                 // onSuccess, so errors never reach onError.
-                ApiRequestKt.executeRequest(ApiRequestFactory.get("v1/instructors/advisees/menus", null), AdviseeRepository.this.context, (requestArg, responseArg, resultArg) -> {
-                    ApiRequest request = (ApiRequest) requestArg;
-                    ApiResponseBody response = (ApiResponseBody) responseArg;
-                    ApiResult result = (ApiResult) resultArg;
+                ApiRequestKt.executeRequest(Fuel.get("v1/instructors/advisees/menus", null), AdviseeRepository.this.context, (requestArg, responseArg, resultArg) -> {
+                    Request request = (Request) requestArg;
+                    Response response = (Response) responseArg;
+                    Result result = (Result) resultArg;
                     Intrinsics.checkParameterIsNotNull(request, "request");
                     Intrinsics.checkParameterIsNotNull(response, "response");
                     Intrinsics.checkParameterIsNotNull(result, "result");
@@ -64,10 +70,10 @@ public final class AdviseeRepository implements AdviseeApi {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // This get call passes only the path, unlike the two-argument calls that pass
                 // null.
-                ApiRequestKt.executeRequest(ApiRequestFactory.get("v1/instructors/advisees/" + adviseeId + "/status"), AdviseeRepository.this.context, (requestArg, responseArg, resultArg) -> {
-                    ApiRequest request = (ApiRequest) requestArg;
-                    ApiResponseBody response = (ApiResponseBody) responseArg;
-                    ApiResult result = (ApiResult) resultArg;
+                ApiRequestKt.executeRequest(Fuel.get("v1/instructors/advisees/" + adviseeId + "/status"), AdviseeRepository.this.context, (requestArg, responseArg, resultArg) -> {
+                    Request request = (Request) requestArg;
+                    Response response = (Response) responseArg;
+                    Result result = (Result) resultArg;
                     Intrinsics.checkParameterIsNotNull(request, "request");
                     Intrinsics.checkParameterIsNotNull(response, "response");
                     Intrinsics.checkParameterIsNotNull(result, "result");
@@ -92,11 +98,11 @@ public final class AdviseeRepository implements AdviseeApi {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // The id is written into the path as a decimal long, for example 42 gives
                 // "v1/instructors/advisees/42/schedules/current_semester".
-                ApiRequestKt.executeRequest(ApiRequestFactory.get("v1/instructors/advisees/" + adviseeId + "/schedules/current_semester"), AdviseeRepository.this.context,
+                ApiRequestKt.executeRequest(Fuel.get("v1/instructors/advisees/" + adviseeId + "/schedules/current_semester"), AdviseeRepository.this.context,
                         (requestArg, responseArg, resultArg) -> {
-                    ApiRequest request = (ApiRequest) requestArg;
-                    ApiResponseBody response = (ApiResponseBody) responseArg;
-                    ApiResult result = (ApiResult) resultArg;
+                    Request request = (Request) requestArg;
+                    Response response = (Response) responseArg;
+                    Result result = (Result) resultArg;
                     Intrinsics.checkParameterIsNotNull(request, "request");
                     Intrinsics.checkParameterIsNotNull(response, "response");
                     Intrinsics.checkParameterIsNotNull(result, "result");
@@ -125,14 +131,14 @@ public final class AdviseeRepository implements AdviseeApi {
                 // The body is assembled by string concatenation. The three fields are written as
                 // bare JSON literals, for example "isAdvised": true. This stays valid JSON only
                 // while those fields are booleans or numbers.
-                ApiRequestKt.executeRequest(ApiRequest.withBody(ApiRequestFactory.post("v1/instructors/advisees/" + adviseeId + "/status/edit"),
+                ApiRequestKt.executeRequest(Fuel.post("v1/instructors/advisees/" + adviseeId + "/status/edit").body(
                         "\n                    {\n                        \"isAdvised\": " + advisingStatus.isAdvised
                         + ",\n                        \"isRegistrationAllowed\": " + advisingStatus.isRegistrationAllowed
                         + ",\n                        \"isPaymentAllowed\": " + advisingStatus.isPaymentAllowed
                         + "\n                    }\n                "), AdviseeRepository.this.context, (requestArg, responseArg, resultArg) -> {
-                    ApiRequest request = (ApiRequest) requestArg;
-                    ApiResponseBody response = (ApiResponseBody) responseArg;
-                    ApiResult result = (ApiResult) resultArg;
+                    Request request = (Request) requestArg;
+                    Response response = (Response) responseArg;
+                    Result result = (Result) resultArg;
                     Intrinsics.checkParameterIsNotNull(request, "request");
                     Intrinsics.checkParameterIsNotNull(response, "response");
                     Intrinsics.checkParameterIsNotNull(result, "result");
@@ -155,10 +161,10 @@ public final class AdviseeRepository implements AdviseeApi {
             public final void subscribe(SingleEmitter it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // The id goes straight into the path, as in the other per-advisee requests.
-                ApiRequestKt.executeRequest(ApiRequestFactory.get("v1/instructors/advisees/" + adviseeId + "/current_examination"), AdviseeRepository.this.context, (requestArg, responseArg, resultArg) -> {
-                    ApiRequest request = (ApiRequest) requestArg;
-                    ApiResponseBody response = (ApiResponseBody) responseArg;
-                    ApiResult result = (ApiResult) resultArg;
+                ApiRequestKt.executeRequest(Fuel.get("v1/instructors/advisees/" + adviseeId + "/current_examination"), AdviseeRepository.this.context, (requestArg, responseArg, resultArg) -> {
+                    Request request = (Request) requestArg;
+                    Response response = (Response) responseArg;
+                    Result result = (Result) resultArg;
                     Intrinsics.checkParameterIsNotNull(request, "request");
                     Intrinsics.checkParameterIsNotNull(response, "response");
                     Intrinsics.checkParameterIsNotNull(result, "result");
@@ -181,10 +187,10 @@ public final class AdviseeRepository implements AdviseeApi {
             public final void subscribe(SingleEmitter it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // Emits a single ApiResponse, whatever the result, through onSuccess.
-                ApiRequestKt.executeRequest(ApiRequestFactory.get("v1/instructors/advisees/" + adviseeId + "/grade_by_semester"), AdviseeRepository.this.context, (requestArg, responseArg, resultArg) -> {
-                    ApiRequest request = (ApiRequest) requestArg;
-                    ApiResponseBody response = (ApiResponseBody) responseArg;
-                    ApiResult result = (ApiResult) resultArg;
+                ApiRequestKt.executeRequest(Fuel.get("v1/instructors/advisees/" + adviseeId + "/grade_by_semester"), AdviseeRepository.this.context, (requestArg, responseArg, resultArg) -> {
+                    Request request = (Request) requestArg;
+                    Response response = (Response) responseArg;
+                    Result result = (Result) resultArg;
                     Intrinsics.checkParameterIsNotNull(request, "request");
                     Intrinsics.checkParameterIsNotNull(response, "response");
                     Intrinsics.checkParameterIsNotNull(result, "result");
@@ -207,10 +213,10 @@ public final class AdviseeRepository implements AdviseeApi {
             public final void subscribe(SingleEmitter it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // Same log, parse and emit flow as the other requests in this class.
-                ApiRequestKt.executeRequest(ApiRequestFactory.get("v1/instructors/advisees/" + adviseeId + "/log"), AdviseeRepository.this.context, (requestArg, responseArg, resultArg) -> {
-                    ApiRequest request = (ApiRequest) requestArg;
-                    ApiResponseBody response = (ApiResponseBody) responseArg;
-                    ApiResult result = (ApiResult) resultArg;
+                ApiRequestKt.executeRequest(Fuel.get("v1/instructors/advisees/" + adviseeId + "/log"), AdviseeRepository.this.context, (requestArg, responseArg, resultArg) -> {
+                    Request request = (Request) requestArg;
+                    Response response = (Response) responseArg;
+                    Result result = (Result) resultArg;
                     Intrinsics.checkParameterIsNotNull(request, "request");
                     Intrinsics.checkParameterIsNotNull(response, "response");
                     Intrinsics.checkParameterIsNotNull(result, "result");
@@ -236,15 +242,15 @@ public final class AdviseeRepository implements AdviseeApi {
             public final void subscribe(SingleEmitter it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // the message is quoted and escaped so that it stays a valid JSON string
-                ApiRequestKt.executeRequest(ApiRequest.withBody(ApiRequestFactory.post("v1/instructors/advisees/log/create", null),
+                ApiRequestKt.executeRequest(Fuel.post("v1/instructors/advisees/log/create", null).body(
                         "\n                    {\n                        \"studentId\": " + adviseeId
                         + ",\n                        \"message\": " + JSONObject.quote(message)
                         + "\n                    }\n                "), AdviseeRepository.this.context, (requestArg, responseArg, resultArg) -> {
                     // The server's reply to the note is parsed and emitted like any read, so the
                     // caller must inspect ApiResponse to tell whether the note was stored.
-                    ApiRequest request = (ApiRequest) requestArg;
-                    ApiResponseBody response = (ApiResponseBody) responseArg;
-                    ApiResult result = (ApiResult) resultArg;
+                    Request request = (Request) requestArg;
+                    Response response = (Response) responseArg;
+                    Result result = (Result) resultArg;
                     Intrinsics.checkParameterIsNotNull(request, "request");
                     Intrinsics.checkParameterIsNotNull(response, "response");
                     Intrinsics.checkParameterIsNotNull(result, "result");

@@ -23,7 +23,7 @@ final class AdvisingStatusLiveData$1<T> implements Consumer<ApiResponse<Advising
                 final GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
                 // Dates in the body must match this pattern exactly, e.g. 2020-01-31T14:05:00,
                 // with no zone or fraction.
-                gsonBuilder.dateFormat = "yyyy-MM-dd'T'HH:mm:ss";
+                gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                 parsed = gsonBuilder.create()
                         .fromJson(responseBody,
                                 AdvisingStatus.class);

@@ -16,10 +16,10 @@ class AnnouncementAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AnnouncementViewHolder {
         // Any view type other than TEXT_IMAGE falls back to the text-only layout.
         if (viewType == ViewType.TEXT_IMAGE.value) {
-            val view = LayoutInflater.from(context).inflate(R.Layout.view_announcement_small_text_image, parent, false /* attachToRoot */)
+            val view = LayoutInflater.from(context).inflate(R.layout.view_announcement_small_text_image, parent, false /* attachToRoot */)
             return AnnouncementViewHolder(view)
         } else {
-            val view = LayoutInflater.from(context).inflate(R.Layout.view_announcement_small_text_only, parent, false /* attachToRoot */)
+            val view = LayoutInflater.from(context).inflate(R.layout.view_announcement_small_text_only, parent, false /* attachToRoot */)
             return AnnouncementViewHolder(view)
         }
     }
@@ -37,31 +37,31 @@ class AnnouncementAdapter(
         // Uses the same test as getItemViewType, so the ids looked up here always exist in the
         // inflated layout.
         if (hasImage(position)) {
-            view.findViewById<ImageView>(R.Id.ivAnnouncementSmallTextImageView).let { imageView ->
+            view.findViewById<ImageView>(R.id.ivAnnouncementSmallTextImageView).let { imageView ->
                 ImageLoader.loadImage(imageView, announcement.coverImage)
             }
 
-            view.findViewById<TextView>(R.Id.tvAnnouncementSmallTextImageTitle).let {
+            view.findViewById<TextView>(R.id.tvAnnouncementSmallTextImageTitle).let {
                 it.text = announcement.title
             }
 
-            view.findViewById<TextView>(R.Id.tvAnnouncementSmallTextImageAuthor).let {
+            view.findViewById<TextView>(R.id.tvAnnouncementSmallTextImageAuthor).let {
                 it.text = course
             }
 
-            view.findViewById<TextView>(R.Id.tvAnnouncementSmallTextImageDate).let {
+            view.findViewById<TextView>(R.id.tvAnnouncementSmallTextImageDate).let {
                 it.text = DateFormatter.formatDateTime(announcement.startedAt)
             }
         } else {
-            view.findViewById<TextView>(R.Id.tvAnnouncementSmallTextOnlyTitle).let {
+            view.findViewById<TextView>(R.id.tvAnnouncementSmallTextOnlyTitle).let {
                 it.text = announcement.title
             }
 
-            view.findViewById<TextView>(R.Id.tvAnnouncementSmallTextOnlyAuthor).let {
+            view.findViewById<TextView>(R.id.tvAnnouncementSmallTextOnlyAuthor).let {
                 it.text = course
             }
 
-            view.findViewById<TextView>(R.Id.tvAnnouncementSmallTextOnlyDate).let {
+            view.findViewById<TextView>(R.id.tvAnnouncementSmallTextOnlyDate).let {
                 it.text = DateFormatter.formatDateTime(announcement.startedAt)
             }
         }

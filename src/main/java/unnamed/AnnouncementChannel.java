@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -38,7 +40,7 @@ public final class AnnouncementChannel {
 
     private AnnouncementChannel() {
         // Defaults to empty names and icon and the shared EmptyList.
-        this("", "", "", "", (List) EmptyList.INSTANCE);
+        this("", "", "", "", (List) CollectionsKt.emptyList());
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class AnnouncementLargeTextImage extends LinearLayout {
 
    public AnnouncementLargeTextImage(Context context) {
       super(context);
-      ViewUtilsKt.inflateInto(this, AppResources.Layout.view_announcement_large_text_image);
+      ViewUtilsKt.inflateInto(this, R.layout.view_announcement_large_text_image);
    }
 
    /**

@@ -30,7 +30,7 @@ public final class AnnouncementLargeTextOnly extends LinearLayout {
 
    public AnnouncementLargeTextOnly(Context context) {
       super(context);
-      ViewUtilsKt.inflateInto(this, AppResources.Layout.view_announcement_large_text_only);
+      ViewUtilsKt.inflateInto(this, R.layout.view_announcement_large_text_only);
    }
 
    /**

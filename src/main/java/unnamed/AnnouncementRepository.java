@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Single;
+
+import com.github.kittinunf.fuel.Fuel;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -33,10 +39,10 @@ public final class AnnouncementRepository implements AcademicStatusApi {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // Failures are not raised as errors; parseResponse folds them into the ApiResponse
                 // that onSuccess delivers.
-                ApiRequestKt.executeRequest(ApiRequestFactory.get("v1/announcements/today", null), AnnouncementRepository.this.context, (requestArg, responseArg, resultArg) -> {
-                    ApiRequest request = (ApiRequest) requestArg;
-                    ApiResponseBody response = (ApiResponseBody) responseArg;
-                    ApiResult result = (ApiResult) resultArg;
+                ApiRequestKt.executeRequest(Fuel.get("v1/announcements/today", null), AnnouncementRepository.this.context, (requestArg, responseArg, resultArg) -> {
+                    Request request = (Request) requestArg;
+                    Response response = (Response) responseArg;
+                    Result result = (Result) resultArg;
                     Intrinsics.checkParameterIsNotNull(request, "request");
                     Intrinsics.checkParameterIsNotNull(response, "response");
                     Intrinsics.checkParameterIsNotNull(result, "result");
@@ -61,10 +67,10 @@ public final class AnnouncementRepository implements AcademicStatusApi {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // The id is appended directly, for example 7 gives "v1/announcements/7". This get
                 // call takes only the path.
-                ApiRequestKt.executeRequest(ApiRequestFactory.get("v1/announcements/" + adviseeId), AnnouncementRepository.this.context, (requestArg, responseArg, resultArg) -> {
-                    ApiRequest request = (ApiRequest) requestArg;
-                    ApiResponseBody response = (ApiResponseBody) responseArg;
-                    ApiResult result = (ApiResult) resultArg;
+                ApiRequestKt.executeRequest(Fuel.get("v1/announcements/" + adviseeId), AnnouncementRepository.this.context, (requestArg, responseArg, resultArg) -> {
+                    Request request = (Request) requestArg;
+                    Response response = (Response) responseArg;
+                    Result result = (Result) resultArg;
                     Intrinsics.checkParameterIsNotNull(request, "request");
                     Intrinsics.checkParameterIsNotNull(response, "response");
                     Intrinsics.checkParameterIsNotNull(result, "result");

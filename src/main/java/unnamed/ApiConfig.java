@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.github.kittinunf.fuel.core.FuelManager;
+import kotlin.TuplesKt;
 import kotlin.Unit;
 import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
@@ -37,19 +39,19 @@ public final class ApiConfig {
             if (StringsKt.isBlank(token)) {
                 // Replaces the whole header map on the shared instance, so headers set elsewhere
                 // are discarded.
-                RequestConfig.Companion.getInstance().headers = MapsKt.mapOf(
-                        HeaderPair.of("Content-Type", "application/json"),
-                        HeaderPair.of("x-api-key", getApiKey()),
-                        HeaderPair.of("Cache-Control", "no-cache")
-                );
+                FuelManager.Companion.getInstance().setBaseHeaders(MapsKt.mapOf(
+                        TuplesKt.to("Content-Type", "application/json"),
+                        TuplesKt.to("x-api-key", getApiKey()),
+                        TuplesKt.to("Cache-Control", "no-cache")
+                ));
                 return;
             }
-            RequestConfig.Companion.getInstance().headers = MapsKt.mapOf(
-                    HeaderPair.of("Authorization", "bearer " + token),
-                    HeaderPair.of("Content-Type", "application/json"),
-                    HeaderPair.of("x-api-key", getApiKey()),
-                    HeaderPair.of("Cache-Control", "no-cache")
-            );
+            FuelManager.Companion.getInstance().setBaseHeaders(MapsKt.mapOf(
+                    TuplesKt.to("Authorization", "bearer " + token),
+                    TuplesKt.to("Content-Type", "application/json"),
+                    TuplesKt.to("x-api-key", getApiKey()),
+                    TuplesKt.to("Cache-Control", "no-cache")
+            ));
         }
 
         public static void initStorage(Context context) {
@@ -85,7 +87,7 @@ public final class ApiConfig {
         onSessionExpired = callback0;
     }
 
-    private static final class DefaultHandler extends Lambda implements Function0<Unit> {
+    private static final class DefaultHandler extends Lambda<Unit> implements Function0<Unit> {
         public static final DefaultHandler INSTANCE = new DefaultHandler();
 
         DefaultHandler() {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.github.kittinunf.fuel.core.FuelError;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
 import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapterFactory;
 import kotlin.Unit;
@@ -15,57 +19,57 @@ import java.nio.charset.Charset;
  * Shared request helpers: send with token refresh, log, and normalise responses into ApiResponse.
  */
 public final class ApiRequestKt {
-  public static final void executeRequest(ady $receiver, Context context, Function3<? super ady, ? super aea, ? super aes<String, adu>, Unit> callback) {
+  public static final void executeRequest(Request $receiver, Context context, Function3<? super Request, ? super Response, ? super Result<String, FuelError>, Unit> callback) {
     Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
     Intrinsics.checkParameterIsNotNull(context, "context");
     Intrinsics.checkParameterIsNotNull(callback, "callback");
     // Timeout in milliseconds: 120000 ms is 2 minutes.
-    $receiver.s = 120000;
+    $receiver.setTimeoutInMillisecond(120000);
     // An expired session (401) is refreshed before the callback runs.
-    ady.a($receiver.c(), (Function3)(new RefreshTokenHandler($receiver, context, callback)));
+    $receiver.getRequest().responseString((Function3)(new RefreshTokenHandler($receiver, context, callback)));
   }
 
-  public static final void logResponse(ady request, aea response) {
+  public static final void logResponse(Request request, Response response) {
     Intrinsics.checkParameterIsNotNull(request, "request");
     Intrinsics.checkParameterIsNotNull(response, "response");
-    LogRouter.log(request.d());
-    LogRouter.log(response.c);
-    byte[] data = response.a();
-    LogRouter.log(new String(data, Charsets.a));
+    LogRouter.log(request.cUrlString());
+    LogRouter.log(response.getResponseMessage());
+    byte[] data = response.getData();
+    LogRouter.log(new String(data, Charsets.UTF_8));
   }
 
   /**
    * For status 200 returns the body and no error; otherwise no body and an error parsed from the
    * failure bytes.
    */
-  public static final ApiResponse parseResponse(aea response, aes<String, adu> result) {
+  public static final ApiResponse parseResponse(Response response, Result<String, FuelError> result) {
     Intrinsics.checkParameterIsNotNull(response, "response");
     Intrinsics.checkParameterIsNotNull(result, "result");
-    int statusCode = response.b;
+    int statusCode = response.getStatusCode();
     if (statusCode != 200) {
-      adu failure = result.b();
-      aea failureResponse;
+      FuelError failure = result.component2();
+      Response failureResponse;
       byte[] data;
       // Any missing link in the failure chain falls back to an empty body, so parsing fails and
       // the error is null.
-      if (failure == null || (failureResponse = failure.b) == null || (data = failureResponse.a()) == null) {
+      if (failure == null || (failureResponse = failure.getResponse()) == null || (data = failureResponse.getData()) == null) {
         data = new byte[0];
       }
-      Charset charset = Charsets.a;
+      Charset charset = Charsets.UTF_8;
       String body = new String(data, charset);
       Object parsed = null;
       // Malformed JSON leaves the error null.
       try {
-        GsonBuilder builder = new GsonBuilder().a((TypeAdapterFactory) new JsonAdapterFactory());
-        builder.c = "yyyy-MM-dd'T'HH:mm:ss";
-        parsed = builder.a().a(body, ApiErrorResponse.class);
+        GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory());
+        builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+        parsed = builder.create().fromJson(body, ApiErrorResponse.class);
       } catch (Exception e) {
       }
       ApiErrorResponse error = (ApiErrorResponse) parsed;
       return new ApiResponse((String)null, statusCode, error);
     }
     // String.valueOf gives the text "null" rather than a null reference when the result is absent.
-    String body = String.valueOf(result.a());
+    String body = String.valueOf(result.component1());
     return new ApiResponse(body, statusCode, (ApiErrorResponse)null);
   }
 }

@@ -30,7 +30,7 @@ public final class AppLanguageItem extends LinearLayout {
 
    public AppLanguageItem(Context context) {
       super(context);
-      ViewUtilsKt.inflateInto(this, AppResources.Layout.view_app_setting_language_item);
+      ViewUtilsKt.inflateInto(this, R.layout.view_app_setting_language_item);
    }
 
    /**

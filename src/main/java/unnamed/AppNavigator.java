@@ -20,6 +20,7 @@ import kotlin.Pair;
 import kotlin.TuplesKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import org.jetbrains.anko.internals.AnkoInternals;
 import whiz.dpu.uspark_pro_android.USparkProApplication;
 import whiz.dpu.uspark_pro_android.prd.R;
 import whiz.dpu.uspark_pro_android.presentation.advisee.info.menu.AdviseeMenuActivity;
@@ -49,7 +50,7 @@ public final class AppNavigator {
             USparkProApplication.Sentinel sentinel = USparkProApplication.sentinel;
             customTabsIntent.launchUrl(context, Uri.parse(USparkProApplication.getLogoutUrl() + idToken));
         } else {
-            ActivityNavigator.startActivity(context, AdfsLoginActivity.class, new Pair[0]);
+            AnkoInternals.internalStartActivity(context, AdfsLoginActivity.class, new Pair[0]);
         }
 
         // Runs after the launch in both branches; the token has already been read, so clearing it
@@ -165,7 +166,7 @@ public final class AppNavigator {
 
         // The advisee is passed under the key "advisee"; the receiving activity must read that
         // exact key.
-        ActivityNavigator.startActivity((Context)activity, AdviseeMenuActivity.class, new Pair[]{ TuplesKt.to("advisee", advisee) });
+        AnkoInternals.internalStartActivity((Context)activity, AdviseeMenuActivity.class, new Pair[]{ TuplesKt.to("advisee", advisee) });
     }
 
     public static final void openAppSettings(Fragment $receiver) {
@@ -175,7 +176,7 @@ public final class AppNavigator {
 
         // A detached fragment has no activity, so the call is skipped silently.
         if (activity != null) {
-            ActivityNavigator.startActivity((Context)activity, AppSettingActivity.class, new Pair[0]);
+            AnkoInternals.internalStartActivity((Context)activity, AppSettingActivity.class, new Pair[0]);
         }
     }
 }

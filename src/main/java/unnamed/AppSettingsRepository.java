@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Single;
+
+import com.github.kittinunf.fuel.Fuel;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -36,10 +42,10 @@ public final class AppSettingsRepository implements ClassApi {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // Requests the minimum app version setting. The result is emitted inside
                 // ApiResponse whether the server accepted the request or not.
-                ApiRequestKt.executeRequest(ApiRequestFactory.get("v1/instructors/appsettings/minimum_version", null), AppSettingsRepository.this.context, (requestArg, responseArg, resultArg) -> {
-                    ApiRequest request = (ApiRequest) requestArg;
-                    ApiResponseBody response = (ApiResponseBody) responseArg;
-                    ApiResult result = (ApiResult) resultArg;
+                ApiRequestKt.executeRequest(Fuel.get("v1/instructors/appsettings/minimum_version", null), AppSettingsRepository.this.context, (requestArg, responseArg, resultArg) -> {
+                    Request request = (Request) requestArg;
+                    Response response = (Response) responseArg;
+                    Result result = (Result) resultArg;
                     Intrinsics.checkParameterIsNotNull(request, "request");
                     Intrinsics.checkParameterIsNotNull(response, "response");
                     Intrinsics.checkParameterIsNotNull(result, "result");
@@ -64,10 +70,10 @@ public final class AppSettingsRepository implements ClassApi {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // A new request is sent on every subscription, so re-subscribing fetches the terms
                 // again.
-                ApiRequestKt.executeRequest(ApiRequestFactory.get("v1/appsettings/terms", null), AppSettingsRepository.this.context, (requestArg, responseArg, resultArg) -> {
-                    ApiRequest request = (ApiRequest) requestArg;
-                    ApiResponseBody response = (ApiResponseBody) responseArg;
-                    ApiResult result = (ApiResult) resultArg;
+                ApiRequestKt.executeRequest(Fuel.get("v1/appsettings/terms", null), AppSettingsRepository.this.context, (requestArg, responseArg, resultArg) -> {
+                    Request request = (Request) requestArg;
+                    Response response = (Response) responseArg;
+                    Result result = (Result) resultArg;
                     Intrinsics.checkParameterIsNotNull(request, "request");
                     Intrinsics.checkParameterIsNotNull(response, "response");
                     Intrinsics.checkParameterIsNotNull(result, "result");
@@ -92,10 +98,10 @@ public final class AppSettingsRepository implements ClassApi {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // As elsewhere, the response is logged, parsed and emitted exactly once through
                 // onSuccess.
-                ApiRequestKt.executeRequest(ApiRequestFactory.get("v1/accounts/accept_terms", null), AppSettingsRepository.this.context, (requestArg, responseArg, resultArg) -> {
-                    ApiRequest request = (ApiRequest) requestArg;
-                    ApiResponseBody response = (ApiResponseBody) responseArg;
-                    ApiResult result = (ApiResult) resultArg;
+                ApiRequestKt.executeRequest(Fuel.get("v1/accounts/accept_terms", null), AppSettingsRepository.this.context, (requestArg, responseArg, resultArg) -> {
+                    Request request = (Request) requestArg;
+                    Response response = (Response) responseArg;
+                    Result result = (Result) resultArg;
                     Intrinsics.checkParameterIsNotNull(request, "request");
                     Intrinsics.checkParameterIsNotNull(response, "response");
                     Intrinsics.checkParameterIsNotNull(result, "result");

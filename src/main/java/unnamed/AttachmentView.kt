@@ -7,7 +7,7 @@ import kotlinx.android.synthetic.main.view_class_post_file.view.*
 class AttachmentView(context: Context) : LinearLayout(context) {
 
     init {
-        inflateInto(R.Layout.view_class_post_file)
+        inflateInto(R.layout.view_class_post_file)
     }
 
     fun bindFile(attachment: Attachment, onFileClicked: (Attachment) -> Unit) {

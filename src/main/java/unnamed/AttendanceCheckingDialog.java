@@ -2,6 +2,7 @@ package unnamed;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.functions.Function0;
@@ -37,7 +38,7 @@ public final class AttendanceCheckingDialog extends DialogFragment {
     * Property descriptors for the five lazily read argument delegates, in the order memberId,
     * code, firstName, lastName, status.
     */
-   static final KProperty[] memberProperties = new KProperty[]{(KProperty)Reflection.a(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AttendanceCheckingDialog.class), "memberId", "getMemberId()J")), (KProperty)Reflection.a(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AttendanceCheckingDialog.class), "code", "getCode()Ljava/lang/String;")), (KProperty)Reflection.a(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AttendanceCheckingDialog.class), "firstName", "getFirstName()Ljava/lang/String;")), (KProperty)Reflection.a(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AttendanceCheckingDialog.class), "lastName", "getLastName()Ljava/lang/String;")), (KProperty)Reflection.a(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AttendanceCheckingDialog.class), "status", "getStatus()Ljava/lang/String;"))};
+   static final KProperty[] memberProperties = new KProperty[]{(KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AttendanceCheckingDialog.class), "memberId", "getMemberId()J")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AttendanceCheckingDialog.class), "code", "getCode()Ljava/lang/String;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AttendanceCheckingDialog.class), "firstName", "getFirstName()Ljava/lang/String;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AttendanceCheckingDialog.class), "lastName", "getLastName()Ljava/lang/String;")), (KProperty)Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AttendanceCheckingDialog.class), "status", "getStatus()Ljava/lang/String;"))};
    public static final AttendanceCheckingDialog.Companion Companion = new AttendanceCheckingDialog.Companion((byte)0);
 
    public AttendanceCheckingDialog() {
@@ -48,7 +49,7 @@ public final class AttendanceCheckingDialog extends DialogFragment {
 
          @Override
          public final Object invoke() {
-            Bundle arguments = AttendanceCheckingDialog.this.q();
+            Bundle arguments = AttendanceCheckingDialog.this.getArguments();
             // Missing arguments give member id 0 rather than failing.
             return arguments != null ? arguments.getLong("memberId", 0L) : 0L;
          }
@@ -64,7 +65,7 @@ public final class AttendanceCheckingDialog extends DialogFragment {
 
          @Override
          public final Object invoke() {
-            Bundle arguments = AttendanceCheckingDialog.this.q();
+            Bundle arguments = AttendanceCheckingDialog.this.getArguments();
             if (arguments != null) {
                String value = arguments.getString("code");
                if (value != null) {
@@ -84,7 +85,7 @@ public final class AttendanceCheckingDialog extends DialogFragment {
 
          @Override
          public final Object invoke() {
-            Bundle arguments = AttendanceCheckingDialog.this.q();
+            Bundle arguments = AttendanceCheckingDialog.this.getArguments();
             if (arguments != null) {
                String value = arguments.getString("firstName");
                if (value != null) {
@@ -103,7 +104,7 @@ public final class AttendanceCheckingDialog extends DialogFragment {
 
          @Override
          public final Object invoke() {
-            Bundle arguments = AttendanceCheckingDialog.this.q();
+            Bundle arguments = AttendanceCheckingDialog.this.getArguments();
             if (arguments != null) {
                String value = arguments.getString("lastName");
                if (value != null) {
@@ -122,14 +123,14 @@ public final class AttendanceCheckingDialog extends DialogFragment {
 
          @Override
          public final Object invoke() {
-            Bundle arguments = AttendanceCheckingDialog.this.q();
+            Bundle arguments = AttendanceCheckingDialog.this.getArguments();
             if (arguments != null) {
                String value = arguments.getString("status");
                if (value != null) {
                   return value;
                }
             }
-            // An empty status falls into the absent branch in f(), so a member with no status has
+            // An empty status falls into the absent branch in onCreateDialog(), so a member with no status has
             // absent dimmed.
             return "";
          }
@@ -142,16 +143,16 @@ public final class AttendanceCheckingDialog extends DialogFragment {
    }
 
    public static final long getMemberId(AttendanceCheckingDialog dialog) {
-      return ((Number)dialog.memberId$delegate.a()).longValue();
+      return ((Number)dialog.memberId$delegate.getValue()).longValue();
    }
 
    private final String getStatus() {
-      return (String)this.status$delegate.a();
+      return (String)this.status$delegate.getValue();
    }
 
    @Override
-   public final void a(Context context) {
-      super.a(context);
+   public final void onAttach(Context context) {
+      super.onAttach(context);
       // The listener is the host context only if it implements AttendanceListener; otherwise
       // clicks just close the dialog.
       this.listener = (AttendanceCheckingDialog.AttendanceListener)(!(context instanceof AttendanceCheckingDialog.AttendanceListener) ? null : context);
@@ -162,23 +163,23 @@ public final class AttendanceCheckingDialog extends DialogFragment {
     * IllegalStateException.
     */
    @Override
-   public final Dialog f() {
-      FragmentActivity activity = this.s();
+   public final Dialog onCreateDialog(Bundle savedInstanceState) {
+      FragmentActivity activity = this.getActivity();
       if (activity == null) {
          throw new IllegalStateException();
       } else {
-         lg.a builder = new lg.a((Context)activity);
+         AlertDialog.Builder builder = new AlertDialog.Builder((Context)activity);
          Context context = (Context)activity;
-         View rootView = LayoutInflater.from(context).inflate(AppResources.Layout.dialog_attendance_checking_option, null);
-         TextView titleView = (TextView)rootView.findViewById(AppResources.Id.tvTitle);
+         View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_attendance_checking_option, null);
+         TextView titleView = (TextView)rootView.findViewById(R.id.tvTitle);
          Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
-         titleView.setText((CharSequence)(String)this.code$delegate.a());
-         TextView subTitleView = (TextView)rootView.findViewById(AppResources.Id.tvSubTitle);
+         titleView.setText((CharSequence)(String)this.code$delegate.getValue());
+         TextView subTitleView = (TextView)rootView.findViewById(R.id.tvSubTitle);
          Intrinsics.checkExpressionValueIsNotNull(subTitleView, "tvSubTitle");
          // Missing names become empty strings, so the subtitle may be just a single space.
-         String subTitle = (String)this.firstName$delegate.a() + " " + (String)this.lastName$delegate.a();
+         String subTitle = (String)this.firstName$delegate.getValue() + " " + (String)this.lastName$delegate.getValue();
          subTitleView.setText((CharSequence)subTitle);
-         TextView presentTextView = (TextView)rootView.findViewById(AppResources.Id.tvPresent);
+         TextView presentTextView = (TextView)rootView.findViewById(R.id.tvPresent);
          // Choosing the current status again is blocked by leaving it without a click listener.
          if (Intrinsics.areEqual((Object)this.getStatus(), (Object)AttendanceStatus.PRESENT.value)) {
             presentTextView.setAlpha(0.5F);
@@ -194,12 +195,12 @@ public final class AttendanceCheckingDialog extends DialogFragment {
                      attendanceListener.onAttendanceSelected(AttendanceCheckingDialog.getMemberId(AttendanceCheckingDialog.this), AttendanceStatus.PRESENT.value);
                   }
 
-                  AttendanceCheckingDialog.this.i();
+                  AttendanceCheckingDialog.this.dismiss();
                }
             }));
          }
 
-         TextView lateTextView = (TextView)rootView.findViewById(AppResources.Id.tvLate);
+         TextView lateTextView = (TextView)rootView.findViewById(R.id.tvLate);
          if (Intrinsics.areEqual((Object)this.getStatus(), (Object)AttendanceStatus.LATE.value)) {
             lateTextView.setAlpha(0.5F);
          } else {
@@ -212,14 +213,14 @@ public final class AttendanceCheckingDialog extends DialogFragment {
                      attendanceListener.onAttendanceSelected(AttendanceCheckingDialog.getMemberId(AttendanceCheckingDialog.this), AttendanceStatus.LATE.value);
                   }
 
-                  AttendanceCheckingDialog.this.i();
+                  AttendanceCheckingDialog.this.dismiss();
                }
             }));
          }
 
-         TextView absentTextView = (TextView)rootView.findViewById(AppResources.Id.tvAbsent);
+         TextView absentTextView = (TextView)rootView.findViewById(R.id.tvAbsent);
          // a member without a status counts as absent
-         boolean absentSelected = StringsKt.a((CharSequence)this.getStatus()) || Intrinsics.areEqual((Object)this.getStatus(), (Object)AttendanceStatus.ABSENT.value);
+         boolean absentSelected = StringsKt.isBlank((CharSequence)this.getStatus()) || Intrinsics.areEqual((Object)this.getStatus(), (Object)AttendanceStatus.ABSENT.value);
          if (absentSelected) {
             absentTextView.setAlpha(0.5F);
          } else {
@@ -232,26 +233,26 @@ public final class AttendanceCheckingDialog extends DialogFragment {
                      attendanceListener.onAttendanceSelected(AttendanceCheckingDialog.getMemberId(AttendanceCheckingDialog.this), AttendanceStatus.ABSENT.value);
                   }
 
-                  AttendanceCheckingDialog.this.i();
+                  AttendanceCheckingDialog.this.dismiss();
                }
             }));
          }
 
-         View cancelView = rootView.findViewById(AppResources.Id.tvCancel);
+         View cancelView = rootView.findViewById(R.id.tvCancel);
          cancelView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-               AttendanceCheckingDialog.this.i();
+               AttendanceCheckingDialog.this.dismiss();
             }
          }));
-         builder.a(rootView);
-         return builder.b();
+         builder.setView(rootView);
+         return builder.create();
       }
    }
 
    @Override
-   public final void n() {
-      super.n();
+   public final void onDestroyView() {
+      super.onDestroyView();
       if (this.viewCache != null) {
          this.viewCache.clear();
       }

@@ -10,6 +10,7 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.constraint.ConstraintLayout;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -84,7 +85,7 @@ public final class AttendanceClassAdapter extends RecyclerView.Adapter {
         cvAdd.setCardBackgroundColor(color);
         // Background is the accent color at alpha 10 out of 255, a faint tint behind the dashed
         // border.
-        int backgroundColor = hn.b(color, 10);
+        int backgroundColor = ColorUtils.setAlphaComponent(color, 10);
         ConstraintLayout clContainer = (ConstraintLayout)addClassItem.findCachedView(R.id.clContainer);
         Intrinsics.checkExpressionValueIsNotNull(clContainer, "clContainer");
         GradientDrawable background = new GradientDrawable();
@@ -116,7 +117,7 @@ public final class AttendanceClassAdapter extends RecyclerView.Adapter {
       return;
     } else {
       // Shift by one for the header; an index past the end gives null and the row is left unbound.
-      AttendanceClass attendanceClass = CollectionsKt.a(this.attendanceClasses, position - 1);
+      AttendanceClass attendanceClass = CollectionsKt.getOrNull(this.attendanceClasses, position - 1);
       if(attendanceClass == null) {
         return;
       }

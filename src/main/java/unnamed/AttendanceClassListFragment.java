@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import android.content.Context;
 import android.content.Intent;
@@ -139,7 +140,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
     private HashMap viewCache2;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(R.layout.fragment_attendance_class_list, container, false);
     }
@@ -151,7 +152,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
         // Without an activity the view model cannot be created, so neither the refresh listener
         // nor the first load is set up.
         if (getActivity() != null) {
-            ((SwipeRefreshLayout) findFragmentCachedView(AppResources.Id.srlContainer)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) new SwipeRefreshLayout.OnRefreshListener() {
+            ((SwipeRefreshLayout) findFragmentCachedView(R.id.srlContainer)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public final void onRefresh() {
                     // A pull to refresh asks for a forced load; the initial load below passes
@@ -170,7 +171,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
             @Override
             public final void onChanged(Object o) {
                 Boolean refreshing = (Boolean) o;
-                SwipeRefreshLayout srlContainer = (SwipeRefreshLayout) findFragmentCachedView(AppResources.Id.srlContainer);
+                SwipeRefreshLayout srlContainer = (SwipeRefreshLayout) findFragmentCachedView(R.id.srlContainer);
                 Intrinsics.checkExpressionValueIsNotNull(srlContainer, "srlContainer");
                 // A null or false loading value stops the spinner; only TRUE shows it.
                 srlContainer.setRefreshing(Intrinsics.areEqual(refreshing, Boolean.TRUE));
@@ -190,7 +191,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
                     AttendanceClassListFragment fragment = AttendanceClassListFragment.this;
                     Intrinsics.checkExpressionValueIsNotNull(summary, "it");
                     AttendanceClassListFragment.bindSummary(fragment, summary);
-                    AttendanceClassListView classListView = (AttendanceClassListView) findFragmentCachedView(AppResources.Id.vAttendanceClass);
+                    AttendanceClassListView classListView = (AttendanceClassListView) findFragmentCachedView(R.id.vAttendanceClass);
                     List attendanceClasses = summary.getAttendanceClasses();
                     int color = colorFor(AttendanceClassListFragment.this);
                     Function1 onAttendanceClassClicked = (Function1) (new Function1() {
@@ -219,7 +220,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
                     Intrinsics.checkParameterIsNotNull(onAttendanceClassClicked, "onAttendanceClassClicked");
                     Intrinsics.checkParameterIsNotNull(onCheckAttendanceClicked, "onCheckAttendanceClicked");
                     LinearLayoutManager manager = new LinearLayoutManager(classListView.getContext());
-                    int rvAttendanceClass = AppResources2.Id.rvAttendanceClass;
+                    int rvAttendanceClass = R.id.rvAttendanceClass;
                     // The list view's own id cache is created on first use and then reused across
                     // updates.
                     if (classListView.viewCache == null) {
@@ -240,7 +241,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
                         Context decorationContext = recyclerView.getContext();
                         int orientation = manager.getOrientation();
                         DividerItemDecoration divider = new DividerItemDecoration(decorationContext, orientation);
-                        Drawable drawable = ContextCompat.getDrawable(recyclerView.getContext(), AppResources2.Drawable2.divider_list_item);
+                        Drawable drawable = ContextCompat.getDrawable(recyclerView.getContext(), R.drawable.divider_list_item);
                         if (drawable == null) {
                             // A missing divider drawable throws here instead of being set as null.
                             Intrinsics.throwNpe();
@@ -304,7 +305,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
      * the attendance info screen for this class.
      */
     public static final void bindSummary(final AttendanceClassListFragment fragment, User summary) {
-        AttendanceInfoSummaryView summaryView = (AttendanceInfoSummaryView) fragment.findFragmentCachedView(AppResources.Id.vSummary);
+        AttendanceInfoSummaryView summaryView = (AttendanceInfoSummaryView) fragment.findFragmentCachedView(R.id.vSummary);
         Function1 onSummaryInfoClicked = (Function1) (new Function1() {
             @Override
             public Object invoke(Object o) {
@@ -312,7 +313,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
                 FragmentActivity activity = fragment.getActivity();
                 // A tap after the fragment has detached does nothing.
                 if (activity != null) {
-                    ActivityNavigator.startActivity((Context) activity, AttendanceInfoActivity.class, new Pair[]{TuplesKt.to("classId", classIdFor(fragment)), TuplesKt.to("courseCode", courseCodeFor(fragment)), TuplesKt.to("section", sectionFor(fragment))});
+                    AnkoInternals.internalStartActivity((Context) activity, AttendanceInfoActivity.class, new Pair[]{TuplesKt.to("classId", classIdFor(fragment)), TuplesKt.to("courseCode", courseCodeFor(fragment)), TuplesKt.to("section", sectionFor(fragment))});
                 }
                 return Unit.INSTANCE;
             }
@@ -323,36 +324,36 @@ public final class AttendanceClassListFragment extends BaseFragment {
         // Only positive shares become bar segments, so a zero category takes no space and the bar
         // may have fewer than three parts.
         if (summary.presentPercent > 0.0) {
-            proportion.add(TuplesKt.to(Double.valueOf(summary.presentPercent), Integer.valueOf(ContextCompat.getColor(summaryView.getContext(), AppResources2.Color2.classAttendancePresentColor))));
+            proportion.add(TuplesKt.to(Double.valueOf(summary.presentPercent), Integer.valueOf(ContextCompat.getColor(summaryView.getContext(), R.color.classAttendancePresentColor))));
         }
 
         if (summary.latePercent > 0.0) {
-            proportion.add(TuplesKt.to(Double.valueOf(summary.latePercent), Integer.valueOf(ContextCompat.getColor(summaryView.getContext(), AppResources2.Color2.classAttendanceLateColor))));
+            proportion.add(TuplesKt.to(Double.valueOf(summary.latePercent), Integer.valueOf(ContextCompat.getColor(summaryView.getContext(), R.color.classAttendanceLateColor))));
         }
 
         if (summary.absentPercent > 0.0) {
-            proportion.add(TuplesKt.to(Double.valueOf(summary.absentPercent), Integer.valueOf(ContextCompat.getColor(summaryView.getContext(), AppResources2.Color2.classAttendanceAbsentColor))));
+            proportion.add(TuplesKt.to(Double.valueOf(summary.absentPercent), Integer.valueOf(ContextCompat.getColor(summaryView.getContext(), R.color.classAttendanceAbsentColor))));
         }
 
         int classCount = summary.getAttendanceClasses().size();
-        TextView textView = (TextView) summaryView.findCachedView(AppResources2.Id.tvAllClassCount);
+        TextView textView = (TextView) summaryView.findCachedView(R.id.tvAllClassCount);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvAllClassCount");
         // A zero count uses the singular string and not the plurals lookup. Any other count,
         // including 1, goes through the quantity string.
-        CharSequence classCountText = classCount == 0 ? summaryView.getResources().getString(AppResources2.String.class_attendance_valid_class_count_singular, Integer.valueOf(classCount)) : summaryView.getResources().getQuantityString(AppResources2.Plurals.class_attendance_valid_class_count_plural, classCount, Integer.valueOf(classCount));
+        CharSequence classCountText = classCount == 0 ? summaryView.getResources().getString(R.string.class_attendance_valid_class_count_singular, Integer.valueOf(classCount)) : summaryView.getResources().getQuantityString(R.plurals.class_attendance_valid_class_count_plural, classCount, Integer.valueOf(classCount));
         textView.setText(classCountText);
-        ((HorizontalProportionView) summaryView.findCachedView(AppResources2.Id.vClassProportion)).setProportions(proportion);
-        textView = (TextView) summaryView.findCachedView(AppResources2.Id.tvPresentPercent);
+        ((HorizontalProportionView) summaryView.findCachedView(R.id.vClassProportion)).setProportions(proportion);
+        textView = (TextView) summaryView.findCachedView(R.id.tvPresentPercent);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvPresentPercent");
         // The percentage is cut off, not rounded: 66.9 shows as "66%". The three labels can then
         // add up to less than 100.
         String percentText = (int) summary.presentPercent + "%";
         textView.setText((CharSequence) percentText);
-        textView = (TextView) summaryView.findCachedView(AppResources2.Id.tvLatePercent);
+        textView = (TextView) summaryView.findCachedView(R.id.tvLatePercent);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvLatePercent");
         percentText = (int) summary.latePercent + "%";
         textView.setText((CharSequence) percentText);
-        textView = (TextView) summaryView.findCachedView(AppResources2.Id.tvAbsentPercent);
+        textView = (TextView) summaryView.findCachedView(R.id.tvAbsentPercent);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvAbsentPercent");
         percentText = (int) summary.absentPercent + "%";
         textView.setText((CharSequence) percentText);

@@ -2,12 +2,14 @@ package unnamed;
 
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.app.AlertDialog;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -21,20 +23,20 @@ public final class AttendanceSignalDialog extends DialogFragment {
    private HashMap viewCache;
 
    @Override
-   public final Dialog f() {
-      FragmentActivity activity = this.s();
+   public final Dialog onCreateDialog(Bundle savedInstanceState) {
+      FragmentActivity activity = this.getActivity();
       if (activity == null) {
          throw new IllegalStateException();
       } else {
-         lg.a builder = new lg.a((Context)activity);
+         AlertDialog.Builder builder = new AlertDialog.Builder((Context)activity);
          // Made non-cancelable and closing on outside touch is turned off, so only code can
          // dismiss it.
-         this.k();
+         this.setCancelable(false);
          activity.setFinishOnTouchOutside(false);
          Context context = (Context)activity;
-         View rootView = LayoutInflater.from(context).inflate(AppResources.Layout.dialog_attendance_checking_signal, null);
-         ((ImageView)rootView.findViewById(AppResources.Id.ivAnimation)).setBackgroundResource(AppResources.Drawable.animation_ultrasonic_signal);
-         ImageView animationView = (ImageView)rootView.findViewById(AppResources.Id.ivAnimation);
+         View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_attendance_checking_signal, null);
+         ((ImageView)rootView.findViewById(R.id.ivAnimation)).setBackgroundResource(R.drawable.animation_ultrasonic_signal);
+         ImageView animationView = (ImageView)rootView.findViewById(R.id.ivAnimation);
          Intrinsics.checkExpressionValueIsNotNull(animationView, "ivAnimation");
          Drawable background = animationView.getBackground();
          // The animation only starts if the background resource is an AnimationDrawable; otherwise
@@ -44,15 +46,15 @@ public final class AttendanceSignalDialog extends DialogFragment {
             frameAnimation.start();
          }
 
-         builder.a(rootView);
-         return builder.b();
+         builder.setView(rootView);
+         return builder.create();
       }
    }
 
    @Override
-   public final void n() {
+   public final void onDestroyView() {
       // Clears cached views when the dialog's view is destroyed so they are not held after.
-      super.n();
+      super.onDestroyView();
       if (this.viewCache != null) {
          this.viewCache.clear();
       }

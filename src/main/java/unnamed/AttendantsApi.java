@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.github.kittinunf.fuel.Fuel;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
@@ -32,15 +36,15 @@ public final class AttendantsApi implements ClassPostApi {
 		// Nothing is sent until the returned value is subscribed. Every new subscription issues a
 		// new request.
 		Single call = Single.create((SingleOnSubscribe)(new SingleOnSubscribe() {
-			public final void a(SingleEmitter it) {
+			public final void subscribe(SingleEmitter it) {
 				Intrinsics.checkParameterIsNotNull(it, "it");
 				// The request path is built from classId as given. No range check is made, so zero
 				// or negative ids reach the server unchanged.
-				ApiRequestKt.executeRequest(adj.a("v1/classes/" + classId + "/attendants"), context, (Function3)(new Function3() {
-					public Object a(Object requestObj, Object responseObj, Object resultObj) {
-						ady request = (ady)requestObj;
-						aea response = (aea)responseObj;
-						aes result = (aes)resultObj;
+				ApiRequestKt.executeRequest(Fuel.get("v1/classes/" + classId + "/attendants"), context, (Function3)(new Function3() {
+					public Object invoke(Object requestObj, Object responseObj, Object resultObj) {
+						Request request = (Request)requestObj;
+						Response response = (Response)responseObj;
+						Result result = (Result)resultObj;
 						Intrinsics.checkParameterIsNotNull(request, "request");
 						Intrinsics.checkParameterIsNotNull(response, "response");
 						Intrinsics.checkParameterIsNotNull(result, "result");
@@ -48,7 +52,7 @@ public final class AttendantsApi implements ClassPostApi {
 						ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
 						// Failed responses are passed downstream as a parsed result too. They are
 						// never raised as stream errors here.
-						it.a(apiResponse);
+						it.onSuccess(apiResponse);
 						return Unit.INSTANCE;
 					}
 				}));
@@ -61,19 +65,19 @@ public final class AttendantsApi implements ClassPostApi {
 	@Override
 	public final Single<ApiResponse> deleteClassPost(long classId) {
 		Single call = Single.create((SingleOnSubscribe)(new SingleOnSubscribe() {
-			public final void a(SingleEmitter it) {
+			public final void subscribe(SingleEmitter it) {
 				Intrinsics.checkParameterIsNotNull(it, "it");
-				ApiRequestKt.executeRequest(adj.a("v1/classes/" + classId + "/attendants/members"), context, (Function3)(new Function3() {
-					public Object a(Object requestObj, Object responseObj, Object resultObj) {
-						ady request = (ady)requestObj;
-						aea response = (aea)responseObj;
-						aes result = (aes)resultObj;
+				ApiRequestKt.executeRequest(Fuel.get("v1/classes/" + classId + "/attendants/members"), context, (Function3)(new Function3() {
+					public Object invoke(Object requestObj, Object responseObj, Object resultObj) {
+						Request request = (Request)requestObj;
+						Response response = (Response)responseObj;
+						Result result = (Result)resultObj;
 						Intrinsics.checkParameterIsNotNull(request, "request");
 						Intrinsics.checkParameterIsNotNull(response, "response");
 						Intrinsics.checkParameterIsNotNull(result, "result");
 						ApiRequestKt.logResponse(request, response);
 						ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
-						it.a(apiResponse);
+						it.onSuccess(apiResponse);
 						return Unit.INSTANCE;
 					}
 				}));
@@ -86,22 +90,22 @@ public final class AttendantsApi implements ClassPostApi {
 	@Override
 	public final Single<ApiResponse> fetchClassPost(long classId, long sessionId) {
 		Single call = Single.create((SingleOnSubscribe)(new SingleOnSubscribe() {
-			public final void a(SingleEmitter it) {
+			public final void subscribe(SingleEmitter it) {
 				Intrinsics.checkParameterIsNotNull(it, "it");
 				// The session id goes in as a single request parameter, paired under the key
 				// "sessionId".
-				ady request = adj.a("v1/classes/" + classId + "/attendants/members", CollectionsKt.a(TuplesKt.to("sessionId", Long.valueOf(sessionId))));
+				Request request = Fuel.get("v1/classes/" + classId + "/attendants/members", (List) CollectionsKt.listOf(TuplesKt.to("sessionId", Long.valueOf(sessionId))));
 				ApiRequestKt.executeRequest(request, context, (Function3)(new Function3() {
-					public Object a(Object requestObj, Object responseObj, Object resultObj) {
-						ady request = (ady)requestObj;
-						aea response = (aea)responseObj;
-						aes result = (aes)resultObj;
+					public Object invoke(Object requestObj, Object responseObj, Object resultObj) {
+						Request request = (Request)requestObj;
+						Response response = (Response)responseObj;
+						Result result = (Result)resultObj;
 						Intrinsics.checkParameterIsNotNull(request, "request");
 						Intrinsics.checkParameterIsNotNull(response, "response");
 						Intrinsics.checkParameterIsNotNull(result, "result");
 						ApiRequestKt.logResponse(request, response);
 						ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
-						it.a(apiResponse);
+						it.onSuccess(apiResponse);
 						return Unit.INSTANCE;
 					}
 				}));
@@ -118,25 +122,25 @@ public final class AttendantsApi implements ClassPostApi {
 		// are not sent, even if the call is subscribed again.
 		String memberJson = JsonUtilsKt.toJson(members);
 		Single call = Single.create((SingleOnSubscribe)(new SingleOnSubscribe() {
-			public final void a(SingleEmitter it) {
+			public final void subscribe(SingleEmitter it) {
 				Intrinsics.checkParameterIsNotNull(it, "it");
-				// This uses adj.b rather than adj.a, with the members JSON attached as the body in
+				// This uses Fuel.post rather than Fuel.get, with the members JSON attached as the body in
 				// the next steps.
-				ady request = adj.b("v1/classes/" + classId + "/attendants/check");
+				Request request = Fuel.post("v1/classes/" + classId + "/attendants/check");
 				String json = memberJson;
 				Intrinsics.checkExpressionValueIsNotNull(json, "memberJson");
-				ady requestWithBody = ady.a(request, json);
+				Request requestWithBody = request.body(json);
 				ApiRequestKt.executeRequest(requestWithBody, context, (Function3)(new Function3() {
-					public Object a(Object requestObj, Object responseObj, Object resultObj) {
-						ady request = (ady)requestObj;
-						aea response = (aea)responseObj;
-						aes result = (aes)resultObj;
+					public Object invoke(Object requestObj, Object responseObj, Object resultObj) {
+						Request request = (Request)requestObj;
+						Response response = (Response)responseObj;
+						Result result = (Result)resultObj;
 						Intrinsics.checkParameterIsNotNull(request, "request");
 						Intrinsics.checkParameterIsNotNull(response, "response");
 						Intrinsics.checkParameterIsNotNull(result, "result");
 						ApiRequestKt.logResponse(request, response);
 						ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
-						it.a(apiResponse);
+						it.onSuccess(apiResponse);
 						return Unit.INSTANCE;
 					}
 				}));
@@ -151,25 +155,25 @@ public final class AttendantsApi implements ClassPostApi {
 		Intrinsics.checkParameterIsNotNull(members, "members");
 		String memberJson = JsonUtilsKt.toJson(members);
 		Single call = Single.create((SingleOnSubscribe)(new SingleOnSubscribe() {
-			public final void a(SingleEmitter it) {
+			public final void subscribe(SingleEmitter it) {
 				Intrinsics.checkParameterIsNotNull(it, "it");
 				// Both classId and attendantId are placed in the path. The members JSON is the
 				// request body.
-				ady request = adj.b("v1/classes/" + classId + "/attendants/" + attendantId + "/edit");
+				Request request = Fuel.post("v1/classes/" + classId + "/attendants/" + attendantId + "/edit");
 				String json = memberJson;
 				Intrinsics.checkExpressionValueIsNotNull(json, "memberJson");
-				ady requestWithBody = ady.a(request, json);
+				Request requestWithBody = request.body(json);
 				ApiRequestKt.executeRequest(requestWithBody, context, (Function3)(new Function3() {
-					public Object a(Object requestObj, Object responseObj, Object resultObj) {
-						ady request = (ady)requestObj;
-						aea response = (aea)responseObj;
-						aes result = (aes)resultObj;
+					public Object invoke(Object requestObj, Object responseObj, Object resultObj) {
+						Request request = (Request)requestObj;
+						Response response = (Response)responseObj;
+						Result result = (Result)resultObj;
 						Intrinsics.checkParameterIsNotNull(request, "request");
 						Intrinsics.checkParameterIsNotNull(response, "response");
 						Intrinsics.checkParameterIsNotNull(result, "result");
 						ApiRequestKt.logResponse(request, response);
 						ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
-						it.a(apiResponse);
+						it.onSuccess(apiResponse);
 						return Unit.INSTANCE;
 					}
 				}));
@@ -182,19 +186,19 @@ public final class AttendantsApi implements ClassPostApi {
 	@Override
 	public final Single<ApiResponse> fetchClassPostAttachments(long classId) {
 		Single call = Single.create((SingleOnSubscribe)(new SingleOnSubscribe() {
-			public final void a(SingleEmitter it) {
+			public final void subscribe(SingleEmitter it) {
 				Intrinsics.checkParameterIsNotNull(it, "it");
-				ApiRequestKt.executeRequest(adj.a("v1/classes/" + classId + "/attendants/members/info"), context, (Function3)(new Function3() {
-					public Object a(Object requestObj, Object responseObj, Object resultObj) {
-						ady request = (ady)requestObj;
-						aea response = (aea)responseObj;
-						aes result = (aes)resultObj;
+				ApiRequestKt.executeRequest(Fuel.get("v1/classes/" + classId + "/attendants/members/info"), context, (Function3)(new Function3() {
+					public Object invoke(Object requestObj, Object responseObj, Object resultObj) {
+						Request request = (Request)requestObj;
+						Response response = (Response)responseObj;
+						Result result = (Result)resultObj;
 						Intrinsics.checkParameterIsNotNull(request, "request");
 						Intrinsics.checkParameterIsNotNull(response, "response");
 						Intrinsics.checkParameterIsNotNull(result, "result");
 						ApiRequestKt.logResponse(request, response);
 						ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
-						it.a(apiResponse);
+						it.onSuccess(apiResponse);
 						return Unit.INSTANCE;
 					}
 				}));

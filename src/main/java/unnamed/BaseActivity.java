@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
+import org.jetbrains.anko.AndroidDialogsKt;
 import whiz.dpu.uspark_pro_android.USparkProApplication;
 import whiz.dpu.uspark_pro_android.prd.R;
 
@@ -151,7 +152,7 @@ public abstract class BaseActivity extends AppCompatActivity {
       final class LoadingDialogProvider extends Lambda implements Function0 {
          @Override
          public final Object invoke() {
-            return ProgressDialogs.create(BaseActivity.this, (CharSequence)BaseActivity.this.getResources().getString(R.string.loading_dialog_title), (Function1)LoadingDialogInit.INSTANCE);
+            return AndroidDialogsKt.progressDialog(BaseActivity.this, (CharSequence)BaseActivity.this.getResources().getString(R.string.loading_dialog_title), null, (Function1)LoadingDialogInit.INSTANCE);
          }
 
          LoadingDialogProvider() {

@@ -12,6 +12,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import org.jetbrains.anko.alert
+import org.jetbrains.anko.okButton
+import org.jetbrains.anko.progressDialog
 import st.lowlevel.storo.Storo
 import java.util.UUID
 import whiz.dpu.uspark_pro_android.prd.R
@@ -116,8 +119,8 @@ class BypassLoginDialog : DialogFragment() {
         viewModel.loginError.observe(this, Observer { errorRes ->
             if (errorRes != null) {
                 val message = errorRes.resolveErrorMessage(activity!!)
-                DialogBuilder.alert(activity!!, message) {
-                    positiveButton { }
+                activity!!.alert(message) {
+                    okButton { }
                 }.show()
             }
         })

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Single;
+
+import com.github.kittinunf.fuel.Fuel;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -34,10 +40,10 @@ public final class CalendarRepository implements AnnouncementApi {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // Whatever parseResponse returns is emitted through onSuccess, so failures travel
                 // inside ApiResponse and not as onError.
-                ApiRequestKt.executeRequest(ApiRequestFactory.get("v1/instructors/calendars", null), CalendarRepository.this.context, (requestArg, responseArg, resultArg) -> {
-                    ApiRequest request = (ApiRequest) requestArg;
-                    ApiResponseBody response = (ApiResponseBody) responseArg;
-                    ApiResult result = (ApiResult) resultArg;
+                ApiRequestKt.executeRequest(Fuel.get("v1/instructors/calendars", null), CalendarRepository.this.context, (requestArg, responseArg, resultArg) -> {
+                    Request request = (Request) requestArg;
+                    Response response = (Response) responseArg;
+                    Result result = (Result) resultArg;
                     Intrinsics.checkParameterIsNotNull(request, "request");
                     Intrinsics.checkParameterIsNotNull(response, "response");
                     Intrinsics.checkParameterIsNotNull(result, "result");
@@ -63,10 +69,10 @@ public final class CalendarRepository implements AnnouncementApi {
             public final void subscribe(SingleEmitter it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // Callback flow matches fetchChannels: log, parse, then emit exactly one result.
-                ApiRequestKt.executeRequest(ApiRequestFactory.get("v1/instructors/calendars/today", null), CalendarRepository.this.context, (requestArg, responseArg, resultArg) -> {
-                    ApiRequest request = (ApiRequest) requestArg;
-                    ApiResponseBody response = (ApiResponseBody) responseArg;
-                    ApiResult result = (ApiResult) resultArg;
+                ApiRequestKt.executeRequest(Fuel.get("v1/instructors/calendars/today", null), CalendarRepository.this.context, (requestArg, responseArg, resultArg) -> {
+                    Request request = (Request) requestArg;
+                    Response response = (Response) responseArg;
+                    Result result = (Result) resultArg;
                     Intrinsics.checkParameterIsNotNull(request, "request");
                     Intrinsics.checkParameterIsNotNull(response, "response");
                     Intrinsics.checkParameterIsNotNull(result, "result");

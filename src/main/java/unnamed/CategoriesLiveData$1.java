@@ -21,7 +21,7 @@ final class CategoriesLiveData$1<T> implements Consumer<ApiResponse<String>> {
         if (responseBody != null) {
             // Parse errors are not caught here and go to the subscriber.
             final GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
-            gsonBuilder.dateFormat = "yyyy-MM-dd'T'HH:mm:ss";
+            gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             final AnnouncementChannel[] announcementChannels = gsonBuilder.create()
                     .fromJson(responseBody,
                             AnnouncementChannel[].class);

@@ -26,7 +26,7 @@ public final class CategoriesLiveData extends LiveData<DataWrapper<? extends Lis
         this.forceRefresh = false;
         List cacheResponse = repository.localSource.getAcademicStatuses();
         if (cacheResponse != null) {
-            b(new DataWrapper(cacheResponse, null, null, new Date(), false, DataSource.CACHE, 4));
+            setValue(new DataWrapper(cacheResponse, null, null, new Date(), false, DataSource.CACHE, 4));
         }
 
         if (cacheResponse == null) {
@@ -47,7 +47,7 @@ public final class CategoriesLiveData extends LiveData<DataWrapper<? extends Lis
                                 // A null parse result, such as from an empty body, throws here and
                                 // never becomes a null list.
                                 Intrinsics.checkExpressionValueIsNotNull(statuses, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
-                                result = new ArrayList<>((Collection) ArraysKt.a(statuses));
+                                result = new ArrayList<>((Collection) ArraysKt.asList(statuses));
                             } else {
                                 result = null;
                             }
@@ -60,7 +60,7 @@ public final class CategoriesLiveData extends LiveData<DataWrapper<? extends Lis
                             // Network emissions are flagged true although this instance's
                             // forceRefresh is false.
                             DataWrapper wrapper = new DataWrapper(remoteResponse, apiResponse.error, null, new Date(), true, DataSource.NETWORK, 4);
-                            b(wrapper);
+                            setValue(wrapper);
                         }
                     }, new Consumer() {
                         public final void accept(Object err) {

@@ -21,7 +21,7 @@ final class CategoryLiveData$1<T> implements Consumer<ApiResponse<Announcement>>
             try {
                 final GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
                 // Dates must match this exact pattern, e.g. 2020-01-31T14:05:00.
-                gsonBuilder.dateFormat = "yyyy-MM-dd'T'HH:mm:ss";
+                gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                 parsed = gsonBuilder.create()
                         .fromJson(responseBody,
                                 Announcement.class);

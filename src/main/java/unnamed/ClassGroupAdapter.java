@@ -110,7 +110,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
         memberGroup.members = members;
         memberGroup.count = studentCount;
         memberGroup.backgroundColor = memberColor;
-        List memberViews = CollectionsKt.listOf(new ClassSmallMemberView[]{(ClassSmallMemberView) memberGroup.findCachedView(AppResources2.Id.vFirstMember), (ClassSmallMemberView) memberGroup.findCachedView(AppResources2.Id.vSecondMember), (ClassSmallMemberView) memberGroup.findCachedView(AppResources2.Id.vThirdMember), (ClassSmallMemberView) memberGroup.findCachedView(AppResources2.Id.vFourthMember), (ClassSmallMemberView) memberGroup.findCachedView(AppResources2.Id.vFifthMember), (ClassSmallMemberView) memberGroup.findCachedView(AppResources2.Id.vSixthMember)});
+        List memberViews = CollectionsKt.listOf(new ClassSmallMemberView[]{(ClassSmallMemberView) memberGroup.findCachedView(R.id.vFirstMember), (ClassSmallMemberView) memberGroup.findCachedView(R.id.vSecondMember), (ClassSmallMemberView) memberGroup.findCachedView(R.id.vThirdMember), (ClassSmallMemberView) memberGroup.findCachedView(R.id.vFourthMember), (ClassSmallMemberView) memberGroup.findCachedView(R.id.vFifthMember), (ClassSmallMemberView) memberGroup.findCachedView(R.id.vSixthMember)});
 
         Iterator memberViewIterator = memberViews.iterator();
 
@@ -147,7 +147,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
             }
 
             String avatar = member.avatar;
-            ImageView ivMember = (ImageView) memberView.findCachedView(AppResources2.Id.ivMember);
+            ImageView ivMember = (ImageView) memberView.findCachedView(R.id.ivMember);
             // Slots below maxCount show the student's avatar and colour. At or after maxCount the
             // slot instead shows how many students are left.
             if (memberView.count < memberView.maxCount) {
@@ -168,12 +168,12 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
                 // Students left over is the total count minus maxCount. For example, 20 students
                 // with maxCount 5 gives a label of 15.
                 int remainingStudentAmount = memberView.position - memberView.maxCount;
-                String remainingText = ivMember.getResources().getString(AppResources2.String.class_member_small_total_member, Integer.valueOf(remainingStudentAmount));
+                String remainingText = ivMember.getResources().getString(R.string.class_member_small_total_member, Integer.valueOf(remainingStudentAmount));
                 Intrinsics.checkExpressionValueIsNotNull((Object) remainingText, "resources.getString(R.st…, remainingStudentAmount)");
                 // The overflow label is drawn with the gray value -12303292, the same as
                 // Color.DKGRAY.
                 ImageLoader.loadNamedAvatarWithDefaults(ivMember, remainingText, null, -12303292, 2);
-                int remainingColor = ContextCompat.getColor(ivMember.getContext(), AppResources2.Color2.classListRemainingBackgroundColor);
+                int remainingColor = ContextCompat.getColor(ivMember.getContext(), R.color.classListRemainingBackgroundColor);
                 memberView.setMemberBackgroundColor(remainingColor);
             }
 
@@ -190,7 +190,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
         instructorView.count = instructorCount;
         // Both instructor borders are hidden first so that a recycled row does not keep an earlier
         // instructor showing.
-        Iterator borderIterator = CollectionsKt.listOf(new CardView[]{(CardView) instructorView.findCachedView(AppResources2.Id.cvBorderFirstMember), (CardView) instructorView.findCachedView(AppResources2.Id.cvBorderSecondMember)}).iterator();
+        Iterator borderIterator = CollectionsKt.listOf(new CardView[]{(CardView) instructorView.findCachedView(R.id.cvBorderFirstMember), (CardView) instructorView.findCachedView(R.id.cvBorderSecondMember)}).iterator();
 
         while (borderIterator.hasNext()) {
             CardView border = (CardView) borderIterator.next();
@@ -209,25 +209,25 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
             ClassMember2 instructor = (ClassMember2) instructorIterator.next();
             switch (i++) {
                 case 0: {
-                    CardView cvBorderFirstMember = (CardView) instructorView.findCachedView(AppResources2.Id.cvBorderFirstMember);
+                    CardView cvBorderFirstMember = (CardView) instructorView.findCachedView(R.id.cvBorderFirstMember);
                     Intrinsics.checkExpressionValueIsNotNull(cvBorderFirstMember, "cvBorderFirstMember");
                     cvBorderFirstMember.setVisibility(View.VISIBLE);
-                    CardView cvFirstMember = (CardView) instructorView.findCachedView(AppResources2.Id.cvFirstMember);
+                    CardView cvFirstMember = (CardView) instructorView.findCachedView(R.id.cvFirstMember);
                     String instructorColor = instructor.color;
                     cvFirstMember.setCardBackgroundColor(instructorColor != null ? ScheduleTextUtils.parseColor(instructorColor) : Color.BLACK);
-                    ImageView ivFirstMember = (ImageView) instructorView.findCachedView(AppResources2.Id.ivFirstMember);
+                    ImageView ivFirstMember = (ImageView) instructorView.findCachedView(R.id.ivFirstMember);
                     Intrinsics.checkExpressionValueIsNotNull(ivFirstMember, "ivFirstMember");
                     ImageLoader.loadNamedAvatar(ivFirstMember, instructor.avatar, instructor, -1);
                     break;
                 }
                 case 1: {
-                    CardView cvBorderSecondMember = (CardView) instructorView.findCachedView(AppResources2.Id.cvBorderSecondMember);
+                    CardView cvBorderSecondMember = (CardView) instructorView.findCachedView(R.id.cvBorderSecondMember);
                     Intrinsics.checkExpressionValueIsNotNull(cvBorderSecondMember, "cvBorderSecondMember");
                     cvBorderSecondMember.setVisibility(View.VISIBLE);
-                    CardView cvSecondMember = (CardView) instructorView.findCachedView(AppResources2.Id.cvSecondMember);
+                    CardView cvSecondMember = (CardView) instructorView.findCachedView(R.id.cvSecondMember);
                     String instructorColor = instructor.color;
                     cvSecondMember.setCardBackgroundColor(instructorColor != null ? ScheduleTextUtils.parseColor(instructorColor) : Color.BLACK);
-                    ImageView ivSecondMember = (ImageView) instructorView.findCachedView(AppResources2.Id.ivSecondMember);
+                    ImageView ivSecondMember = (ImageView) instructorView.findCachedView(R.id.ivSecondMember);
                     Intrinsics.checkExpressionValueIsNotNull(ivSecondMember, "ivSecondMember");
                     ImageLoader.loadNamedAvatar(ivSecondMember, instructor.avatar, instructor, -1);
                     break;
@@ -236,12 +236,12 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
                     // The overflow is the total minus maxDisplayed. With 5 instructors and
                     // maxDisplayed 1 this would show 4 in place of the second instructor.
                     int remainingInstructors = instructorView.count - instructorView.maxDisplayed;
-                    CardView cvBorderSecondMember = (CardView) instructorView.findCachedView(AppResources2.Id.cvBorderSecondMember);
+                    CardView cvBorderSecondMember = (CardView) instructorView.findCachedView(R.id.cvBorderSecondMember);
                     Intrinsics.checkExpressionValueIsNotNull(cvBorderSecondMember, "cvBorderSecondMember");
                     cvBorderSecondMember.setVisibility(View.VISIBLE);
-                    int remainingColor = ContextCompat.getColor(instructorView.getContext(), AppResources2.Color2.classListRemainingBackgroundColor);
-                    ((CardView) instructorView.findCachedView(AppResources2.Id.cvSecondMember)).setCardBackgroundColor(remainingColor);
-                    ImageView ivSecondMember = (ImageView) instructorView.findCachedView(AppResources2.Id.ivSecondMember);
+                    int remainingColor = ContextCompat.getColor(instructorView.getContext(), R.color.classListRemainingBackgroundColor);
+                    ((CardView) instructorView.findCachedView(R.id.cvSecondMember)).setCardBackgroundColor(remainingColor);
+                    ImageView ivSecondMember = (ImageView) instructorView.findCachedView(R.id.ivSecondMember);
                     Intrinsics.checkExpressionValueIsNotNull(ivSecondMember, "ivSecondMember");
                     // The remaining number is passed as the avatar text, and the slot is given the
                     // overflow background colour.

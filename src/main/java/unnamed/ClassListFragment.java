@@ -47,7 +47,7 @@ public final class ClassListFragment extends BaseFragment {
   private final List<ClassGroup> classGroups;
 
   @Override
-  public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+  public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Intrinsics.checkParameterIsNotNull(inflater, "inflater");
     return inflater.inflate(R.layout.fragment_class_list, container, false);
   }
@@ -56,18 +56,18 @@ public final class ClassListFragment extends BaseFragment {
   public void onViewCreated(View view, Bundle savedInstanceState) {
     Intrinsics.checkParameterIsNotNull(view, "view");
     super.onViewCreated(view, savedInstanceState);
-    ImageView ivBackground = (ImageView) findFragmentCachedView(ViewIds.Id.ivBackground);
+    ImageView ivBackground = (ImageView) findFragmentCachedView(R.id.ivBackground);
     Intrinsics.checkExpressionValueIsNotNull(ivBackground, "ivBackground");
     ImageLoader.loadDefaultImage(ivBackground);
-    MainDateHeaderView vDateHeader = (MainDateHeaderView) findFragmentCachedView(ViewIds.Id.vDateHeader);
+    MainDateHeaderView vDateHeader = (MainDateHeaderView) findFragmentCachedView(R.id.vDateHeader);
     String string = this.getResources().getString(R.string.class_list_header_title_default);
     Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.st…ist_header_title_default)");
     vDateHeader.setTitle(string);
     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findFragmentCachedView(
-        ViewIds.Id.srlClass);
+        R.id.srlClass);
     swipeRefreshLayout.setOnRefreshListener(new RefreshListener(this));
-    RecyclerView rvClass = ((RecyclerView) findFragmentCachedView(ViewIds.Id.rvClass));
-    rvClass.setLayoutManager(new GridLayoutManager());
+    RecyclerView rvClass = ((RecyclerView) findFragmentCachedView(R.id.rvClass));
+    rvClass.setLayoutManager(new GridLayoutManager(rvClass.getContext(), 2));
     // The adapter holds classGroups itself; later updates only mutate that list and call
     // notifyDataSetChanged.
     rvClass.setAdapter(new ClassGroupAdapter(classGroups, new ClassDetailOpener(this)));
@@ -84,7 +84,7 @@ public final class ClassListFragment extends BaseFragment {
       @Override
       public final void onChanged(Object o) {
         Boolean isLoading = (Boolean) o;
-        SwipeRefreshLayout srlClass = (SwipeRefreshLayout) ClassListFragment.this.findFragmentCachedView(ViewIds.Id.srlClass);
+        SwipeRefreshLayout srlClass = (SwipeRefreshLayout) ClassListFragment.this.findFragmentCachedView(R.id.srlClass);
         Intrinsics.checkExpressionValueIsNotNull(srlClass, "srlClass");
         srlClass.setRefreshing(Intrinsics.areEqual(isLoading, Boolean.TRUE));
       }
@@ -101,7 +101,7 @@ public final class ClassListFragment extends BaseFragment {
         // before.
         if (account != null) {
           MainDateHeaderView vDateHeader = (MainDateHeaderView) ClassListFragment.this.findFragmentCachedView(
-              ViewIds.Id.vDateHeader);
+              R.id.vDateHeader);
           String string = ClassListFragment.this.getResources().getString(R.string.class_list_header_title,
               account.semester,
               NumberFormatter.toDisplayYear(account.year));
@@ -112,7 +112,7 @@ public final class ClassListFragment extends BaseFragment {
           list.clear();
           list.addAll(account.classGroups);
           RecyclerView rvClass = (RecyclerView) ClassListFragment.this.findFragmentCachedView(
-              ViewIds.Id.rvClass);
+              R.id.rvClass);
           Intrinsics.checkExpressionValueIsNotNull(rvClass, "rvClass");
           RecyclerView.Adapter adapter = rvClass.getAdapter();
           // The adapter is set in onViewCreated, so this only guards against an update arriving

@@ -123,7 +123,7 @@ public final class ClassMemberFragment extends BaseFragment {
     }
 
     @Override
-    public View createView(LayoutInflater inflater, ViewGroup container) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkParameterIsNotNull(inflater, "inflater");
         return inflater.inflate(whiz.dpu.uspark_pro_android.prd.R.layout.fragment_class_member,
                 container, false);
@@ -133,22 +133,22 @@ public final class ClassMemberFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle outState) {
         Intrinsics.checkParameterIsNotNull(view, "view");
         super.onViewCreated(view, outState);
-        ((ImageView) this.findFragmentCachedView(ViewIds.Id.ivDelete)).setOnClickListener(new View.OnClickListener() {
+        ((ImageView) this.findFragmentCachedView(R.id.ivDelete)).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                EditText searchField = (EditText) findFragmentCachedView(ViewIds.Id.etSearch);
+                EditText searchField = (EditText) findFragmentCachedView(R.id.etSearch);
                 Intrinsics.checkExpressionValueIsNotNull(searchField, "etSearch");
                 searchField.getText().clear();
             }
         });
-        ((ConstraintLayout) this.findFragmentCachedView(ViewIds.Id.clMember)).setBackgroundColor(this.getColor());
-        ((SwipeRefreshLayout) this.findFragmentCachedView(ViewIds.Id.srlClassMember)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) (new SwipeRefreshLayout.OnRefreshListener() {
+        ((ConstraintLayout) this.findFragmentCachedView(R.id.clMember)).setBackgroundColor(this.getColor());
+        ((SwipeRefreshLayout) this.findFragmentCachedView(R.id.srlClassMember)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) (new SwipeRefreshLayout.OnRefreshListener() {
             public final void onRefresh() {
                 ClassMemberViewModel viewModel = ClassMemberFragment.viewModelOf(ClassMemberFragment.this);
                 viewModel.loadMembers(ClassMemberFragment.classIdOf(
                         ClassMemberFragment.this), true);
             }
         }));
-        RecyclerView recyclerView = (RecyclerView) this.findFragmentCachedView(ViewIds.Id.rvMember);
+        RecyclerView recyclerView = (RecyclerView) this.findFragmentCachedView(R.id.rvMember);
         Context context = recyclerView.getContext();
         recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(context, 1,
                 false)));
@@ -180,7 +180,7 @@ public final class ClassMemberFragment extends BaseFragment {
         // notifyDataSetChanged instead of setting a new adapter.
         recyclerView.setAdapter((RecyclerView.Adapter) (new ClassMemberAdapter(adapterContext,
                 adapterRows)));
-        ((EditText) this.findFragmentCachedView(ViewIds.Id.etSearch)).addTextChangedListener(new TextWatcher() {
+        ((EditText) this.findFragmentCachedView(R.id.etSearch)).addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
 
@@ -189,13 +189,13 @@ public final class ClassMemberFragment extends BaseFragment {
 
             public void afterTextChanged(Editable s) {
                 if (StringsKt.isBlank((CharSequence) String.valueOf(Observer))) {
-                    ImageView deleteButton = (ImageView) findFragmentCachedView(ViewIds.Id.ivDelete);
+                    ImageView deleteButton = (ImageView) findFragmentCachedView(R.id.ivDelete);
                     Intrinsics.checkExpressionValueIsNotNull(deleteButton, "ivDelete");
                     // 4 is View.INVISIBLE, which hides the clear button but keeps its space so the
                     // search field stays the same width; 0 below is VISIBLE.
                     deleteButton.setVisibility(4);
                 } else {
-                    ImageView deleteButton = (ImageView) findFragmentCachedView(ViewIds.Id.ivDelete);
+                    ImageView deleteButton = (ImageView) findFragmentCachedView(R.id.ivDelete);
                     Intrinsics.checkExpressionValueIsNotNull(deleteButton, "ivDelete");
                     deleteButton.setVisibility(0);
                 }
@@ -203,24 +203,24 @@ public final class ClassMemberFragment extends BaseFragment {
                 applySearch(ClassMemberFragment.this);
             }
         });
-        ((RadioButton) this.findFragmentCachedView(ViewIds.Id.rbAll)).setTextColor(this.getColor());
-        ((RadioGroup) this.findFragmentCachedView(ViewIds.Id.rgMemberFilter)).setOnCheckedChangeListener((RadioGroup.OnCheckedChangeListener) (new RadioGroup.OnCheckedChangeListener() {
+        ((RadioButton) this.findFragmentCachedView(R.id.rbAll)).setTextColor(this.getColor());
+        ((RadioGroup) this.findFragmentCachedView(R.id.rgMemberFilter)).setOnCheckedChangeListener((RadioGroup.OnCheckedChangeListener) (new RadioGroup.OnCheckedChangeListener() {
             public final void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case whiz.dpu.uspark_pro_android.prd.R.id.rbAll:
-                        ((RadioButton) findFragmentCachedView(ViewIds.Id.rbAll)).setTextColor(colorOf(ClassMemberFragment.this));
-                        ((RadioButton) findFragmentCachedView(ViewIds.Id.rbByBatch)).setTextColor(-1);
-                        ((RadioButton) findFragmentCachedView(ViewIds.Id.rbByFaculty)).setTextColor(-1);
+                        ((RadioButton) findFragmentCachedView(R.id.rbAll)).setTextColor(colorOf(ClassMemberFragment.this));
+                        ((RadioButton) findFragmentCachedView(R.id.rbByBatch)).setTextColor(-1);
+                        ((RadioButton) findFragmentCachedView(R.id.rbByFaculty)).setTextColor(-1);
                         break;
                     case whiz.dpu.uspark_pro_android.prd.R.id.rbByBatch:
-                        ((RadioButton) findFragmentCachedView(ViewIds.Id.rbAll)).setTextColor(-1);
-                        ((RadioButton) findFragmentCachedView(ViewIds.Id.rbByBatch)).setTextColor(colorOf(ClassMemberFragment.this));
-                        ((RadioButton) findFragmentCachedView(ViewIds.Id.rbByFaculty)).setTextColor(-1);
+                        ((RadioButton) findFragmentCachedView(R.id.rbAll)).setTextColor(-1);
+                        ((RadioButton) findFragmentCachedView(R.id.rbByBatch)).setTextColor(colorOf(ClassMemberFragment.this));
+                        ((RadioButton) findFragmentCachedView(R.id.rbByFaculty)).setTextColor(-1);
                         break;
                     case whiz.dpu.uspark_pro_android.prd.R.id.rbByFaculty:
-                        ((RadioButton) findFragmentCachedView(ViewIds.Id.rbAll)).setTextColor(-1);
-                        ((RadioButton) findFragmentCachedView(ViewIds.Id.rbByBatch)).setTextColor(-1);
-                        ((RadioButton) findFragmentCachedView(ViewIds.Id.rbByFaculty)).setTextColor(colorOf(ClassMemberFragment.this));
+                        ((RadioButton) findFragmentCachedView(R.id.rbAll)).setTextColor(-1);
+                        ((RadioButton) findFragmentCachedView(R.id.rbByBatch)).setTextColor(-1);
+                        ((RadioButton) findFragmentCachedView(R.id.rbByFaculty)).setTextColor(colorOf(ClassMemberFragment.this));
                         break;
                     default:
                         break;
@@ -240,12 +240,12 @@ public final class ClassMemberFragment extends BaseFragment {
         // skipping it would stack headers from the previous mode.
         this.rows.clear();
         // With no instructors, neither the instructor header nor any instructor rows are added.
-        if (CollectionsKt.isNotEmpty((Iterable) this.filteredMembers.instructors)) {
+        if (!this.filteredMembers.instructors.isEmpty()) {
             List rowList = this.rows;
             rowList.add(new ClassMemberAdapter.Item(this.getResources().getString(whiz.dpu.uspark_pro_android.prd.R.string.class_member_instructor_title,
                     this.filteredMembers.instructors.size()), null, null));
             Iterable instructors = (Iterable) this.filteredMembers.instructors;
-            Collection instructorRows = (Collection) (new ArrayList(CollectionsKt.countOf(instructors)));
+            Collection instructorRows = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(instructors, 10)));
             Iterator iterator = instructors.iterator();
 
             while (iterator.hasNext()) {
@@ -287,7 +287,7 @@ public final class ClassMemberFragment extends BaseFragment {
 
         // Batch headers are re-sorted here, whereas faculty groups keep first-seen order from the
         // LinkedHashMap.
-        SortedMap sortedGroups = MapsKt.sorted((Map) groups);
+        SortedMap sortedGroups = MapsKt.toSortedMap((Map) groups);
         List rowList = this.rows;
         Iterator entries = sortedGroups.entrySet().iterator();
 
@@ -298,7 +298,7 @@ public final class ClassMemberFragment extends BaseFragment {
             Intrinsics.checkExpressionValueIsNotNull(value, "batch.value");
             Iterable batchMembers = (Iterable) value;
             Collection batchRows = (Collection)
-                    (new ArrayList(CollectionsKt.countOf(batchMembers)));
+                    (new ArrayList(CollectionsKt.collectionSizeOrDefault(batchMembers, 10)));
 
             Iterator memberIterator = batchMembers.iterator();
 
@@ -310,7 +310,7 @@ public final class ClassMemberFragment extends BaseFragment {
             rowList.addAll((List) batchRows);
         }
 
-        RecyclerView recyclerView = (RecyclerView) this.findFragmentCachedView(ViewIds.Id.rvMember);
+        RecyclerView recyclerView = (RecyclerView) this.findFragmentCachedView(R.id.rvMember);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvMember");
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter != null) {
@@ -349,7 +349,7 @@ public final class ClassMemberFragment extends BaseFragment {
             Map.Entry faculty = (Map.Entry) entries.next();
             rowList.add(new ClassMemberAdapter.Item(this.getResources().getString(whiz.dpu.uspark_pro_android.prd.R.string.class_member_student_title_by_faculty, faculty.getKey(), ((List) faculty.getValue()).size()), null, null));
             Iterable facultyMembers = (Iterable) faculty.getValue();
-            Collection facultyRows = (Collection) (new ArrayList(CollectionsKt.countOf(facultyMembers)));
+            Collection facultyRows = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(facultyMembers, 10)));
             Iterator memberIterator = facultyMembers.iterator();
 
             while (memberIterator.hasNext()) {
@@ -360,7 +360,7 @@ public final class ClassMemberFragment extends BaseFragment {
             rowList.addAll((List) facultyRows);
         }
 
-        RecyclerView recyclerView = (RecyclerView) this.findFragmentCachedView(ViewIds.Id.rvMember);
+        RecyclerView recyclerView = (RecyclerView) this.findFragmentCachedView(R.id.rvMember);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvMember");
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         if (adapter != null) {
@@ -374,7 +374,7 @@ public final class ClassMemberFragment extends BaseFragment {
      * left as they were.
      */
     private final void updateList() {
-        RadioGroup filterGroup = (RadioGroup) this.findFragmentCachedView(ViewIds.Id.rgMemberFilter);
+        RadioGroup filterGroup = (RadioGroup) this.findFragmentCachedView(R.id.rgMemberFilter);
         Intrinsics.checkExpressionValueIsNotNull(filterGroup,
                 "rgMemberFilter");
         switch (filterGroup.getCheckedRadioButtonId()) {
@@ -382,12 +382,12 @@ public final class ClassMemberFragment extends BaseFragment {
                 this.addInstructorRows();
                 // An empty student list adds no "all" header, which leaves just the instructor
                 // section.
-                if (CollectionsKt.isNotEmpty((Iterable) this.filteredMembers.students)) {
+                if (!this.filteredMembers.students.isEmpty()) {
                     List rowList = this.rows;
 
                     rowList.add(new ClassMemberAdapter.Item(this.getResources().getString(whiz.dpu.uspark_pro_android.prd.R.string.class_member_student_title_all, this.filteredMembers.students.size()), null, null));
                     Iterable students = (Iterable) this.filteredMembers.students;
-                    Collection studentRows = (Collection) (new ArrayList(CollectionsKt.countOf(students)));
+                    Collection studentRows = (Collection) (new ArrayList(CollectionsKt.collectionSizeOrDefault(students, 10)));
                     Iterator iterator = students.iterator();
 
                     while (iterator.hasNext()) {
@@ -398,7 +398,7 @@ public final class ClassMemberFragment extends BaseFragment {
                     rowList.addAll((List) studentRows);
                 }
 
-                RecyclerView recyclerView = (RecyclerView) this.findFragmentCachedView(ViewIds.Id.rvMember);
+                RecyclerView recyclerView = (RecyclerView) this.findFragmentCachedView(R.id.rvMember);
                 Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvMember");
                 RecyclerView.Adapter adapter = recyclerView.getAdapter();
                 if (adapter != null) {
@@ -421,7 +421,7 @@ public final class ClassMemberFragment extends BaseFragment {
     public void setupViews() {
         this.getViewModel().state.loading.observe((LifecycleOwner) this, (Observer) (new Observer() {
             public final void onChanged(Object it) {
-                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findFragmentCachedView(ViewIds.Id.srlClassMember);
+                SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findFragmentCachedView(R.id.srlClassMember);
                 Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "srlClassMember");
                 // areEqual keeps a null loading value from spinning, since only an exact true
                 // starts the refresh indicator.
@@ -469,7 +469,7 @@ public final class ClassMemberFragment extends BaseFragment {
      * the latest data and the current query.
      */
     public static final void applySearch(ClassMemberFragment $this) {
-        EditText searchField = (EditText) $this.findFragmentCachedView(ViewIds.Id.etSearch);
+        EditText searchField = (EditText) $this.findFragmentCachedView(R.id.etSearch);
         Intrinsics.checkExpressionValueIsNotNull(searchField, "etSearch");
         String query = searchField.getText().toString();
         $this.getViewModel();

@@ -13,29 +13,29 @@ import java.util.Locale
 class ClassScheduleDetailView2(context: Context) : LinearLayout(context) {
 
     init {
-        View.inflate(context, AppResources2.Layout2.view_class_schedule_detail, this)
+        View.inflate(context, R.layout.view_class_schedule_detail, this)
     }
 
     fun bindDetail(detail: EnrollmentClassDetail, hideDivider: Boolean) {
         // The same drawable instance is tinted, so the bar takes this entry's color. A colorCode
         // that can't be parsed throws here and the bind stops.
-        ContextCompat.getDrawable(context, AppResources2.Drawable2.bg_class_schedule_detail_vertical_bar)!!.let { drawable ->
+        ContextCompat.getDrawable(context, R.drawable.bg_class_schedule_detail_vertical_bar)!!.let { drawable ->
             DrawableCompat.setTint(drawable, Color.parseColor(detail.colorCode))
-            findViewById<TextView>(AppResources2.Id.tvVerticalBar).background = drawable
+            findViewById<TextView>(R.id.tvVerticalBar).background = drawable
         }
 
-        findViewById<TextView>(AppResources2.Id.tvStartTime).text = ScheduleTextUtils.formatTimeOfDay(detail.startTime)
-        findViewById<TextView>(AppResources2.Id.tvEndTime).text = ScheduleTextUtils.formatTimeOfDay(detail.endTime)
-        findViewById<TextView>(AppResources2.Id.tvCourseCode).text = detail.courseCode
-        findViewById<TextView>(AppResources2.Id.tvSectionNumber).text = resources.getString(AppResources2.String.class_schedule_detail_section, detail.sectionNumber)
+        findViewById<TextView>(R.id.tvStartTime).text = ScheduleTextUtils.formatTimeOfDay(detail.startTime)
+        findViewById<TextView>(R.id.tvEndTime).text = ScheduleTextUtils.formatTimeOfDay(detail.endTime)
+        findViewById<TextView>(R.id.tvCourseCode).text = detail.courseCode
+        findViewById<TextView>(R.id.tvSectionNumber).text = resources.getString(R.string.class_schedule_detail_section, detail.sectionNumber)
         // The English name is passed both first and last, and the result is uppercased in the
         // device locale.
-        findViewById<TextView>(AppResources2.Id.tvCourseName).text = CourseNameFormatter.format(detail.courseNameEn, detail.courseNameTh, detail.courseNameEn).uppercase(Locale.getDefault())
-        findViewById<TextView>(AppResources2.Id.tvRoom).apply {
+        findViewById<TextView>(R.id.tvCourseName).text = CourseNameFormatter.format(detail.courseNameEn, detail.courseNameTh, detail.courseNameEn).uppercase(Locale.getDefault())
+        findViewById<TextView>(R.id.tvRoom).apply {
             text = detail.room
             visibility = if (detail.room.isBlank()) GONE else VISIBLE
         }
-        findViewById<TextView>(AppResources2.Id.tvInstructor).apply {
+        findViewById<TextView>(R.id.tvInstructor).apply {
             text = CourseNameFormatter.format(detail.instructorNameEn, detail.instructorNameTh, detail.instructorNameEn, false).uppercase(Locale.getDefault())
             val params = layoutParams as ConstraintLayout.LayoutParams
             // With no room shown, the instructor moves to the start edge. The margin is never set
@@ -44,11 +44,11 @@ class ClassScheduleDetailView2(context: Context) : LinearLayout(context) {
                 params.marginStart = 0
             }
         }
-        findViewById<TextView>(AppResources2.Id.tvRemark).apply {
+        findViewById<TextView>(R.id.tvRemark).apply {
             text = detail.remark
             visibility = if (detail.remark.isBlank()) GONE else VISIBLE
         }
         // The caller hides the divider, usually on the last entry of a list.
-        findViewById<TextView>(AppResources2.Id.tvDivider).visibility = if (hideDivider) GONE else VISIBLE
+        findViewById<TextView>(R.id.tvDivider).visibility = if (hideDivider) GONE else VISIBLE
     }
 }

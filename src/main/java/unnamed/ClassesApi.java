@@ -1,5 +1,16 @@
 package unnamed;
 
+import com.github.kittinunf.fuel.Fuel;
+import com.github.kittinunf.fuel.core.DataPart;
+import com.github.kittinunf.fuel.core.Encoding;
+import com.github.kittinunf.fuel.core.FuelManager;
+import com.github.kittinunf.fuel.core.Method;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.requests.DownloadTaskRequest;
+import com.github.kittinunf.fuel.core.requests.TaskRequest;
+import com.github.kittinunf.fuel.core.requests.UploadTaskRequest;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
@@ -40,21 +51,21 @@ public final class ClassesApi implements FileUploadApi {
 	@Override
 	public final Single<ApiResponse> fetchUploads() {
 		Single call = Single.create((SingleOnSubscribe)(new SingleOnSubscribe() {
-			public final void a(SingleEmitter it) {
+			public final void subscribe(SingleEmitter it) {
 				Intrinsics.checkParameterIsNotNull(it, "it");
 				// The null parameter list means the request is built with no extra query
 				// parameters.
-				ApiRequestKt.executeRequest(adj.a("v1/classes", (List)null), context, (Function3)(new Function3() {
-					public Object a(Object requestObj, Object responseObj, Object resultObj) {
-						ady request = (ady)requestObj;
-						aea response = (aea)responseObj;
-						aes result = (aes)resultObj;
+				ApiRequestKt.executeRequest(Fuel.get("v1/classes", (List)null), context, (Function3)(new Function3() {
+					public Object invoke(Object requestObj, Object responseObj, Object resultObj) {
+						Request request = (Request)requestObj;
+						Response response = (Response)responseObj;
+						Result result = (Result)resultObj;
 						Intrinsics.checkParameterIsNotNull(request, "request");
 						Intrinsics.checkParameterIsNotNull(response, "response");
 						Intrinsics.checkParameterIsNotNull(result, "result");
 						ApiRequestKt.logResponse(request, response);
 						ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
-						it.a(apiResponse);
+						it.onSuccess(apiResponse);
 						return Unit.INSTANCE;
 					}
 				}));
@@ -67,19 +78,19 @@ public final class ClassesApi implements FileUploadApi {
 	@Override
 	public final Single<ApiResponse> fetchUpload(long sectionId) {
 		Single call = Single.create((SingleOnSubscribe)(new SingleOnSubscribe() {
-			public final void a(SingleEmitter it) {
+			public final void subscribe(SingleEmitter it) {
 				Intrinsics.checkParameterIsNotNull(it, "it");
-				ApiRequestKt.executeRequest(adj.a("v1/classes/" + sectionId + "/members"), context, (Function3)(new Function3() {
-					public Object a(Object requestObj, Object responseObj, Object resultObj) {
-						ady request = (ady)requestObj;
-						aea response = (aea)responseObj;
-						aes result = (aes)resultObj;
+				ApiRequestKt.executeRequest(Fuel.get("v1/classes/" + sectionId + "/members"), context, (Function3)(new Function3() {
+					public Object invoke(Object requestObj, Object responseObj, Object resultObj) {
+						Request request = (Request)requestObj;
+						Response response = (Response)responseObj;
+						Result result = (Result)resultObj;
 						Intrinsics.checkParameterIsNotNull(request, "request");
 						Intrinsics.checkParameterIsNotNull(response, "response");
 						Intrinsics.checkParameterIsNotNull(result, "result");
 						ApiRequestKt.logResponse(request, response);
 						ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
-						it.a(apiResponse);
+						it.onSuccess(apiResponse);
 						return Unit.INSTANCE;
 					}
 				}));
@@ -92,19 +103,19 @@ public final class ClassesApi implements FileUploadApi {
 	@Override
 	public final Single<ApiResponse> fetchPosts(long sectionId) {
 		Single call = Single.create((SingleOnSubscribe)(new SingleOnSubscribe() {
-			public final void a(SingleEmitter it) {
+			public final void subscribe(SingleEmitter it) {
 				Intrinsics.checkParameterIsNotNull(it, "it");
-				ApiRequestKt.executeRequest(adj.a("v1/classes/" + sectionId + "/posts"), context, (Function3)(new Function3() {
-					public Object a(Object requestObj, Object responseObj, Object resultObj) {
-						ady request = (ady)requestObj;
-						aea response = (aea)responseObj;
-						aes result = (aes)resultObj;
+				ApiRequestKt.executeRequest(Fuel.get("v1/classes/" + sectionId + "/posts"), context, (Function3)(new Function3() {
+					public Object invoke(Object requestObj, Object responseObj, Object resultObj) {
+						Request request = (Request)requestObj;
+						Response response = (Response)responseObj;
+						Result result = (Result)resultObj;
 						Intrinsics.checkParameterIsNotNull(request, "request");
 						Intrinsics.checkParameterIsNotNull(response, "response");
 						Intrinsics.checkParameterIsNotNull(result, "result");
 						ApiRequestKt.logResponse(request, response);
 						ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
-						it.a(apiResponse);
+						it.onSuccess(apiResponse);
 						return Unit.INSTANCE;
 					}
 				}));
@@ -116,7 +127,7 @@ public final class ClassesApi implements FileUploadApi {
 
 	@Override
 	public final Single<ApiResponse> uploadFiles(long sectionId, String message, List<? extends File> attachments,
-			Function3<? super Long, ? super Long, ? super ady, Unit> creatingPostProgressUpdated) {
+			Function3<? super Long, ? super Long, ? super Request, Unit> creatingPostProgressUpdated) {
 		Intrinsics.checkParameterIsNotNull(message, "message");
 		Intrinsics.checkParameterIsNotNull(attachments, "attachments");
 		Intrinsics.checkParameterIsNotNull(creatingPostProgressUpdated, "creatingPostProgressUpdated");
@@ -131,93 +142,99 @@ public final class ClassesApi implements FileUploadApi {
 		final String finalToken = token;
 		ApiConfig.ApiSetup apiSetup = ApiConfig.apiSetup;
 		Intrinsics.checkParameterIsNotNull(token, "token");
-		adv.a managerCompanion = adv.i_2;
+		FuelManager.Companion managerCompanion = FuelManager.Companion;
 		// The default headers on the shared client are replaced, not merged. This affects every
 		// request made through it afterwards, not just this upload.
-		managerCompanion.a().d = MapsKt.mapOf(TuplesKt.to("Authorization", "bearer " + token), TuplesKt.to("x-api-key", ApiConfig.getApiKey()), TuplesKt.to("Cache-Control", "no-cache"));
+		managerCompanion.getInstance().setBaseHeaders(MapsKt.mapOf(TuplesKt.to("Authorization", "bearer " + token), TuplesKt.to("x-api-key", ApiConfig.getApiKey()), TuplesKt.to("Cache-Control", "no-cache")));
 
 		Single call = Single.create((SingleOnSubscribe)(new SingleOnSubscribe() {
-			public final void a(SingleEmitter it) {
+			public final void subscribe(SingleEmitter it) {
 				Intrinsics.checkParameterIsNotNull(it, "it");
-				List params = CollectionsKt.a(new Pair[]{TuplesKt.to("sectionId", Long.valueOf(sectionId)), TuplesKt.to("message", message), TuplesKt.to("isActive", Boolean.TRUE)});
+				List params = CollectionsKt.listOf(new Pair[]{TuplesKt.to("sectionId", Long.valueOf(sectionId)), TuplesKt.to("message", message), TuplesKt.to("isActive", Boolean.TRUE)});
 				// Multipart upload request built from the shared client's defaults
-				adv manager = adv.i_2.a();
+				FuelManager manager = FuelManager.Companion.getInstance();
 				// A null params list falls back to the client's base parameters. Otherwise the
 				// upload fields are appended to them.
-				ady request = new adq(adx.POST, "v1/posts/create", ady.b.UPLOAD, manager.c_2,
-						params == null ? manager.e_3 : CollectionsKt.b((Collection)manager.e_3, (Iterable)params)).a();
-				request.a(manager.a());
-				Map headers = request.n;
-				Map<String, String> baseHeaders = manager.d;
+				Request request = new Encoding(Method.POST, "v1/posts/create", Request.Type.UPLOAD, manager.getBasePath(),
+						params == null ? manager.getBaseParams() : CollectionsKt.plus((Collection)manager.getBaseParams(), (Iterable)params)).getRequest();
+				request.setClient(manager.getClient());
+				Map headers = request.getHeaders();
+				Map<String, String> baseHeaders = manager.getBaseHeaders();
 				// A null header map on the client is treated as empty, so putAll never receives
 				// null.
 				headers.putAll(baseHeaders == null ? MapsKt.emptyMap() : baseHeaders);
-				request.e = manager.b();
-				request.f = manager.c();
-				request.a(manager.d());
-				request.a(manager.e());
+				request.setSocketFactory(manager.getSocketFactory());
+				request.setHostnameVerifier(manager.getHostnameVerifier());
+				request.setExecutor(manager.createExecutor());
+				request.setCallbackExecutor(manager.getCallbackExecutor());
 				// Wrap the client's interceptors around the default transformers, last one innermost
-				List requestInterceptors = manager.g;
-				Function1 requestTransformer = adv$l.a;
+				List requestInterceptors = manager.getRequestInterceptors();
+				Function1 requestTransformer = (Function1)(r -> r);
 				if(!requestInterceptors.isEmpty()) {
 					ListIterator iterator = requestInterceptors.listIterator(requestInterceptors.size());
 					while(iterator.hasPrevious()) {
 						requestTransformer = (Function1)((Function1)iterator.previous()).invoke(requestTransformer);
 					}
 				}
-				request.i = requestTransformer;
-				List responseInterceptors = manager.h;
-				Function2 responseTransformer = adv$m.a;
+				request.setRequestInterceptor(requestTransformer);
+				List responseInterceptors = manager.getResponseInterceptors();
+				Function2 responseTransformer = (Function2)((req, res) -> res);
 				if(!responseInterceptors.isEmpty()) {
 					ListIterator iterator = responseInterceptors.listIterator(responseInterceptors.size());
 					while(iterator.hasPrevious()) {
 						responseTransformer = (Function2)((Function1)iterator.previous()).invoke(responseTransformer);
 					}
 				}
-				request.j = responseTransformer;
+				request.setResponseInterceptor(responseTransformer);
 
 				Function2 dataParts = (Function2)(new Function2() {
 					public Object invoke(Object requestObj, Object urlObj) {
-						ady partsRequest = (ady)requestObj;
+						Request partsRequest = (Request)requestObj;
 						URL url = (URL)urlObj;
 						Intrinsics.checkParameterIsNotNull(partsRequest, "<anonymous parameter 0>");
 						Intrinsics.checkParameterIsNotNull(url, "<anonymous parameter 1>");
 						// The list is presized to the attachment count, with one part per file,
 						// all under the field name "attachments". An empty list sends no file
 						// parts.
-						Collection parts = new ArrayList<>(CollectionsKt.a(attachments));
+						Collection parts = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(attachments, 10));
 						for(File file : attachments) {
-							parts.add(new adm(file, "attachments"));
+							parts.add(new DataPart(file, "attachments"));
 						}
 						return (List)parts;
 					}
 				});
-				aei sourceBody = request.b();
-				aej uploadBody = sourceBody instanceof aej ? (aej)sourceBody : null;
+				TaskRequest sourceBody = request.getTaskRequest();
+				UploadTaskRequest uploadBody = sourceBody instanceof UploadTaskRequest ? (UploadTaskRequest)sourceBody : null;
 				// The body must be an upload body, because the parts source is attached to it
 				// below. Any other request type fails here, before anything is sent.
 				if(uploadBody == null) {
 					throw new IllegalStateException("source is only used with RequestType.UPLOAD");
 				}
-				Iterable parts = (Iterable)dataParts.invoke(request, request.l);
+				Iterable parts = (Iterable)dataParts.invoke(request, request.getUrl());
 				// Part names and types are cleared before refilling, so they always match the
 				// current parts in order.
-				List<String> partNames = request.r;
+				List<String> partNames = request.getNames();
 				partNames.clear();
-				Collection names = new ArrayList<>(CollectionsKt.a(parts));
-				for(adm part : (Iterable<adm>)parts) {
-					names.add(part.c);
+				Collection names = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
+				for(DataPart part : (Iterable<DataPart>)parts) {
+					names.add(part.getName());
 				}
 				partNames.addAll(names);
-				List<String> partTypes = request.q;
+				List<String> partTypes = request.getMediaTypes();
 				partTypes.clear();
-				Collection types = new ArrayList<>(CollectionsKt.a(parts));
-				for(adm part : (Iterable<adm>)parts) {
-					types.add(part.b);
+				Collection types = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
+				for(DataPart part : (Iterable<DataPart>)parts) {
+					types.add(part.getType());
 				}
 				partTypes.addAll(types);
-				Function2 partsSource = new ady$e(parts);
-				uploadBody.b = partsSource;
+				Function2 partsSource = (Function2)((sourceRequest, sourceUrl) -> {
+					List files = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(parts, 10));
+					for(DataPart part : (Iterable<DataPart>)parts) {
+						files.add(part.getFile());
+					}
+					return files;
+				});
+				uploadBody.setSourceCallback(partsSource);
 
 				Function2 progressHandler = (Function2)(new Function2() {
 					public Object invoke(Object sentObj, Object totalObj) {
@@ -225,32 +242,32 @@ public final class ClassesApi implements FileUploadApi {
 						long total = ((Number)totalObj).longValue();
 						// Each chunk reports bytes sent and the total, together with the request,
 						// so callers can tell which upload the progress belongs to.
-						creatingPostProgressUpdated.a(sent, total, request);
+						creatingPostProgressUpdated.invoke(sent, total, request);
 						return Unit.INSTANCE;
 					}
 				});
 				Intrinsics.checkParameterIsNotNull(progressHandler, "handler");
-				aei requestBody = request.b();
+				TaskRequest requestBody = request.getTaskRequest();
 				// Progress can be attached to a download or an upload body. Any other body type
 				// throws.
-				if(requestBody instanceof aeh) {
-					((aeh)requestBody).a = progressHandler;
+				if(requestBody instanceof DownloadTaskRequest) {
+					((DownloadTaskRequest)requestBody).setProgressCallback(progressHandler);
 				} else {
-					if(!(requestBody instanceof aej)) {
+					if(!(requestBody instanceof UploadTaskRequest)) {
 						throw new IllegalStateException("progress is only used with RequestType.DOWNLOAD or RequestType.UPLOAD");
 					}
 
-					((aej)requestBody).a = progressHandler;
+					((UploadTaskRequest)requestBody).setProgressCallback(progressHandler);
 				}
 
 				// The timeout is 600000 milliseconds, which is ten minutes, so large attachments
 				// have room to finish.
-				request.s = 600000;
+				request.setTimeoutInMillisecond(600000);
 				ApiRequestKt.executeRequest(request, context, (Function3)(new Function3() {
-					public Object a(Object requestObj, Object responseObj, Object resultObj) {
-						ady callbackRequest = (ady)requestObj;
-						aea response = (aea)responseObj;
-						aes result = (aes)resultObj;
+					public Object invoke(Object requestObj, Object responseObj, Object resultObj) {
+						Request callbackRequest = (Request)requestObj;
+						Response response = (Response)responseObj;
+						Result result = (Result)resultObj;
 						Intrinsics.checkParameterIsNotNull(callbackRequest, "<anonymous parameter 0>");
 						Intrinsics.checkParameterIsNotNull(response, "response");
 						Intrinsics.checkParameterIsNotNull(result, "result");
@@ -259,7 +276,7 @@ public final class ClassesApi implements FileUploadApi {
 						ApiConfig.ApiSetup apiSetup = ApiConfig.apiSetup;
 						apiSetup.applyHeaders(finalToken);
 						ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
-						it.a(apiResponse);
+						it.onSuccess(apiResponse);
 						return Unit.INSTANCE;
 					}
 				}));
@@ -272,20 +289,20 @@ public final class ClassesApi implements FileUploadApi {
 	@Override
 	public final Single<ApiResponse> cancelUpload(long sectionId) {
 		Single call = Single.create((SingleOnSubscribe)(new SingleOnSubscribe() {
-			public final void a(SingleEmitter it) {
+			public final void subscribe(SingleEmitter it) {
 				Intrinsics.checkParameterIsNotNull(it, "it");
-				// Uses adj.c against a single post path, with sectionId used as the post id.
-				ApiRequestKt.executeRequest(adj.c("v1/posts/" + sectionId), context, (Function3)(new Function3() {
-					public Object a(Object requestObj, Object responseObj, Object resultObj) {
-						ady request = (ady)requestObj;
-						aea response = (aea)responseObj;
-						aes result = (aes)resultObj;
+				// Uses Fuel.delete against a single post path, with sectionId used as the post id.
+				ApiRequestKt.executeRequest(Fuel.delete("v1/posts/" + sectionId), context, (Function3)(new Function3() {
+					public Object invoke(Object requestObj, Object responseObj, Object resultObj) {
+						Request request = (Request)requestObj;
+						Response response = (Response)responseObj;
+						Result result = (Result)resultObj;
 						Intrinsics.checkParameterIsNotNull(request, "request");
 						Intrinsics.checkParameterIsNotNull(response, "response");
 						Intrinsics.checkParameterIsNotNull(result, "result");
 						ApiRequestKt.logResponse(request, response);
 						ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
-						it.a(apiResponse);
+						it.onSuccess(apiResponse);
 						return Unit.INSTANCE;
 					}
 				}));
@@ -298,20 +315,20 @@ public final class ClassesApi implements FileUploadApi {
 	@Override
 	public final Single<ApiResponse> deleteUpload(long sectionId) {
 		Single call = Single.create((SingleOnSubscribe)(new SingleOnSubscribe() {
-			public final void a(SingleEmitter it) {
+			public final void subscribe(SingleEmitter it) {
 				Intrinsics.checkParameterIsNotNull(it, "it");
-				// Uses adj.a against the comments path of the post given by sectionId.
-				ApiRequestKt.executeRequest(adj.a("v1/posts/" + sectionId + "/comments"), context, (Function3)(new Function3() {
-					public Object a(Object requestObj, Object responseObj, Object resultObj) {
-						ady request = (ady)requestObj;
-						aea response = (aea)responseObj;
-						aes result = (aes)resultObj;
+				// Uses Fuel.get against the comments path of the post given by sectionId.
+				ApiRequestKt.executeRequest(Fuel.get("v1/posts/" + sectionId + "/comments"), context, (Function3)(new Function3() {
+					public Object invoke(Object requestObj, Object responseObj, Object resultObj) {
+						Request request = (Request)requestObj;
+						Response response = (Response)responseObj;
+						Result result = (Result)resultObj;
 						Intrinsics.checkParameterIsNotNull(request, "request");
 						Intrinsics.checkParameterIsNotNull(response, "response");
 						Intrinsics.checkParameterIsNotNull(result, "result");
 						ApiRequestKt.logResponse(request, response);
 						ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
-						it.a(apiResponse);
+						it.onSuccess(apiResponse);
 						return Unit.INSTANCE;
 					}
 				}));

@@ -40,12 +40,12 @@ public final class CommentsLiveData extends LiveData<DataWrapper<? extends List<
                             // Gson returns null for an empty body, and this check then throws
                             // rather than emitting.
                             Intrinsics.checkExpressionValueIsNotNull(posts, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
-                            result = new ArrayList<>((Collection) ArraysKt.a(posts));
+                            result = new ArrayList<>((Collection) ArraysKt.asList(posts));
                         } else {
                             result = null;
                         }
                         // A null body gives a null list together with the response error.
-                        b(new DataWrapper(result, apiResponse.error, null, new Date(), true, DataSource.NETWORK, 4));
+                        setValue(new DataWrapper(result, apiResponse.error, null, new Date(), true, DataSource.NETWORK, 4));
 
                     }
                 }, new Consumer() {

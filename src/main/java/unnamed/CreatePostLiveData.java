@@ -35,7 +35,7 @@ public final class CreatePostLiveData extends LiveData<DataWrapper<? extends Api
                 // Only a 200 response yields a result; otherwise just the error is passed on
                 DataWrapper wrapper = new DataWrapper(apiError.statusCode == 200 ? new ApiError(true, null, 2) : null,
                         apiError.error, null, new Date(), true, DataSource.NETWORK, 4);
-                b(wrapper);
+                setValue(wrapper);
             }
         }, new Consumer() {
             // Errors are swallowed here, leaving the LiveData without any value.

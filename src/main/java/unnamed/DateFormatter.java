@@ -112,13 +112,13 @@ public final class DateFormatter {
             if (atTime == null) {
                 Intrinsics.throwNpe();
             }
-            stringBuilder.append(context.getString(AppResources2.Strings.post_time_at, new Object[]{timeFormat.format(atTime)}));
+            stringBuilder.append(context.getString(R.string.post_time_at, new Object[]{timeFormat.format(atTime)}));
             return stringBuilder.toString();
         }
         // Hours 2..20 fall through to "hours ago"; smaller differences are resolved below.
         if (2L > timeDifferencesInHours || 20L < timeDifferencesInHours) {
             if (timeDifferencesInHours == 1L) {
-                String formattedString = context.getString(AppResources2.Strings.post_time_hour_ago, Long.valueOf(timeDifferencesInHours));
+                String formattedString = context.getString(R.string.post_time_hour_ago, Long.valueOf(timeDifferencesInHours));
                 Intrinsics.checkExpressionValueIsNotNull((Object) formattedString, "context.getString(R.stri\u2026, timeDifferencesInHours)");
                 return formattedString;
             }
@@ -126,19 +126,19 @@ public final class DateFormatter {
             // "just now".
             if (2L > timeDifferencesInMinutes || 59L < timeDifferencesInMinutes) {
                 if (timeDifferencesInMinutes == 1L) {
-                    String formattedString = context.getString(AppResources2.Strings.post_time_minute_ago, Long.valueOf(timeDifferencesInMinutes));
+                    String formattedString = context.getString(R.string.post_time_minute_ago, Long.valueOf(timeDifferencesInMinutes));
                     Intrinsics.checkExpressionValueIsNotNull((Object) formattedString, "context.getString(R.stri\u2026timeDifferencesInMinutes)");
                     return formattedString;
                 }
-                String formattedString = context.getString(AppResources2.Strings.post_time_just_now);
+                String formattedString = context.getString(R.string.post_time_just_now);
                 Intrinsics.checkExpressionValueIsNotNull((Object) formattedString, "context.getString(R.string.post_time_just_now)");
                 return formattedString;
             }
-            String formattedString = context.getString(AppResources2.Strings.post_time_minutes_ago, Long.valueOf(timeDifferencesInMinutes));
+            String formattedString = context.getString(R.string.post_time_minutes_ago, Long.valueOf(timeDifferencesInMinutes));
             Intrinsics.checkExpressionValueIsNotNull((Object) formattedString, "context.getString(R.stri\u2026timeDifferencesInMinutes)");
             return formattedString;
         }
-        String formattedString = context.getString(AppResources2.Strings.post_time_hours_ago, Long.valueOf(timeDifferencesInHours));
+        String formattedString = context.getString(R.string.post_time_hours_ago, Long.valueOf(timeDifferencesInHours));
         Intrinsics.checkExpressionValueIsNotNull((Object) formattedString, "context.getString(R.stri\u2026, timeDifferencesInHours)");
         return formattedString;
     }

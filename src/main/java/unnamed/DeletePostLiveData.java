@@ -26,7 +26,7 @@ public final class DeletePostLiveData extends LiveData<DataWrapper<? extends Api
                         // the error field.
                         DataWrapper wrapper = new DataWrapper(apiError.statusCode == 200 ? new ApiError(true, null, 2) : null,
                                 apiError.error, null, new Date(), true, DataSource.NETWORK, 4);
-                        b(wrapper);
+                        setValue(wrapper);
                     }
                 }, new Consumer() {
                     // Errors are ignored, so observers get no value at all.

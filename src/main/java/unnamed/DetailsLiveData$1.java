@@ -18,7 +18,7 @@ final class DetailsLiveData$1<T> implements Consumer<ApiResponse<EnrollmentSemes
         if (responseBody != null) {
             try {
                 final GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
-                builder.dateFormat = "yyyy-MM-dd'T'HH:mm:ss";
+                builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                 parsedSession = builder.create()
                         .fromJson(responseBody,
                                 EnrollmentSemester.class);

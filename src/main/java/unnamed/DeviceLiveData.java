@@ -21,7 +21,7 @@ public final class DeviceLiveData extends LiveData<DataWrapper<? extends ApiErro
     this.token = token;
     Consumer onSuccess = (Consumer)(new Consumer() {
       @Override
-      public final void a(Object o) {
+      public final void accept(Object o) {
         ApiResponse it = (ApiResponse) o;
         DataWrapper response;
         // The null check on it comes after it.statusCode is already read, so it has no effect.
@@ -30,10 +30,10 @@ public final class DeviceLiveData extends LiveData<DataWrapper<? extends ApiErro
       }
     });
     // Request errors go to a no-op handler and publish nothing.
-    this.repository.remoteSource.changePassword(this.deviceID, this.token).a(onSuccess, (Consumer)DeviceEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.changePassword(this.deviceID, this.token).subscribe(onSuccess, (Consumer)DeviceEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(DeviceLiveData $this, DataWrapper data) {
-    $this.b(data);
+    $this.setValue(data);
   }
 }

@@ -9,7 +9,7 @@ final class DeviceStatusEmptyConsumer implements Consumer {
   public static final DeviceStatusEmptyConsumer INSTANCE;
 
   @Override
-  public final void a(Object o) {
+  public final void accept(Object o) {
     // Request errors are ignored.
   }
 

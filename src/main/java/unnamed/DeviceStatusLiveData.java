@@ -21,7 +21,7 @@ public final class DeviceStatusLiveData extends LiveData<DataWrapper<? extends A
     this.token = token;
     Consumer onSuccess = (Consumer)(new Consumer() {
       @Override
-      public final void a(Object o) {
+      public final void accept(Object o) {
         ApiResponse it = (ApiResponse) o;
         DataWrapper response;
         // Any status other than 200, including other 2xx codes, counts as failure here.
@@ -30,10 +30,10 @@ public final class DeviceStatusLiveData extends LiveData<DataWrapper<? extends A
       }
     });
     // Failures reach the no-op consumer, so nothing is published.
-    this.repository.remoteSource.resetPassword(this.deviceID, this.token).a(onSuccess, (Consumer)DeviceStatusEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.resetPassword(this.deviceID, this.token).subscribe(onSuccess, (Consumer)DeviceStatusEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(DeviceStatusLiveData $this, DataWrapper data) {
-    $this.b(data);
+    $this.setValue(data);
   }
 }

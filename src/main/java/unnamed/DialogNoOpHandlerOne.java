@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A shared dialog callback that does nothing; the single INSTANCE is reused.
  */
-public final class DialogNoOpHandlerOne extends Lambda implements Function1<DialogInterface, Unit> {
+public final class DialogNoOpHandlerOne extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
    public static final DialogNoOpHandlerOne INSTANCE = new DialogNoOpHandlerOne();
 
    @Override

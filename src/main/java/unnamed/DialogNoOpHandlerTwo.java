@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * A second shared no-op dialog callback; its behavior is the same as DialogNoOpHandlerOne.
  */
-public final class DialogNoOpHandlerTwo extends Lambda implements Function1<DialogInterface, Unit> {
+public final class DialogNoOpHandlerTwo extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
    public static final DialogNoOpHandlerTwo INSTANCE = new DialogNoOpHandlerTwo();
 
    @Override

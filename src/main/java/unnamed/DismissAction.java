@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Dialog callback that accepts the dialog and does nothing else.
  */
-final class DismissAction extends Lambda implements Function1<DialogInterface, Unit> {
+final class DismissAction extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
     public static final DismissAction INSTANCE = new DismissAction();
 
     DismissAction() {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -103,7 +105,7 @@ public final class EnrollmentCourse implements Parcelable {
                 false,
                 "",
                 "#000000",
-                (List) EmptyList.INSTANCE,
+                (List) CollectionsKt.emptyList(),
                 null
         );
     }
@@ -113,7 +115,7 @@ public final class EnrollmentCourse implements Parcelable {
      */
     public final List<EnrollmentClassDetail> getClassSchedules() {
         if (this.classSchedules == null) {
-            return (List) EmptyList.INSTANCE;
+            return (List) CollectionsKt.emptyList();
         }
         return this.classSchedules;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.collections.CollectionsKt;
+
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -41,12 +43,12 @@ public final class EnrollmentSemester implements Parcelable {
     public EnrollmentSemester() {
         // The default has an empty semester name, isCurrent false, 0 credits and an empty course
         // list.
-        this("", false, 0, (List) EmptyList.INSTANCE);
+        this("", false, 0, (List) CollectionsKt.emptyList());
     }
 
     public final List<EnrollmentCourse> getCourses() {
         if (this.courses == null) {
-            return (List) EmptyList.INSTANCE;
+            return (List) CollectionsKt.emptyList();
         }
         return this.courses;
     }

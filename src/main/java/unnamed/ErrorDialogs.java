@@ -8,6 +8,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import org.jetbrains.anko.AlertBuilder;
+import org.jetbrains.anko.AndroidDialogsKt;
+import org.jetbrains.anko.DialogsKt;
 
 public final class ErrorDialogs {
     public static void showError(Context context, ApiErrorResponse errorResponse) {
@@ -25,7 +28,7 @@ public final class ErrorDialogs {
             // A 404 response is skipped without notice: no dialog is shown and okClicked is never
             // called.
             if (statusCode != 404) {
-                class ErrorDialogAction extends Lambda implements Function1<AlertDialogBuilder, Unit> {
+                class ErrorDialogAction extends Lambda<Unit> implements Function1<AlertBuilder, Unit> {
                     final Context dialogContext;
                     final int dialogStatusCode;
                     final ApiErrorResponse dialogError;
@@ -39,8 +42,8 @@ public final class ErrorDialogs {
                         dialogOkClicked = okClicked;
                     }
 
-                    public final Unit invoke(AlertDialogBuilder $receiver) {
-                        class OkAction extends Lambda implements Function1<DialogInterface, Unit> {
+                    public final Unit invoke(AlertBuilder $receiver) {
+                        class OkAction extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
                             final ErrorDialogAction parent;
 
                             OkAction(ErrorDialogAction action) {
@@ -66,14 +69,14 @@ public final class ErrorDialogs {
                         String message = ErrorMessageKt.resolveErrorMessage(dialogError, dialogContext);
                         Intrinsics.checkExpressionValueIsNotNull(message, "errorResponse.toAlertMessage(context)");
                         $receiver.setMessage((CharSequence) message);
-                        $receiver.setPositiveButton(new OkAction(this));
+                        DialogsKt.okButton($receiver, new OkAction(this));
                         return Unit.INSTANCE;
                     }
                 }
 
                 // The builder lambda copies its captured values, so the dialog does not depend on
                 // locals after this method returns.
-                DialogBuilder.create(context, (Function1) (new ErrorDialogAction(context, statusCode, errorResponse, okClicked))).show();
+                AndroidDialogsKt.alert(context, (Function1) (new ErrorDialogAction(context, statusCode, errorResponse, okClicked))).show();
             }
         }
     }

@@ -14,15 +14,15 @@ public final class ErrorMessageKt {
   public static final String resolveErrorMessage(ApiErrorResponse errorResponse, Context context) {
     Intrinsics.checkParameterIsNotNull(errorResponse, "$receiver");
     Intrinsics.checkParameterIsNotNull(context, "context");
-    if(StringsKt.a(((CharSequence)errorResponse.description)))
+    if(StringsKt.isBlank(((CharSequence)errorResponse.description)))
       return ErrorMessageKt.getHttpErrorMessage(errorResponse.statusCode, context);
     String des = errorResponse.description;
     // The description may itself hold a serialized error response
     Object parsed = null;
     try {
-      GsonBuilder builder = new GsonBuilder().a(new StringAdapterFactory());
-      builder.c = "yyyy-MM-dd'T'HH:mm:ss";
-      parsed = builder.a().a(des, ApiErrorResponse.class);
+      GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
+      builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+      parsed = builder.create().fromJson(des, ApiErrorResponse.class);
     }
     catch(Exception e) {
     }

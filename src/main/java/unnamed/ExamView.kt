@@ -1,19 +1,20 @@
 package unnamed
 
 import android.content.Context
+import android.support.v4.content.ContextCompat
 import android.widget.LinearLayout
 import kotlinx.android.synthetic.main.view_exam_detail.view.*
 
 class ExamView(context: Context) : LinearLayout(context) {
 
     init {
-        inflateInto(R.Layout.view_exam_detail)
+        inflateInto(R.layout.view_exam_detail)
     }
 
     fun bindExam(exam: ExaminationDetail) {
-        val emptyRoomText = context.resources.getString(R.String.exam_room_empty_text)
+        val emptyRoomText = context.resources.getString(R.string.exam_room_empty_text)
         // Looks up the primary colour each bind and applies it to the vertical bar.
-        val primaryColor = ha.c(context, R.Color2.uPrimary)
+        val primaryColor = ContextCompat.getColor(context, R.color.uPrimary)
 
         tvStartTime.text = ScheduleTextUtils.formatTimeOfDay(exam.start)
         tvEndTime.text = ScheduleTextUtils.formatTimeOfDay(exam.end)

@@ -15,23 +15,23 @@ import java.util.Date;
  */
 public final class ExaminationDetail implements Parcelable {
 
-    @SerializedName(a = "courseCode")
+    @SerializedName("courseCode")
     public String courseCode;
-    @SerializedName(a = "courseNameEn")
+    @SerializedName("courseNameEn")
     public String courseNameEn;
-    @SerializedName(a = "courseNameTh")
+    @SerializedName("courseNameTh")
     public String courseNameTh;
-    @SerializedName(a = "courseNameCn")
+    @SerializedName("courseNameCn")
     public String courseNameCn;
-    @SerializedName(a = "sectionNumber")
+    @SerializedName("sectionNumber")
     public String sectionNumber;
-    @SerializedName(a = "start")
+    @SerializedName("start")
     public final String start;
-    @SerializedName(a = "end")
+    @SerializedName("end")
     public final String end;
-    @SerializedName(a = "room")
+    @SerializedName("room")
     public final String room;
-    @SerializedName(a = "date")
+    @SerializedName("date")
     public final Date date;
 
     public ExaminationDetail(String courseCode, String courseNameEn, String courseNameTh, String courseNameCn, String sectionNumber, String start, String end, String room, Date date) {

@@ -41,7 +41,7 @@ public final class FileUtilsKt {
       }
       finally {
         // Closes the cursor in every case while keeping the original exception.
-        CloseableKt.a(cursor, cause);
+        CloseableKt.closeFinally(cursor, cause);
       }
 
       InputStream inputStream = context.getContentResolver().openInputStream(uri);

@@ -39,7 +39,7 @@ class GradeRecordFragment : BaseFragment() {
      */
     private val gradeItems: MutableList<GradeRecordItem> = ArrayList()
 
-    override fun createView(inflater: LayoutInflater, container: ViewGroup?): View =
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
             inflater.inflate(R.layout.fragment_grade_record, container, false)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

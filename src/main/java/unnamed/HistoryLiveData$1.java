@@ -22,7 +22,7 @@ final class HistoryLiveData$1<T> implements Consumer<ApiResponse<String>> {
         if (responseBody != null) {
             // Parse errors are not caught and go to the subscriber.
             final GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
-            builder.dateFormat = "yyyy-MM-dd'T'HH:mm:ss";
+            builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             final AcademicRecordSemester[] academicRecordSemesters = builder.create()
                     .fromJson(responseBody,
                             AcademicRecordSemester[].class);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
@@ -15,20 +17,20 @@ public final class ImageLoader {
     public static final void loadImage(ImageView imageView, String url) {
         Intrinsics.checkParameterIsNotNull(imageView, "$receiver");
         Intrinsics.checkParameterIsNotNull(url, "url");
-        qf.b(imageView.getContext()).a(url).a(imageView);
+        Glide.with(imageView.getContext()).load(url).into(imageView);
     }
 
     public static final void loadImageWithPlaceholder(ImageView imageView, String url) {
         Intrinsics.checkParameterIsNotNull(imageView, "$receiver");
         Intrinsics.checkParameterIsNotNull(url, "url");
-        int faoPlaceholder = AppResources2.Drawable2.ic_faculty_default;
+        int faoPlaceholder = R.drawable.ic_faculty_default;
         // The same drawable serves as placeholder and error image.
-        qf.b(imageView.getContext()).a(url).a(new yj().b(faoPlaceholder).c(faoPlaceholder)).a(imageView);
+        Glide.with(imageView.getContext()).load(url).apply(new RequestOptions().placeholder(faoPlaceholder).error(faoPlaceholder)).into(imageView);
     }
 
     public static final void loadDefaultImage(ImageView imageView) {
         Intrinsics.checkParameterIsNotNull(imageView, "$receiver");
-        qf.b(imageView.getContext()).a(Integer.valueOf(whiz.dpu.uspark_pro_android.prd.R.drawable.bg_dpu)).a(imageView);
+        Glide.with(imageView.getContext()).load(Integer.valueOf(whiz.dpu.uspark_pro_android.prd.R.drawable.bg_dpu)).into(imageView);
     }
 
     public static final void loadAvatar(ImageView imageView, String url, Gender gender) {
@@ -36,8 +38,8 @@ public final class ImageLoader {
         Intrinsics.checkParameterIsNotNull(url, "url");
         Intrinsics.checkParameterIsNotNull(gender, "gender");
         // Any gender other than MALE gets the female portrait.
-        int placeholder = gender == Gender.MALE ? AppResources2.Drawable2.ic_male_portrait : AppResources2.Drawable2.ic_female_portrait;
-        qf.b(imageView.getContext()).a(url).a(new yj().b(placeholder).c(placeholder)).a(imageView);
+        int placeholder = gender == Gender.MALE ? R.drawable.ic_male_portrait : R.drawable.ic_female_portrait;
+        Glide.with(imageView.getContext()).load(url).apply(new RequestOptions().placeholder(placeholder).error(placeholder)).into(imageView);
     }
 
     public static final void loadDefaultCircularAvatar(ImageView imageView, String url) {
@@ -48,8 +50,8 @@ public final class ImageLoader {
         Intrinsics.checkParameterIsNotNull(imageView, "$receiver");
         Intrinsics.checkParameterIsNotNull(url, "url");
         Intrinsics.checkParameterIsNotNull(gender, "gender");
-        int placeholder = gender == Gender.MALE ? AppResources2.Drawable2.ic_male_circular : AppResources2.Drawable2.ic_female_circular;
-        qf.b(imageView.getContext()).a(url).a(new yj().b(placeholder).c(placeholder)).a(imageView);
+        int placeholder = gender == Gender.MALE ? R.drawable.ic_male_circular : R.drawable.ic_female_circular;
+        Glide.with(imageView.getContext()).load(url).apply(new RequestOptions().placeholder(placeholder).error(placeholder)).into(imageView);
     }
 
     public static final void loadAvatarByGender(ImageView imageView, String imageUrl, String gender) {
@@ -58,9 +60,9 @@ public final class ImageLoader {
         Intrinsics.checkParameterIsNotNull(gender, "gender");
         // The comparison result is unused; the male placeholder is always applied
         Intrinsics.areEqual((Object) gender, (Object) Gender.MALE.value);
-        int placeholder = AppResources2.Drawable2.ic_male;
-        yj options = yj.a(placeholder).c(placeholder);
-        qf.a((View) imageView).a(options).a(imageUrl).a(imageView);
+        int placeholder = R.drawable.ic_male;
+        RequestOptions options = RequestOptions.placeholderOf(placeholder).error(placeholder);
+        Glide.with((View) imageView).setDefaultRequestOptions(options).load(imageUrl).into(imageView);
     }
 
     public static final void loadAttachment(ImageView imageView, Attachment attachment) {
@@ -68,10 +70,10 @@ public final class ImageLoader {
         Intrinsics.checkParameterIsNotNull(attachment, "attachment");
         // The thumbnail URL is loaded instead of the full one when the attachment asks for it.
         if (attachment.useThumbnail) {
-            qf.b(imageView.getContext()).a(attachment.thumbnailUrl).a(imageView);
+            Glide.with(imageView.getContext()).load(attachment.thumbnailUrl).into(imageView);
             return;
         }
-        qf.b(imageView.getContext()).a(attachment.url).a(imageView);
+        Glide.with(imageView.getContext()).load(attachment.url).into(imageView);
     }
 
     /**
@@ -87,8 +89,8 @@ public final class ImageLoader {
         Context context = imageView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         Drawable nameDrawable = ViewUtilsKt.toBitmapDrawable((View) nameView, context);
-        yj options = yj.a(nameDrawable).b(nameDrawable).f();
-        qf.a((View) imageView).a(options).a(imageUrl).a(imageView);
+        RequestOptions options = RequestOptions.placeholderOf(nameDrawable).error(nameDrawable).circleCrop();
+        Glide.with((View) imageView).setDefaultRequestOptions(options).load(imageUrl).into(imageView);
     }
 
     // Bits of mask select the defaults for member (2) and nameColor (4)
@@ -113,7 +115,7 @@ public final class ImageLoader {
         Context context = imageView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         Drawable nameDrawable = ViewUtilsKt.toBitmapDrawable((View) nameView, context);
-        yj options = yj.a(nameDrawable).b(nameDrawable).f();
-        qf.a((View) imageView).a(options).a(imageUrl).a(imageView);
+        RequestOptions options = RequestOptions.placeholderOf(nameDrawable).error(nameDrawable).circleCrop();
+        Glide.with((View) imageView).setDefaultRequestOptions(options).load(imageUrl).into(imageView);
     }
 }

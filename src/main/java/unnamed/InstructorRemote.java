@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.github.kittinunf.fuel.Fuel;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
@@ -37,11 +41,11 @@ public final class InstructorRemote
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         // The query argument is null, so this GET carries no parameters; the
                         // server identifies the instructor from the session.
-                        RequestUtils.executeRequest(ApiRequestFactory.get("v1/instructors/me", null), InstructorRemote.this.context, new Function3() {
+                        RequestUtils.executeRequest(Fuel.get("v1/instructors/me", null), InstructorRemote.this.context, new Function3() {
                             public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
-                                ApiRequest request = (ApiRequest) requestObj;
-                                ApiResponseBody response = (ApiResponseBody) responseObj;
-                                ApiResult result = (ApiResult) resultObj;
+                                Request request = (Request) requestObj;
+                                Response response = (Response) responseObj;
+                                Result result = (Result) resultObj;
                                 Intrinsics.checkParameterIsNotNull(request, "request");
                                 Intrinsics.checkParameterIsNotNull(response, "response");
                                 Intrinsics.checkParameterIsNotNull(result, "result");
@@ -75,11 +79,11 @@ public final class InstructorRemote
                     @Override
                     public final void subscribe(final SingleEmitter it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        RequestUtils.executeRequest(ApiRequestFactory.get("v1/instructors/schedules", null), InstructorRemote.this.context, new Function3() {
+                        RequestUtils.executeRequest(Fuel.get("v1/instructors/schedules", null), InstructorRemote.this.context, new Function3() {
                             public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
-                                ApiRequest request = (ApiRequest) requestObj;
-                                ApiResponseBody response = (ApiResponseBody) responseObj;
-                                ApiResult result = (ApiResult) resultObj;
+                                Request request = (Request) requestObj;
+                                Response response = (Response) responseObj;
+                                Result result = (Result) resultObj;
                                 Intrinsics.checkParameterIsNotNull(request, "request");
                                 Intrinsics.checkParameterIsNotNull(response, "response");
                                 Intrinsics.checkParameterIsNotNull(result, "result");
@@ -105,11 +109,11 @@ public final class InstructorRemote
                     @Override
                     public final void subscribe(final SingleEmitter it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        RequestUtils.executeRequest(ApiRequestFactory.get("v1/instructors/advisees", null), InstructorRemote.this.context, new Function3() {
+                        RequestUtils.executeRequest(Fuel.get("v1/instructors/advisees", null), InstructorRemote.this.context, new Function3() {
                             public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
-                                ApiRequest request = (ApiRequest) requestObj;
-                                ApiResponseBody response = (ApiResponseBody) responseObj;
-                                ApiResult result = (ApiResult) resultObj;
+                                Request request = (Request) requestObj;
+                                Response response = (Response) responseObj;
+                                Result result = (Result) resultObj;
                                 Intrinsics.checkParameterIsNotNull(request, "request");
                                 Intrinsics.checkParameterIsNotNull(response, "response");
                                 Intrinsics.checkParameterIsNotNull(result, "result");
@@ -137,11 +141,11 @@ public final class InstructorRemote
                     @Override
                     public final void subscribe(final SingleEmitter it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        RequestUtils.executeRequest(ApiRequestFactory.get("v1/instructors/academic_status", null), InstructorRemote.this.context, new Function3() {
+                        RequestUtils.executeRequest(Fuel.get("v1/instructors/academic_status", null), InstructorRemote.this.context, new Function3() {
                             public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
-                                ApiRequest request = (ApiRequest) requestObj;
-                                ApiResponseBody response = (ApiResponseBody) responseObj;
-                                ApiResult result = (ApiResult) resultObj;
+                                Request request = (Request) requestObj;
+                                Response response = (Response) responseObj;
+                                Result result = (Result) resultObj;
                                 Intrinsics.checkParameterIsNotNull(request, "request");
                                 Intrinsics.checkParameterIsNotNull(response, "response");
                                 Intrinsics.checkParameterIsNotNull(result, "result");

@@ -15,7 +15,7 @@ class ItemTypeDivider(
      * Runs once per frame before children draw, so the divider sits under item content; each
      * divider goes right below a child whose next visible sibling shares the same view type.
      */
-    override fun a(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         canvas.save()
         val left = parent.paddingLeft
         val right = parent.width - parent.paddingRight
@@ -23,14 +23,14 @@ class ItemTypeDivider(
         val childCount = parent.childCount
         (0..childCount - 1).forEach { i ->
             val child = parent.getChildAt(i)
-            val childViewHolder = parent.a(child)
-            val currentItemViewType = childViewHolder.f()
+            val childViewHolder = parent.getChildViewHolder(child)
+            val currentItemViewType = childViewHolder.itemViewType
             // The last visible child has no neighbour on screen, so it never gets a divider below
             // it.
             if (i + 1 < parent.childCount) {
                 val nextChild = parent.getChildAt(i + 1)
-                val nextChildViewHolder = parent.a(nextChild)
-                val nextItemViewType = nextChildViewHolder.f()
+                val nextChildViewHolder = parent.getChildViewHolder(nextChild)
+                val nextItemViewType = nextChildViewHolder.itemViewType
                 if (currentItemViewType == viewType && nextItemViewType == viewType) {
                     val params = child.layoutParams as RecyclerView.LayoutParams
                     // Starts below the bottom margin so the line does not overlap the margin area

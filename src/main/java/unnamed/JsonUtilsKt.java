@@ -10,8 +10,8 @@ public final class JsonUtilsKt {
   public static final String toJson(Object obj) {
     Intrinsics.checkParameterIsNotNull(obj, "$receiver");
     GsonBuilder builder = new GsonBuilder();
-    builder.c = "yyyy-MM-dd'T'HH:mm:ss";
-    return builder.a().a(obj);
+    builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+    return builder.create().toJson(obj);
   }
 
   /**
@@ -20,8 +20,8 @@ public final class JsonUtilsKt {
   public static final String toLenientJson(Object obj) {
     Intrinsics.checkParameterIsNotNull(obj, "$receiver");
     GsonBuilder builder = new GsonBuilder();
-    builder.b = true;
-    builder.c = "yyyy-MM-dd'T'HH:mm:ss";
-    return builder.a().a(obj);
+    builder.serializeNulls();
+    builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+    return builder.create().toJson(obj);
   }
 }

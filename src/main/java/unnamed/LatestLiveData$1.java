@@ -19,7 +19,7 @@ final class LatestLiveData$1<T> implements Consumer<ApiResponse<MenuResponse>> {
         if (responseBody != null) {
             try {
                 final GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
-                builder.dateFormat = "yyyy-MM-dd'T'HH:mm:ss";
+                builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                 parsedInfo = builder.create()
                         .fromJson(responseBody,
                                 MenuResponse.class);

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 // Initializer for the loading dialog; leaves the dialog unchanged.
-final class LoadingDialogInit extends Lambda implements Function1<ProgressDialog, Unit> {
+final class LoadingDialogInit extends Lambda<Unit> implements Function1<ProgressDialog, Unit> {
    public static final LoadingDialogInit INSTANCE = new LoadingDialogInit();
 
    @Override

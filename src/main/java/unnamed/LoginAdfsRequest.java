@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.github.kittinunf.fuel.Fuel;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
@@ -16,18 +20,16 @@ final class LoginAdfsRequest<T> implements SingleOnSubscribe<T> {
     @Override
     public final void subscribe(final SingleEmitter it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        ApiRequest.send(
-                ApiRequest.withBody(
-                        ApiRequestFactory.post("v1/accounts/login_adfs", null),
+        Fuel.post("v1/accounts/login_adfs", null).body(
                         // The user-entered name is quoted and escaped so it cannot alter the JSON body
                         "\n                              {\n                                  \"username\": " + JSONObject.quote(username) + ",\n                                  \"uuid\": \"" + uuid + "\",\n                                  \"operator\": \"" + operator + "\"\n                              }\n                          "
-                ), new Function3() {
+                ).responseString(new Function3() {
                     // Logs the response, then emits the parsed result as success, even when that
                     // result reports a failure.
                     public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
-                        ApiRequest request = (ApiRequest) requestObj;
-                        ApiResponseBody response = (ApiResponseBody) responseObj;
-                        ApiResult result = (ApiResult) resultObj;
+                        Request request = (Request) requestObj;
+                        Response response = (Response) responseObj;
+                        Result result = (Result) resultObj;
                         Intrinsics.checkParameterIsNotNull(request, "request");
                         Intrinsics.checkParameterIsNotNull(response, "response");
                         Intrinsics.checkParameterIsNotNull(result, "result");

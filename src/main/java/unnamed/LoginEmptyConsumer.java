@@ -9,7 +9,7 @@ final class LoginEmptyConsumer implements Consumer {
   public static final LoginEmptyConsumer INSTANCE;
 
   @Override
-  public final void a(Object o) {
+  public final void accept(Object o) {
     // Request errors are ignored.
   }
 

@@ -25,11 +25,11 @@ public final class LoginLiveData extends LiveData<DataWrapper<? extends Authenti
     this.operatorName = operatorName;
     Consumer onSuccess = (Consumer)(new LoginLiveData.RefreshResponseConsumer(this));
     // Failures go to a no-op handler, so observers get no value on a request error.
-    this.repository.remoteSource.refreshSession(this.username, this.deviceID, this.operatorName).a(onSuccess, (Consumer)LoginEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.refreshSession(this.username, this.deviceID, this.operatorName).subscribe(onSuccess, (Consumer)LoginEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(LoginLiveData $this, DataWrapper data) {
-    $this.b(data);
+    $this.setValue(data);
   }
 
   /**
@@ -44,7 +44,7 @@ public final class LoginLiveData extends LiveData<DataWrapper<? extends Authenti
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
       ApiResponse it = (ApiResponse) o;
       String body = it.body;
       AuthenticationInformation session = null;
@@ -53,9 +53,9 @@ public final class LoginLiveData extends LiveData<DataWrapper<? extends Authenti
         Object parsed = null;
         // Malformed JSON leaves the result null.
         try {
-          GsonBuilder builder = new GsonBuilder().a((TypeAdapterFactory) new JsonAdapterFactory());
-          builder.c = "yyyy-MM-dd'T'HH:mm:ss";
-          parsed = builder.a().a(body, AuthenticationInformation.class);
+          GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory());
+          builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+          parsed = builder.create().fromJson(body, AuthenticationInformation.class);
         } catch (Exception e) {
         }
         session = (AuthenticationInformation) parsed;

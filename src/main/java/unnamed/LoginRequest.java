@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.github.kittinunf.fuel.Fuel;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
@@ -10,6 +14,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.List;
+
 /**
  * Posts the token, device uuid and operator as a list of pairs to the login endpoint. The request
  * is sent when the call is subscribed.
@@ -18,21 +24,20 @@ final class LoginRequest<T> implements SingleOnSubscribe<T> {
     @Override
     public final void subscribe(final SingleEmitter it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        ApiRequest.send(
-                ApiRequestFactory.post("v1/accounts/login", CollectionsKt.listOf(
+        Fuel.post("v1/accounts/login", (List) CollectionsKt.listOf(
                         new Pair[]{
                                 TuplesKt.to("token", token),
                                 TuplesKt.to("uuid", uuid),
                                 TuplesKt.to("operator", operator)
                         }
-                )),
+                )).responseString(
                 new Function3() {
                     // The parsed response is always emitted as success, so failures are carried
                     // inside the response.
                     public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
-                        ApiRequest request = (ApiRequest) requestObj;
-                        ApiResponseBody response = (ApiResponseBody) responseObj;
-                        ApiResult result = (ApiResult) resultObj;
+                        Request request = (Request) requestObj;
+                        Response response = (Response) responseObj;
+                        Result result = (Result) resultObj;
                         Intrinsics.checkParameterIsNotNull(request, "request");
                         Intrinsics.checkParameterIsNotNull(response, "response");
                         Intrinsics.checkParameterIsNotNull(result, "result");

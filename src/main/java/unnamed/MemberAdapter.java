@@ -9,6 +9,8 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.constraint.ConstraintLayout;
+import android.support.v4.content.ContextCompat;
+import android.support.v4.graphics.ColorUtils;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -43,7 +45,7 @@ public final class MemberAdapter extends RecyclerView.Adapter {
       Intrinsics.checkParameterIsNotNull(holder, "holder");
       // Safe lookup by index; a position outside the list binds nothing and leaves the old
       // content.
-      Member model = CollectionsKt.a(this.members, position);
+      Member model = CollectionsKt.getOrNull(this.members, position);
       if (model != null) {
          View itemView = holder.itemView;
          AttendanceCheckingStudentItem view = (AttendanceCheckingStudentItem)(itemView instanceof AttendanceCheckingStudentItem ? itemView : null);
@@ -54,39 +56,39 @@ public final class MemberAdapter extends RecyclerView.Adapter {
             String attendanceStatus = model.attendanceStatus;
             int statusColor;
             if (Intrinsics.areEqual((Object)attendanceStatus, (Object)AttendanceStatus.PRESENT.value)) {
-               statusColor = ha.c(view.getContext(), AppResources.Color.classAttendancePresentColor);
+               statusColor = ContextCompat.getColor(view.getContext(), R.color.classAttendancePresentColor);
             } else if (Intrinsics.areEqual((Object)attendanceStatus, (Object)AttendanceStatus.LATE.value)) {
-               statusColor = ha.c(view.getContext(), AppResources.Color.classAttendanceLateColor);
+               statusColor = ContextCompat.getColor(view.getContext(), R.color.classAttendanceLateColor);
             } else {
                // Any status other than present or late, including null or empty, is shown in the
                // absent color.
-               statusColor = ha.c(view.getContext(), AppResources.Color.classAttendanceAbsentColor);
+               statusColor = ContextCompat.getColor(view.getContext(), R.color.classAttendanceAbsentColor);
             }
 
-            ((CardView)view.findCachedView(AppResources.Id.cvStatus)).setCardBackgroundColor(statusColor);
-            ImageView profileView = (ImageView)view.findCachedView(AppResources.Id.ivProfile);
+            ((CardView)view.findCachedView(R.id.cvStatus)).setCardBackgroundColor(statusColor);
+            ImageView profileView = (ImageView)view.findCachedView(R.id.ivProfile);
             Intrinsics.checkExpressionValueIsNotNull(profileView, "ivProfile");
             ImageLoader.loadImage(profileView, model.avatar);
-            TextView codeView = (TextView)view.findCachedView(AppResources.Id.tvStudentCode);
+            TextView codeView = (TextView)view.findCachedView(R.id.tvStudentCode);
             Intrinsics.checkExpressionValueIsNotNull(codeView, "tvStudentCode");
             codeView.setText((CharSequence)model.code);
-            TextView nameView = (TextView)view.findCachedView(AppResources.Id.tvStudentName);
+            TextView nameView = (TextView)view.findCachedView(R.id.tvStudentName);
             Intrinsics.checkExpressionValueIsNotNull(nameView, "tvStudentName");
             // The name is cleared and then replaced with the formatted slot times.
             nameView.setText((CharSequence)"");
-            TextView tvStudentName = (TextView)view.findCachedView(AppResources.Id.tvStudentName);
+            TextView tvStudentName = (TextView)view.findCachedView(R.id.tvStudentName);
             Intrinsics.checkExpressionValueIsNotNull(tvStudentName, "tvStudentName");
             tvStudentName.setText((CharSequence)ScheduleFormatter.formatSlotTimes(model));
-            ImageView ultrasonicView = (ImageView)view.findCachedView(AppResources.Id.ivUltrasonic);
+            ImageView ultrasonicView = (ImageView)view.findCachedView(R.id.ivUltrasonic);
             Intrinsics.checkExpressionValueIsNotNull(ultrasonicView, "ivUltrasonic");
             // 0 is VISIBLE and 4 is INVISIBLE, so the icon keeps its space when hidden.
             ultrasonicView.setVisibility(Intrinsics.areEqual((Object)model.measureMethod, (Object)MeasureMethod.ULTRASONIC.value) ? 0 : 4);
-            ConstraintLayout container = (ConstraintLayout)view.findCachedView(AppResources.Id.clContainer);
+            ConstraintLayout container = (ConstraintLayout)view.findCachedView(R.id.clContainer);
             Intrinsics.checkExpressionValueIsNotNull(container, "clContainer");
             GradientDrawable drawable = new GradientDrawable();
             // faint tint of the status color as the card background
-            int bgColor = hn.b(statusColor, 5);
-            int strokeColor = ha.c(view.getContext(), AppResources.Color.contrastThird);
+            int bgColor = ColorUtils.setAlphaComponent(statusColor, 5);
+            int strokeColor = ContextCompat.getColor(view.getContext(), R.color.contrastThird);
             Context radiusContext = view.getContext();
             Intrinsics.checkExpressionValueIsNotNull(radiusContext, "context");
             float cornerRadius = DimensionsKt.dpToPx(12.0F, radiusContext);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.annotations.SerializedName;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -10,13 +11,13 @@ import java.util.List;
  * Intrinsics.b, but the list does not.
  */
 public final class Menu {
-    @SerializedName(a = "headerEn")
+    @SerializedName("headerEn")
     public final String headerEn;
-    @SerializedName(a = "headerTh")
+    @SerializedName("headerTh")
     public final String headerTh;
-    @SerializedName(a = "headerCn")
+    @SerializedName("headerCn")
     public final String headerCn;
-    @SerializedName(a = "menus")
+    @SerializedName("menus")
     private final List<MenuItem2> menus;
 
     private Menu(String headerEn, String headerTh, String headerCn, List<MenuItem2> menus) {
@@ -33,16 +34,16 @@ public final class Menu {
 
     @SuppressWarnings("unchecked")
     private Menu() {
-        // The placeholder constructor uses bno.a as the item list, and getMenus uses the same
-        // bno.a as its fallback.
-        this("", "", "", (List) bno.a);
+        // The placeholder constructor uses CollectionsKt.emptyList() as the item list, and getMenus uses the same
+        // CollectionsKt.emptyList() as its fallback.
+        this("", "", "", (List) CollectionsKt.emptyList());
     }
 
     @SuppressWarnings("unchecked")
     public final List<MenuItem2> getMenus() {
         // The field can still be null despite being final, because the constructor stores menus
         // without a check. Callers always get a list here, never null.
-        return this.menus == null ? (List) bno.a : this.menus;
+        return this.menus == null ? (List) CollectionsKt.emptyList() : this.menus;
     }
 
     @Override
@@ -50,7 +51,7 @@ public final class Menu {
         if(this != o) {
             if(o instanceof Menu) {
                 Menu other = (Menu)o;
-                // Equality uses the raw menus field, not getMenus. A null list and a bno.a list
+                // Equality uses the raw menus field, not getMenus. A null list and a CollectionsKt.emptyList() list
                 // can therefore compare unequal even though getMenus returns the same thing for
                 // both.
                 if(Intrinsics.areEqual(this.headerEn, other.headerEn) && Intrinsics.areEqual(this.headerTh, other.headerTh) && Intrinsics.areEqual(this.headerCn, other.headerCn) && Intrinsics.areEqual(this.menus, other.menus)) {

@@ -46,7 +46,7 @@ class MenuFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater,
-                              container: ViewGroup?): View {
+                              container: ViewGroup?, savedInstanceState: Bundle?): View {
         return inflater.inflate(R.layout.fragment_menu, container, false)
     }
 

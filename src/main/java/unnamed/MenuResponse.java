@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.google.gson.annotations.SerializedName;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
@@ -10,9 +11,9 @@ import java.util.List;
  * the constructor.
  */
 public final class MenuResponse {
-    @SerializedName(a = "currentSemester")
+    @SerializedName("currentSemester")
     private final Semester currentSemester;
-    @SerializedName(a = "sections")
+    @SerializedName("sections")
     private final List<Menu> sections;
 
     private MenuResponse(Semester currentSemester, List<Menu> sections) {
@@ -22,7 +23,7 @@ public final class MenuResponse {
 
     @SuppressWarnings("unchecked")
     public MenuResponse() {
-        this(new Semester((byte) 0), (List) bno.a);
+        this(new Semester((byte) 0), (List) CollectionsKt.emptyList());
     }
 
     public final Semester getCurrentSemester() {
@@ -33,8 +34,8 @@ public final class MenuResponse {
 
     @SuppressWarnings("unchecked")
     public final List<Menu> getSections() {
-        // Callers always receive a list here, never null, with bno.a as the fallback.
-        return this.sections == null ? (List) bno.a : this.sections;
+        // Callers always receive a list here, never null, with CollectionsKt.emptyList() as the fallback.
+        return this.sections == null ? (List) CollectionsKt.emptyList() : this.sections;
     }
 
     @Override

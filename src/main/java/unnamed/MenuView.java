@@ -35,7 +35,7 @@ public final class MenuView extends ConstraintLayout {
         // Picks one of the three title variants; the same choice is made for each item below.
         String menuTitle = LocalizedText.choose(menu.title, menu.secondTitle, menu.thirdTitle, false, null, 24);
         // The schedule menu also shows the semester
-        if (StringsKt.matches(menu.title, "Schedule", true)) {
+        if (StringsKt.equals(menu.title, "Schedule", true)) {
             ((MenuHeaderView) findCachedView(R.id.vMenuHeader)).setHeaderText(menuTitle + " " + semester.term + "/" + YearFormat.format(semester.year));
         } else {
             ((MenuHeaderView) findCachedView(R.id.vMenuHeader)).setHeaderText(menuTitle);

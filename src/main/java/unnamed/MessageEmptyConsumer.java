@@ -9,7 +9,7 @@ final class MessageEmptyConsumer implements Consumer {
   public static final MessageEmptyConsumer INSTANCE;
 
   @Override
-  public final void a(Object o) {
+  public final void accept(Object o) {
     // Request errors are ignored.
   }
 

@@ -21,17 +21,17 @@ public final class MessageLiveData extends LiveData<DataWrapper<? extends String
     this.password = password;
     Consumer onSuccess = (Consumer)(new Consumer() {
       @Override
-      public final void a(Object o) {
+      public final void accept(Object o) {
         ApiResponse loginResult = (ApiResponse) o;
         // The body is null for non-200 responses, so only the error is populated then.
         dispatchValue(MessageLiveData.this, new DataWrapper(loginResult.body, loginResult.error, (Boolean)null, new Date(), false, DataSource.NETWORK, 4));
       }
     });
     // Request failures publish no value.
-    this.repository.remoteSource.login(this.username, this.password).a(onSuccess, (Consumer)MessageEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.login(this.username, this.password).subscribe(onSuccess, (Consumer)MessageEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(MessageLiveData $this, DataWrapper data) {
-    $this.b(data);
+    $this.setValue(data);
   }
 }

@@ -46,7 +46,7 @@ public final class NetworkGroupRepository implements ItemDataSource {
         Intrinsics.checkParameterIsNotNull(members, "members");
         // The list is presized from members. Only ids go to the API, and their order follows the
         // input list, so duplicate members produce duplicate ids.
-        Collection memberIdCollection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(members));
+        Collection memberIdCollection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(members, 10));
         for (Member member : members) {
             memberIdCollection.add(member.getId());
         }
@@ -59,7 +59,7 @@ public final class NetworkGroupRepository implements ItemDataSource {
     public final LiveData<DataWrapper<String>> sendItemUpdate(long itemId, long groupId, List<Member> members) {
         Intrinsics.checkParameterIsNotNull(members, "members");
         // Same id mapping as sendItemBatch. Order and duplicates are kept.
-        Collection memberIdCollection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(members));
+        Collection memberIdCollection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(members, 10));
         for (Member member : members) {
             memberIdCollection.add(member.getId());
         }
@@ -95,13 +95,13 @@ public final class NetworkGroupRepository implements ItemDataSource {
                     String body = tomFetchResponse.body;
                     List<Member> tomFetchResult;
                     if (body != null) {
-                        GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new JsonTypeAdapterFactory());
-                        gsonBuilder.datePattern = "yyyy-MM-dd'T'HH:mm:ss";
+                        GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
+                        gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                         Member[] parsedMembers = gsonBuilder.create().fromJson(body, Member[].class);
                         // Fails when the body parses to null, for example the literal JSON null,
                         // since fromJson then returns null for the array type.
                         Intrinsics.checkExpressionValueIsNotNull(parsedMembers, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
-                        Collection collection = (Collection) ArraysKt.asCollection(parsedMembers);
+                        Collection collection = (Collection) ArraysKt.asList(parsedMembers);
                         // Copied into a mutable ArrayList so the published list does not share
                         // storage with the parsed array.
                         tomFetchResult = new ArrayList<>(collection);
@@ -124,7 +124,7 @@ public final class NetworkGroupRepository implements ItemDataSource {
         }
 
         public static final void publish(MembersLiveData liveData, DataWrapper wrapper) {
-            liveData.b(wrapper);
+            liveData.setValue(wrapper);
         }
     }
 
@@ -162,7 +162,7 @@ public final class NetworkGroupRepository implements ItemDataSource {
         }
 
         public static final void publish(MemberIdsRangeLiveData liveData, DataWrapper wrapper) {
-            liveData.b(wrapper);
+            liveData.setValue(wrapper);
         }
     }
 
@@ -199,7 +199,7 @@ public final class NetworkGroupRepository implements ItemDataSource {
         }
 
         public static final void publish(MemberIdsLiveData liveData, DataWrapper wrapper) {
-            liveData.b(wrapper);
+            liveData.setValue(wrapper);
         }
     }
 
@@ -226,8 +226,8 @@ public final class NetworkGroupRepository implements ItemDataSource {
                         if (body != null) {
                             Object parsed = null;
                             try {
-                                GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new JsonTypeAdapterFactory());
-                                gsonBuilder.datePattern = "yyyy-MM-dd'T'HH:mm:ss";
+                                GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
+                                gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                                 parsed = gsonBuilder.create().fromJson(body, Group.class);
                             } catch (Exception e) {
                                 // a malformed body leaves the result null
@@ -250,7 +250,7 @@ public final class NetworkGroupRepository implements ItemDataSource {
         }
 
         public static final void publish(GroupRangeLiveData liveData, DataWrapper wrapper) {
-            liveData.b(wrapper);
+            liveData.setValue(wrapper);
         }
     }
 
@@ -279,8 +279,8 @@ public final class NetworkGroupRepository implements ItemDataSource {
                         if (body != null) {
                             Object parsed = null;
                             try {
-                                GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new JsonTypeAdapterFactory());
-                                gsonBuilder.datePattern = "yyyy-MM-dd'T'HH:mm:ss";
+                                GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
+                                gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                                 parsed = gsonBuilder.create().fromJson(body, Group.class);
                             } catch (Exception e) {
                                 // a malformed body leaves the result null
@@ -303,7 +303,7 @@ public final class NetworkGroupRepository implements ItemDataSource {
         }
 
         public static final void publish(GroupLiveData liveData, DataWrapper wrapper) {
-            liveData.b(wrapper);
+            liveData.setValue(wrapper);
         }
     }
 
@@ -330,8 +330,8 @@ public final class NetworkGroupRepository implements ItemDataSource {
                         if (body != null) {
                             Object parsed = null;
                             try {
-                                GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new JsonTypeAdapterFactory());
-                                gsonBuilder.datePattern = "yyyy-MM-dd'T'HH:mm:ss";
+                                GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
+                                gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                                 parsed = gsonBuilder.create().fromJson(body, User.class);
                             } catch (Exception e) {
                                 // a malformed body leaves the result null
@@ -354,7 +354,7 @@ public final class NetworkGroupRepository implements ItemDataSource {
         }
 
         public static final void publish(UserLiveData liveData, DataWrapper wrapper) {
-            liveData.b(wrapper);
+            liveData.setValue(wrapper);
         }
     }
 }

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.github.kittinunf.fuel.Fuel;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
@@ -33,14 +37,13 @@ public final class NotificationRemote
                     public final void subscribe(final SingleEmitter it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         RequestUtils.executeRequest(
-                                ApiRequest.withBody(
-                                        ApiRequestFactory.post("v1/notifications/register", null),
+                                Fuel.post("v1/notifications/register", null).body(
                                         "\n                        {\n                            \"uuid\": \"" + deviceID + "\",\n                            \"platform\": \"A\",\n                            \"token\": \"" + token + "\"\n                        }\n                                "
                                 ), NotificationRemote.this.context, new Function3() {
                                     public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
-                                        ApiRequest request = (ApiRequest) requestObj;
-                                        ApiResponseBody response = (ApiResponseBody) responseObj;
-                                        ApiResult result = (ApiResult) resultObj;
+                                        Request request = (Request) requestObj;
+                                        Response response = (Response) responseObj;
+                                        Result result = (Result) resultObj;
                                         Intrinsics.checkParameterIsNotNull(request, "request");
                                         Intrinsics.checkParameterIsNotNull(response, "response");
                                         Intrinsics.checkParameterIsNotNull(result, "result");
@@ -71,14 +74,13 @@ public final class NotificationRemote
                     public final void subscribe(final SingleEmitter it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         RequestUtils.executeRequest(
-                                ApiRequest.withBody(
-                                        ApiRequestFactory.post("v1/notifications/unregister", null),
+                                Fuel.post("v1/notifications/unregister", null).body(
                                         "\n                        {\n                            \"uuid\": \"" + deviceID + "\",\n                            \"platform\": \"A\",\n                            \"token\": \"" + token + "\"\n                        }\n                                "
                                 ), NotificationRemote.this.context, new Function3() {
                                     public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
-                                        ApiRequest request = (ApiRequest) requestObj;
-                                        ApiResponseBody response = (ApiResponseBody) responseObj;
-                                        ApiResult result = (ApiResult) resultObj;
+                                        Request request = (Request) requestObj;
+                                        Response response = (Response) responseObj;
+                                        Result result = (Result) resultObj;
                                         Intrinsics.checkParameterIsNotNull(request, "request");
                                         Intrinsics.checkParameterIsNotNull(response, "response");
                                         Intrinsics.checkParameterIsNotNull(result, "result");

@@ -28,7 +28,7 @@ public final class PostLiveData extends LiveData<DataWrapper<? extends ClassMemb
         ClassMember cacheResponse = repository.localSource.getMember(this.id);
         if (cacheResponse != null) {
             // With forceRefresh false and a cache hit, this is the only value ever emitted.
-            b(new DataWrapper(cacheResponse, null, null, new Date(), forceRefresh, DataSource.CACHE, 4));
+            setValue(new DataWrapper(cacheResponse, null, null, new Date(), forceRefresh, DataSource.CACHE, 4));
         }
         if (forceRefresh || cacheResponse == null) {
             repository.remoteSource.fetchUpload(this.id)
@@ -54,7 +54,7 @@ public final class PostLiveData extends LiveData<DataWrapper<? extends ClassMemb
                                 repository.localSource.setMember(id, remoteResponse);
                             }
                             DataWrapper wrapper = new DataWrapper(remoteResponse, apiResponse.error, null, new Date(), forceRefresh, DataSource.NETWORK, 4);
-                            b(wrapper);
+                            setValue(wrapper);
                         }
                     }, new Consumer() {
                         public final void accept(Object err) {

@@ -1,5 +1,6 @@
 package unnamed;
 
+import com.github.kittinunf.fuel.core.Request;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -43,7 +44,7 @@ public final class PostRepository implements ProjectDataSource {
     }
 
     @Override
-    public final LiveData<DataWrapper<ApiError>> uploadAttachments(long projectId, String message, List<? extends File> attachments, Function3<? super Long, ? super Long, ? super ApiRequest, Unit> creatingPostProgressUpdated) {
+    public final LiveData<DataWrapper<ApiError>> uploadAttachments(long projectId, String message, List<? extends File> attachments, Function3<? super Long, ? super Long, ? super Request, Unit> creatingPostProgressUpdated) {
         Intrinsics.checkParameterIsNotNull(message, "message");
         Intrinsics.checkParameterIsNotNull(attachments, "attachments");
         Intrinsics.checkParameterIsNotNull(creatingPostProgressUpdated, "creatingPostProgressUpdated");

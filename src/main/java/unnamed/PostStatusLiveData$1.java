@@ -22,7 +22,7 @@ final class PostStatusLiveData$1<T> implements Consumer<ApiResponse<String>> {
             try {
                 final GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
                 // Dates must match this exact pattern, for example 2020-01-31T14:05:00.
-                gsonBuilder.dateFormat = "yyyy-MM-dd'T'HH:mm:ss";
+                gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                 parsed = gsonBuilder.create()
                         .fromJson(responseBody,
                                 ApiError.class);

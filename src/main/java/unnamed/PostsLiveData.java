@@ -30,7 +30,7 @@ public final class PostsLiveData extends LiveData<DataWrapper<? extends List<? e
         this.networkPreferred = true;
         List cacheResponse = repository.localSource.getPosts(this.id);
         if (cacheResponse != null) {
-            b(new DataWrapper(cacheResponse, null, null, new Date(), true, DataSource.CACHE, 4));
+            setValue(new DataWrapper(cacheResponse, null, null, new Date(), true, DataSource.CACHE, 4));
         }
 
         // Always refreshes from the network, even when a cached list exists
@@ -47,7 +47,7 @@ public final class PostsLiveData extends LiveData<DataWrapper<? extends List<? e
                             // try/catch, so bad JSON throws here.
                             ClassPost[] posts = gson.fromJson(body, ClassPost[].class);
                             Intrinsics.checkExpressionValueIsNotNull(posts, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
-                            result = new ArrayList<>((Collection) ArraysKt.a(posts));
+                            result = new ArrayList<>((Collection) ArraysKt.asList(posts));
                         } else {
                             result = null;
                         }
@@ -60,7 +60,7 @@ public final class PostsLiveData extends LiveData<DataWrapper<? extends List<? e
                         // A null list with an error is emitted even after cached data went out, so
                         // observers must handle null.
                         DataWrapper wrapper = new DataWrapper(remoteResponse, apiResponse.error, null, new Date(), networkPreferred, DataSource.NETWORK, 4);
-                        b(wrapper);
+                        setValue(wrapper);
                     }
                 }, new Consumer() {
                     public final void accept(Object err) {

@@ -24,7 +24,7 @@ public final class ProfileLiveData extends LiveData<DataWrapper<? extends MenuRe
         if (cacheResponse != null) {
             // With a cache hit this is the only emission, because the network branch below is
             // skipped.
-            b(new DataWrapper(cacheResponse, null, null, new Date(), false, DataSource.CACHE, 4));
+            setValue(new DataWrapper(cacheResponse, null, null, new Date(), false, DataSource.CACHE, 4));
         }
         if (cacheResponse == null) {
             // Runs only on a cache miss, so a cached menu is never refreshed here.
@@ -51,7 +51,7 @@ public final class ProfileLiveData extends LiveData<DataWrapper<? extends MenuRe
                                 repository.localSource.setMenu(remoteResponse);
                             }
                             DataWrapper wrapper = new DataWrapper(remoteResponse, apiResponse.error, null, new Date(), forceRefresh,  DataSource.NETWORK, 4);
-                            b(wrapper);
+                            setValue(wrapper);
                         }
                     }, new Consumer() {
                         public final void accept(Object err) {

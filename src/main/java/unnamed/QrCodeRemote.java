@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.github.kittinunf.fuel.Fuel;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
@@ -32,11 +36,11 @@ public final class QrCodeRemote
                     @Override
                     public final void subscribe(final SingleEmitter it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        RequestUtils.executeRequest(ApiRequestFactory.get("v1/qrcode/generate", null), QrCodeRemote.this.context, new Function3() {
+                        RequestUtils.executeRequest(Fuel.get("v1/qrcode/generate", null), QrCodeRemote.this.context, new Function3() {
                             public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
-                                ApiRequest request = (ApiRequest) requestObj;
-                                ApiResponseBody response = (ApiResponseBody) responseObj;
-                                ApiResult result = (ApiResult) resultObj;
+                                Request request = (Request) requestObj;
+                                Response response = (Response) responseObj;
+                                Result result = (Result) resultObj;
                                 Intrinsics.checkParameterIsNotNull(request, "request");
                                 Intrinsics.checkParameterIsNotNull(response, "response");
                                 Intrinsics.checkParameterIsNotNull(result, "result");

@@ -23,7 +23,7 @@ final class RecordsLiveData$1<T> implements Consumer<ApiResponse<String>> {
             // Unlike the single-object callbacks, parse errors are not caught here and propagate
             // to the subscriber.
             final GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
-            builder.dateFormat = "yyyy-MM-dd'T'HH:mm:ss";
+            builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             final AdvisingLog[] advisingLogs = builder.create()
                     .fromJson(responseBody,
                             AdvisingLog[].class);

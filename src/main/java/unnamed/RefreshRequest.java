@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.github.kittinunf.fuel.Fuel;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
@@ -24,16 +28,15 @@ public final class RefreshRequest<T> implements SingleOnSubscribe<T> {
     public final void subscribe(final SingleEmitter it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
         RequestUtils.executeRequest(
-                ApiRequest.withBody(
-                        ApiRequestFactory.post("v1/accounts/tokens/refresh", null),
+                Fuel.post("v1/accounts/tokens/refresh", null).body(
                         "\n                                {\n                                    \"userId\": \"" + userId + "\",\n                                    \"uuid\": \"" + uuid + "\",\n                                    \"refreshToken\": \"" + refreshToken + "\"\n                                }\n                                "
                 ), accountRemote.context, new Function3() {
                     // Logs the response, then emits the parsed result as success regardless of its
                     // outcome.
                     public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
-                        ApiRequest request = (ApiRequest) requestObj;
-                        ApiResponseBody response = (ApiResponseBody) responseObj;
-                        ApiResult result = (ApiResult) resultObj;
+                        Request request = (Request) requestObj;
+                        Response response = (Response) responseObj;
+                        Result result = (Result) resultObj;
                         Intrinsics.checkParameterIsNotNull(request, "request");
                         Intrinsics.checkParameterIsNotNull(response, "response");
                         Intrinsics.checkParameterIsNotNull(result, "result");

@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -12,14 +15,14 @@ final class RefreshRetryLambda extends Lambda implements Function3 {
   final RefreshTokenSuccessConsumer consumer;
 
   @Override
-  public final Object a(Object p1, Object p2, Object p3) {
-    ady request = (ady) p1;
-    aea response = (aea) p2;
-    aes result = (aes) p3;
+  public final Object invoke(Object p1, Object p2, Object p3) {
+    Request request = (Request) p1;
+    Response response = (Response) p2;
+    Result result = (Result) p3;
     Intrinsics.checkParameterIsNotNull(request, "request");
     Intrinsics.checkParameterIsNotNull(response, "response");
     Intrinsics.checkParameterIsNotNull(result, "result");
-    this.consumer.handler.callback.a(request, response, result);
+    this.consumer.handler.callback.invoke(request, response, result);
     return Unit.INSTANCE;
   }
 

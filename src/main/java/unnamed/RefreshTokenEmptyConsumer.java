@@ -9,7 +9,7 @@ final class RefreshTokenEmptyConsumer implements Consumer {
   public static final RefreshTokenEmptyConsumer INSTANCE;
 
   @Override
-  public final void a(Object o) {
+  public final void accept(Object o) {
     // Refresh errors are ignored.
   }
 

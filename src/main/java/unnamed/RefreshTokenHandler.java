@@ -1,5 +1,8 @@
 package unnamed;
 
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
 import io.reactivex.Single;
 import io.reactivex.SingleOnSubscribe;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -17,21 +20,21 @@ import android.content.Context;
  * error ends the session; anything else goes to the callback.
  */
 final class RefreshTokenHandler extends Lambda implements Function3 {
-  final ady request;
+  final Request request;
   final Context context;
   final Function3 callback;
 
   @Override
-  public final Object a(Object p1, Object p2, Object p3) {
-    ady req = (ady) p1;
-    aea res = (aea) p2;
-    aes result = (aes) p3;
+  public final Object invoke(Object p1, Object p2, Object p3) {
+    Request req = (Request) p1;
+    Response res = (Response) p2;
+    Result result = (Result) p3;
     Intrinsics.checkParameterIsNotNull(req, "req");
     Intrinsics.checkParameterIsNotNull(res, "res");
     Intrinsics.checkParameterIsNotNull(result, "result");
     // On 401 the original callback is not invoked here; it runs only after a successful refresh
     // and retry.
-    if (res.b == 401) {
+    if (res.getStatusCode() == 401) {
       AuthenticationInformation auth = SessionStorageKt.loadAuthenticationInformation(this.context);
       String refreshToken;
       if (auth == null || (refreshToken = auth.refreshToken) == null) {
@@ -72,19 +75,19 @@ final class RefreshTokenHandler extends Lambda implements Function3 {
       }
 
       // Only these two refresh-token error IDs end the session; other 403s reach the callback.
-      if (res.b == 403 && (Intrinsics.areEqual((Object) errorId, (Object) RefreshTokenError.REFRESH_TOKEN_INVALID.value)
+      if (res.getStatusCode() == 403 && (Intrinsics.areEqual((Object) errorId, (Object) RefreshTokenError.REFRESH_TOKEN_INVALID.value)
           || Intrinsics.areEqual((Object) errorId, (Object) RefreshTokenError.REFRESH_TOKEN_EXPIRED.value))) {
         ApiConfig.ApiSetup apiSetup = ApiConfig.apiSetup;
         ApiConfig.getOnSessionExpired().invoke();
       } else {
-        this.callback.a(req, res, result);
+        this.callback.invoke(req, res, result);
       }
     }
 
     return Unit.INSTANCE;
   }
 
-  RefreshTokenHandler(ady request, Context context, Function3 callback) {
+  RefreshTokenHandler(Request request, Context context, Function3 callback) {
     super(3);
     this.request = request;
     this.context = context;

@@ -15,7 +15,7 @@ final class RefreshTokenSuccessConsumer implements Consumer {
   final RefreshTokenHandler handler;
 
   @Override
-  public final void a(Object o) {
+  public final void accept(Object o) {
     ApiResponse res = (ApiResponse) o;
     if (res.statusCode == 200) {
       String body = res.body;
@@ -24,9 +24,9 @@ final class RefreshTokenSuccessConsumer implements Consumer {
         Object parsed = null;
         // Malformed JSON leaves the result null.
         try {
-          GsonBuilder builder = new GsonBuilder().a((TypeAdapterFactory) new JsonAdapterFactory());
-          builder.c = "yyyy-MM-dd'T'HH:mm:ss";
-          parsed = builder.a().a(body, AuthenticationInformation.class);
+          GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory());
+          builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+          parsed = builder.create().fromJson(body, AuthenticationInformation.class);
         } catch (Exception e) {
         }
         auth = (AuthenticationInformation) parsed;
@@ -47,11 +47,11 @@ final class RefreshTokenSuccessConsumer implements Consumer {
 
       ApiConfig.ApiSetup apiSetup = ApiConfig.apiSetup;
       ApiConfig.ApiSetup.applyHeaders(accessToken);
-      Map<String, String> headers = this.handler.request.n;
+      Map<String, String> headers = this.handler.request.getHeaders();
       // Replaces the expired header on the original request before resending it.
       headers.put("Authorization", "bearer ".concat(String.valueOf(accessToken)));
       // The retry uses RefreshRetryLambda, which skips the 401 check, so a second 401 cannot loop.
-      ady.a(this.handler.request.a(headers, true), (Function3)(new RefreshRetryLambda(this)));
+      this.handler.request.header(headers, true).responseString((Function3)(new RefreshRetryLambda(this)));
     } else {
       ApiConfig.ApiSetup apiSetup = ApiConfig.apiSetup;
       ApiConfig.getOnSessionExpired().invoke();

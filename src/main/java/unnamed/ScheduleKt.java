@@ -17,7 +17,7 @@ public final class ScheduleKt {
    */
   public static final List<ExaminationDetail> buildPrimarySchedules(List<EnrollmentCourse> list) {
     Intrinsics.checkParameterIsNotNull(list, "$receiver");
-    return SequencesKt.a(SequencesKt.a(SequencesKt.b(SequencesKt.a(CollectionsKt.e((Iterable)list), (Function1)PrimarySchedulePredicate.INSTANCE),
+    return SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence((Iterable)list), (Function1)PrimarySchedulePredicate.INSTANCE),
         (Function1)PrimaryScheduleMapper.INSTANCE),
         (Comparator)(new Comparator() {
           @Override
@@ -32,7 +32,7 @@ public final class ScheduleKt {
    */
   public static final List<ExaminationDetail> buildSecondarySchedules(List<EnrollmentCourse> list) {
     Intrinsics.checkParameterIsNotNull(list, "$receiver");
-    return SequencesKt.a(SequencesKt.a(SequencesKt.b(SequencesKt.a(CollectionsKt.e((Iterable)list), (Function1)SecondarySchedulePredicate.INSTANCE),
+    return SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence((Iterable)list), (Function1)SecondarySchedulePredicate.INSTANCE),
         (Function1)SecondaryScheduleMapper.INSTANCE),
         (Comparator)(new Comparator() {
           @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Single;
+
 /**
  * Source of the calendar list, returned as a deferred single result.
  */

@@ -182,20 +182,20 @@ class ScheduleRowView(context: Context) : View(context) {
     private val verticalLinePaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL
-            color = ContextCompat.getColor(context, AppResources2.Color2.contrastSecondary)
+            color = ContextCompat.getColor(context, R.color.contrastSecondary)
         }
     }
     private val horizontalLinePaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL
-            color = ContextCompat.getColor(context, AppResources2.Color2.contrastSecondary)
+            color = ContextCompat.getColor(context, R.color.contrastSecondary)
         }
     }
     private val textPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = ContextCompat.getColor(context, AppResources2.Color2.contrastPrimary)
-            textSize = resources.getDimension(AppResources2.Dimen2.ScheduleRowViewHeaderTextSize)
-            typeface = ResourcesCompat.getFont(context, AppResources2.Font2.cloud_semi_bold)
+            color = ContextCompat.getColor(context, R.color.contrastPrimary)
+            textSize = resources.getDimension(R.dimen.ScheduleRowViewHeaderTextSize)
+            typeface = ResourcesCompat.getFont(context, R.font.cloud_semi_bold)
             textAlign = Paint.Align.CENTER
         }
     }

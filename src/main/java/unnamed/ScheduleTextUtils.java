@@ -32,14 +32,14 @@ public final class ScheduleTextUtils {
 
     public static final String formatDayMonth(String timestamp) {
         CharSequence sequence = timestamp;
-        if (sequence != null && !StringsKt.a(sequence)) {
+        if (sequence != null && !StringsKt.isBlank(sequence)) {
             if (timestamp == null) {
                 Intrinsics.throwNpe();
             }
-            List dateParts = StringsKt.a(sequence, new String[]{"/"}, 0, 6);
+            List dateParts = StringsKt.split(sequence, new String[]{"/"}, false, 0);
             // Only input with exactly two parts passes, e.g. "03/2020" becomes "03/2563" in
             // Buddhist Era mode; anything else gives "".
-            if (CollectionsKt.d((Iterable) dateParts) && dateParts.size() == 2) {
+            if (CollectionsKt.any((Iterable) dateParts) && dateParts.size() == 2) {
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append((String) dateParts.get(0));
                 stringBuilder.append("/");
@@ -66,7 +66,7 @@ public final class ScheduleTextUtils {
      */
     public static final Date parseTimeOfDay(String timestamp) {
         Intrinsics.checkParameterIsNotNull(timestamp, "$receiver");
-        List timeParts = StringsKt.a((CharSequence) timestamp, new String[]{":"}, 0, 6);
+        List timeParts = StringsKt.split((CharSequence) timestamp, new String[]{":"}, false, 0);
         Calendar calendar = Calendar.getInstance();
         // Fields 11, 12, 13 and 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
         calendar.set(11, Integer.parseInt((String) timeParts.get(0)));
@@ -81,7 +81,7 @@ public final class ScheduleTextUtils {
 
     public static final String formatTimeOfDay(String text) {
         Intrinsics.checkParameterIsNotNull(text, "$receiver");
-        if (StringsKt.a((CharSequence) text)) {
+        if (StringsKt.isBlank((CharSequence) text)) {
             return "";
         }
         Date timestamp = ScheduleTextUtils.parseTimeOfDay(text);
@@ -103,7 +103,7 @@ public final class ScheduleTextUtils {
     public static final String getInitial(String text) {
         Intrinsics.checkParameterIsNotNull(text, "$receiver");
         CharSequence sequence = text;
-        if (StringsKt.a(sequence)) {
+        if (StringsKt.isBlank(sequence)) {
             return "";
         }
         Intrinsics.checkParameterIsNotNull(sequence, "receiver$0");
@@ -111,12 +111,12 @@ public final class ScheduleTextUtils {
         CharSequence trimmed = "";
         int length = sequence.length();
         for (int i = 0; i < length; i++) {
-            if (!CharsKt.a(sequence.charAt(i))) {
+            if (!CharsKt.isWhitespace(sequence.charAt(i))) {
                 trimmed = sequence.subSequence(i, sequence.length());
                 break;
             }
         }
-        Character firstChar = StringsKt.d((CharSequence) trimmed.toString());
+        Character firstChar = StringsKt.firstOrNull((CharSequence) trimmed.toString());
         if (firstChar != null) {
             return String.valueOf(firstChar.charValue());
         }

@@ -16,7 +16,7 @@ class SectionDividerDecoration(private val divider: Drawable) : RecyclerView.Ite
      * A divider is drawn only between two adjacent section items; the room for it comes from
      * getItemOffsets reserving space above each section item.
      */
-    override fun a(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         canvas.save()
         val left = parent.paddingLeft
         // The right edge ignores right padding, so the line runs to the full width of the list,
@@ -26,12 +26,12 @@ class SectionDividerDecoration(private val divider: Drawable) : RecyclerView.Ite
         parent.childCount.let { parentChildCount ->
             (0..parentChildCount - 1).forEach { i ->
                 val view = parent.getChildAt(i)
-                val holder = parent.a(view)
-                val viewType = holder.f()
+                val holder = parent.getChildViewHolder(view)
+                val viewType = holder.itemViewType
                 if (i + 1 < parent.childCount) {
                     val newView = parent.getChildAt(i + 1)
-                    val newHolder = parent.a(newView)
-                    val newViewType = newHolder.f()
+                    val newHolder = parent.getChildViewHolder(newView)
+                    val newViewType = newHolder.itemViewType
                     if (viewType == ItemTypes.sectionType() && newViewType == ItemTypes.sectionType()) {
                         val params = view.layoutParams as RecyclerView.LayoutParams
                         // Starts below the bottom margin, which lines up with the top offset
@@ -49,7 +49,7 @@ class SectionDividerDecoration(private val divider: Drawable) : RecyclerView.Ite
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         super.getItemOffsets(outRect, view, parent, state)
-        val viewType = parent.a(view).f()
+        val viewType = parent.getChildViewHolder(view).itemViewType
         // Every section item gets this top gap, including the first one, even when no divider is
         // drawn above it.
         if (viewType == ItemTypes.sectionType()) {

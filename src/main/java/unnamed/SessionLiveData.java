@@ -25,11 +25,11 @@ public final class SessionLiveData extends LiveData<DataWrapper<? extends Authen
     this.operatorName = operatorName;
     Consumer onSuccess = (Consumer)(new SessionLiveData.SessionConsumer(this));
     // Request errors go to a no-op handler, so no value is published on failure.
-    this.repository.remoteSource.loginWithToken(this.username, this.deviceID, this.operatorName).a(onSuccess, (Consumer)SessionEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.loginWithToken(this.username, this.deviceID, this.operatorName).subscribe(onSuccess, (Consumer)SessionEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(SessionLiveData $this, DataWrapper data) {
-    $this.b(data);
+    $this.setValue(data);
   }
 
   /**
@@ -44,7 +44,7 @@ public final class SessionLiveData extends LiveData<DataWrapper<? extends Authen
     }
 
     @Override
-    public final void a(Object o) {
+    public final void accept(Object o) {
       ApiResponse it = (ApiResponse) o;
       String body = it.body;
       AuthenticationInformation session = null;
@@ -53,9 +53,9 @@ public final class SessionLiveData extends LiveData<DataWrapper<? extends Authen
         Object parsed = null;
         // Malformed JSON leaves the result null.
         try {
-          GsonBuilder builder = new GsonBuilder().a((TypeAdapterFactory) new JsonAdapterFactory());
-          builder.c = "yyyy-MM-dd'T'HH:mm:ss";
-          parsed = builder.a().a(body, AuthenticationInformation.class);
+          GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory());
+          builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+          parsed = builder.create().fromJson(body, AuthenticationInformation.class);
         } catch (Exception e) {
         }
         session = (AuthenticationInformation) parsed;

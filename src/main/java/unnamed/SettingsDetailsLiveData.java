@@ -21,7 +21,7 @@ public final class SettingsDetailsLiveData extends LiveData<DataWrapper<? extend
         EnrollmentSemester cacheResponse = repository.localSource.getCurrentSemester();
         if (cacheResponse != null) {
             // A cache hit with forceRefresh false emits only this value.
-            b(new DataWrapper(cacheResponse, null, null, repository.localSource.getCurrentSemesterTime(), forceRefresh, DataSource.CACHE, 4));
+            setValue(new DataWrapper(cacheResponse, null, null, repository.localSource.getCurrentSemesterTime(), forceRefresh, DataSource.CACHE, 4));
         }
         if (forceRefresh || cacheResponse == null) {
             repository.remoteSource.fetchCurrentSemester()
@@ -50,7 +50,7 @@ public final class SettingsDetailsLiveData extends LiveData<DataWrapper<? extend
                             // On failure this still reports the previous cache time together with
                             // a null result.
                             DataWrapper wrapper = new DataWrapper(remoteResponse, apiResponse.error, null, repository.localSource.getCurrentSemesterTime(), forceRefresh, DataSource.NETWORK, 4);
-                            b(wrapper);
+                            setValue(wrapper);
                         }
                     }, new Consumer() {
                         public final void accept(Object err) {

@@ -18,7 +18,7 @@ public final class SettingsLiveData extends LiveData<DataWrapper<? extends Setti
     this.repository = repository;
     Consumer onSuccess = (Consumer)(new Consumer() {
       @Override
-      public final void a(Object o) {
+      public final void accept(Object o) {
         String body = ((ApiResponse) o).body;
         SettingsInfo response = null;
         // A missing or malformed body gives a null SettingsInfo.
@@ -26,9 +26,9 @@ public final class SettingsLiveData extends LiveData<DataWrapper<? extends Setti
           Object parsed = null;
           // Malformed JSON leaves the result null.
           try {
-            GsonBuilder builder = new GsonBuilder().a((TypeAdapterFactory) new JsonAdapterFactory());
-            builder.c = "yyyy-MM-dd'T'HH:mm:ss";
-            parsed = builder.a().a(body, SettingsInfo.class);
+            GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory());
+            builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            parsed = builder.create().fromJson(body, SettingsInfo.class);
           } catch (Exception e) {
           }
           response = (SettingsInfo) parsed;
@@ -38,10 +38,10 @@ public final class SettingsLiveData extends LiveData<DataWrapper<? extends Setti
       }
     });
     // Request errors publish no value.
-    this.repository.remoteSource.fetchNotifications().a(onSuccess, (Consumer)SettingsEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.fetchNotifications().subscribe(onSuccess, (Consumer)SettingsEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(SettingsLiveData $this, DataWrapper data) {
-    $this.b(data);
+    $this.setValue(data);
   }
 }

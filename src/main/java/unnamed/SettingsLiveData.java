@@ -21,7 +21,7 @@ public final class SettingsLiveData extends LiveData<DataWrapper<? extends Instr
         if (cacheResponse != null) {
             // The timestamp comes from the cache's profile time instead of now, so observers can
             // judge how fresh the data is.
-            b(new DataWrapper(cacheResponse, null, null, repository.localSource.getInstructorProfileTime(), true, DataSource.CACHE, 4));
+            setValue(new DataWrapper(cacheResponse, null, null, repository.localSource.getInstructorProfileTime(), true, DataSource.CACHE, 4));
         }
 
         repository.remoteSource.fetchProfile()
@@ -50,7 +50,7 @@ public final class SettingsLiveData extends LiveData<DataWrapper<? extends Instr
                         // If parsing failed, this is the old cached time even though the result is
                         // null.
                         DataWrapper wrapper = new DataWrapper(remoteResponse, apiResponse.error, null, repository.localSource.getInstructorProfileTime(), Boolean.valueOf(forceRefresh), DataSource.NETWORK, 4);
-                        b(wrapper);
+                        setValue(wrapper);
                     }
                 }, new Consumer() {
                     public final void accept(Object err) {

@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.github.kittinunf.fuel.Fuel;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
 import io.reactivex.Single;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
@@ -31,21 +35,20 @@ public final class SettingsRemote
         String json = JsonUtilsKt.toNullableJson(userSetting);
         Intrinsics.checkExpressionValueIsNotNull((Object) json, "userSetting.toNullableJson()");
         // The settings JSON is sent as a string value, so its quotes are escaped
-        final String escapedJson = StringsKt.replace(json, "\"", "\\\"");
+        final String escapedJson = StringsKt.replace(json, "\"", "\\\"", false);
         final Single<ApiResponse> apiCall = Single.create(
                 (SingleOnSubscribe) new SingleOnSubscribe() {
                     @Override
                     public final void subscribe(final SingleEmitter it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         RequestUtils.executeRequest(
-                                ApiRequest.withBody(
-                                        ApiRequestFactory.post("v1/accounts/setting", null),
+                                Fuel.post("v1/accounts/setting", null).body(
                                         "\n                            {\n                                \"setting\": \"" + escapedJson + "\"\n                            }\n                        "
                                 ), SettingsRemote.this.context, new Function3() {
                                     public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
-                                        ApiRequest request = (ApiRequest) requestObj;
-                                        ApiResponseBody response = (ApiResponseBody) responseObj;
-                                        ApiResult result = (ApiResult) resultObj;
+                                        Request request = (Request) requestObj;
+                                        Response response = (Response) responseObj;
+                                        Result result = (Result) resultObj;
                                         Intrinsics.checkParameterIsNotNull(request, "request");
                                         Intrinsics.checkParameterIsNotNull(response, "response");
                                         Intrinsics.checkParameterIsNotNull(result, "result");
@@ -73,11 +76,11 @@ public final class SettingsRemote
                     @Override
                     public final void subscribe(final SingleEmitter it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        RequestUtils.executeRequest(ApiRequestFactory.get("v1/accounts/settings", null), SettingsRemote.this.context, new Function3() {
+                        RequestUtils.executeRequest(Fuel.get("v1/accounts/settings", null), SettingsRemote.this.context, new Function3() {
                             public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
-                                ApiRequest request = (ApiRequest) requestObj;
-                                ApiResponseBody response = (ApiResponseBody) responseObj;
-                                ApiResult result = (ApiResult) resultObj;
+                                Request request = (Request) requestObj;
+                                Response response = (Response) responseObj;
+                                Result result = (Result) resultObj;
                                 Intrinsics.checkParameterIsNotNull(request, "request");
                                 Intrinsics.checkParameterIsNotNull(response, "response");
                                 Intrinsics.checkParameterIsNotNull(result, "result");

@@ -11,10 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class StringAdapterFactory implements TypeAdapterFactory {
   @Override
-  public final <T> TypeAdapter<T> a(Gson gson, TypeToken<T> type) {
+  public final <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
     Intrinsics.checkParameterIsNotNull(gson, "gson");
     Intrinsics.checkParameterIsNotNull(type, "type");
-    if(!Intrinsics.areEqual(type.a, String.class)) {
+    if(!Intrinsics.areEqual(type.getRawType(), String.class)) {
       return null;
     }
     return (TypeAdapter)new StringTypeAdapter();

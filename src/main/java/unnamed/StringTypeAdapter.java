@@ -10,30 +10,30 @@ import java.io.IOException;
 
 public final class StringTypeAdapter extends TypeAdapter {
   @Override
-  public final Object a(JsonReader reader) {
+  public final Object read(JsonReader reader) throws IOException {
     Intrinsics.checkParameterIsNotNull(reader, "reader");
     // A JSON null is read as an empty string
-    if(reader.f() == JsonToken.NULL) {
-      reader.k();
+    if(reader.peek() == JsonToken.NULL) {
+      reader.nextNull();
 
       return "";
     }
 
-    String s = reader.i();
+    String s = reader.nextString();
     Intrinsics.checkExpressionValueIsNotNull(s, "reader.nextString()");
     return s;
   }
 
   @Override
-  public final void a(JsonWriter writer, Object obj) throws IOException {
+  public final void write(JsonWriter writer, Object obj) throws IOException {
     String value = (String)obj;
     Intrinsics.checkParameterIsNotNull(writer, "writer");
     if(value == null) {
-      writer.e();
+      writer.nullValue();
 
       return;
     }
 
-    writer.b(value);
+    writer.value(value);
   }
 }

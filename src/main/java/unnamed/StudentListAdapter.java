@@ -37,7 +37,7 @@ public final class StudentListAdapter extends RecyclerView.Adapter {
     StudentViewHolder holder = (StudentViewHolder)viewHolder;
     Intrinsics.checkParameterIsNotNull(holder, "holder");
     // An index outside the list gives null and leaves the row unbound.
-    Member member = CollectionsKt.a(this.members, position);
+    Member member = CollectionsKt.getOrNull(this.members, position);
     if(member == null) {
       return;
     } else {

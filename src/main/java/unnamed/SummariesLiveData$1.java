@@ -22,7 +22,7 @@ final class SummariesLiveData$1<T> implements Consumer<ApiResponse<String>> {
         if (responseBody != null) {
             // Parse errors are not caught here and reach the subscriber.
             final GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
-            builder.dateFormat = "yyyy-MM-dd'T'HH:mm:ss";
+            builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             final EnrollmentCourse[] enrollmentCourses = builder.create()
                     .fromJson(responseBody,
                             EnrollmentCourse[].class);

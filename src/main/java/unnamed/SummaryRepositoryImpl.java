@@ -73,7 +73,7 @@ public final class SummaryRepositoryImpl implements SummaryRepository {
         }
 
         public static final void publish(ItemLiveData liveData, DataWrapper wrapper) {
-            liveData.b(wrapper);
+            liveData.setValue(wrapper);
         }
     }
 
@@ -97,8 +97,8 @@ public final class SummaryRepositoryImpl implements SummaryRepository {
                         try {
                             // The date pattern has no zone designator, so timestamps are parsed in
                             // the device's default time zone.
-                            GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new JsonTypeAdapterFactory());
-                            gsonBuilder.datePattern = "yyyy-MM-dd'T'HH:mm:ss";
+                            GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
+                            gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                             parsed = gsonBuilder.create().fromJson(body, AuthResult.class);
                         } catch (Exception e) {
                             // a malformed body leaves the result null
@@ -122,7 +122,7 @@ public final class SummaryRepositoryImpl implements SummaryRepository {
         }
 
         public static final void publish(ProfileLiveData liveData, DataWrapper wrapper) {
-            liveData.b(wrapper);
+            liveData.setValue(wrapper);
         }
     }
 
@@ -143,8 +143,8 @@ public final class SummaryRepositoryImpl implements SummaryRepository {
             if (body != null) {
                 Object parsed = null;
                 try {
-                    GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new JsonTypeAdapterFactory());
-                    gsonBuilder.datePattern = "yyyy-MM-dd'T'HH:mm:ss";
+                    GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
+                    gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
                     parsed = gsonBuilder.create().fromJson(body, Settings.class);
                 } catch (Exception e) {
                     // a malformed body leaves the result null
@@ -167,7 +167,7 @@ public final class SummaryRepositoryImpl implements SummaryRepository {
         }
 
         public static final void publish(SettingsLiveData liveData, DataWrapper wrapper) {
-            liveData.b(wrapper);
+            liveData.setValue(wrapper);
         }
     }
 }

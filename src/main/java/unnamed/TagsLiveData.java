@@ -25,7 +25,7 @@ public final class TagsLiveData extends LiveData<DataWrapper<? extends List<? ex
         this.forceRefresh = forceRefresh;
         List cacheResponse = repository.localSource.getAdvisees();
         if (cacheResponse != null) {
-            b(new DataWrapper(cacheResponse, null, null, repository.localSource.getAdviseesTime(), forceRefresh, DataSource.CACHE, 4));
+            setValue(new DataWrapper(cacheResponse, null, null, repository.localSource.getAdviseesTime(), forceRefresh, DataSource.CACHE, 4));
         }
         if (forceRefresh || cacheResponse == null) {
             // The request is fetchAcademicStatuses, yet its result is parsed as
@@ -43,7 +43,7 @@ public final class TagsLiveData extends LiveData<DataWrapper<? extends List<? ex
                                         .setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
                                 AdviseeListResponse[] advisees = gson.fromJson(body, AdviseeListResponse[].class);
                                 Intrinsics.checkExpressionValueIsNotNull(advisees, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
-                                result = new ArrayList<>((Collection) ArraysKt.a(advisees));
+                                result = new ArrayList<>((Collection) ArraysKt.asList(advisees));
                             } else {
                                 result = null;
                             }
@@ -54,7 +54,7 @@ public final class TagsLiveData extends LiveData<DataWrapper<? extends List<? ex
                                 repository.localSource.setAdvisees(remoteResponse);
                             }
                             // A failed parse reports the old cached time alongside a null list.
-                            b(new DataWrapper(remoteResponse, apiResponse.error, null, repository.localSource.getAdviseesTime(), forceRefresh, DataSource.NETWORK, 4));
+                            setValue(new DataWrapper(remoteResponse, apiResponse.error, null, repository.localSource.getAdviseesTime(), forceRefresh, DataSource.NETWORK, 4));
                         }
                     }, new Consumer() {
                         public final void accept(Object err) {

@@ -5,6 +5,7 @@ import android.arch.lifecycle.ViewModelProviders
 import android.graphics.Color
 import android.net.Uri
 import android.os.Bundle
+import android.support.customtabs.CustomTabsIntent
 import android.support.v4.content.ContextCompat
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.CardView
@@ -17,6 +18,9 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.request.RequestOptions
+import org.jetbrains.anko.internals.AnkoInternals
 
 import whiz.dpu.uspark_pro_android.prd.R
 import whiz.dpu.uspark_pro_android.presentation.announcement.AnnouncementDetailActivity
@@ -52,7 +56,7 @@ class TodayFragment : BaseFragment() {
     private val announcements: ArrayList<AnnouncementChannel> = arrayListOf()
     private var initialLoadDone = false
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?): View? {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_today, container, false)
     }
 
@@ -188,7 +192,7 @@ class TodayFragment : BaseFragment() {
     private fun addScheduleWidget() {
         val scheduleView = ClassScheduleWidgetView(activity!!).apply {
             bindingWidgetSchedule(schedule, today) {
-                bur.a(activity!!, ClassScheduleActivity::class.java, arrayOf())
+                AnkoInternals.internalStartActivity(activity!!, ClassScheduleActivity::class.java, arrayOf())
             }
         }
 
@@ -220,7 +224,7 @@ class TodayFragment : BaseFragment() {
                 val onAnnouncementClicked = AnnouncementClickHandler(it, this@TodayFragment)
                 findViewById<TextView>(R.id.tvHeaderTitle).text = ClassNameFormatter.format(it.channelEn, it.channelTh, it.channelCn).toUpperCase()
                 findViewById<ImageView>(R.id.ivIcon).apply {
-                    qf.b(context).a(it.iconUrl).a(yj().b(R.drawable.ic_announcement_default).c(R.drawable.ic_announcement_default)).a(this)
+                    Glide.with(context).load(it.iconUrl).apply(RequestOptions().placeholder(R.drawable.ic_announcement_default).error(R.drawable.ic_announcement_default)).into(this)
                 }
                 // Flagged announcements go to the large block; the rest fill the horizontal list
                 // below it.
@@ -256,12 +260,12 @@ class TodayFragment : BaseFragment() {
             if (announcement.widgetOnClickedUrl.isBlank()) {
                 // Does nothing if the fragment has already been detached from its activity.
                 fragment.activity?.let {
-                    bur.a(it, AnnouncementDetailActivity::class.java, arrayOf(
+                    AnkoInternals.internalStartActivity(it, AnnouncementDetailActivity::class.java, arrayOf(
                             "id" to announcement.id
                     ))
                 }
             } else {
-                bi.a().a().a(fragment.activity, Uri.parse(announcement.widgetOnClickedUrl))
+                CustomTabsIntent.Builder().build().launchUrl(fragment.activity, Uri.parse(announcement.widgetOnClickedUrl))
             }
         }
     }

@@ -10,7 +10,7 @@ final class TokenEmptyConsumer implements Consumer {
   public static final TokenEmptyConsumer INSTANCE;
 
   @Override
-  public final void a(Object o) {
+  public final void accept(Object o) {
     // Request errors are ignored.
   }
 

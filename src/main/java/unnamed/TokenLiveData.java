@@ -31,7 +31,7 @@ public final class TokenLiveData extends LiveData<DataWrapper<? extends ErrorMes
     this.code = code;
     Consumer onSuccess = (Consumer)(new Consumer() {
       @Override
-      public final void a(Object o) {
+      public final void accept(Object o) {
         ApiResponse it = (ApiResponse) o;
         String body = it.body;
         ErrorMessage dto = null;
@@ -40,11 +40,11 @@ public final class TokenLiveData extends LiveData<DataWrapper<? extends ErrorMes
           Object parsed = null;
           // Malformed JSON leaves the result null.
           try {
-            GsonBuilder builder = new GsonBuilder().a((TypeAdapterFactory) new JsonAdapterFactory());
+            GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory());
             // Dates in the JSON must match this pattern or parsing fails and the result stays
             // null.
-            builder.c = "yyyy-MM-dd'T'HH:mm:ss";
-            parsed = builder.a().a(body, ErrorMessage.class);
+            builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            parsed = builder.create().fromJson(body, ErrorMessage.class);
           } catch (Exception e) {
           }
           dto = (ErrorMessage) parsed;
@@ -55,10 +55,10 @@ public final class TokenLiveData extends LiveData<DataWrapper<? extends ErrorMes
       }
     });
     // Failures reach the empty consumer, so observers may never receive a value.
-    this.repository.remoteSource.register(this.clientId, this.scope, this.grantType, this.clientSecret, this.redirectUri, this.code).a(onSuccess, (Consumer)TokenEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.register(this.clientId, this.scope, this.grantType, this.clientSecret, this.redirectUri, this.code).subscribe(onSuccess, (Consumer)TokenEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(TokenLiveData $this, DataWrapper dataSource) {
-    $this.b(dataSource);
+    $this.setValue(dataSource);
   }
 }

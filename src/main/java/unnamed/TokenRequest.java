@@ -1,5 +1,9 @@
 package unnamed;
 
+import com.github.kittinunf.fuel.Fuel;
+import com.github.kittinunf.fuel.core.Request;
+import com.github.kittinunf.fuel.core.Response;
+import com.github.kittinunf.result.Result;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
 
@@ -10,6 +14,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.List;
+
 /**
  * The scope, secret and code are sent as parameters of a POST to an absolute URL, unlike the
  * relative API paths elsewhere.
@@ -19,8 +25,7 @@ final class TokenRequest<T> implements SingleOnSubscribe<T> {
     @Override
     public final void subscribe(final SingleEmitter it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        ApiRequest.send(
-                ApiRequestFactory.post("https://adfs.university.example/adfs/oauth2/token", CollectionsKt.listOf(
+        Fuel.post("https://adfs.university.example/adfs/oauth2/token", (List) CollectionsKt.listOf(
                         new Pair[]{
                                 TuplesKt.to("client_id", clientId),
                                 TuplesKt.to("scope", scope),
@@ -29,12 +34,12 @@ final class TokenRequest<T> implements SingleOnSubscribe<T> {
                                 TuplesKt.to("redirect_uri", redirectUri),
                                 TuplesKt.to("code", code)
                         }
-                )),
+                )).responseString(
                 new Function3() {
                     public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
-                        ApiRequest request = (ApiRequest) requestObj;
-                        ApiResponseBody response = (ApiResponseBody) responseObj;
-                        ApiResult result = (ApiResult) resultObj;
+                        Request request = (Request) requestObj;
+                        Response response = (Response) responseObj;
+                        Result result = (Result) resultObj;
                         Intrinsics.checkParameterIsNotNull(request, "request");
                         Intrinsics.checkParameterIsNotNull(response, "response");
                         Intrinsics.checkParameterIsNotNull(result, "result");

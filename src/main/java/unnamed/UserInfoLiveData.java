@@ -18,7 +18,7 @@ public final class UserInfoLiveData extends LiveData<DataWrapper<? extends UserS
     this.repository = repository;
     Consumer onSuccess = (Consumer)(new Consumer() {
       @Override
-      public final void a(Object o) {
+      public final void accept(Object o) {
         ApiResponse it = (ApiResponse) o;
         String body = it.body;
         UserSettingResponse setting = null;
@@ -27,9 +27,9 @@ public final class UserInfoLiveData extends LiveData<DataWrapper<? extends UserS
           Object parsed = null;
           // Malformed JSON leaves the result null.
           try {
-            GsonBuilder builder = new GsonBuilder().a((TypeAdapterFactory) new JsonAdapterFactory());
-            builder.c = "yyyy-MM-dd'T'HH:mm:ss";
-            parsed = builder.a().a(body, UserSettingResponse.class);
+            GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory());
+            builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+            parsed = builder.create().fromJson(body, UserSettingResponse.class);
           } catch (Exception e) {
           }
           setting = (UserSettingResponse) parsed;
@@ -39,10 +39,10 @@ public final class UserInfoLiveData extends LiveData<DataWrapper<? extends UserS
       }
     });
     // Failures reach the no-op consumer and publish nothing.
-    this.repository.remoteSource.getCalendars().a(onSuccess, (Consumer)UserInfoEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.getCalendars().subscribe(onSuccess, (Consumer)UserInfoEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(UserInfoLiveData $this, DataWrapper data) {
-    $this.b(data);
+    $this.setValue(data);
   }
 }

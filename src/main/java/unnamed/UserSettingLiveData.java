@@ -19,7 +19,7 @@ public final class UserSettingLiveData extends LiveData<DataWrapper<? extends Ap
     this.userSetting = userSetting;
     Consumer onSuccess = (Consumer)(new Consumer() {
       @Override
-      public final void a(Object o) {
+      public final void accept(Object o) {
         ApiResponse it = (ApiResponse) o;
         DataWrapper response;
         response = new DataWrapper(it.statusCode == 200 ? new ApiError(true, null, 2) : null, it.error, (Boolean)null, new Date(), true, DataSource.NETWORK, 4);
@@ -27,10 +27,10 @@ public final class UserSettingLiveData extends LiveData<DataWrapper<? extends Ap
       }
     });
     // Request errors publish nothing.
-    this.repository.remoteSource.getCalendarsFor(this.userSetting).a(onSuccess, (Consumer)UserSettingEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.getCalendarsFor(this.userSetting).subscribe(onSuccess, (Consumer)UserSettingEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(UserSettingLiveData $this, DataWrapper data) {
-    $this.b(data);
+    $this.setValue(data);
   }
 }

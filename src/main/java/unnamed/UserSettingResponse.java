@@ -12,11 +12,11 @@ import java.util.Date;
  * parseSetting turns into an AppLanguage.
  */
 public final class UserSettingResponse {
-  @SerializedName(a = "userId")
+  @SerializedName("userId")
   private final String userId;
-  @SerializedName(a = "setting")
+  @SerializedName("setting")
   private String setting;
-  @SerializedName(a = "acceptedTermAndConditionAt")
+  @SerializedName("acceptedTermAndConditionAt")
   public final Date acceptedTermAndConditionAt;
 
   /**
@@ -27,9 +27,9 @@ public final class UserSettingResponse {
     this.setting = str;
   }
 
-  @SerializedName(a = "acceptedPrivacyPolicyAt")
+  @SerializedName("acceptedPrivacyPolicyAt")
   private final Date acceptedPrivacyPolicyAt;
-  @SerializedName(a = "isBetaUser")
+  @SerializedName("isBetaUser")
   public final boolean isBetaUser;
 
   /**
@@ -57,9 +57,9 @@ public final class UserSettingResponse {
     Object parsed = null;
     try {
       // String fields read as JSON null become empty strings through this factory.
-      GsonBuilder builder = new GsonBuilder().a(new StringAdapterFactory());
-      builder.c = "yyyy-MM-dd'T'HH:mm:ss";
-      parsed = builder.a().a(setting, AppLanguage.class);
+      GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
+      builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+      parsed = builder.create().fromJson(setting, AppLanguage.class);
     }
     catch(Exception e) {
       // A setting that cannot be parsed yields null

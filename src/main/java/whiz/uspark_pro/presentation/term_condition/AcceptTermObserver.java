@@ -21,16 +21,16 @@ public final class AcceptTermObserver<T> implements Observer<DataWrapper<Setting
     @Override
     public final void onChanged(final DataWrapper<Settings, ApiErrorResponse> value) {
         // Cleared before branching, so a failed or empty load still ends the loading state.
-        viewModel.loadingState.termAndConditionLoading.b(Boolean.FALSE);
+        viewModel.loadingState.termAndConditionLoading.setValue(Boolean.FALSE);
 
         Settings data = value != null ? value.data : null;
         if (data != null) {
-            viewModel.termConditions.b(data);
+            viewModel.termConditions.setValue(data);
         } else {
             Function0 onError = new Function0() {
                 @Override
                 public final Object invoke() {
-                    viewModel.acceptResult.b(value != null ? value.error : null);
+                    viewModel.acceptResult.setValue(value != null ? value.error : null);
                     return Unit.INSTANCE;
                 }
             };

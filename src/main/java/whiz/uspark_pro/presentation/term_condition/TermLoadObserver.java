@@ -21,15 +21,15 @@ public final class TermLoadObserver<T> implements Observer<DataWrapper<ApiError,
     @Override
     public final void onChanged(final DataWrapper<ApiError, ApiErrorResponse> value) {
         // The flag is cleared first, so the spinner stops even when the value is null.
-        viewModel.loadingState.acceptTermAndConditionLoading.b(Boolean.FALSE);
+        viewModel.loadingState.acceptTermAndConditionLoading.setValue(Boolean.FALSE);
         ApiError data = value != null ? value.data : null;
         if (data != null) {
-            viewModel.termDetails.b(data);
+            viewModel.termDetails.setValue(data);
         } else {
             Function0 onError = new Function0() {
                 @Override
                 public final Object invoke() {
-                    viewModel.acceptResult.b(value != null ? value.error : null);
+                    viewModel.acceptResult.setValue(value != null ? value.error : null);
                     return Unit.INSTANCE;
                 }
             };

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppResources2;
 import unnamed.ClassMember2;
 import unnamed.ViewUtilsKt;
+import whiz.dpu.uspark_pro_android.prd.R;
 
 /**
  * Instructor strip showing at most maxDisplayed members.
@@ -46,19 +46,19 @@ public final class ClassInstructorMemberView extends LinearLayout {
      */
     public ClassInstructorMemberView(Context context) {
         super(context);
-        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_class_instructor_member);
+        ViewUtilsKt.inflateInto(this, R.layout.view_class_instructor_member);
         this.maxDisplayed = 2;
     }
 
     public ClassInstructorMemberView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_class_instructor_member);
+        ViewUtilsKt.inflateInto(this, R.layout.view_class_instructor_member);
         this.maxDisplayed = 2;
     }
 
     public ClassInstructorMemberView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_class_instructor_member);
+        ViewUtilsKt.inflateInto(this, R.layout.view_class_instructor_member);
         this.maxDisplayed = 2;
     }
 }

@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppResources2;
 import unnamed.ClassMember2;
 import unnamed.ViewUtilsKt;
+import whiz.dpu.uspark_pro_android.prd.R;
 
 /**
  * Compact member group; members and count are filled in from outside.
@@ -43,21 +43,21 @@ public final class ClassMemberSmallViewGroup extends LinearLayout {
      */
     public ClassMemberSmallViewGroup(Context context) {
         super(context);
-        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_class_small_member_group);
+        ViewUtilsKt.inflateInto(this, R.layout.view_class_small_member_group);
         // opaque black
         this.backgroundColor = -16777216;
     }
 
     public ClassMemberSmallViewGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_class_small_member_group);
+        ViewUtilsKt.inflateInto(this, R.layout.view_class_small_member_group);
         // Same default colour as the other constructors.
         this.backgroundColor = -16777216;
     }
 
     public ClassMemberSmallViewGroup(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_class_small_member_group);
+        ViewUtilsKt.inflateInto(this, R.layout.view_class_small_member_group);
         this.backgroundColor = -16777216;
     }
 }

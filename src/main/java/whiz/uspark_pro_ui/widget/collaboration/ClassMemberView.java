@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import java.util.HashMap;
 
-import unnamed.AppResources2;
 import unnamed.ViewUtilsKt;
+import whiz.dpu.uspark_pro_android.prd.R;
 
 /**
  * Member card with fixed limits: at most 5 members in 2 columns.
@@ -40,7 +40,7 @@ public final class ClassMemberView extends LinearLayout {
      * Colours the outer card, which shows as the border around the inner one.
      */
     public final void setMemberBorderColor(int color) {
-        CardView card = (CardView)this.findCachedViewById(AppResources2.Id.cvBackgroundMember);
+        CardView card = (CardView)this.findCachedViewById(R.id.cvBackgroundMember);
         card.setCardBackgroundColor(color);
     }
 
@@ -48,7 +48,7 @@ public final class ClassMemberView extends LinearLayout {
      * Colours the inner card.
      */
     public final void setMemberBackgroundColor(int color) {
-        CardView card = (CardView)this.findCachedViewById(AppResources2.Id.cvMember);
+        CardView card = (CardView)this.findCachedViewById(R.id.cvMember);
         card.setCardBackgroundColor(color);
     }
 
@@ -57,21 +57,21 @@ public final class ClassMemberView extends LinearLayout {
      */
     public ClassMemberView(Context context) {
         super(context);
-        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_class_member);
+        ViewUtilsKt.inflateInto(this, R.layout.view_class_member);
         this.memberLimit = 5;
         this.spanCount = 2;
     }
 
     public ClassMemberView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_class_member);
+        ViewUtilsKt.inflateInto(this, R.layout.view_class_member);
         this.memberLimit = 5;
         this.spanCount = 2;
     }
 
     public ClassMemberView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_class_member);
+        ViewUtilsKt.inflateInto(this, R.layout.view_class_member);
         this.memberLimit = 5;
         this.spanCount = 2;
     }

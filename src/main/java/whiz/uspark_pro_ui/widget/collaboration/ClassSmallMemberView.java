@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 
 import java.util.HashMap;
 
-import unnamed.AppResources2;
 import unnamed.ClassMember2;
 import unnamed.ViewUtilsKt;
+import whiz.dpu.uspark_pro_android.prd.R;
 
 /**
  * Single small member tile; maxCount is fixed at 5.
@@ -26,14 +26,14 @@ public final class ClassSmallMemberView extends LinearLayout {
      * Colours the outer card that forms the border.
      */
     public final void setMemberBorderColor(int color) {
-        ((CardView)this.findCachedViewById(AppResources2.Id.cvBackgroundMember)).setCardBackgroundColor(color);
+        ((CardView)this.findCachedViewById(R.id.cvBackgroundMember)).setCardBackgroundColor(color);
     }
 
     /**
      * Colours the inner card behind the member.
      */
     public final void setMemberBackgroundColor(int color) {
-        ((CardView)this.findCachedViewById(AppResources2.Id.cvMember)).setCardBackgroundColor(color);
+        ((CardView)this.findCachedViewById(R.id.cvMember)).setCardBackgroundColor(color);
     }
 
     /**
@@ -58,19 +58,19 @@ public final class ClassSmallMemberView extends LinearLayout {
      */
     public ClassSmallMemberView(Context context) {
         super(context);
-        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_class_small_member);
+        ViewUtilsKt.inflateInto(this, R.layout.view_class_small_member);
         this.maxCount = 5;
     }
 
     public ClassSmallMemberView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_class_small_member);
+        ViewUtilsKt.inflateInto(this, R.layout.view_class_small_member);
         this.maxCount = 5;
     }
 
     public ClassSmallMemberView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_class_small_member);
+        ViewUtilsKt.inflateInto(this, R.layout.view_class_small_member);
         this.maxCount = 5;
     }
 }

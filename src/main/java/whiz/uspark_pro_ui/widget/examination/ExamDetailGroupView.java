@@ -24,7 +24,7 @@ import java.util.Set;
 import unnamed.CourseNameFormatter;
 import unnamed.ExaminationDetail;
 import unnamed.ExamDetailBlockView;
-import unnamed.FilteringSequence;
+import kotlin.sequences.FilteringSequence;
 import unnamed.R;
 import unnamed.ViewUtilsKt;
 
@@ -51,7 +51,7 @@ public final class ExamDetailGroupView extends LinearLayout {
         Intrinsics.checkParameterIsNotNull(details, "details");
         Iterable iterable = details;
         // The comparator orders details by their date field.
-        CollectionsKt.a(iterable, new DateComparator());
+        CollectionsKt.sortedWith(iterable, new DateComparator());
         Sequence sequence = CollectionsKt.asSequence(iterable);
         Function1 predicate = NullDateFilter.INSTANCE;
         Intrinsics.checkParameterIsNotNull(sequence, "receiver$0");

@@ -51,7 +51,7 @@ public final class ExamScheduleGroupView extends LinearLayout {
         Intrinsics.checkParameterIsNotNull(list, "examinationDetails");
         Map map = new LinkedHashMap();
         // Only details passing ScheduleDateFilter go on to grouping.
-        Sequence filtered = SequencesKt.a(CollectionsKt.asSequence((Iterable) list), ScheduleDateFilter.INSTANCE);
+        Sequence filtered = SequencesKt.filter(CollectionsKt.asSequence((Iterable) list), ScheduleDateFilter.INSTANCE);
         Iterator iterator = filtered.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();

@@ -11,6 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
+import kotlin.sequences.Sequence;
 import kotlin.sequences.SequencesKt;
 
 import android.content.Context;
@@ -35,7 +36,6 @@ import unnamed.ClassScheduleDetailView;
 import unnamed.EnrollmentClassDetail;
 import unnamed.EnrollmentCourse;
 import unnamed.EnrollmentSemester;
-import unnamed.FilteringSequence;
 import unnamed.R;
 
 /**
@@ -102,7 +102,7 @@ public final class ClassScheduleDetailSection extends LinearLayout {
 
       ((LinearLayout)this.getCachedView(R.id.llDetailHolder)).removeAllViews();
 
-      FilteringSequence filtered = SequencesKt.filter(CollectionsKt.asSequence((Iterable)classDetails), (Function1)(new DayFilterPredicate(dayFilter)));
+      Sequence filtered = SequencesKt.filter(CollectionsKt.asSequence((Iterable)classDetails), (Function1)(new DayFilterPredicate(dayFilter)));
       // LinkedHashMap keeps days in first-seen order from the course list, so rows appear in that
       // order and are not sorted by day number.
       Map groupedByDay = (Map)(new LinkedHashMap());
@@ -120,8 +120,8 @@ public final class ClassScheduleDetailSection extends LinearLayout {
          ((List)group).add(element);
       }
 
-      Map dayGroups = (Map)MapsKt.copy(groupedByDay);
-      if(MapsKt.isNotEmpty(dayGroups)) {
+      Map dayGroups = (Map)MapsKt.toMap(groupedByDay);
+      if(!dayGroups.isEmpty()) {
          TextView noClassView = (TextView)this.getCachedView(R.id.tvNoClass);
          Intrinsics.checkNotNullExpressionValue(noClassView, "tvNoClass");
          noClassView.setVisibility(8);
@@ -132,7 +132,7 @@ public final class ClassScheduleDetailSection extends LinearLayout {
             Entry entry = (Entry)entryIterator.next();
             // Keeps keys above zero, so the day-0 group is left out here and rendered separately
             // below.
-            if(Intrinsics.compare(((Number)entry.getKey()).intValue()) > 0) {
+            if(Intrinsics.compare(((Number)entry.getKey()).intValue(), 0) > 0) {
                weekdayGroups.put(entry.getKey(), entry.getValue());
             }
          }

@@ -40,7 +40,7 @@ public final class SegmentTabView extends ConstraintLayout {
             if(titles.length == one) {
                 // The title is only read when the array is non-empty. With a single title this
                 // resolves to titles[0].
-                String title = ArraysKt.b(titles) >= i ? titles[i] : "";
+                String title = ArraysKt.getLastIndex(titles) >= i ? titles[i] : "";
                 View view = LayoutInflater.from(this.getContext()).inflate(
                         R.layout.view_segment_center_corner, (RadioGroup) this.findCachedView(containerId), false);
                 view.setId(R.id.rbCenterCornerTab);
@@ -74,7 +74,7 @@ public final class SegmentTabView extends ConstraintLayout {
                     RadioButton leftTab = (RadioButton) this.findCachedView(R.id.rbLeftTab);
                     leftTab.setText(title);
 
-                 } else if(tabIndex == ArraysKt.b(titles)) {
+                 } else if(tabIndex == ArraysKt.getLastIndex(titles)) {
                     ((RadioGroup) this.findCachedView(containerId)).addView(right);
                     RadioButton rightTab = (RadioButton) this.findCachedView(R.id.rbRightTab);
                     rightTab.setText(title);

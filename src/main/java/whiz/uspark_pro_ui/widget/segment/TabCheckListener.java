@@ -19,7 +19,7 @@ final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
         // through as the index.
         int index = checkedId == R.id.rbLeftTab?
                 0: checkedId == R.id.rbRightTab?
-                ArraysKt.b(titles): checkedId;
+                ArraysKt.getLastIndex(titles): checkedId;
         this.onTabClicked.invoke(index);
     }
 

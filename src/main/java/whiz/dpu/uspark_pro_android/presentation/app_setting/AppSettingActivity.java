@@ -33,16 +33,15 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AlertDialogBuilder;
+import org.jetbrains.anko.AlertDialogBuilder;
 import unnamed.AppLanguage;
 import unnamed.AppLanguageItem;
-import unnamed.AppResources;
 import unnamed.ApiError;
 import unnamed.ApiErrorResponse;
 import unnamed.BaseActivity;
 import unnamed.CredentialDataSource;
 import unnamed.DeviceRepositoryImpl;
-import unnamed.DialogBuilder;
+import org.jetbrains.anko.AndroidDialogsKt;
 import unnamed.ErrorDialogs;
 import unnamed.ErrorMessageKt;
 import unnamed.JsonUtilsKt;
@@ -52,7 +51,6 @@ import unnamed.PasswordApi;
 import unnamed.ScheduleRepository;
 import unnamed.SessionStorageKt;
 import unnamed.SettingsRemote;
-import unnamed.UiResources;
 import unnamed.UpdateStateBinder;
 import unnamed.UserDataSource;
 import unnamed.UserSettingRepositoryImpl;
@@ -81,14 +79,14 @@ public final class AppSettingActivity extends BaseActivity {
   public final void onCreate(final Bundle bundle) {
     super.onCreate(bundle);
     setContentView(R.layout.activity_app_setting);
-    ((ProfileHeaderView) findCachedView(AppResources.Id.vProfile)).setImageClickedCallback(new Function0() {
+    ((ProfileHeaderView) findCachedView(R.id.vProfile)).setImageClickedCallback(new Function0() {
       public final Object invoke() {
         // Tapping the profile image saves with the same arguments as a back press.
         viewModelOf(AppSettingActivity.this).saveSetting(appSettingOf(AppSettingActivity.this), false, true);
         return Unit.INSTANCE;
       }
     });
-    TextView textView = (TextView) findCachedView(AppResources.Id.tvLatestUpdated);
+    TextView textView = (TextView) findCachedView(R.id.tvLatestUpdated);
     Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvLatestUpdated");
     UpdateStateBinder.showUpdatedTime(textView, new Date());
     UserSettingResponse userSettingResponse = SessionStorageKt.loadUserSetting((Context) this);
@@ -128,7 +126,7 @@ public final class AppSettingActivity extends BaseActivity {
     // Captured once before the loop; every row compares against the locale as it was when the list
     // was built.
     final String locale = appLanguage.locale;
-    ((LinearLayout) findCachedView(AppResources.Id.llLanguage)).removeAllViews();
+    ((LinearLayout) findCachedView(R.id.llLanguage)).removeAllViews();
     int positionCounter = 0;
 
     String locale1;
@@ -137,7 +135,7 @@ public final class AppSettingActivity extends BaseActivity {
       // the icon list must keep the same order and length; a shorter locale array or icon list
       // throws here or at the icon lookup below.
       locale1 = ((String[]) languagesLazy.getValue())[positionCounter];
-      linearLayout = (LinearLayout)this.findCachedView(AppResources.Id.llLanguage);
+      linearLayout = (LinearLayout)this.findCachedView(R.id.llLanguage);
       AppLanguageItem language = new AppLanguageItem((Context)this);
       Intrinsics.checkExpressionValueIsNotNull(languageTitle, "title");
       final String locale2 = locale1;
@@ -160,14 +158,14 @@ public final class AppSettingActivity extends BaseActivity {
       Intrinsics.checkParameterIsNotNull(languageTitle, "title");
       Intrinsics.checkParameterIsNotNull(locale2, "language");
       Intrinsics.checkParameterIsNotNull(onItemClicked, "onItemClicked");
-      ImageView imageView = (ImageView)language.findCachedView(UiResources.Id.ivLogo);
+      ImageView imageView = (ImageView)language.findCachedView(R.id.ivLogo);
       Integer icon = (Integer)this.languageIcons.get(positionCounter);
       
       imageView.setImageResource(icon.intValue());
-      TextView textView = (TextView)language.findCachedView(UiResources.Id.tvTitle);
+      TextView textView = (TextView)language.findCachedView(R.id.tvTitle);
       Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
       textView.setText((CharSequence)languageTitle);
-      ImageView imageView1 = (ImageView)language.findCachedView(UiResources.Id.ivSelection);
+      ImageView imageView1 = (ImageView)language.findCachedView(R.id.ivSelection);
       Intrinsics.checkExpressionValueIsNotNull(imageView1, "ivSelection");
       boolean isSelected = Intrinsics.areEqual(locale, locale1);
       // 0 is View.VISIBLE and 4 is View.INVISIBLE, so unselected rows keep the space of the check
@@ -184,7 +182,7 @@ public final class AppSettingActivity extends BaseActivity {
     // refreshPushSwitch is what picks up newer ones.
     final String deviceId = SessionStorageKt.loadDeviceId((Context)this);
     final String token = SessionStorageKt.loadFirebaseToken((Context)this);
-    Switch switchCompat = (Switch) this.findCachedView(AppResources.Id.swPushNotification);
+    Switch switchCompat = (Switch) this.findCachedView(R.id.swPushNotification);
     Intrinsics.checkExpressionValueIsNotNull(switchCompat, "swPushNotification");
     AppLanguage appLanguage = this.appSetting;
     if (appLanguage == null) {
@@ -194,7 +192,7 @@ public final class AppSettingActivity extends BaseActivity {
     // setChecked runs before the listener below is attached, so showing the stored value does not
     // trigger a register or unregister call.
     switchCompat.setChecked(appLanguage.pushNotification);
-    ((Switch) this.findCachedView(AppResources.Id.swPushNotification)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
+    ((Switch) this.findCachedView(R.id.swPushNotification)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
       public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
         if(isChecked) {
           AppSettingViewModel viewModel = viewModelOf(AppSettingActivity.this);
@@ -209,12 +207,12 @@ public final class AppSettingActivity extends BaseActivity {
         }
       }
     });
-    ((RelativeLayout)this.findCachedView(AppResources.Id.rlPushNotification)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+    ((RelativeLayout)this.findCachedView(R.id.rlPushNotification)).setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
       public final void onClick(View view) {
         // Toggling the switch here also runs its change listener, so tapping the whole row
         // registers or unregisters like tapping the switch.
-        Switch pushSwitch = (Switch)findCachedView(AppResources.Id.swPushNotification);
-        Switch currentSwitch = (Switch)findCachedView(AppResources.Id.swPushNotification);
+        Switch pushSwitch = (Switch)findCachedView(R.id.swPushNotification);
+        Switch currentSwitch = (Switch)findCachedView(R.id.swPushNotification);
 
         pushSwitch.setChecked(!currentSwitch.isChecked());
       }
@@ -236,7 +234,7 @@ public final class AppSettingActivity extends BaseActivity {
   public final void initViews() {
     // One observer drives the shared loading dialog for all three requests; any of them turning
     // false dismisses it, even if another is still running.
-    Iterator iter = CollectionsKt.asList(new LiveData[]{this.getViewModel().loadingState.saveAppSettingLoading, this.getViewModel().loadingState.registerNotificationLoading, this.getViewModel().loadingState.unregisterNotificationLoading}).iterator();
+    Iterator iter = CollectionsKt.listOf(new LiveData[]{this.getViewModel().loadingState.saveAppSettingLoading, this.getViewModel().loadingState.registerNotificationLoading, this.getViewModel().loadingState.unregisterNotificationLoading}).iterator();
 
     while(iter.hasNext()) {
       LiveData liveData = (LiveData)iter.next();
@@ -323,7 +321,7 @@ public final class AppSettingActivity extends BaseActivity {
       public final void onChanged(Object value) {
         ApiErrorResponse it = (ApiErrorResponse)value;
         if(it != null) {
-          Switch pushSwitch = (Switch)findCachedView(AppResources.Id.swPushNotification);
+          Switch pushSwitch = (Switch)findCachedView(R.id.swPushNotification);
           // Clears the listener before reverting the switch, so the programmatic setChecked(false)
           // does not fire registerNotification again; refreshPushSwitch then reattaches the
           // listener.
@@ -339,7 +337,7 @@ public final class AppSettingActivity extends BaseActivity {
       public final void onChanged(Object value) {
         ApiErrorResponse it = (ApiErrorResponse)value;
         if(it != null) {
-          Switch pushSwitch = (Switch)findCachedView(AppResources.Id.swPushNotification);
+          Switch pushSwitch = (Switch)findCachedView(R.id.swPushNotification);
           // Same order as the register failure: detach the listener first so reverting to checked
           // does not call unregisterNotification, then reattach it through refreshPushSwitch.
           pushSwitch.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)null);
@@ -359,12 +357,12 @@ public final class AppSettingActivity extends BaseActivity {
           AppSettingActivity activity = AppSettingActivity.this;
           String message = ErrorMessageKt.getHttpErrorMessage(it.intValue(), (Context)AppSettingActivity.this);
           Intrinsics.checkExpressionValueIsNotNull(message, "it.toErrorMessage(this)");
-          DialogBuilder.buildAlert(activity, (CharSequence)message, new Function1<AlertDialogBuilder, Unit>() {
+          AndroidDialogsKt.alert(activity, (CharSequence)message, null, new Function1<AlertDialogBuilder, Unit>() {
             public Unit invoke(AlertDialogBuilder builder) {
               Intrinsics.checkParameterIsNotNull(builder, "$receiver");
               String retry = getResources().getString(R.string.general_alertchoice_retry);
               Intrinsics.checkExpressionValueIsNotNull(retry, "resources.getString(R.st…eneral_alertchoice_retry)");
-              builder.setPositiveButton(retry, (Function1<? super DialogInterface, Unit>)(new Function1<DialogInterface, Unit>() {
+              builder.positiveButton(retry, (Function1<? super DialogInterface, Unit>)(new Function1<DialogInterface, Unit>() {
                 public Unit invoke(DialogInterface it) {
                   Intrinsics.checkParameterIsNotNull(it, "<anonymous parameter 0>");
                   AppSettingViewModel.saveSetting(viewModelOf(AppSettingActivity.this), appSettingOf(AppSettingActivity.this), false);
@@ -373,7 +371,7 @@ public final class AppSettingActivity extends BaseActivity {
               }));
               String discard = getResources().getString(R.string.general_alertchoice_discard);
               Intrinsics.checkExpressionValueIsNotNull(discard, "resources.getString(R.st…eral_alertchoice_discard)");
-              builder.setNegativeButton(discard, (Function1<? super DialogInterface, Unit>)(new Function1<DialogInterface, Unit>() {
+              builder.negativeButton(discard, (Function1<? super DialogInterface, Unit>)(new Function1<DialogInterface, Unit>() {
                 public Unit invoke(DialogInterface it) {
                   Intrinsics.checkParameterIsNotNull(it, "<anonymous parameter 0>");
                   finish();
@@ -392,11 +390,11 @@ public final class AppSettingActivity extends BaseActivity {
 
     String message = activity.getResources().getString(R.string.settingscreen_alertmessage_changelanguage_title);
     Intrinsics.checkExpressionValueIsNotNull(message, "resources.getString(R.st…age_changelanguage_title)");
-    DialogBuilder.buildAlert(activity, (CharSequence)message, (Function1)(new Function1() {
+    AndroidDialogsKt.alert(activity, (CharSequence)message, null, (Function1)(new Function1() {
       public Object invoke(Object receiverArg) {
         AlertDialogBuilder builder = (AlertDialogBuilder)receiverArg;
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-        builder.setPositiveButton((Function1)(new Function1() {
+        builder.okButton((Function1)(new Function1() {
           public Object invoke(Object dialog) {
             DialogInterface it = (DialogInterface)dialog;
             Intrinsics.checkParameterIsNotNull(it, "it");
@@ -410,7 +408,7 @@ public final class AppSettingActivity extends BaseActivity {
         }));
 
         // Cancel only closes the dialog; the setting is left unchanged.
-        builder.setNegativeButton((Function1)(new Function1() {
+        builder.cancelButton((Function1)(new Function1() {
           public Object invoke(Object dialog) {
             DialogInterface it = (DialogInterface)dialog;
             Intrinsics.checkParameterIsNotNull(it, "it");
@@ -491,6 +489,6 @@ public final class AppSettingActivity extends BaseActivity {
 
     // Icon order must follow the app_languages resource array: one drawable per locale, in the
     // same position.
-    languageIcons = CollectionsKt.asList(new Integer[]{Integer.valueOf(R.drawable.ic_english), Integer.valueOf(R.drawable.ic_thai), Integer.valueOf(R.drawable.ic_chinese)});
+    languageIcons = CollectionsKt.listOf(new Integer[]{Integer.valueOf(R.drawable.ic_english), Integer.valueOf(R.drawable.ic_thai), Integer.valueOf(R.drawable.ic_chinese)});
   }
 }

@@ -28,7 +28,6 @@ import unnamed.DataWrapper;
 import unnamed.ErrorDialogs;
 import unnamed.InstructorProfileStorage;
 import unnamed.InstructorRemote;
-import unnamed.ResourceIds;
 import unnamed.SettingsRepository;
 import unnamed.UpdateStateBinder;
 
@@ -58,7 +57,7 @@ public final class ClassScheduleActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout must be set before any findCachedView call, or every lookup returns null.
         setContentView(R.layout.activity_class_schedule);
-        ((SwipeRefreshLayout) findCachedView(ResourceIds.Id.srlContainer)).setOnRefreshListener(new SwipeRefreshListener(this));
+        ((SwipeRefreshLayout) findCachedView(R.id.srlContainer)).setOnRefreshListener(new SwipeRefreshListener(this));
         // The first load is not forced. Only pull-to-refresh passes true.
         getViewModel().loadSchedule(false);
     }
@@ -73,7 +72,7 @@ public final class ClassScheduleActivity extends BaseActivity {
             @Override
             public final void onChanged(Object t) {
                 DataWrapper dataWrapper = (DataWrapper) t;
-                TextView textView = (TextView) ClassScheduleActivity.this.findCachedView(ResourceIds.Id.tvLatestUpdated);
+                TextView textView = (TextView) ClassScheduleActivity.this.findCachedView(R.id.tvLatestUpdated);
                 Intrinsics.checkExpressionValueIsNotNull(textView, "tvLatestUpdated");
                 UpdateStateBinder.showUpdateState(textView, dataWrapper);
             }
@@ -82,7 +81,7 @@ public final class ClassScheduleActivity extends BaseActivity {
             @Override
             public final void onChanged(Object t) {
                 Boolean bool = (Boolean) t;
-                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ClassScheduleActivity.this.findCachedView(ResourceIds.Id.srlContainer);
+                SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) ClassScheduleActivity.this.findCachedView(R.id.srlContainer);
                 Intrinsics.checkExpressionValueIsNotNull(swipeRefreshLayout, "srlContainer");
                 // A null value counts as not refreshing.
                 swipeRefreshLayout.setRefreshing(Intrinsics.areEqual(bool, Boolean.TRUE));

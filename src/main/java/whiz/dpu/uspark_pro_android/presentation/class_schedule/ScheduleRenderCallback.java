@@ -11,7 +11,6 @@ import android.widget.TextView;
 import java.util.List;
 
 import unnamed.EnrollmentSemester;
-import unnamed.ResourceIds;
 import unnamed.ScheduleTextUtils;
 
 import whiz.dpu.uspark_pro_android.prd.R;
@@ -39,7 +38,7 @@ final class ScheduleRenderCallback<T> implements Observer {
         // A null value changes nothing, so the last rendered schedule stays on screen.
         if (enrollmentSemester != null) {
             List parts;
-            TextView textView = (TextView) this.activity.findCachedView(ResourceIds.Id.tvTitle);
+            TextView textView = (TextView) this.activity.findCachedView(R.id.tvTitle);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
             Resources resources = this.activity.getResources();
             Object[] objArr = new Object[1];
@@ -54,7 +53,7 @@ final class ScheduleRenderCallback<T> implements Observer {
                 if (charSequence == null) {
                     Intrinsics.throwNpe();
                 }
-                parts = StringsKt.split(charSequence, new String[]{"/"}, 0, 6);
+                parts = StringsKt.split(charSequence, new String[]{"/"}, false, 0);
                 // For example, "1/2024" becomes "1/" followed by formatSuffix("2024"). Both "2024"
                 // and "1/2/2024" leave the empty string.
                 if (CollectionsKt.any((Iterable) parts) && parts.size() == 2) {
@@ -68,12 +67,12 @@ final class ScheduleRenderCallback<T> implements Observer {
             }
             objArr[0] = str;
             textView.setText(resources.getString(R.string.classscreen_instructor_class, objArr));
-            ClassScheduleView classScheduleView = (ClassScheduleView) this.activity.findCachedView(ResourceIds.Id.vClassSchedule);
+            ClassScheduleView classScheduleView = (ClassScheduleView) this.activity.findCachedView(R.id.vClassSchedule);
             Intrinsics.checkExpressionValueIsNotNull(enrollmentSemester, "it");
             // Every render resets both views to dayOfWeek, which drops any day picked before a
             // reload. The new selection callback carries this render's semester.
             classScheduleView.bindSchedule(enrollmentSemester, this.dayOfWeek, new ScheduleSelectionCallback(enrollmentSemester, this));
-            ((ClassScheduleDetailSection) this.activity.findCachedView(ResourceIds.Id.vDetail)).bindSchedule(enrollmentSemester, this.dayOfWeek, true, true);
+            ((ClassScheduleDetailSection) this.activity.findCachedView(R.id.vDetail)).bindSchedule(enrollmentSemester, this.dayOfWeek, true, true);
             return;
         }
     }

@@ -6,8 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import unnamed.EnrollmentSemester;
-import unnamed.ResourceIds;
 
+import whiz.dpu.uspark_pro_android.prd.R;
 import whiz.uspark_pro_ui.widget.schedule.ClassScheduleDetailSection;
 
 // Shows the details of the day picked in the schedule view
@@ -22,7 +22,7 @@ final class ScheduleSelectionCallback extends Lambda implements Function1 {
     @Override
     public final Object invoke(Object dayOfWeek) {
         int it = ((Number) dayOfWeek).intValue();
-        ClassScheduleDetailSection classScheduleDetailSection = (ClassScheduleDetailSection) this.renderCallback.activity.findCachedView(ResourceIds.Id.vDetail);
+        ClassScheduleDetailSection classScheduleDetailSection = (ClassScheduleDetailSection) this.renderCallback.activity.findCachedView(R.id.vDetail);
         Intrinsics.checkExpressionValueIsNotNull(this.semester, "it");
         classScheduleDetailSection.bindSchedule(this.semester, it, true, true);
         return Unit.INSTANCE;

@@ -5,7 +5,7 @@ import kotlin.Pair;
 
 import android.os.Bundle;
 
-import unnamed.ActivityNavigator;
+import org.jetbrains.anko.internals.AnkoInternals;
 
 import whiz.dpu.uspark_pro_android.presentation.login.AdfsLoginActivity;
 
@@ -19,6 +19,6 @@ public final class AdfsLogoutActivity extends AppCompatActivity {
         // finish() only marks this activity to close once onCreate returns, so the login start
         // that follows still runs.
         finish();
-        ActivityNavigator.startActivity(this, AdfsLoginActivity.class, new Pair[0]);
+        AnkoInternals.internalStartActivity(this, AdfsLoginActivity.class, new Pair[0]);
     }
 }

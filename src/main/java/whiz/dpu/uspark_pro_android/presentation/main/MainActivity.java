@@ -17,7 +17,6 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import unnamed.AppR;
 import unnamed.BaseActivity;
 import unnamed.MenuFragment;
 import unnamed.SessionStorageKt;
@@ -33,7 +32,7 @@ public final class MainActivity extends BaseActivity {
     /**
      * Reflection metadata for the lazily read isNavigatedToSetting flag.
      */
-    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.a(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainActivity.class), "isNavigatedToSetting", "isNavigatedToSetting()Z"))};
+    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainActivity.class), "isNavigatedToSetting", "isNavigatedToSetting()Z"))};
     private HashMap _$_findViewCache;
     /**
      * Tracks the tab on screen so the listener can ignore reselecting it; onCreate sets it to
@@ -60,7 +59,7 @@ public final class MainActivity extends BaseActivity {
         this.isNavigatedToSetting$delegate = LazyKt.lazy(new SettingFlagProvider());
     }
 
-    final class SettingFlagProvider extends Lambda implements Function0<Boolean> {
+    final class SettingFlagProvider extends Lambda<Boolean> implements Function0<Boolean> {
         SettingFlagProvider() {
             super(0);
         }
@@ -95,7 +94,7 @@ public final class MainActivity extends BaseActivity {
         // fragment.
         if (isNavigatedToSetting()) {
             showFragment(MenuFragment.Companion.newInstance(isNavigatedToSetting()));
-            BottomNavigationView bottomNavigationView = (BottomNavigationView) _$_findCachedViewById(AppR.Id.bnvTab);
+            BottomNavigationView bottomNavigationView = (BottomNavigationView) _$_findCachedViewById(R.id.bnvTab);
             Intrinsics.checkExpressionValueIsNotNull((Object) bottomNavigationView, "bnvTab");
             bottomNavigationView.setSelectedItemId(R.id.tabMenu);
             // Kept equal to the selected item so the listener does not rebuild the fragment
@@ -103,32 +102,32 @@ public final class MainActivity extends BaseActivity {
             this.selectedTabId = R.id.tabMenu;
         } else {
             showFragment(new TodayFragment());
-            BottomNavigationView bottomNavigationView = (BottomNavigationView) _$_findCachedViewById(AppR.Id.bnvTab);
+            BottomNavigationView bottomNavigationView = (BottomNavigationView) _$_findCachedViewById(R.id.bnvTab);
             Intrinsics.checkExpressionValueIsNotNull((Object) bottomNavigationView, "bnvTab");
             bottomNavigationView.setSelectedItemId(R.id.tabToday);
             this.selectedTabId = R.id.tabToday;
         }
         // Checked items are black, unchecked items gray
         ColorStateList colorStateListNavigation = new ColorStateList(new int[][]{new int[]{16842912}, new int[]{-16842912}}, new int[]{-16777216, -7829368});
-        BottomNavigationView bottomNavigationView = (BottomNavigationView) _$_findCachedViewById(AppR.Id.bnvTab);
+        BottomNavigationView bottomNavigationView = (BottomNavigationView) _$_findCachedViewById(R.id.bnvTab);
         bottomNavigationView.setItemTextColor(colorStateListNavigation);
         bottomNavigationView.setItemIconTintList(colorStateListNavigation);
         UserSettingResponse userSetting = SessionStorageKt.loadUserSetting(this);
         // The class tab is only kept when the stored user setting enables it
         if (userSetting == null || !userSetting.isBetaUser) {
-            BottomNavigationView tabView = (BottomNavigationView) _$_findCachedViewById(AppR.Id.bnvTab);
+            BottomNavigationView tabView = (BottomNavigationView) _$_findCachedViewById(R.id.bnvTab);
             Intrinsics.checkExpressionValueIsNotNull((Object) tabView, "bnvTab");
             tabView.getMenu().removeItem(R.id.tabClass);
         }
-        ((BottomNavigationView) _$_findCachedViewById(AppR.Id.bnvTab)).setOnNavigationItemSelectedListener(new NavigationListener(this));
+        ((BottomNavigationView) _$_findCachedViewById(R.id.bnvTab)).setOnNavigationItemSelectedListener(new NavigationListener(this));
     }
 
     private final void showFragment(Fragment fragment) {
-        d().a().a(fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.flContainer, fragment).commit();
     }
 
     private final boolean isNavigatedToSetting() {
-        return ((Boolean) this.isNavigatedToSetting$delegate.a()).booleanValue();
+        return ((Boolean) this.isNavigatedToSetting$delegate.getValue()).booleanValue();
     }
 
     /**

@@ -11,7 +11,7 @@ import unnamed.DataWrapper;
 /**
  * Posts the wrapper's error to the view model's errorMessage.
  */
-final class PostErrorAction extends Lambda implements Function0<Unit> {
+final class PostErrorAction extends Lambda<Unit> implements Function0<Unit> {
     final DataWrapper dataWrapper;
     final ResultObserver resultObserver;
 
@@ -20,7 +20,7 @@ final class PostErrorAction extends Lambda implements Function0<Unit> {
         MutableLiveData<ApiErrorResponse> errorMessage = this.resultObserver.viewModel.errorMessage;
         DataWrapper dataWrapper = this.dataWrapper;
         // A null wrapper posts null, which observers receive as a value.
-        errorMessage.b(dataWrapper != null ? dataWrapper.error : null);
+        errorMessage.setValue(dataWrapper != null ? dataWrapper.error : null);
         return Unit.INSTANCE;
     }
 

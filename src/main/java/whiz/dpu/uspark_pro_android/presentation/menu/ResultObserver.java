@@ -20,12 +20,12 @@ public final class ResultObserver<T> implements Observer {
     public final void onChanged(Object o) {
         DataWrapper data = (DataWrapper) o;
         // Loading is cleared before anything else, for success and failure alike.
-        this.viewModel.state.menuLoading.b(Boolean.valueOf(false));
-        this.viewModel.state.viewRendering.b(data);
+        this.viewModel.state.menuLoading.setValue(Boolean.valueOf(false));
+        this.viewModel.state.viewRendering.setValue(data);
         MenuResponse menuData = data != null ? (MenuResponse) data.data : null;
         // A null wrapper and a wrapper without data both go down the error path.
         if (menuData != null) {
-            this.viewModel.menuData.b(menuData);
+            this.viewModel.menuData.setValue(menuData);
         } else {
             new PostErrorAction(this, data).invoke();
         }

@@ -23,8 +23,8 @@ final class AcceptClickListener implements View.OnClickListener {
         if (termRepository != null) {
             // Set before the call so the dialog shows at once; the result observer should clear
             // it.
-            $this$apply.loadingState.acceptLoading.b(Boolean.TRUE);
-            termRepository.acceptTerms().a((Observer) new TermLoadObserver($this$apply));
+            $this$apply.loadingState.acceptLoading.setValue(Boolean.TRUE);
+            termRepository.acceptTerms().observeForever((Observer) new TermLoadObserver($this$apply));
         }
     }
 

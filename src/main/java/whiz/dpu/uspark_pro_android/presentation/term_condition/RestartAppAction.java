@@ -9,7 +9,7 @@ import unnamed.AppNavigator;
 /**
  * Clears the whole task stack, then launches the start intent in a fresh task.
  */
-final class RestartAppAction extends Lambda implements Function0<Unit> {
+final class RestartAppAction extends Lambda<Unit> implements Function0<Unit> {
     final CancelClickListener cancelClickListener;
 
     @Override

@@ -25,10 +25,9 @@ import android.widget.TextView;
 
 import java.util.HashMap;
 
-import unnamed.ActivityNavigator;
+import org.jetbrains.anko.internals.AnkoInternals;
 import unnamed.ApiError;
 import unnamed.ApiErrorResponse;
-import unnamed.AppR;
 import unnamed.AppSettingsRepository;
 import unnamed.BaseActivity;
 import unnamed.ErrorDialogs;
@@ -46,7 +45,7 @@ import whiz.uspark_pro.presentation.term_condition.TermAndConditionViewModel.Acc
  * app.
  */
 public final class TermAndConditionActivity extends BaseActivity {
-    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.a(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TermAndConditionActivity.class), "viewModel", "getViewModel()Lwhiz/uspark_pro/presentation/term_condition/TermAndConditionViewModel;"))};
+    static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TermAndConditionActivity.class), "viewModel", "getViewModel()Lwhiz/uspark_pro/presentation/term_condition/TermAndConditionViewModel;"))};
     private HashMap _$_findViewCache;
     /**
      * The view model is built on first use and given its repository then, so getViewModel() must
@@ -54,7 +53,7 @@ public final class TermAndConditionActivity extends BaseActivity {
      */
     private final Lazy viewModelLazy = LazyKt.lazy(new ViewModelInitializer());
 
-    final class ViewModelInitializer extends Lambda implements Function0<TermAndConditionViewModel> {
+    final class ViewModelInitializer extends Lambda<TermAndConditionViewModel> implements Function0<TermAndConditionViewModel> {
         ViewModelInitializer() {
             super(0);
         }
@@ -79,8 +78,8 @@ public final class TermAndConditionActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms_and_condition);
-        ((TextView) _$_findCachedViewById(AppR.Id.tvAccept)).setOnClickListener(new AcceptClickListener(this));
-        ((TextView) _$_findCachedViewById(AppR.Id.tvCancel)).setOnClickListener(new CancelClickListener(this));
+        ((TextView) _$_findCachedViewById(R.id.tvAccept)).setOnClickListener(new AcceptClickListener(this));
+        ((TextView) _$_findCachedViewById(R.id.tvCancel)).setOnClickListener(new CancelClickListener(this));
         TermAndConditionViewModel $this$apply = getViewModel();
         SummaryRepository termRepository = $this$apply.termRepository;
         // If no repository is present the terms are never requested and the loading flag stays
@@ -88,15 +87,15 @@ public final class TermAndConditionActivity extends BaseActivity {
         if (termRepository != null) {
             // Set to true before the request, so the loading dialog shows until the observer
             // clears it.
-            $this$apply.loadingState.termLoading.b(Boolean.TRUE);
-            termRepository.loadTerms().a((Observer) new AcceptTermObserver($this$apply));
+            $this$apply.loadingState.termLoading.setValue(Boolean.TRUE);
+            termRepository.loadTerms().observeForever((Observer) new AcceptTermObserver($this$apply));
         }
     }
 
     @Override
     public final void initViews() {
         // Both loading flags drive the same loading dialog
-        for (MutableLiveData liveData : CollectionsKt.a(getViewModel().loadingState.termLoading, getViewModel().loadingState.acceptLoading)) {
+        for (MutableLiveData liveData : CollectionsKt.listOf(getViewModel().loadingState.termLoading, getViewModel().loadingState.acceptLoading)) {
             // Any value other than TRUE, null included, dismisses the dialog.
             liveData.observe((LifecycleOwner) this, (Observer) new Observer() {
                 @Override
@@ -132,7 +131,7 @@ public final class TermAndConditionActivity extends BaseActivity {
                 if (it != null) {
                     TermAndConditionActivity termAndConditionActivity = TermAndConditionActivity.this;
                     termAndConditionActivity.finish();
-                    ActivityNavigator.startActivity(TermAndConditionActivity.this, MainActivity.class, new Pair[0]);
+                    AnkoInternals.internalStartActivity(TermAndConditionActivity.this, MainActivity.class, new Pair[0]);
                 }
             }
         });
@@ -155,7 +154,7 @@ public final class TermAndConditionActivity extends BaseActivity {
     }
 
     public static final void showTerms(TermAndConditionActivity $this$showTerms, String terms) {
-        TextView textView = (TextView) $this$showTerms._$_findCachedViewById(AppR.Id.tvTermsAndCondition);
+        TextView textView = (TextView) $this$showTerms._$_findCachedViewById(R.id.tvTermsAndCondition);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvTermsAndCondition");
         // API 24 and up need the flags overload; mode 0 is the legacy HTML mode, and older
         // versions take the one-argument form.
@@ -163,7 +162,7 @@ public final class TermAndConditionActivity extends BaseActivity {
     }
 
     private final TermAndConditionViewModel getViewModel() {
-        return (TermAndConditionViewModel) this.viewModelLazy.a();
+        return (TermAndConditionViewModel) this.viewModelLazy.getValue();
     }
 
     @Override

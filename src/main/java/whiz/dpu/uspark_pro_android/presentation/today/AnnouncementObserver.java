@@ -23,17 +23,17 @@ final class AnnouncementObserver<T> implements Observer<DataWrapper<List<Announc
 
     @Override
     public final void onChanged(final DataWrapper<List<AnnouncementChannel>> it) {
-        $receiver.loadingState.announcementLoading.b(false);
+        $receiver.loadingState.announcementLoading.setValue(false);
         List announcementChannel = it != null ? (List) it.data : null;
         if (announcementChannel != null) {
             // An empty list still counts as success; only null data goes down the error path.
-            $receiver.announcements.b(announcementChannel);
+            $receiver.announcements.setValue(announcementChannel);
         } else {
             new Function0<Unit>() {
                 @Override
                 public final Unit invoke() {
                     // The error object is passed as is and may be null.
-                    $receiver.announcementMeta.b(it != null ? it.error : null);
+                    $receiver.announcementMeta.setValue(it != null ? it.error : null);
                     return Unit.INSTANCE;
                 }
             }.invoke();

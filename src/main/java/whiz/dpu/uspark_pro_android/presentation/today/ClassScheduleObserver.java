@@ -25,11 +25,11 @@ final class ClassScheduleObserver<T> implements Observer<DataWrapper<EnrollmentS
     public final void onChanged(final DataWrapper<EnrollmentSemester> it) {
         // The loading flag is cleared first, so the spinner stops even if both data and error are
         // null.
-        $receiver.loadingState.classScheduleLoading.b(false);
+        $receiver.loadingState.classScheduleLoading.setValue(false);
         EnrollmentSemester enrollmentSemester = it != null ? (EnrollmentSemester) it.data : null;
         if (enrollmentSemester != null) {
             // A null data field, including a null wrapper, counts as failure.
-            $receiver.classSchedule.b(enrollmentSemester);
+            $receiver.classSchedule.setValue(enrollmentSemester);
         } else {
             new Function0<Unit>() {
                 @Override
@@ -38,7 +38,7 @@ final class ClassScheduleObserver<T> implements Observer<DataWrapper<EnrollmentS
                     DataWrapper dataWrapper = it;
                     // Publishes null when there is no error object, so observers see a null status
                     // code and no schedule.
-                    mutableLiveData.b((dataWrapper == null || dataWrapper.error == null) ? null : ((ApiErrorResponse) dataWrapper.error).statusCode);
+                    mutableLiveData.setValue((dataWrapper == null || dataWrapper.error == null) ? null : ((ApiErrorResponse) dataWrapper.error).statusCode);
                     return Unit.INSTANCE;
                 }
             }.invoke();

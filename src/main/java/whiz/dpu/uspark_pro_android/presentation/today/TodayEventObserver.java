@@ -26,10 +26,10 @@ final class TodayEventObserver<T> implements Observer<DataWrapper<List<AcademicC
     @Override
     public final void onChanged(final DataWrapper<List<AcademicCalendar>> it) {
         // Clearing the flag before branching ensures loading ends on both success and failure.
-        $receiver.loadingState.todayEventLoading.b(false);
+        $receiver.loadingState.todayEventLoading.setValue(false);
         List academicCalendar = it != null ? (List) it.data : null;
         if (academicCalendar != null) {
-            $receiver.todayEvents.b(academicCalendar);
+            $receiver.todayEvents.setValue(academicCalendar);
         } else {
             new Function0<Unit>() {
                 @Override
@@ -37,7 +37,7 @@ final class TodayEventObserver<T> implements Observer<DataWrapper<List<AcademicC
                     MutableLiveData<Integer> mutableLiveData = $receiver.todayEventCount;
                     DataWrapper dataWrapper = it;
                     // Null is published when the wrapper or its error is missing.
-                    mutableLiveData.b((dataWrapper == null || dataWrapper.error == null) ? null : ((ApiErrorResponse) dataWrapper.error).statusCode);
+                    mutableLiveData.setValue((dataWrapper == null || dataWrapper.error == null) ? null : ((ApiErrorResponse) dataWrapper.error).statusCode);
                     return Unit.INSTANCE;
                 }
             }.invoke();

@@ -51,10 +51,10 @@ public final class TodayViewModel extends ViewModel {
     public final void loadTodayEvents(boolean refresh) {
         ListRepository it = eventRepository;
         if (it != null) {
-            loadingState.todayEventLoading.b(true);
+            loadingState.todayEventLoading.setValue(true);
             // On failure the observer publishes the error status code to todayEventCount, not an
             // event count.
-            it.getTodayEvents(refresh).a(new TodayEventObserver(this, refresh));
+            it.getTodayEvents(refresh).observeForever(new TodayEventObserver(this, refresh));
         }
     }
 
@@ -64,8 +64,8 @@ public final class TodayViewModel extends ViewModel {
     public final void loadClassSchedule(boolean refresh) {
         ItemRepository it = classScheduleRepository;
         if (it != null) {
-            loadingState.classScheduleLoading.b(true);
-            it.getClassSchedule(refresh).a(new ClassScheduleObserver(this, refresh));
+            loadingState.classScheduleLoading.setValue(true);
+            it.getClassSchedule(refresh).observeForever(new ClassScheduleObserver(this, refresh));
         }
     }
 
@@ -76,8 +76,8 @@ public final class TodayViewModel extends ViewModel {
     public final void loadAnnouncements(boolean refresh) {
         SettingsDataSource it = announcementRepository;
         if (it != null) {
-            loadingState.announcementLoading.b(true);
-            it.getAnnouncements(refresh).a(new AnnouncementObserver(this, refresh));
+            loadingState.announcementLoading.setValue(true);
+            it.getAnnouncements(refresh).observeForever(new AnnouncementObserver(this, refresh));
         }
     }
 

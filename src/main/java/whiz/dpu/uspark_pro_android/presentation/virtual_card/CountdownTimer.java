@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import java.util.Locale;
 
-import unnamed.ViewIds;
 
 import whiz.dpu.uspark_pro_android.USparkProApplication;
 import whiz.dpu.uspark_pro_android.prd.R;
@@ -34,10 +33,10 @@ public final class CountdownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         // Integer division truncates, so 119999 ms shows as 119.
         long seconds = (millisUntilFinished / ((long) 1000));
-        TextView textView = (TextView) this.$receiver._$_findCachedViewById(ViewIds.Id.tvCountdown);
+        TextView textView = (TextView) this.$receiver._$_findCachedViewById(R.id.tvCountdown);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvCountdown");
         textView.setText(String.valueOf(seconds));
-        TextView textView2 = ((TextView) this.$receiver._$_findCachedViewById(ViewIds.Id.tvSecond));
+        TextView textView2 = ((TextView) this.$receiver._$_findCachedViewById(R.id.tvSecond));
         Intrinsics.checkExpressionValueIsNotNull(textView2, "tvSecond");
         USparkProApplication.Companion companion = USparkProApplication.Companion;
         Locale currentLocale = USparkProApplication.getCurrentLocale();

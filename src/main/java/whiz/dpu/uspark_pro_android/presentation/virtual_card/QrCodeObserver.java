@@ -19,17 +19,17 @@ final class QrCodeObserver<T> implements Observer<DataWrapper<SettingsInfo>> {
 
     @Override
     public final void onChanged(final DataWrapper<SettingsInfo> dataWrapper) {
-        this.$receiver.qrState.qrCodeGenerating.b(false);
+        this.$receiver.qrState.qrCodeGenerating.setValue(false);
         SettingsInfo settingsInfo = dataWrapper != null ? (SettingsInfo) dataWrapper.data : null;
         if (settingsInfo != null) {
             // Content is published as is, possibly null, which the activity then ignores.
-            this.$receiver.qrContent.b(settingsInfo.content);
+            this.$receiver.qrContent.setValue(settingsInfo.content);
         } else {
             new Function0<Unit>() {
                 @Override
                 public final Unit invoke() {
                     // The error may be null when the wrapper is missing.
-                    $receiver.qrError.b(dataWrapper != null ? dataWrapper.error : null);
+                    $receiver.qrError.setValue(dataWrapper != null ? dataWrapper.error : null);
                     return Unit.INSTANCE;
                 }
             }.invoke();

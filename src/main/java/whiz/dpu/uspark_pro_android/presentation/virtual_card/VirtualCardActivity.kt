@@ -8,7 +8,7 @@ import android.hardware.SensorEventListener
 import android.hardware.SensorManager
 import android.os.Bundle
 import kotlinx.android.synthetic.main.activity_virtual_card.*
-import unnamed.ActivityNavigator
+import org.jetbrains.anko.startActivity
 import unnamed.BaseActivity
 import unnamed.ImageLoader
 import unnamed.dpToPx
@@ -100,7 +100,7 @@ class VirtualCardActivity : BaseActivity() {
             tvFaculty.text = format(facultyTh, facultyEn, facultyTh)
             tvDepartment.text = format(departmentTh, departmentEn, departmentTh)
             cvQrCode.setOnClickListener {
-                ActivityNavigator.launch(this@VirtualCardActivity, VirtualCardQRCodeActivity::class.java, arrayOf())
+                this@VirtualCardActivity.startActivity<VirtualCardQRCodeActivity>()
             }
         }
     }

@@ -33,7 +33,6 @@ import unnamed.QrCodeEncoder;
 import unnamed.QrCodeRemote;
 import unnamed.SessionStorageKt;
 import unnamed.SettingsRepositoryImpl;
-import unnamed.ViewIds;
 
 import whiz.dpu.uspark_pro_android.prd.R;
 
@@ -76,7 +75,7 @@ public final class VirtualCardQRCodeActivity extends BaseActivity {
      * every fresh code.
      */
     public static final void access$startCountdown(VirtualCardQRCodeActivity $this) {
-        TextView tvCountdown = (TextView) $this._$_findCachedViewById(ViewIds.Id.tvCountdown);
+        TextView tvCountdown = (TextView) $this._$_findCachedViewById(R.id.tvCountdown);
         Intrinsics.checkExpressionValueIsNotNull(tvCountdown, "tvCountdown");
         tvCountdown.setText(String.valueOf($this.qrExpirationMillis / 1000));
         // Cancels any running timer first so two timers never tick into the same labels or both
@@ -112,18 +111,18 @@ public final class VirtualCardQRCodeActivity extends BaseActivity {
             // Both names fall back to the local-language field when the localized one is absent.
             String firstName = CourseNameFormatter.localizedText(student.firstName, student.firstNameEn, student.firstName, false, null, 24);
             String lastName = CourseNameFormatter.localizedText(student.lastName, student.lastNameEn, student.lastName, false, null, 24);
-            ImageView imageView = (ImageView) _$_findCachedViewById(ViewIds.Id.ivProfile);
+            ImageView imageView = (ImageView) _$_findCachedViewById(R.id.ivProfile);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "ivProfile");
             ImageLoader.loadAvatarByGender(imageView, student.profileImageUrl, student.gender);
-            TextView textView = (TextView) _$_findCachedViewById(ViewIds.Id.tvInstructorCode);
+            TextView textView = (TextView) _$_findCachedViewById(R.id.tvInstructorCode);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvInstructorCode");
             textView.setText(student.instructorCode);
-            TextView textView2 = (TextView) _$_findCachedViewById(ViewIds.Id.tvName);
+            TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvName);
             Intrinsics.checkExpressionValueIsNotNull(textView2, "tvName");
             textView2.setText(firstName + ' ' + lastName);
         }
-        ((TextView) _$_findCachedViewById(ViewIds.Id.tvClose)).setOnClickListener(new CloseClickListener(this));
-        ((TextView) _$_findCachedViewById(ViewIds.Id.tvRefresh)).setOnClickListener(new RefreshClickListener(this));
+        ((TextView) _$_findCachedViewById(R.id.tvClose)).setOnClickListener(new CloseClickListener(this));
+        ((TextView) _$_findCachedViewById(R.id.tvRefresh)).setOnClickListener(new RefreshClickListener(this));
     }
 
     @Override
@@ -149,9 +148,9 @@ public final class VirtualCardQRCodeActivity extends BaseActivity {
                 // Null content is ignored, keeping the previous image and countdown.
                 if (it != null) {
                     VirtualCardQRCodeActivity.access$startCountdown(VirtualCardQRCodeActivity.this);
-                    ImageView imageView = (ImageView) VirtualCardQRCodeActivity.this._$_findCachedViewById(ViewIds.Id.ivQRCode);
+                    ImageView imageView = (ImageView) VirtualCardQRCodeActivity.this._$_findCachedViewById(R.id.ivQRCode);
                     Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
-                    ImageView imageView2 = (ImageView) VirtualCardQRCodeActivity.this._$_findCachedViewById(ViewIds.Id.ivQRCode);
+                    ImageView imageView2 = (ImageView) VirtualCardQRCodeActivity.this._$_findCachedViewById(R.id.ivQRCode);
                     Intrinsics.checkExpressionValueIsNotNull(imageView2, "ivQRCode");
                     // Uses the measured width, which is zero if layout has not happened yet.
                     int measuredWidth = imageView2.getMeasuredWidth();

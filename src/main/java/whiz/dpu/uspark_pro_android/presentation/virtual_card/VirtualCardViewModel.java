@@ -29,8 +29,8 @@ public final class VirtualCardViewModel extends ViewModel {
     public final void generateQrCode() {
         ProfileDataSource profileDataSource = qrRepository;
         if (profileDataSource != null) {
-            qrState.qrCodeGenerating.b(true);
-            profileDataSource.observeProfileInfo().a(new QrCodeObserver(this));
+            qrState.qrCodeGenerating.setValue(true);
+            profileDataSource.observeProfileInfo().observeForever(new QrCodeObserver(this));
         }
     }
 

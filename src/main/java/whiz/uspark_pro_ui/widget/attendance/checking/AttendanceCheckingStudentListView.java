@@ -11,9 +11,9 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import unnamed.AppResources2;
 import unnamed.Member;
 import unnamed.ViewUtilsKt;
+import whiz.dpu.uspark_pro_android.prd.R;
 
 /**
  * Shows the checking list; students holds the rows in adapter order.
@@ -51,11 +51,11 @@ public final class AttendanceCheckingStudentListView extends ConstraintLayout {
                 this.students.get(index).setStatus(status);
                 // Assumes the inflated layout holds rvStudent; a missing view would fail with a
                 // null pointer.
-                RecyclerView list = (RecyclerView)this.findCachedViewById(AppResources2.Id.rvStudent);
+                RecyclerView list = (RecyclerView)this.findCachedViewById(R.id.rvStudent);
                 RecyclerView.Adapter adapter = list.getAdapter();
                 // With no adapter set the status still changes but no row is redrawn.
                 if (adapter != null) {
-                    adapter.b(index);
+                    adapter.notifyItemChanged(index);
                 }
 
             }
@@ -85,19 +85,19 @@ public final class AttendanceCheckingStudentListView extends ConstraintLayout {
      */
     public AttendanceCheckingStudentListView(Context context) {
         super(context);
-        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_attendance_checking_student_list);
+        ViewUtilsKt.inflateInto(this, R.layout.view_attendance_checking_student_list);
         this.students = new ArrayList<>();
     }
 
     public AttendanceCheckingStudentListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_attendance_checking_student_list);
+        ViewUtilsKt.inflateInto(this, R.layout.view_attendance_checking_student_list);
         this.students = new ArrayList<>();
     }
 
     public AttendanceCheckingStudentListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_attendance_checking_student_list);
+        ViewUtilsKt.inflateInto(this, R.layout.view_attendance_checking_student_list);
         this.students = new ArrayList<>();
     }
 }

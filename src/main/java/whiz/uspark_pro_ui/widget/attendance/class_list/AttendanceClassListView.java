@@ -6,8 +6,8 @@ import android.util.AttributeSet;
 
 import java.util.HashMap;
 
-import unnamed.AppResources2;
 import unnamed.ViewUtilsKt;
+import whiz.dpu.uspark_pro_android.prd.R;
 
 /**
  * Plain container that only inflates its layout in every constructor.
@@ -24,16 +24,16 @@ public final class AttendanceClassListView extends ConstraintLayout {
      */
     public AttendanceClassListView(Context context) {
         super(context);
-        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_attendance_class_list);
+        ViewUtilsKt.inflateInto(this, R.layout.view_attendance_class_list);
     }
 
     public AttendanceClassListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_attendance_class_list);
+        ViewUtilsKt.inflateInto(this, R.layout.view_attendance_class_list);
     }
 
     public AttendanceClassListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_attendance_class_list);
+        ViewUtilsKt.inflateInto(this, R.layout.view_attendance_class_list);
     }
 }

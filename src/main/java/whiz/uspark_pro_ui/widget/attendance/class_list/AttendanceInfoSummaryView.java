@@ -7,8 +7,8 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import unnamed.AppResources2;
 import unnamed.ViewUtilsKt;
+import whiz.dpu.uspark_pro_android.prd.R;
 
 /**
  * Summary block; children are reached through the lookup cache below.
@@ -40,16 +40,16 @@ public final class AttendanceInfoSummaryView extends ConstraintLayout {
      */
     public AttendanceInfoSummaryView(Context context) {
         super(context);
-        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_attendance_info_summary);
+        ViewUtilsKt.inflateInto(this, R.layout.view_attendance_info_summary);
     }
 
     public AttendanceInfoSummaryView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_attendance_info_summary);
+        ViewUtilsKt.inflateInto(this, R.layout.view_attendance_info_summary);
     }
 
     public AttendanceInfoSummaryView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_attendance_info_summary);
+        ViewUtilsKt.inflateInto(this, R.layout.view_attendance_info_summary);
     }
 }

@@ -9,9 +9,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.AppResources2;
 import unnamed.Member;
 import unnamed.ViewUtilsKt;
+import whiz.dpu.uspark_pro_android.prd.R;
 
 /**
  * List of attendance info rows held in infos.
@@ -43,19 +43,19 @@ public final class AttendanceInfoListView extends ConstraintLayout {
      */
     public AttendanceInfoListView(Context context) {
         super(context);
-        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_attendance_info_list);
+        ViewUtilsKt.inflateInto(this, R.layout.view_attendance_info_list);
         this.infos = new ArrayList<>();
     }
 
     public AttendanceInfoListView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_attendance_info_list);
+        ViewUtilsKt.inflateInto(this, R.layout.view_attendance_info_list);
         this.infos = new ArrayList<>();
     }
 
     public AttendanceInfoListView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ViewUtilsKt.inflateInto(this, AppResources2.Layout.view_attendance_info_list);
+        ViewUtilsKt.inflateInto(this, R.layout.view_attendance_info_list);
         this.infos = new ArrayList<>();
     }
 }

@@ -17,7 +17,7 @@ final class AcademicStatusObserver<T> implements Observer {
     final boolean flag = false;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         DataWrapper dataWrapper2 = (DataWrapper) o;
         // Loading is turned off before either result is published.
         viewModel.state.academicStatusLoading.setValue(false);

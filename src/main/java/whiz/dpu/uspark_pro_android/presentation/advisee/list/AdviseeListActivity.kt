@@ -4,6 +4,7 @@ import android.arch.lifecycle.Observer
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.os.Bundle
+import android.support.v4.app.ActivityOptionsCompat
 import android.support.v4.content.ContextCompat
 import android.support.v7.widget.DividerItemDecoration
 import android.support.v7.widget.LinearLayoutManager
@@ -24,7 +25,6 @@ import unnamed.InstructorProfileStorage
 import unnamed.InstructorRemote
 import unnamed.SettingsRepository
 import unnamed.Student
-import unnamed.TransitionOptions
 import unnamed.showUpdateState
 
 import whiz.dpu.uspark_pro_android.prd.R
@@ -72,7 +72,7 @@ class AdviseeListActivity : BaseActivity() {
             etSearch.text.clear()
         }
 
-        val layoutManager = LinearLayoutManager()
+        val layoutManager = LinearLayoutManager(this)
 
         rvAdvisee.apply {
             setHasFixedSize(false)
@@ -80,7 +80,7 @@ class AdviseeListActivity : BaseActivity() {
 
             // Guards against stacking a second divider if a decoration is already attached.
             if (itemDecorationCount > 0) {
-                c()
+                removeItemDecorationAt(0)
             }
 
             val itemDecoration = DividerItemDecoration(this@AdviseeListActivity, layoutManager.orientation).apply {
@@ -103,7 +103,7 @@ class AdviseeListActivity : BaseActivity() {
 
         ivSearch.setOnClickListener {
             startActivity(Intent(this, AdviseeSearchActivity::class.java)
-                    , TransitionOptions.from(this).toBundle())
+                    , ActivityOptionsCompat.makeSceneTransitionAnimation(this).toBundle())
         }
 
         // Statuses load first; their observer triggers the advisee load.

@@ -53,9 +53,9 @@ public final class AdviseeListViewModel extends ViewModel {
         final SettingsDataSource repository = this.repository;
         if (repository != null) {
             // Nothing is loaded, and the loading flag stays true, when no repository has been set.
-            repository.observeLabelList(allowCache).subscribe(new Observer() {
+            repository.observeLabelList(allowCache).observeForever(new Observer() {
                 @Override
-                public final void a(Object obj) {
+                public final void onChanged(Object obj) {
                     DataWrapper wrapper = (DataWrapper) obj;
                     // Loading is turned off before the data is published, on success and failure
                     // alike.
@@ -155,7 +155,7 @@ public final class AdviseeListViewModel extends ViewModel {
                     Collection destination2 = new ArrayList();
                     for (Object element2 : source2) {
                         // Case-insensitive prefix match: "61" takes id "6102" but not "1610".
-                        if (StringsKt.regionMatches(((Student) element2).studentId, str, 0, str.length(), true)) {
+                        if (StringsKt.regionMatches(((Student) element2).studentId, 0, str, 0, str.length(), true)) {
                             destination2.add(element2);
                         }
                     }

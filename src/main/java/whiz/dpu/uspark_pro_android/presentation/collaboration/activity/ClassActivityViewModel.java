@@ -81,7 +81,7 @@ public final class ClassActivityViewModel extends ViewModel {
         if (classMemberPresenter != null) {
             // The loading flag goes up before the observer is attached, so a result delivered at
             // once still clears it afterwards.
-            this.state.postLoading.b(Boolean.valueOf(true));
+            this.state.postLoading.setValue(Boolean.valueOf(true));
             classMemberPresenter.observeSections(j).observeForever((Observer) new PostListCallback(this, j));
         }
     }

@@ -24,8 +24,7 @@ import java.util.HashMap;
 
 import unnamed.BaseActivity;
 import unnamed.StatusBarHelper;
-import unnamed.ImageBinder;
-import unnamed.Res.Id;
+import unnamed.ImageLoader;
 
 import whiz.dpu.uspark_pro_android.prd.R;
 import whiz.uspark_pro_ui.widget.profile.ProfileHeaderView;
@@ -157,7 +156,7 @@ public final class ClassDetailActivity extends BaseActivity {
      * Replaces the tab content with the given fragment and commits the transaction.
      */
     public static final void showFragment(ClassDetailActivity classDetailActivity, Fragment fragment) {
-        classDetailActivity.d().a().a(fragment).b();
+        classDetailActivity.getSupportFragmentManager().beginTransaction().replace(R.id.flContainer, fragment).commit();
     }
 
     public static final long getClassId(ClassDetailActivity classDetailActivity) {
@@ -204,7 +203,7 @@ public final class ClassDetailActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView((int) R.layout.activity_class_detail);
-        ProfileHeaderView profileHeaderView = (ProfileHeaderView) findCachedView(Id.vProfile);
+        ProfileHeaderView profileHeaderView = (ProfileHeaderView) findCachedView(R.id.vProfile);
         // -1 is opaque white in ARGB, so the header text and bar contrast with the class color
         // background.
         profileHeaderView.setTitleColor(-1);
@@ -214,23 +213,23 @@ public final class ClassDetailActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull(window, "window");
         // Status bar and header share the class color so they read as one block.
         StatusBarHelper.applyStatusBarColor(window, getColor());
-        ((ConstraintLayout) findCachedView(Id.clHeader)).setBackgroundColor(getColor());
-        ImageView imageView = (ImageView) findCachedView(Id.ivClassIcon);
+        ((ConstraintLayout) findCachedView(R.id.clHeader)).setBackgroundColor(getColor());
+        ImageView imageView = (ImageView) findCachedView(R.id.ivClassIcon);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "ivClassIcon");
-        ImageBinder.loadImage(imageView, (String) this.classIconUrl$delegate.getValue());
-        TextView textView = (TextView) findCachedView(Id.tvCourseName);
+        ImageLoader.loadImage(imageView, (String) this.classIconUrl$delegate.getValue());
+        TextView textView = (TextView) findCachedView(R.id.tvCourseName);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvCourseName");
         textView.setText((CharSequence) this.courseName$delegate.getValue());
-        textView = (TextView) findCachedView(Id.tvCourseCode);
+        textView = (TextView) findCachedView(R.id.tvCourseCode);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvCourseCode");
         textView.setText(getCourseCode());
-        textView = (TextView) findCachedView(Id.tvSectionNumber);
+        textView = (TextView) findCachedView(R.id.tvSectionNumber);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvSectionNumber");
         textView.setText(getSectionNumber());
         // Checked tab: black, unchecked tab: gray
         int[][] states = new int[][]{new int[]{16842912}, new int[]{-16842912}};
         ColorStateList colorStateList = new ColorStateList(states, new int[]{-16777216, -7829368});
-        BottomNavigationView bottomNavigationView = (BottomNavigationView) findCachedView(Id.bnvClassDetail);
+        BottomNavigationView bottomNavigationView = (BottomNavigationView) findCachedView(R.id.bnvClassDetail);
         bottomNavigationView.setItemTextColor(colorStateList);
         bottomNavigationView.setItemIconTintList(colorStateList);
         // The listener must be set before the selection below, or the first tab fragment would

@@ -25,16 +25,16 @@ public final class DeletePostCallback<T> implements Observer {
         DataWrapper dataWrapper = (DataWrapper) obj;
         // Cleared before checking the result, so the spinner stops on success, on error and on a
         // null wrapper alike.
-        this.viewModel.state.deletePostLoading.b(Boolean.valueOf(false));
+        this.viewModel.state.deletePostLoading.setValue(Boolean.valueOf(false));
         ApiError apiError = dataWrapper != null ? (ApiError) dataWrapper.data : null;
         if (apiError != null) {
-            this.viewModel.deleteResult.b(apiError);
+            this.viewModel.deleteResult.setValue(apiError);
             return;
         }
         // No result: publish the error (may be null) instead
         ClassActivityViewModel classActivityViewModel = this.viewModel;
         ClassAttendanceInfo classAttendanceInfo = dataWrapper != null ? dataWrapper.error : null;
         MutableLiveData liveData = classActivityViewModel.deleteError;
-        liveData.b(classAttendanceInfo);
+        liveData.setValue(classAttendanceInfo);
     }
 }

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 
 import java.io.File;
@@ -22,10 +23,8 @@ import java.util.HashMap;
 
 import unnamed.BaseActivity;
 import unnamed.GenderKt;
-import unnamed.ImageBinder;
-import unnamed.Res.Id;
+import unnamed.ImageLoader;
 import unnamed.StatusBarHelper;
-import unnamed.qf;
 
 import whiz.dpu.uspark_pro_android.prd.R;
 
@@ -122,15 +121,15 @@ public final class PostImageActivity extends BaseActivity {
         Window window = getWindow();
         Intrinsics.checkExpressionValueIsNotNull(window, "window");
         StatusBarHelper.applyStatusBarColor(window, ((Number) this.color$delegate.getValue()).intValue());
-        PhotoView photoView = (PhotoView) findCachedView(Id.pvImage);
+        PhotoView photoView = (PhotoView) findCachedView(R.id.pvImage);
         // PhotoView expects minimum ≤ medium ≤ maximum; here 0.5 ≤ 0.8 ≤ 5.75.
         photoView.setMinimumScale(0.5f);
         photoView.setMediumScale(0.8f);
         photoView.setMaximumScale(5.75f);
         // With a gender the image is an avatar; otherwise prefer a local file over the URL
-        if (StringsKt.isNullOrEmpty(getGender())) {
-            if (StringsKt.isNullOrEmpty(getImagePath())) {
-                ImageBinder.loadImage((ImageView) photoView, getImageUrl());
+        if ((getGender() == null || getGender().length() == 0)) {
+            if ((getImagePath() == null || getImagePath().length() == 0)) {
+                ImageLoader.loadImage((ImageView) photoView, getImageUrl());
             } else {
                 // Only a non-empty path reaches this line; the file is not checked for existence
                 // here.
@@ -138,11 +137,11 @@ public final class PostImageActivity extends BaseActivity {
                 ImageView imageView = (ImageView) photoView;
                 Intrinsics.checkParameterIsNotNull(imageView, "$receiver");
                 Intrinsics.checkParameterIsNotNull(file, "file");
-                // Loads the local file straight into the view, bypassing ImageBinder.
-                qf.b(imageView.getContext()).a(file).a(imageView);
+                // Loads the local file straight into the view, bypassing ImageLoader.
+                Glide.with(imageView.getContext()).load(file).into(imageView);
             }
         } else {
-            ImageBinder.loadAvatar((ImageView) photoView, getImageUrl(), GenderKt.parseGender(getGender()));
+            ImageLoader.loadAvatar((ImageView) photoView, getImageUrl(), GenderKt.parseGender(getGender()));
         }
         // Set after loading so the view starts at the medium zoom, 0.8, rather than at 1.0.
         photoView.setScale(0.8f);

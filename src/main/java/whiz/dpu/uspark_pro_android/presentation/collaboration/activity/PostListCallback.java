@@ -26,17 +26,17 @@ final class PostListCallback<T> implements Observer {
     @Override
     public final void onChanged(Object obj) {
         DataWrapper dataWrapper = (DataWrapper) obj;
-        this.viewModel.state.postLoading.b(Boolean.valueOf(false));
+        this.viewModel.state.postLoading.setValue(Boolean.valueOf(false));
         List list = dataWrapper != null ? (List) dataWrapper.data : null;
         // An empty list is still non-null, so it goes to posts rather than to postError.
         if (list != null) {
-            this.viewModel.posts.b(list);
+            this.viewModel.posts.setValue(list);
             return;
         }
         // No posts: publish the error (may be null) instead
         ClassActivityViewModel classActivityViewModel = this.viewModel;
         ClassAttendanceInfo classAttendanceInfo = dataWrapper != null ? dataWrapper.error : null;
         MutableLiveData liveData = classActivityViewModel.postError;
-        liveData.b(classAttendanceInfo);
+        liveData.setValue(classAttendanceInfo);
     }
 }

@@ -46,7 +46,7 @@ final class TabSelectedListener implements BottomNavigationView.OnNavigationItem
                     bundle.putLong("classId", classId);
                     bundle.putInt("color", color);
                     bundle.putInt("allMemberCount", allMemberCount);
-                    fragment.e(bundle);
+                    fragment.setArguments(bundle);
                     ClassDetailActivity.showFragment(classDetailActivity, fragment);
                     break;
                 case R.id.tabAttendance:
@@ -67,7 +67,7 @@ final class TabSelectedListener implements BottomNavigationView.OnNavigationItem
                     // The section number goes under the key "section", not "sectionNumber".
                     bundle.putString("courseCode", courseCode);
                     bundle.putString("section", section);
-                    fragment.e(bundle);
+                    fragment.setArguments(bundle);
                     ClassDetailActivity.showFragment(classDetailActivity, fragment);
                     break;
                 case R.id.tabMember:
@@ -79,7 +79,7 @@ final class TabSelectedListener implements BottomNavigationView.OnNavigationItem
                     bundle = new Bundle();
                     bundle.putLong("classId", classId);
                     bundle.putInt("color", color);
-                    fragment.e(bundle);
+                    fragment.setArguments(bundle);
                     ClassDetailActivity.showFragment(classDetailActivity, fragment);
                     break;
                 default:

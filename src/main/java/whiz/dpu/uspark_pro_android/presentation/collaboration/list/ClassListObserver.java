@@ -10,19 +10,19 @@ final class ClassListObserver<T> implements Observer {
    final boolean forceRefresh;
 
    @Override
-   public final void a(Object value) {
+   public final void onChanged(Object value) {
       DataWrapper dataWrapper = (DataWrapper)value;
       // Cleared first so any subscriber reacting to classes or errors observes loading as
       // finished.
-      this.viewModel.state.classCollaborationSemesterLoading.b(Boolean.FALSE);
+      this.viewModel.state.classCollaborationSemesterLoading.setValue(Boolean.FALSE);
       // A null wrapper or null data both fall through to errors; only non-null data reaches
       // classes.
       Account data = dataWrapper != null ? (Account)dataWrapper.data : null;
       if (data != null) {
-         this.viewModel.classes.b(data);
+         this.viewModel.classes.setValue(data);
       } else {
          // errors may receive null when the emitted value itself is null.
-         this.viewModel.errors.b(dataWrapper != null ? dataWrapper.error : null);
+         this.viewModel.errors.setValue(dataWrapper != null ? dataWrapper.error : null);
       }
 
    }

@@ -22,10 +22,10 @@ public final class ClassListViewModel extends ViewModel {
    public final void loadSemesters(boolean forceRefresh) {
       ProjectDataSource repository = this.repository;
       if (repository != null) {
-         this.state.classCollaborationSemesterLoading.b(Boolean.TRUE);
+         this.state.classCollaborationSemesterLoading.setValue(Boolean.TRUE);
          // Each call adds another observer to whatever observeSession returns, so repeated calls
          // may each publish results independently.
-         repository.observeSession(forceRefresh).a(new ClassListObserver(this, forceRefresh));
+         repository.observeSession(forceRefresh).observeForever(new ClassListObserver(this, forceRefresh));
       }
    }
 

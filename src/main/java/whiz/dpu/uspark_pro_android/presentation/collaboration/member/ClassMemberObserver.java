@@ -11,17 +11,17 @@ final class ClassMemberObserver<T> implements Observer {
    final boolean forceRefresh;
 
    @Override
-   public final void a(Object value) {
+   public final void onChanged(Object value) {
       DataWrapper dataWrapper = (DataWrapper)value;
       // The loading flag drops before members or errors are published.
-      this.viewModel.state.classMemberLoading.b(Boolean.FALSE);
+      this.viewModel.state.classMemberLoading.setValue(Boolean.FALSE);
       ClassMember data = dataWrapper != null ? (ClassMember)dataWrapper.data : null;
       if (data != null) {
          // Only non-null data reaches members; filterMembers is applied elsewhere, not here.
-         this.viewModel.members.b(data);
+         this.viewModel.members.setValue(data);
       } else {
          // errors gets null when no wrapper was emitted.
-         this.viewModel.errors.b(dataWrapper != null ? dataWrapper.error : null);
+         this.viewModel.errors.setValue(dataWrapper != null ? dataWrapper.error : null);
       }
 
    }

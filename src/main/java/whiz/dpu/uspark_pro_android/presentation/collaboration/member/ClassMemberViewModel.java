@@ -26,13 +26,13 @@ public final class ClassMemberViewModel extends ViewModel {
     * The loading flag is raised even when repository is null, and then nothing ever lowers it.
     */
    public final void loadMembers(long cadeId, boolean forceRefresh) {
-      this.state.classMemberLoading.b(Boolean.TRUE);
+      this.state.classMemberLoading.setValue(Boolean.TRUE);
       ProjectDataSource repository = this.repository;
       if (repository != null) {
          // Setting the flag again here repeats the earlier assignment; only the subscription below
          // depends on the repository.
-         this.state.classMemberLoading.b(Boolean.TRUE);
-         repository.observeProfile(cadeId, forceRefresh).a(new ClassMemberObserver(this, cadeId, forceRefresh));
+         this.state.classMemberLoading.setValue(Boolean.TRUE);
+         repository.observeProfile(cadeId, forceRefresh).observeForever(new ClassMemberObserver(this, cadeId, forceRefresh));
       }
 
    }
@@ -43,9 +43,9 @@ public final class ClassMemberViewModel extends ViewModel {
       Intrinsics.checkParameterIsNotNull(member, "member");
       Iterable source;
       Object element;
-      // StringsKt.a on the keyword alone decides the blank case; any keyword it rejects leads to a
+      // StringsKt.isBlank on the keyword alone decides the blank case; any keyword it rejects leads to a
       // filtered copy, which may be empty.
-      if (StringsKt.a((CharSequence)keyword)) {
+      if (StringsKt.isBlank((CharSequence)keyword)) {
          return member;
       } else {
          source = (Iterable)member.items;
@@ -58,7 +58,7 @@ public final class ClassMemberViewModel extends ViewModel {
             boolean matches;
             // An entry is kept if any of seven fields contains the keyword case-insensitively; for
             // example keyword "ali" keeps a name "Alice" or an email "ALI@x".
-            if (!StringsKt.a((CharSequence)it.name, (CharSequence)keyword, true) && !StringsKt.a((CharSequence)it.studentId, (CharSequence)keyword, true) && !StringsKt.a((CharSequence)it.email, (CharSequence)keyword, true) && !StringsKt.a((CharSequence)it.phone, (CharSequence)keyword, true) && !StringsKt.a((CharSequence)it.program, (CharSequence)keyword, true) && !StringsKt.a((CharSequence)it.faculty, (CharSequence)keyword, true) && !StringsKt.a((CharSequence)it.role, (CharSequence)keyword, true)) {
+            if (!StringsKt.contains((CharSequence)it.name, (CharSequence)keyword, true) && !StringsKt.contains((CharSequence)it.studentId, (CharSequence)keyword, true) && !StringsKt.contains((CharSequence)it.email, (CharSequence)keyword, true) && !StringsKt.contains((CharSequence)it.phone, (CharSequence)keyword, true) && !StringsKt.contains((CharSequence)it.program, (CharSequence)keyword, true) && !StringsKt.contains((CharSequence)it.faculty, (CharSequence)keyword, true) && !StringsKt.contains((CharSequence)it.role, (CharSequence)keyword, true)) {
                matches = false;
             } else {
                matches = true;
@@ -81,7 +81,7 @@ public final class ClassMemberViewModel extends ViewModel {
             boolean matches;
             // Same seven-field test as for items, written in positive form; both lists must stay
             // matched on the same fields.
-            if (StringsKt.a((CharSequence)it.name, (CharSequence)keyword, true) || StringsKt.a((CharSequence)it.studentId, (CharSequence)keyword, true) || StringsKt.a((CharSequence)it.email, (CharSequence)keyword, true) || StringsKt.a((CharSequence)it.phone, (CharSequence)keyword, true) || StringsKt.a((CharSequence)it.program, (CharSequence)keyword, true) || StringsKt.a((CharSequence)it.faculty, (CharSequence)keyword, true) || StringsKt.a((CharSequence)it.role, (CharSequence)keyword, true)) {
+            if (StringsKt.contains((CharSequence)it.name, (CharSequence)keyword, true) || StringsKt.contains((CharSequence)it.studentId, (CharSequence)keyword, true) || StringsKt.contains((CharSequence)it.email, (CharSequence)keyword, true) || StringsKt.contains((CharSequence)it.phone, (CharSequence)keyword, true) || StringsKt.contains((CharSequence)it.program, (CharSequence)keyword, true) || StringsKt.contains((CharSequence)it.faculty, (CharSequence)keyword, true) || StringsKt.contains((CharSequence)it.role, (CharSequence)keyword, true)) {
                matches = true;
             } else {
                matches = false;

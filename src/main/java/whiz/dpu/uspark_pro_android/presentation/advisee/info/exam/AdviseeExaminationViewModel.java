@@ -85,11 +85,11 @@ public final class AdviseeExaminationViewModel extends ViewModel {
     public final void loadExaminations(long id, boolean forceFetch) {
         DetailRepository repository = this.repository;
         if (repository != null) {
-            this.state.examinationLoading.b(Boolean.TRUE);
-            this.state.viewRendering.b(null);
+            this.state.examinationLoading.setValue(Boolean.TRUE);
+            this.state.viewRendering.setValue(null);
             // A fresh callback is registered on every call, so calling this repeatedly adds one
             // more observer each time.
-            repository.getExaminations(id, forceFetch).a(new ExaminationLoadCallback(this, id, forceFetch));
+            repository.getExaminations(id, forceFetch).observeForever(new ExaminationLoadCallback(this, id, forceFetch));
         }
     }
 }

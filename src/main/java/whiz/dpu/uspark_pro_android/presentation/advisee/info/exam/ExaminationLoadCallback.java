@@ -21,16 +21,16 @@ final class ExaminationLoadCallback<T> implements Observer {
   final AdviseeExaminationViewModel viewModel;
 
   @Override
-  public final void a(Object obj) {
+  public final void onChanged(Object obj) {
      final DataWrapper resource = (DataWrapper) obj;
      // Loading is cleared and the raw resource is posted before anything else, so the view updates
      // even when the result has neither data nor an error.
-     this.viewModel.state.examinationLoading.b(Boolean.FALSE);
-     this.viewModel.state.viewRendering.b(resource);
+     this.viewModel.state.examinationLoading.setValue(Boolean.FALSE);
+     this.viewModel.state.viewRendering.setValue(resource);
      // A null resource is handled the same as one whose data is missing.
      List list = resource != null ? (List) resource.data : null;
      if (list != null) {
-        this.viewModel.examinations.b(list);
+        this.viewModel.examinations.setValue(list);
         return;
      }
 
@@ -41,7 +41,7 @@ final class ExaminationLoadCallback<T> implements Observer {
            MutableLiveData<ApiErrorResponse> message = viewModel.examinationMessage;
            // Posts null when the resource itself was null, so observers must accept a null error
            // value.
-           message.b(resource != null ? resource.error : null);
+           message.setValue(resource != null ? resource.error : null);
            return Unit.INSTANCE;
         }
 

@@ -18,7 +18,6 @@ import java.util.HashMap;
 
 import unnamed.BaseActivity;
 import unnamed.GradeRecordFragment;
-import unnamed.ResourceIds;
 import unnamed.Student;
 
 import whiz.dpu.uspark_pro_android.prd.R;
@@ -94,12 +93,12 @@ public final class GradeListActivity extends BaseActivity {
         this.setContentView(R.layout.activity_grade_list);
         // The advisee must be present under the extra named "advisee". If it is absent, the
         // following not-null check throws.
-        AdviseeProfileHeaderView profileView = (AdviseeProfileHeaderView)this.findCachedView(ResourceIds.id.vAdviseeProfile);
+        AdviseeProfileHeaderView profileView = (AdviseeProfileHeaderView)this.findCachedView(R.id.vAdviseeProfile);
         Student student = this.getAdvisee();
         Intrinsics.checkExpressionValueIsNotNull(student, "advisee");
         profileView.bindAdvisee(student);
         String[] array = this.getResources().getStringArray(R.array.GradeListTabTitles);
-        SegmentTabView tabView = (SegmentTabView)this.findCachedView(ResourceIds.id.vTab);
+        SegmentTabView tabView = (SegmentTabView)this.findCachedView(R.id.vTab);
         Intrinsics.checkExpressionValueIsNotNull(array, "tabTitles");
         // The tab listener reads the selected index and ignores it, so switching tabs does not
         // change the fragment.
@@ -110,10 +109,10 @@ public final class GradeListActivity extends BaseActivity {
         GradeRecordFragment gradeRecordFragment = new GradeRecordFragment();
         Bundle args = new Bundle();
         args.putLong("id", adviseeId);
-        gradeRecordFragment.e(args);
+        gradeRecordFragment.setArguments(args);
         Fragment fragment = (Fragment)gradeRecordFragment;
         // A new fragment is added on every onCreate, including after a configuration change.
-        d().a().a(fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.flContainer, fragment).commit();
     }
 
     @Override

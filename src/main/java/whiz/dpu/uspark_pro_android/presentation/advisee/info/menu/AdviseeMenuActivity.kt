@@ -1,13 +1,16 @@
 package whiz.dpu.uspark_pro_android.presentation.advisee.info.menu
 
+import android.arch.lifecycle.Observer
+import android.arch.lifecycle.ViewModelProviders
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
 import kotlinx.android.synthetic.main.activity_advisee_menu.*
+import org.jetbrains.anko.alert
+import org.jetbrains.anko.startActivity
 
-import unnamed.ActivityNavigator
 import unnamed.AdviseeDetailRepository
 import unnamed.AdviseeRepository
 import unnamed.AdviseeStorage
@@ -15,16 +18,13 @@ import unnamed.AdvisingStatus
 import unnamed.AppNavigator
 import unnamed.BaseActivity
 import unnamed.CourseNameFormatter
-import unnamed.DialogBuilder
 import unnamed.ErrorDialogs
 import unnamed.ImageLoader
 import unnamed.MenuResponse
 import unnamed.MenuView
 import unnamed.NumberFormatter
-import unnamed.Observer
 import unnamed.Screen
 import unnamed.Student
-import unnamed.ViewModelProviders
 import unnamed.parseGender
 import unnamed.resolveErrorMessage
 
@@ -62,7 +62,7 @@ class AdviseeMenuActivity : BaseActivity() {
         tvViewAdvisingNote.setOnClickListener {
             // The same advisee parcel is passed on under the "advisee" key, which is the key read
             // in this screen.
-            ActivityNavigator.navigate(this, AdvisingLogActivity::class.java, "advisee" to advisee)
+            startActivity<AdvisingLogActivity>("advisee" to advisee)
         }
 
         // Bind into ProfileView
@@ -154,10 +154,10 @@ class AdviseeMenuActivity : BaseActivity() {
                 // On a failed submit the edited copy is reset to the last loaded or accepted
                 // status; the dialog cannot be dismissed by an outside touch, so the reset runs
                 // through the button.
-                DialogBuilder.create(this@AdviseeMenuActivity, msg) {
+                this@AdviseeMenuActivity.alert(msg) {
                     reset()
                     setFinishOnTouchOutside(false)
-                    setPositiveButton {
+                    okButton {
                         commitLoadedStatus()
                     }
                 }.show()
@@ -176,25 +176,19 @@ class AdviseeMenuActivity : BaseActivity() {
                 MenuView(this).apply {
                     bind(menuSection, models.currentSemester) { navigateToScene ->
                         if (navigateToScene == Screen.ADVISEE_GRADE_LIST.screenName) {
-                            ActivityNavigator.navigate(
-                                this@AdviseeMenuActivity,
-                                GradeListActivity::class.java,
+                            this@AdviseeMenuActivity.startActivity<GradeListActivity>(
                                 "advisee" to advisee
                             )
                         }
                         else if (navigateToScene == Screen.ADVISEE_CLASS_SCHEDULE.screenName) {
-                            ActivityNavigator.navigate(
-                                this@AdviseeMenuActivity,
-                                CurrentScheduleActivity::class.java,
+                            this@AdviseeMenuActivity.startActivity<CurrentScheduleActivity>(
                                 "advisee" to advisee
                             )
                         }
                         else if (navigateToScene == Screen.ADVISEE_EXAMINATION.screenName) {
                             // The examination screen takes the semester number and year as strings
                             // taken from the current semester of the loaded menu.
-                            ActivityNavigator.navigate(
-                                this@AdviseeMenuActivity,
-                                AdviseeExaminationActivity::class.java,
+                            this@AdviseeMenuActivity.startActivity<AdviseeExaminationActivity>(
                                 "advisee" to advisee,
                                 "semester" to currentSemester.number.toString(),
                                 "year" to currentSemester.year.toString()

@@ -5,7 +5,7 @@ import android.support.v7.widget.SearchView;
 /**
  * Runs the search on every query change; submitting does nothing further.
  */
-public final class AdviseeQueryListener implements SearchView.c {
+public final class AdviseeQueryListener implements SearchView.OnQueryTextListener {
 
     final AdviseeSearchActivity activity;
 
@@ -14,13 +14,13 @@ public final class AdviseeQueryListener implements SearchView.c {
     }
 
     @Override
-    public final boolean a(String s) {
+    public final boolean onQueryTextChange(String s) {
         AdviseeSearchActivity.applySearch(activity);
         return true;
     }
 
     @Override
-    public final boolean a() {
+    public final boolean onQueryTextSubmit(String query) {
         return true;
     }
 }

@@ -43,7 +43,6 @@ import unnamed.InstructorApi;
 import unnamed.InstructorCache;
 import unnamed.InstructorProfileStorage;
 import unnamed.InstructorRemote;
-import unnamed.Res;
 import unnamed.SettingsDataSource;
 import unnamed.SettingsRepository;
 import unnamed.Student;
@@ -55,7 +54,7 @@ import whiz.dpu.uspark_pro_android.prd.R;
  */
 public final class AdviseeSearchActivity extends BaseActivity {
 
-    static final KProperty[] delegatedProperties = {(KProperty) Reflection.a(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdviseeSearchActivity.class), "viewModel", "getViewModel()Lwhiz/dpu/uspark_pro_android/presentation/advisee/list/search/AdviseeSearchViewModel;"))};
+    static final KProperty[] delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdviseeSearchActivity.class), "viewModel", "getViewModel()Lwhiz/dpu/uspark_pro_android/presentation/advisee/list/search/AdviseeSearchViewModel;"))};
 
     private final Lazy viewModelLazy = LazyKt.lazy(new ViewModelInitializer());
 
@@ -93,7 +92,7 @@ public final class AdviseeSearchActivity extends BaseActivity {
      * query widens the matches again.
      */
     public static final void applySearch(AdviseeSearchActivity adviseeSearchActivity) {
-        SearchView searchView = (SearchView) adviseeSearchActivity.findCachedView(Res.id.svAdvisee);
+        SearchView searchView = (SearchView) adviseeSearchActivity.findCachedView(R.id.svAdvisee);
         Intrinsics.checkExpressionValueIsNotNull(searchView, "svAdvisee");
         String query = searchView.getQuery().toString();
         // Called only so the lazy view model and its repository exist; the filter itself is
@@ -128,12 +127,12 @@ public final class AdviseeSearchActivity extends BaseActivity {
                 adviseeSearchActivity.items.add(new AdviseeAdapter.Item(null, adviseeItem));
             }
         }
-        RecyclerView recyclerView = (RecyclerView) adviseeSearchActivity.findCachedView(Res.id.rvAdvisee);
+        RecyclerView recyclerView = (RecyclerView) adviseeSearchActivity.findCachedView(R.id.rvAdvisee);
         Intrinsics.checkExpressionValueIsNotNull(recyclerView, "rvAdvisee");
         RecyclerView.Adapter adapter = recyclerView.getAdapter();
         // The adapter holds this same items list, so it only has to be told to refresh.
         if (adapter != null) {
-            adapter.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -141,31 +140,31 @@ public final class AdviseeSearchActivity extends BaseActivity {
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_advisee_search);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager();
-        RecyclerView recyclerView = (RecyclerView) findCachedView(Res.id.rvAdvisee);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager((Context) this);
+        RecyclerView recyclerView = (RecyclerView) findCachedView(R.id.rvAdvisee);
         recyclerView.setLayoutManager(linearLayoutManager);
         Context context = this;
         // The divider is created using the layout manager's orientation so that it matches the
         // list.
-        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, linearLayoutManager.h());
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(context, linearLayoutManager.getOrientation());
         Drawable divider = ContextCompat.getDrawable(context, R.drawable.divider_large_item);
         if (divider == null) {
             Intrinsics.throwNpe();
         }
-        dividerItemDecoration.a(divider);
-        recyclerView.b(dividerItemDecoration);
+        dividerItemDecoration.setDrawable(divider);
+        recyclerView.addItemDecoration(dividerItemDecoration);
         List list = this.items;
         Function2 imageBinder = new AdviseeImageBinder(this, linearLayoutManager);
         Function1 clickHandler = new AdviseeClickHandler(this, linearLayoutManager);
         // The adapter is given the items list itself, which applySearch changes in place.
         recyclerView.setAdapter(new AdviseeAdapter(context, list, clickHandler, imageBinder));
-        ((SearchView) findCachedView(Res.id.svAdvisee)).setOnQueryTextListener(new AdviseeQueryListener(this));
+        ((SearchView) findCachedView(R.id.svAdvisee)).setOnQueryTextListener(new AdviseeQueryListener(this));
         AdviseeSearchViewModel viewModel = getViewModel();
         SettingsDataSource repository = viewModel.repository;
         // The cache is never used here: observeLabelList is called with false.
         if (repository != null) {
             viewModel.state.adviseeLoading.setValue(Boolean.valueOf(true));
-            repository.observeLabelList(false).subscribe(new AdviseeSearchObserver(viewModel));
+            repository.observeLabelList(false).observeForever(new AdviseeSearchObserver(viewModel));
         }
     }
 
@@ -173,7 +172,7 @@ public final class AdviseeSearchActivity extends BaseActivity {
     public final void initViews() {
         getViewModel().state.adviseeLoading.observe((LifecycleOwner) this, new Observer() {
             @Override
-            public final void a(Object o) {
+            public final void onChanged(Object o) {
                 Boolean bool = (Boolean) o;
                 if (Intrinsics.areEqual(bool, Boolean.valueOf(true))) {
                     AdviseeSearchActivity.this.getLoadingDialog().show();
@@ -190,7 +189,7 @@ public final class AdviseeSearchActivity extends BaseActivity {
         // everything, while the displayed items stay empty until a query is entered.
         getViewModel().adviseeList.observe((LifecycleOwner) this, new Observer() {
             @Override
-            public final void a(Object obj) {
+            public final void onChanged(Object obj) {
                 List<AdviseeListResponse> list = (List) obj;
                 if (list != null) {
                     AdviseeSearchActivity.getAllAdvisees(AdviseeSearchActivity.this).clear();
@@ -209,7 +208,7 @@ public final class AdviseeSearchActivity extends BaseActivity {
     public final void loadData() {
         getViewModel().adviseeError.observe((LifecycleOwner) this, new Observer() {
             @Override
-            public final void a(Object o) {
+            public final void onChanged(Object o) {
                 ApiErrorResponse apiErrorResponse2 = (ApiErrorResponse) o;
                 if (apiErrorResponse2 != null) {
                     ErrorDialogs.showError((Context) AdviseeSearchActivity.this, apiErrorResponse2);
@@ -220,7 +219,7 @@ public final class AdviseeSearchActivity extends BaseActivity {
 
     private final AdviseeSearchViewModel getViewModel() {
         Lazy lazy = this.viewModelLazy;
-        return (AdviseeSearchViewModel) lazy.a();
+        return (AdviseeSearchViewModel) lazy.getValue();
     }
 
     /**
@@ -235,7 +234,7 @@ public final class AdviseeSearchActivity extends BaseActivity {
 
         @Override
         public final Object invoke() {
-            AdviseeSearchViewModel model = ViewModelProviders.a((FragmentActivity) AdviseeSearchActivity.this).a(AdviseeSearchViewModel.class);
+            AdviseeSearchViewModel model = ViewModelProviders.of((FragmentActivity) AdviseeSearchActivity.this).get(AdviseeSearchViewModel.class);
             Context context = AdviseeSearchActivity.this;
             Intrinsics.checkParameterIsNotNull(context, "context");
             model.repository = (SettingsDataSource) new SettingsRepository((InstructorCache) new InstructorProfileStorage(), (InstructorApi) new InstructorRemote(context));

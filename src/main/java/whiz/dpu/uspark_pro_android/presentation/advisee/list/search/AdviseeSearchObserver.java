@@ -15,7 +15,7 @@ final class AdviseeSearchObserver<T> implements Observer {
     final AdviseeSearchViewModel viewModel;
 
     @Override
-    public final void a(Object o) {
+    public final void onChanged(Object o) {
         DataWrapper dataWrapper = (DataWrapper) o;
         // Loading is turned off before either result, so the dialog closes on failure as well.
         viewModel.state.adviseeLoading.setValue(Boolean.FALSE);

@@ -2,6 +2,7 @@ package whiz.dpu.uspark_pro_android.presentation.advisee.list.search;
 
 import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModel;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
@@ -11,7 +12,6 @@ import java.util.List;
 
 import unnamed.AdviseeListResponse;
 import unnamed.ApiErrorResponse;
-import unnamed.EmptyLists;
 import unnamed.SettingsDataSource;
 import unnamed.Student;
 
@@ -31,7 +31,7 @@ public final class AdviseeSearchViewModel extends ViewModel {
      */
     public static List<List<Student>> filterAdvisees(final String keyword, List<Student> list) {
         if (StringsKt.isBlank((CharSequence) keyword)) {
-            return (List) EmptyLists.INSTANCE;
+            return CollectionsKt.emptyList();
         }
         List<List<Student>> filteredAdvisees = new ArrayList();
 

@@ -21,7 +21,7 @@ final class CancelUploadClickListener
     @Override
     public final void onClick(View paramView)
     {
-        Future future = this.progressUpdate.request.future;
+        Future future = this.progressUpdate.request.getTaskFuture();
         if (future != null) {
             future.cancel(true);
         }

@@ -21,9 +21,8 @@ import java.util.Iterator;
 import java.util.List;
 
 import unnamed.Attachment;
-import unnamed.DialogBuilder;
+import org.jetbrains.anko.AndroidDialogsKt;
 import unnamed.PostRepository;
-import unnamed.ViewIds;
 
 import whiz.dpu.uspark_pro_android.prd.R;
 
@@ -44,13 +43,13 @@ final class CreateClickListener
     @Override
     public final void onClick(View paramView)
     {
-        EditText localEditText = (EditText)this.activity.findCachedView(ViewIds.Id.etMessage);
+        EditText localEditText = (EditText)this.activity.findCachedView(R.id.etMessage);
         Intrinsics.checkExpressionValueIsNotNull(localEditText, "etMessage");
         String message = localEditText.getText().toString();
         // An empty message stops here with an explanation dialog, and nothing is uploaded.
-        if (StringsKt.isEmpty((CharSequence)message))
+        if (((CharSequence)message).length() == 0)
         {
-            DialogBuilder.createDialog(this.activity, (Function1) EmptyMessageDialogBuilder.INSTANCE).show();
+            AndroidDialogsKt.alert(this.activity, (Function1) EmptyMessageDialogBuilder.INSTANCE).show();
             return;
         }
 
@@ -64,7 +63,7 @@ final class CreateClickListener
             }
         }
         Iterable iterable2 = (Iterable)collection1;
-        Collection collection2 = (Collection)new ArrayList(CollectionsKt.sizeOrDefault(iterable2));
+        Collection collection2 = (Collection)new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
         Iterator localIterator = iterable2.iterator();
         while (localIterator.hasNext())
         {

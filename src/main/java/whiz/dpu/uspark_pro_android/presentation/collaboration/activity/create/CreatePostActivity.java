@@ -30,6 +30,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.karumi.dexter.Dexter;
+import com.karumi.dexter.DexterBuilder;
+import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
@@ -45,18 +48,14 @@ import unnamed.AttachmentType;
 import unnamed.BaseActivity;
 import unnamed.CreatePostFileView;
 import unnamed.CreatePostImageView;
-import unnamed.DialogBuilder;
+import org.jetbrains.anko.AndroidDialogsKt;
 import unnamed.ErrorDialogs;
 import unnamed.FileUtilsKt;
-import unnamed.ImageCropper;
 import unnamed.ImageLoader;
 import unnamed.ImageUtilsKt;
-import unnamed.ItemViewIds;
 import unnamed.LocalDataSource;
 import unnamed.LocalDataSourceImpl;
 import unnamed.NumberFormatter;
-import unnamed.PermissionBuilders;
-import unnamed.PermissionManager;
 import unnamed.PermissionRequester;
 import unnamed.Post;
 import unnamed.PostRepository;
@@ -64,7 +63,6 @@ import unnamed.PostRepositoryImpl;
 import unnamed.RemoteDataSource;
 import unnamed.RemoteDataSourceImpl;
 import unnamed.StatusBarHelper;
-import unnamed.ViewIds;
 import unnamed.ViewUtilsKt;
 
 import whiz.dpu.uspark_pro_android.prd.R;
@@ -221,12 +219,12 @@ public final class CreatePostActivity extends BaseActivity {
             public final Object invoke()
             {
                 AlertDialog.Builder localBuilder = new AlertDialog.Builder((Context)CreatePostActivity.this);
-                localBuilder.a();
+                localBuilder.setCancelable(false);
                 // This sets the activity itself, not the dialog, to not finish on an outside
                 // touch.
                 CreatePostActivity.this.setFinishOnTouchOutside(false);
-                localBuilder.a(CreatePostActivity.dialogViewOf(CreatePostActivity.this));
-                return localBuilder.b();
+                localBuilder.setView(CreatePostActivity.dialogViewOf(CreatePostActivity.this));
+                return localBuilder.create();
             }
 
             DialogInitializer()
@@ -251,20 +249,20 @@ public final class CreatePostActivity extends BaseActivity {
         Window localWindow = getWindow();
         Intrinsics.checkExpressionValueIsNotNull(localWindow, "window");
         StatusBarHelper.applyStatusBarColor(localWindow, getToolbarColor());
-        ((ConstraintLayout)findCachedView(ViewIds.Id.clToolbar)).setBackgroundColor(getToolbarColor());
+        ((ConstraintLayout)findCachedView(R.id.clToolbar)).setBackgroundColor(getToolbarColor());
 
-        EditText localEditText = (EditText)findCachedView(ViewIds.Id.etMessage);
+        EditText localEditText = (EditText)findCachedView(R.id.etMessage);
         Intrinsics.checkExpressionValueIsNotNull(localEditText, "etMessage");
         ViewUtilsKt.showKeyboard(localEditText);
-        ((ConstraintLayout)findCachedView(ViewIds.Id.clImagePicker)).setOnClickListener((View.OnClickListener) new ImageAddClickListener(this));
-        ((ConstraintLayout)findCachedView(ViewIds.Id.clFilePicker)).setOnClickListener((View.OnClickListener) new FileAddClickListener(this));
-        ((TextView)findCachedView(ViewIds.Id.tvCancel)).setOnClickListener((View.OnClickListener) new CancelClickListener(this));
-        ((TextView)findCachedView(ViewIds.Id.tvCreate)).setOnClickListener((View.OnClickListener) new CreateClickListener(this));
+        ((ConstraintLayout)findCachedView(R.id.clImagePicker)).setOnClickListener((View.OnClickListener) new ImageAddClickListener(this));
+        ((ConstraintLayout)findCachedView(R.id.clFilePicker)).setOnClickListener((View.OnClickListener) new FileAddClickListener(this));
+        ((TextView)findCachedView(R.id.tvCancel)).setOnClickListener((View.OnClickListener) new CancelClickListener(this));
+        ((TextView)findCachedView(R.id.tvCreate)).setOnClickListener((View.OnClickListener) new CreateClickListener(this));
     }
 
     private final void startImageCrop()
     {
-        ImageCropper.activity().setGuidelines(CropImageView.Guidelines.ON).start((Activity)this);
+        CropImage.activity().setGuidelines(CropImageView.Guidelines.ON).start((Activity)this);
     }
 
     private final void startFilePicker()
@@ -313,21 +311,21 @@ public final class CreatePostActivity extends BaseActivity {
     private final void refreshImageList()
     {
         List localList = AttachmentFilterKt.filterImages(this.attachments);
-        ((LinearLayout)findCachedView(ViewIds.Id.llImage)).removeAllViews();
+        ((LinearLayout)findCachedView(R.id.llImage)).removeAllViews();
         @SuppressWarnings("rawtypes")
         Iterator iterator = localList.iterator();
         while (iterator.hasNext())
         {
             Attachment attachment = (Attachment)iterator.next();
-            LinearLayout localLinearLayout = (LinearLayout)findCachedView(ViewIds.Id.llImage);
+            LinearLayout localLinearLayout = (LinearLayout)findCachedView(R.id.llImage);
             CreatePostImageView localCreatePostImageView1 = new CreatePostImageView((Context)this);
 
             Function2 localCallback2 = (Function2)ImageClickNoOpAction.INSTANCE;
 
             Function1 function12 = (Function1) new ImageDeleteClickAction(localCreatePostImageView1, attachment, this);
-            ImageView postImage = (ImageView)localCreatePostImageView1.findCachedView(ItemViewIds.Id.ivPost);
+            ImageView postImage = (ImageView)localCreatePostImageView1.findCachedView(R.id.ivPost);
             ImageLoader.load(postImage, attachment);
-            ((ImageView)localCreatePostImageView1.findCachedView(ItemViewIds.Id.ivDelete)).setOnClickListener((View.OnClickListener) new CreatePostImageView.DeleteClickListener(function12, attachment));
+            ((ImageView)localCreatePostImageView1.findCachedView(R.id.ivDelete)).setOnClickListener((View.OnClickListener) new CreatePostImageView.DeleteClickListener(function12, attachment));
             localCreatePostImageView1.setOnClickListener((View.OnClickListener) new CreatePostImageView.ItemClickListener(localCreatePostImageView1, localCallback2, attachment));
             localLinearLayout.addView((View)localCreatePostImageView1);
         }
@@ -339,25 +337,25 @@ public final class CreatePostActivity extends BaseActivity {
     private final void refreshFileList()
     {
         List localList = AttachmentFilterKt.filterFiles(this.attachments);
-        ((LinearLayout)findCachedView(ViewIds.Id.llFile)).removeAllViews();
+        ((LinearLayout)findCachedView(R.id.llFile)).removeAllViews();
         @SuppressWarnings("rawtypes")
         Iterator iterator = localList.iterator();
         while (iterator.hasNext()) {
             Attachment attachment = (Attachment)iterator.next();
-            LinearLayout localLinearLayout = (LinearLayout)findCachedView(ViewIds.Id.llFile);
+            LinearLayout localLinearLayout = (LinearLayout)findCachedView(R.id.llFile);
             CreatePostFileView fileView = new CreatePostFileView((Context)this);
 
             Function1 function11 = (Function1)NoOpFileClickAction.INSTANCE;
 
             Function1 function12 = (Function1)new FileDeleteClickAction(fileView,  attachment,this);
-            TextView fileNameView = (TextView)fileView.findCachedView(ItemViewIds.Id.tvFileName);
+            TextView fileNameView = (TextView)fileView.findCachedView(R.id.tvFileName);
             fileNameView.setText((CharSequence)attachment.name);
             File file = attachment.file;
             // size shown in kilobytes
             String size = NumberFormatter.format(file.length() / 1000L);
-            TextView sizeView = (TextView)fileView.findCachedView(ItemViewIds.Id.tvSize);
+            TextView sizeView = (TextView)fileView.findCachedView(R.id.tvSize);
             sizeView.setText((CharSequence)(size + " KB"));
-            ((ImageView)fileView.findCachedView(ItemViewIds.Id.ivDelete)).setOnClickListener((View.OnClickListener) new CreatePostFileView.DeleteClickListener(fileView, attachment, function12, function11));
+            ((ImageView)fileView.findCachedView(R.id.ivDelete)).setOnClickListener((View.OnClickListener) new CreatePostFileView.DeleteClickListener(fileView, attachment, function12, function11));
             fileView.setOnClickListener((View.OnClickListener) new CreatePostFileView.ItemClickListener(fileView, attachment, function12, function11));
             localLinearLayout.addView(fileView);
         }
@@ -443,7 +441,7 @@ public final class CreatePostActivity extends BaseActivity {
                 // result of the image crop screen
                 if (requestCode == 203)
                 {
-                    ImageCropper.CropResult cropResult = ImageCropper.getActivityResult(data);
+                    CropImage.ActivityResult cropResult = CropImage.getActivityResult(data);
 
                     // This is always true inside the outer check, so the 204 crop-error branch
                     // below can never run from here.
@@ -471,7 +469,7 @@ public final class CreatePostActivity extends BaseActivity {
 
                         String paramString = getResources().getString(R.string.general_alertmessage_somethingwentwrong_title);
                         Intrinsics.checkExpressionValueIsNotNull(paramString, "resources.getString(R.st\u2026somethingwentwrong_title)");
-                        DialogBuilder.createDialog(this, (CharSequence)paramString, (Function1)ErrorDialogBuilder.INSTANCE).show();
+                        AndroidDialogsKt.alert(this, (CharSequence)paramString, null, (Function1)ErrorDialogBuilder.INSTANCE).show();
                     }
                 }
             }
@@ -486,9 +484,9 @@ public final class CreatePostActivity extends BaseActivity {
     {
         if (Build.VERSION.SDK_INT >= 23)
         {
-            PermissionBuilders.Permission localPermissionBuilder = PermissionManager.withActivity((Activity)paramCreatePostActivity);
+            DexterBuilder.Permission localPermissionBuilder = Dexter.withActivity((Activity)paramCreatePostActivity);
             Intrinsics.checkExpressionValueIsNotNull(localPermissionBuilder, "dexter");
-            new PermissionRequester(localPermissionBuilder).request(CollectionsKt.asList(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}), (Function1) new ImagePermissionListener(paramCreatePostActivity));
+            new PermissionRequester(localPermissionBuilder).request(CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}), (Function1) new ImagePermissionListener(paramCreatePostActivity));
             return;
         }
         paramCreatePostActivity.startImageCrop();
@@ -502,9 +500,9 @@ public final class CreatePostActivity extends BaseActivity {
     {
         if (Build.VERSION.SDK_INT >= 23)
         {
-            PermissionBuilders.Permission localPermissionBuilder = PermissionManager.withActivity((Activity)paramCreatePostActivity);
+            DexterBuilder.Permission localPermissionBuilder = Dexter.withActivity((Activity)paramCreatePostActivity);
             Intrinsics.checkExpressionValueIsNotNull(localPermissionBuilder, "dexter");
-            new PermissionRequester(localPermissionBuilder).request(CollectionsKt.asList(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}), (Function1) new FilePermissionListener(paramCreatePostActivity));
+            new PermissionRequester(localPermissionBuilder).request(CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}), (Function1) new FilePermissionListener(paramCreatePostActivity));
             return;
         }
         paramCreatePostActivity.startFilePicker();

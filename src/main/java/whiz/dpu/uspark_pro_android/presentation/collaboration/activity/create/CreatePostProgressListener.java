@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
 
-import unnamed.ApiRequest;
+import com.github.kittinunf.fuel.core.Request;
 
  /**
   * Turns raw byte counts from an upload into a percentage passed to onProgress with the request.
@@ -34,7 +34,7 @@ import unnamed.ApiRequest;
     public final Object invoke(final Object currentArg, final Object totalArg, final Object requestArg) {
         final long current = ((Number)currentArg).longValue();
         final long total = ((Number)totalArg).longValue();
-        final ApiRequest request = (ApiRequest)requestArg;
+        final Request request = (Request)requestArg;
 
         Intrinsics.checkParameterIsNotNull(request, "request");
         // A zero or unknown total would divide by zero, so no progress is reported until the total

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import unnamed.AlertDialogBuilder;
+import org.jetbrains.anko.AlertDialogBuilder;
 
 import whiz.dpu.uspark_pro_android.prd.R;
 
@@ -28,9 +28,9 @@ final class EmptyMessageDialogBuilder
     {
         AlertDialogBuilder paramAlertDialogBuilder = (AlertDialogBuilder)paramObject;
         Intrinsics.checkParameterIsNotNull(paramAlertDialogBuilder, "$receiver");
-        paramAlertDialogBuilder.setTitle(R.string.collaboration_create_post_empty_message_title);
-        paramAlertDialogBuilder.setMessage(R.string.collaboration_create_post_empty_message_description);
-        paramAlertDialogBuilder.setPositiveButton((Function1)EmptyMessageDialogOkListener.INSTANCE);
+        paramAlertDialogBuilder.title(R.string.collaboration_create_post_empty_message_title);
+        paramAlertDialogBuilder.message(R.string.collaboration_create_post_empty_message_description);
+        paramAlertDialogBuilder.okButton((Function1)EmptyMessageDialogOkListener.INSTANCE);
         return Unit.INSTANCE;
     }
 }

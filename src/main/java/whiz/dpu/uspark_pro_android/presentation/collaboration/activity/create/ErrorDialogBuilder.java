@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import unnamed.AlertDialogBuilder;
+import org.jetbrains.anko.AlertDialogBuilder;
 
 /**
  * Error dialog with just an OK button that does nothing more than close the dialog.
@@ -26,7 +26,7 @@ final class ErrorDialogBuilder
     {
         AlertDialogBuilder paramAlertDialogBuilder = (AlertDialogBuilder)paramObject;
         Intrinsics.checkParameterIsNotNull(paramAlertDialogBuilder, "$receiver");
-        paramAlertDialogBuilder.setPositiveButton((Function1)ErrorDialogOkListener.INSTANCE);
+        paramAlertDialogBuilder.okButton((Function1)ErrorDialogOkListener.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import unnamed.Attachment;
-import unnamed.AlertDialogBuilder;
+import org.jetbrains.anko.AlertDialogBuilder;
 import unnamed.DialogNoOpHandlerOne;
 
 /**
@@ -32,8 +32,8 @@ final class FileDeleteConfirmDialogBuilder
     {
         AlertDialogBuilder paramAlertDialogBuilder = (AlertDialogBuilder)paramObject;
         Intrinsics.checkParameterIsNotNull(paramAlertDialogBuilder, "$receiver");
-        paramAlertDialogBuilder.setPositiveButton((Function1)new FileDeleteConfirmListener(this));
-        paramAlertDialogBuilder.setNegativeButton((Function1)DialogNoOpHandlerOne.INSTANCE);
+        paramAlertDialogBuilder.okButton((Function1)new FileDeleteConfirmListener(this));
+        paramAlertDialogBuilder.cancelButton((Function1)DialogNoOpHandlerOne.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import unnamed.AlertDialogBuilder;
+import org.jetbrains.anko.AlertDialogBuilder;
 import unnamed.Attachment;
 import unnamed.DialogNoOpHandlerTwo;
 
@@ -32,8 +32,8 @@ final class ImageDeleteConfirmDialogBuilder
     {
         AlertDialogBuilder paramAlertDialogBuilder = (AlertDialogBuilder)paramObject;
         Intrinsics.checkParameterIsNotNull(paramAlertDialogBuilder, "$receiver");
-        paramAlertDialogBuilder.setPositiveButton((Function1)new ImageDeleteConfirmListener(this));
-        paramAlertDialogBuilder.setNegativeButton((Function1)DialogNoOpHandlerTwo.INSTANCE);
+        paramAlertDialogBuilder.okButton((Function1)new ImageDeleteConfirmListener(this));
+        paramAlertDialogBuilder.cancelButton((Function1)DialogNoOpHandlerTwo.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import unnamed.ApiRequest;
+import com.github.kittinunf.fuel.core.Request;
 
 /**
  * Updates the progress bar and rebinds cancel to the latest request on every progress tick.
@@ -15,9 +15,9 @@ final class ProgressUpdateRunnable
 {
     final UploadProgressCallback callback;
     final double progress;
-    final ApiRequest request;
+    final Request request;
 
-    ProgressUpdateRunnable(UploadProgressCallback paramUploadProgressCallback, double paramDouble, ApiRequest paramApiRequest)
+    ProgressUpdateRunnable(UploadProgressCallback paramUploadProgressCallback, double paramDouble, Request paramApiRequest)
     {
         this.callback = paramUploadProgressCallback;
         this.progress = paramDouble;

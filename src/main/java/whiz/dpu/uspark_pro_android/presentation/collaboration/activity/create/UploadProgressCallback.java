@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import unnamed.ApiRequest;
+import com.github.kittinunf.fuel.core.Request;
 
 /**
  * Gets upload progress off the main thread and passes it to the UI thread.
@@ -33,7 +33,7 @@ final class UploadProgressCallback
     public final Object invoke(Object paramProgress, Object paramRequest)
     {
         double progress = ((Number)paramProgress).doubleValue();
-        ApiRequest request = (ApiRequest)paramRequest;
+        Request request = (Request)paramRequest;
         Intrinsics.checkParameterIsNotNull(request, "request");
         this.listener.activity.runOnUiThread(
                 (Runnable) new ProgressUpdateRunnable(this, progress, request));

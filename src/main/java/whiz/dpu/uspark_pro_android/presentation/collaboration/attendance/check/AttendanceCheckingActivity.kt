@@ -16,11 +16,11 @@ import io.chirp.connect.ChirpConnect
 import io.socket.client.IO
 import io.socket.client.Socket
 import io.socket.emitter.Emitter
+import org.jetbrains.anko.alert
 import org.json.JSONObject
 import java.net.URISyntaxException
 import unnamed.AppNavigator
 import unnamed.AppSignatures
-import unnamed.AlertDialogFactory
 import unnamed.AttendanceCheckingDialog
 import unnamed.AttendanceSignalDialog
 import unnamed.AttendanceStatus
@@ -308,7 +308,7 @@ class AttendanceCheckingActivity : BaseActivity(), AttendanceCheckingDialog.Atte
             return
         }
         findViewById<CardView>(R.id.cvUltrasonic).setOnClickListener {
-            AlertDialogFactory.create(this) {
+            alert {
                 title(getString(R.string.class_attendance_checking_ultrasonic_instruction_dialog_title))
                 message(getString(R.string.class_attendance_checking_ultrasonic_instruction_dialog_message))
                 positiveButton {
@@ -347,7 +347,7 @@ class AttendanceCheckingActivity : BaseActivity(), AttendanceCheckingDialog.Atte
     }
 
     private fun showCancelDialog() {
-        AlertDialogFactory.create(this) {
+        alert {
             message(getString(R.string.class_attendance_cancel_alert_message))
             positiveButton(getString(R.string.class_attendance_dismiss_alert_positive)) {
                 finish()
@@ -387,7 +387,7 @@ class AttendanceCheckingActivity : BaseActivity(), AttendanceCheckingDialog.Atte
     }
 
     private fun showUltrasonicErrorDialog(code: Int?) {
-        AlertDialogFactory.create(this) {
+        alert {
             // The code, which may be null, is passed as the format argument of the title.
             title(getString(R.string.class_attendance_proximity_error_alert_title, code))
             message(getString(R.string.class_attendance_proximity_error_alert_body))

@@ -33,7 +33,7 @@ final class LoadMembersObserver<T>
     public final void onChanged(Object o) {
         final DataWrapper paramDataWrapper = (DataWrapper) o;
         // Cleared first, so the loading indicator stops even when the result is null.
-        viewModel.state.memberLoading.b(Boolean.valueOf(false));
+        viewModel.state.memberLoading.setValue(Boolean.valueOf(false));
         Group localGroup1 = null;
 
         if (paramDataWrapper != null) {
@@ -42,7 +42,7 @@ final class LoadMembersObserver<T>
 
         // A present Group wins, and loadApiError is not touched on success.
         if (localGroup1 != null) {
-            viewModel.group.b(localGroup1);
+            viewModel.group.setValue(localGroup1);
             return;
         }
         ((Function0) new Function0() {
@@ -55,7 +55,7 @@ final class LoadMembersObserver<T>
                 }
                 // Posts null when the wrapper or its error is null, so observers must allow null
                 // values.
-                localR.b(localApiErrorResponse);
+                localR.setValue(localApiErrorResponse);
                 return Unit.INSTANCE;
             }
         }).invoke();

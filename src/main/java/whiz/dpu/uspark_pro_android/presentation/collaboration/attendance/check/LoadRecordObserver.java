@@ -31,7 +31,7 @@ final class LoadRecordObserver<T>
         final DataWrapper paramDataWrapper = (DataWrapper) o;
         // Shares memberLoading with member loads, so whichever request finishes first clears the
         // indicator.
-        viewModel.state.memberLoading.b(Boolean.valueOf(false));
+        viewModel.state.memberLoading.setValue(Boolean.valueOf(false));
         Group groupe = null;
 
         if (paramDataWrapper != null) {
@@ -40,7 +40,7 @@ final class LoadRecordObserver<T>
 
         if (groupe != null) {
             // Replaces any Group already published by a member load.
-            viewModel.group.b(groupe);
+            viewModel.group.setValue(groupe);
             return;
         }
         ((Function0) new Function0() {
@@ -51,7 +51,7 @@ final class LoadRecordObserver<T>
                 if (paramDataWrapper != null) {
                     localApiErrorResponse = (ApiErrorResponse) paramDataWrapper.error;
                 }
-                localR.b(localApiErrorResponse);
+                localR.setValue(localApiErrorResponse);
                 return Unit.INSTANCE;
             }
         }).invoke();

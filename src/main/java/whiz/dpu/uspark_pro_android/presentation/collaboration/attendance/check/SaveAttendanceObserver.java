@@ -38,7 +38,7 @@ final class SaveAttendanceObserver<T>
         final DataWrapper paramDataWrapper = (DataWrapper) o;
         // The spinner is cleared before the result is inspected, so it stops on every outcome,
         // including a null wrapper.
-        viewModel.state.saveAttendanceLoading.b(Boolean.valueOf(false));
+        viewModel.state.saveAttendanceLoading.setValue(Boolean.valueOf(false));
         String str1 = null;
 
         if (paramDataWrapper != null) {
@@ -47,7 +47,7 @@ final class SaveAttendanceObserver<T>
         // A non-null String in data goes to saveError and stops there; saveApiError is only set
         // when data is absent.
         if (str1 != null) {
-            viewModel.saveError.b(str1);
+            viewModel.saveError.setValue(str1);
             return;
         }
         ((Function0) new Function0() {
@@ -60,7 +60,7 @@ final class SaveAttendanceObserver<T>
                 }
                 // A null wrapper or null error still posts null, so observers of saveApiError must
                 // handle null values.
-                localR.b(localApiErrorResponse);
+                localR.setValue(localApiErrorResponse);
                 return Unit.INSTANCE;
             }
         }).invoke();

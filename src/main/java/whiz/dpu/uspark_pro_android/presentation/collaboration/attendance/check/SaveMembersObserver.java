@@ -33,7 +33,7 @@ final class SaveMembersObserver<T>
         final DataWrapper paramDataWrapper = (DataWrapper) o;
         // Clears the same saveAttendanceLoading flag as the attendance save, so both save paths
         // share one spinner.
-        viewModel.state.saveAttendanceLoading.b(Boolean.valueOf(false));
+        viewModel.state.saveAttendanceLoading.setValue(Boolean.valueOf(false));
         String str1 = null;
 
         if (paramDataWrapper != null) {
@@ -41,7 +41,7 @@ final class SaveMembersObserver<T>
         }
         // Data here is read as a String message, not a Group, and goes to saveError as it is.
         if (str1 != null) {
-            viewModel.saveError.b(str1);
+            viewModel.saveError.setValue(str1);
             return;
         }
         ((Function0) new Function0() {
@@ -53,7 +53,7 @@ final class SaveMembersObserver<T>
                     localApiErrorResponse = (ApiErrorResponse) paramDataWrapper.error;
                 }
                 // The value may be null when the wrapper or its error is null.
-                localR.b(localApiErrorResponse);
+                localR.setValue(localApiErrorResponse);
                 return Unit.INSTANCE;
             }
         }).invoke();

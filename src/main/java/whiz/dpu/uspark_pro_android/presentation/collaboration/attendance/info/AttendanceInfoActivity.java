@@ -29,7 +29,6 @@ import java.util.HashMap;
 import java.util.List;
 
 import unnamed.ApiErrorResponse;
-import unnamed.AppResources2;
 import unnamed.AttendantsApi;
 import unnamed.BaseActivity;
 import unnamed.ClassPostApi;
@@ -38,8 +37,8 @@ import unnamed.ItemDataSource;
 import unnamed.Member;
 import unnamed.NetworkGroupRepository;
 import unnamed.StudentListAdapter;
-import unnamed.UiResources;
 
+import whiz.dpu.uspark_pro_android.prd.R;
 import whiz.uspark_pro_ui.widget.attendance.info.AttendanceInfoListView;
 
 public final class AttendanceInfoActivity
@@ -118,25 +117,25 @@ public final class AttendanceInfoActivity
     public final void onCreate(Bundle paramBundle) {
         super.onCreate(paramBundle);
         setContentView(whiz.dpu.uspark_pro_android.prd.R.layout.activity_attendance_info);
-        TextView tvSubTitle = (TextView) findCachedView(AppResources2.Id.tvSubTitle);
+        TextView tvSubTitle = (TextView) findCachedView(R.id.tvSubTitle);
         Intrinsics.checkExpressionValueIsNotNull(tvSubTitle, "tvSubTitle");
         // For courseCode "CS101" and section "A" this shows "CS101 (A)".
         tvSubTitle.setText((CharSequence) ((String) courseCode.getValue() + " (" + (String) section.getValue() + ")"));
-        AttendanceInfoListView vAttendanceInfo = (AttendanceInfoListView) findCachedView(AppResources2.Id.vAttendanceInfo);
+        AttendanceInfoListView vAttendanceInfo = (AttendanceInfoListView) findCachedView(R.id.vAttendanceInfo);
         // Rows on this screen are read-only; clicks go to a listener that does nothing.
         Function1 onMemberClicked = (Function1) NoOpMemberClickListener.INSTANCE;
         Intrinsics.checkParameterIsNotNull(onMemberClicked, "onMemberClicked");
         vAttendanceInfo.getContext();
 
-        RecyclerView rvAttendanceInfo = (RecyclerView) vAttendanceInfo.findCachedView(UiResources.Id.rvAttendanceInfo);
+        RecyclerView rvAttendanceInfo = (RecyclerView) vAttendanceInfo.findCachedView(R.id.rvAttendanceInfo);
 
-        Object localObject = new LinearLayoutManager();
+        Object localObject = new LinearLayoutManager(vAttendanceInfo.getContext());
         rvAttendanceInfo.setLayoutManager((RecyclerView.LayoutManager) localObject);
 
         // Adds the divider only once, so a repeated setup does not stack dividers.
         if (rvAttendanceInfo.getItemDecorationCount() == 0) {
             DividerItemDecoration decorator = new DividerItemDecoration(rvAttendanceInfo.getContext(), ((LinearLayoutManager) localObject).getOrientation());
-            Drawable divider = ContextCompat.getDrawable(rvAttendanceInfo.getContext(), UiResources.Drawable2.divider_list_item);
+            Drawable divider = ContextCompat.getDrawable(rvAttendanceInfo.getContext(), R.drawable.divider_list_item);
             if (divider == null) {
                 // The divider drawable must exist; a null throws here instead of failing later
                 // inside the decoration.
@@ -151,7 +150,7 @@ public final class AttendanceInfoActivity
         // The adapter shares the view's infos list, so the member observer changes rows by editing
         // that list in place.
         rvAttendanceInfo.setAdapter((RecyclerView.Adapter) new StudentListAdapter((Context) localObject, vAttendanceInfo.infos, onMemberClicked));
-        ((SwipeRefreshLayout) findCachedView(AppResources2.Id.srlContainer)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) new SwipeRefreshListener(this));
+        ((SwipeRefreshLayout) findCachedView(R.id.srlContainer)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) new SwipeRefreshListener(this));
         // The first load does not force a refresh; only a swipe passes true.
         viewModel().loadAttendance(classId(), false);
     }
@@ -162,7 +161,7 @@ public final class AttendanceInfoActivity
             @Override
             public final void onChanged(Object o) {
                 Boolean paramAnonymousBoolean = (Boolean) o;
-                SwipeRefreshLayout srlContainer = (SwipeRefreshLayout) AttendanceInfoActivity.this.findCachedView(AppResources2.Id.srlContainer);
+                SwipeRefreshLayout srlContainer = (SwipeRefreshLayout) AttendanceInfoActivity.this.findCachedView(R.id.srlContainer);
                 Intrinsics.checkExpressionValueIsNotNull(srlContainer, "srlContainer");
                 // Only an explicit true shows the spinner; null or false hides it.
                 srlContainer.setRefreshing(Intrinsics.areEqual(paramAnonymousBoolean, Boolean.valueOf(true)));
@@ -178,7 +177,7 @@ public final class AttendanceInfoActivity
                 List paramAnonymousList = (List) o;
                 // Null emissions are ignored and the current rows stay on screen.
                 if (paramAnonymousList != null) {
-                    AttendanceInfoListView view = (AttendanceInfoListView) AttendanceInfoActivity.this.findCachedView(AppResources2.Id.vAttendanceInfo);
+                    AttendanceInfoListView view = (AttendanceInfoListView) AttendanceInfoActivity.this.findCachedView(R.id.vAttendanceInfo);
                     Intrinsics.checkExpressionValueIsNotNull(paramAnonymousList, "it");
                     Intrinsics.checkParameterIsNotNull(paramAnonymousList, "members");
                     List<Member> infos = view.infos;
@@ -186,7 +185,7 @@ public final class AttendanceInfoActivity
                     // holds this same list.
                     infos.clear();
                     infos.addAll((Collection) paramAnonymousList);
-                    RecyclerView rvAttendanceInfo = (RecyclerView) view.findCachedView(UiResources.Id.rvAttendanceInfo);
+                    RecyclerView rvAttendanceInfo = (RecyclerView) view.findCachedView(R.id.rvAttendanceInfo);
                     Intrinsics.checkExpressionValueIsNotNull(rvAttendanceInfo, "rvAttendanceInfo");
                     RecyclerView.Adapter adapter = rvAttendanceInfo.getAdapter();
                     if (adapter != null) {

@@ -31,9 +31,9 @@ public final class AttendanceInfoViewModel extends ViewModel {
         if (dataSource != null) {
             // Set before the request so the spinner shows at once; LoadAttendanceObserver clears
             // it.
-            state.attendanceInfoLoading.b(Boolean.TRUE);
+            state.attendanceInfoLoading.setValue(Boolean.TRUE);
             // Each call adds a new observer, and nothing here removes earlier ones.
-            dataSource.observeItemList(classId, forceRefresh).a(
+            dataSource.observeItemList(classId, forceRefresh).observeForever(
                     (Observer)
                             new LoadAttendanceObserver(this, classId, forceRefresh));
             return;

@@ -34,7 +34,7 @@ final class LoadAttendanceObserver<T>
     public final void onChanged(Object o) {
         final DataWrapper paramDataWrapper = (DataWrapper) o;
         // Cleared first, so the swipe spinner stops on success, failure and a null wrapper alike.
-        viewModel.state.attendanceInfoLoading.b(Boolean.valueOf(false));
+        viewModel.state.attendanceInfoLoading.setValue(Boolean.valueOf(false));
 
         List localObject = null;
         if (paramDataWrapper != null) {
@@ -43,7 +43,7 @@ final class LoadAttendanceObserver<T>
 
         // An empty but non-null list still counts as success and clears the shown rows.
         if (localObject != null) {
-            viewModel.members.b(localObject);
+            viewModel.members.setValue(localObject);
             return;
         }
         ((Function0) new Function0() {
@@ -56,7 +56,7 @@ final class LoadAttendanceObserver<T>
                 }
                 // May post null when the wrapper or its error is null; the activity skips the
                 // dialog then.
-                localR.b(localApiErrorResponse);
+                localR.setValue(localApiErrorResponse);
                 return Unit.INSTANCE;
             }
         }).invoke();

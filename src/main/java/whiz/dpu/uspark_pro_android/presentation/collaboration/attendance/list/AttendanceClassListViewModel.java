@@ -22,10 +22,10 @@ public final class AttendanceClassListViewModel extends ViewModel {
    public final void loadAttendance(long cadeId, boolean forceRefresh) {
       ItemDataSource repository = this.repository;
       if (repository != null) {
-         this.state.attendanceLoading.b(Boolean.TRUE);
+         this.state.attendanceLoading.setValue(Boolean.TRUE);
          // The observer lowers the loading flag and publishes exactly one of attendanceClasses or
          // errors for each value the source emits.
-         repository.observeItemDetails(cadeId, forceRefresh).a(new AttendanceObserver(this, cadeId, forceRefresh));
+         repository.observeItemDetails(cadeId, forceRefresh).observeForever(new AttendanceObserver(this, cadeId, forceRefresh));
       }
    }
 
@@ -35,7 +35,7 @@ public final class AttendanceClassListViewModel extends ViewModel {
    }
 
    /**
-    * Equality and hash depend only on the loading holder's identity as compared by Intrinsics.a, not on
+    * Equality and hash depend only on the loading holder's identity as compared by Intrinsics.areEqual, not on
     * the value it holds.
     */
    public static final class State {

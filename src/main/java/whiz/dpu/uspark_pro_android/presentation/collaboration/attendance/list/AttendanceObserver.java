@@ -11,20 +11,20 @@ final class AttendanceObserver<T> implements Observer {
    final long cadeId;
 
    @Override
-   public final void a(Object value) {
+   public final void onChanged(Object value) {
       // The loading flag is cleared before anything is published, so observers of either result
       // already see loading as false.
       DataWrapper dataWrapper = (DataWrapper)value;
-      this.viewModel.state.attendanceLoading.b(Boolean.FALSE);
+      this.viewModel.state.attendanceLoading.setValue(Boolean.FALSE);
       // A missing wrapper and a wrapper with null data are handled alike, both going to the error
       // branch.
       AttendanceSummary data = dataWrapper != null ? (AttendanceSummary)dataWrapper.data : null;
       if (data != null) {
-         this.viewModel.attendanceClasses.b(data);
+         this.viewModel.attendanceClasses.setValue(data);
       } else {
          // With no wrapper at all, errors receives null, so subscribers to errors must accept a
          // null value.
-         this.viewModel.errors.b(dataWrapper != null ? dataWrapper.error : null);
+         this.viewModel.errors.setValue(dataWrapper != null ? dataWrapper.error : null);
       }
 
    }

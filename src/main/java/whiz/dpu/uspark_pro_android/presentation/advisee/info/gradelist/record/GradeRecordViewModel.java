@@ -81,10 +81,10 @@ public final class GradeRecordViewModel extends ViewModel {
     public final void loadRecords(long code, boolean forceFetch) {
         DetailRepository repository = this.repository;
         if (repository != null) {
-            this.state.viewRendering.b(null);
-            this.state.gradeLoading.b(Boolean.TRUE);
+            this.state.viewRendering.setValue(null);
+            this.state.gradeLoading.setValue(Boolean.TRUE);
             // Every call registers an additional observer on the returned source.
-            repository.getGradeRecords(code, forceFetch).a(new RecordLoadCallback(this, code, forceFetch));
+            repository.getGradeRecords(code, forceFetch).observeForever(new RecordLoadCallback(this, code, forceFetch));
         }
     }
 }

@@ -21,15 +21,15 @@ final class RecordLoadCallback<T> implements Observer {
    final GradeRecordViewModel viewModel;
 
    @Override
-   public final void a(Object obj) {
+   public final void onChanged(Object obj) {
       final DataWrapper resource = (DataWrapper) obj;
-      this.viewModel.state.viewRendering.b(resource);
-      this.viewModel.state.gradeLoading.b(Boolean.FALSE);
+      this.viewModel.state.viewRendering.setValue(resource);
+      this.viewModel.state.gradeLoading.setValue(Boolean.FALSE);
       // When the resource is null or carries no list, control falls through to publishing the
       // error.
       List list = resource != null ? (List) resource.data : null;
       if (list != null) {
-         this.viewModel.records.b(list);
+         this.viewModel.records.setValue(list);
          return;
       }
 
@@ -39,7 +39,7 @@ final class RecordLoadCallback<T> implements Observer {
          public final Object invoke() {
             MutableLiveData<ApiErrorResponse> message = viewModel.recordMessage;
             // Posts null when there is no resource at all.
-            message.b(resource != null ? resource.error : null);
+            message.setValue(resource != null ? resource.error : null);
             return Unit.INSTANCE;
          }
 

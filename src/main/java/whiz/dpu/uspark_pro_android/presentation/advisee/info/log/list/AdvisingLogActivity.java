@@ -45,16 +45,15 @@ import unnamed.AdvisingLogAdapter;
 import unnamed.AdviseeApi;
 import unnamed.AdviseeRepository;
 import unnamed.AdviseeStorage;
-import unnamed.AlertDialogBuilder;
+import org.jetbrains.anko.AlertDialogBuilder;
 import unnamed.ApiError;
 import unnamed.ApiErrorResponse;
-import unnamed.AppResources;
 import unnamed.BaseActivity;
 import unnamed.CacheDao;
 import unnamed.DataWrapper;
 import unnamed.DefaultDetailRepository;
 import unnamed.DetailRepository;
-import unnamed.DialogBuilder;
+import org.jetbrains.anko.AndroidDialogsKt;
 import unnamed.ErrorDialogs;
 import unnamed.Student;
 import unnamed.UpdateStateBinder;
@@ -85,21 +84,21 @@ public final class AdvisingLogActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_advising_log);
-        ((AdviseeProfileHeaderView)this._$_findCachedViewById(AppResources.Id.vAdviseeProfile)).bindAdvisee(this.getAdvisee());
-        ((ImageView)this._$_findCachedViewById(AppResources.Id.ivAdd)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        ((AdviseeProfileHeaderView)this._$_findCachedViewById(R.id.vAdviseeProfile)).bindAdvisee(this.getAdvisee());
+        ((ImageView)this._$_findCachedViewById(R.id.ivAdd)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             public final void onClick(View v) {
                 AdvisingLogActivity.this.showAddDialog();
             }
         });
-        ((SwipeRefreshLayout)this._$_findCachedViewById(AppResources.Id.srlContainer)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)new SwipeRefreshLayout.OnRefreshListener() {
+        ((SwipeRefreshLayout)this._$_findCachedViewById(R.id.srlContainer)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)new SwipeRefreshLayout.OnRefreshListener() {
             public final void onRefresh() {
                 AdvisingLogActivity.this.getViewModel().loadAdvisingLogs(AdvisingLogActivity.this.getAdvisee().id, true);
             }
         });
         // The divider decoration takes its orientation from this manager, so the two must stay
         // paired.
-        final LinearLayoutManager manager = new LinearLayoutManager();
-        final RecyclerView list = (RecyclerView)this._$_findCachedViewById(AppResources.Id.rvAdvisingLog);
+        final LinearLayoutManager manager = new LinearLayoutManager((Context)this);
+        final RecyclerView list = (RecyclerView)this._$_findCachedViewById(R.id.rvAdvisingLog);
         list.setLayoutManager((RecyclerView.LayoutManager)manager);
         final DividerItemDecoration decoration = new DividerItemDecoration((Context)this, manager.getOrientation());
         final Drawable divider = ContextCompat.getDrawable((Context)this, R.drawable.divider_advisee_log);
@@ -123,7 +122,7 @@ public final class AdvisingLogActivity extends BaseActivity {
         advisingLogLoading.observe(owner, (Observer)new Observer() {
             public final void onChanged(final Object it) {
                 final Boolean refreshing = (Boolean)it;
-                final SwipeRefreshLayout srlContainer = (SwipeRefreshLayout)AdvisingLogActivity.this._$_findCachedViewById(AppResources.Id.srlContainer);
+                final SwipeRefreshLayout srlContainer = (SwipeRefreshLayout)AdvisingLogActivity.this._$_findCachedViewById(R.id.srlContainer);
                 Intrinsics.checkExpressionValueIsNotNull(srlContainer, "srlContainer");
                 // Only an explicit TRUE shows the spinner; null or FALSE hides it.
                 srlContainer.setRefreshing(Intrinsics.areEqual(refreshing, Boolean.TRUE));
@@ -144,7 +143,7 @@ public final class AdvisingLogActivity extends BaseActivity {
         viewRendering.observe(owner, (Observer)new Observer() {
             public final void onChanged(final Object it) {
                 final DataWrapper it2 = (DataWrapper)it;
-                final TextView tvLatestUpdated = (TextView)AdvisingLogActivity.this._$_findCachedViewById(AppResources.Id.tvLatestUpdated);
+                final TextView tvLatestUpdated = (TextView)AdvisingLogActivity.this._$_findCachedViewById(R.id.tvLatestUpdated);
                 Intrinsics.checkExpressionValueIsNotNull(tvLatestUpdated, "tvLatestUpdated");
                 UpdateStateBinder.showUpdateState(tvLatestUpdated, it2);
             }
@@ -166,7 +165,7 @@ public final class AdvisingLogActivity extends BaseActivity {
                     AdvisingLogActivity.this.logs.clear();
                     Intrinsics.checkExpressionValueIsNotNull(it2, "it");
                     AdvisingLogActivity.this.logs.addAll((Collection)it2);
-                    final RecyclerView rvAdvisingLog = (RecyclerView)AdvisingLogActivity.this._$_findCachedViewById(AppResources.Id.rvAdvisingLog);
+                    final RecyclerView rvAdvisingLog = (RecyclerView)AdvisingLogActivity.this._$_findCachedViewById(R.id.rvAdvisingLog);
                     if (rvAdvisingLog != null) {
                         final RecyclerView.Adapter adapter = rvAdvisingLog.getAdapter();
                         if (adapter != null) {
@@ -189,7 +188,7 @@ public final class AdvisingLogActivity extends BaseActivity {
                     // Not found: drop the entries shown so far
                     if (error.statusCode == 404) {
                         AdvisingLogActivity.this.logs.clear();
-                        final RecyclerView rvAdvisingLog = (RecyclerView)AdvisingLogActivity.this._$_findCachedViewById(AppResources.Id.rvAdvisingLog);
+                        final RecyclerView rvAdvisingLog = (RecyclerView)AdvisingLogActivity.this._$_findCachedViewById(R.id.rvAdvisingLog);
                         if (rvAdvisingLog != null) {
                             final RecyclerView.Adapter adapter = rvAdvisingLog.getAdapter();
                             if (adapter != null) {
@@ -243,13 +242,13 @@ public final class AdvisingLogActivity extends BaseActivity {
                 // A blank note never reaches the ViewModel. The user only gets an alert and the
                 // dialog stays open.
                 if (StringsKt.isBlank((CharSequence)note)) {
-                    DialogBuilder.create(AdvisingLogActivity.this, (Function1)new Function1() {
+                    AndroidDialogsKt.alert(AdvisingLogActivity.this, (Function1)new Function1() {
                         public final Object invoke(final Object o) {
                             final AlertDialogBuilder receiver = (AlertDialogBuilder)o;
                             Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                            receiver.setTitle(R.string.advisee_advising_note_empty_alert_title);
-                            receiver.setMessage(R.string.advisee_advising_note_empty_alert_description);
-                            receiver.setPositiveButton((Function1)new Function1() {
+                            receiver.title(R.string.advisee_advising_note_empty_alert_title);
+                            receiver.message(R.string.advisee_advising_note_empty_alert_description);
+                            receiver.okButton((Function1)new Function1() {
                                 public final Object invoke(final Object dialogInterface) {
                                     Intrinsics.checkParameterIsNotNull((DialogInterface)dialogInterface, "it");
                                     return Unit.INSTANCE;
@@ -283,11 +282,11 @@ public final class AdvisingLogActivity extends BaseActivity {
                         AdvisingLogActivity.this.getViewModel().loadAdvisingLogs(AdvisingLogActivity.this.getAdvisee().id, true);
                     }
                     else {
-                        DialogBuilder.create(AdvisingLogActivity.this, (CharSequence)apiError.message, (Function1)new Function1() {
+                        AndroidDialogsKt.alert(AdvisingLogActivity.this, (CharSequence)apiError.message, null, (Function1)new Function1() {
                             public final Object invoke(final Object o) {
                                 final AlertDialogBuilder receiver = (AlertDialogBuilder)o;
                                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                                receiver.setPositiveButton((Function1)new Function1() {
+                                receiver.okButton((Function1)new Function1() {
                                     public final Object invoke(final Object dialogInterface) {
                                         Intrinsics.checkParameterIsNotNull((DialogInterface)dialogInterface, "it");
                                         return Unit.INSTANCE;

@@ -25,7 +25,6 @@ import java.util.HashMap;
 import unnamed.ApiErrorResponse;
 import unnamed.AdviseeApi;
 import unnamed.AdviseeStorage;
-import unnamed.AppResources;
 import unnamed.BaseActivity;
 import unnamed.DataWrapper;
 import unnamed.DetailRepositoryImpl;
@@ -33,6 +32,7 @@ import unnamed.ErrorDialogs;
 import unnamed.Student;
 import unnamed.UpdateStateBinder;
 
+import whiz.dpu.uspark_pro_android.prd.R;
 import whiz.uspark_pro_ui.widget.profile.AdviseeProfileHeaderView;
 
 /**
@@ -92,12 +92,12 @@ public final class CurrentScheduleActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(whiz.dpu.uspark_pro_android.prd.R.layout.activity_advisee_current_schedule);
-        AdviseeProfileHeaderView adviseeProfileHeaderView = (AdviseeProfileHeaderView) _$_findCachedViewById(AppResources.Id.vAdviseeProfile);
+        AdviseeProfileHeaderView adviseeProfileHeaderView = (AdviseeProfileHeaderView) _$_findCachedViewById(R.id.vAdviseeProfile);
         Student student = getAdvisee();
         // Throws if the intent carried no advisee, before the header is bound or any load starts.
         Intrinsics.checkExpressionValueIsNotNull(student, "advisee");
         adviseeProfileHeaderView.bindAdvisee(student);
-        SwipeRefreshLayout container = (SwipeRefreshLayout) _$_findCachedViewById(AppResources.Id.srlContainer);
+        SwipeRefreshLayout container = (SwipeRefreshLayout) _$_findCachedViewById(R.id.srlContainer);
         container.setOnRefreshListener(new RefreshListener(this));
         // The first load passes refresh=false. Only the swipe gesture passes true.
         getViewModel().loadSchedule(getAdvisee().id, false);
@@ -111,7 +111,7 @@ public final class CurrentScheduleActivity extends BaseActivity {
             @Override
             public final void onChanged(Boolean loading) {
                 // Before any request the value is null, which counts as not refreshing.
-                SwipeRefreshLayout layout = (SwipeRefreshLayout) CurrentScheduleActivity.this._$_findCachedViewById(AppResources.Id.srlContainer);
+                SwipeRefreshLayout layout = (SwipeRefreshLayout) CurrentScheduleActivity.this._$_findCachedViewById(R.id.srlContainer);
                 Intrinsics.checkExpressionValueIsNotNull(layout, "srlContainer");
                 layout.setRefreshing(Intrinsics.areEqual(loading, Boolean.TRUE));
             }
@@ -121,7 +121,7 @@ public final class CurrentScheduleActivity extends BaseActivity {
             public final void onChanged(DataWrapper<Object> result) {
                 // viewRendering is reset to null when each load starts and then receives the raw
                 // response wrapper, including failed ones.
-                TextView view = (TextView) CurrentScheduleActivity.this._$_findCachedViewById(AppResources.Id.tvLatestUpdated);
+                TextView view = (TextView) CurrentScheduleActivity.this._$_findCachedViewById(R.id.tvLatestUpdated);
                 Intrinsics.checkExpressionValueIsNotNull(view, "tvLatestUpdated");
                 UpdateStateBinder.bind(view, result);
             }

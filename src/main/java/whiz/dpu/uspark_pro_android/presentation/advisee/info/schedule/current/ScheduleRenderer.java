@@ -7,7 +7,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.TextView;
 
-import unnamed.AppResources;
 import unnamed.EnrollmentSemester;
 import unnamed.ScheduleTextUtils;
 
@@ -26,23 +25,23 @@ final class ScheduleRenderer<T> implements Observer<EnrollmentSemester> {
     @Override
     public final void onChanged(final EnrollmentSemester enrollmentSemester) {
         if (enrollmentSemester != null) {
-            TextView tvTitle = (TextView) this.activity._$_findCachedViewById(AppResources.Id.tvTitle);
+            TextView tvTitle = (TextView) this.activity._$_findCachedViewById(R.id.tvTitle);
             Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tvTitle");
             // The title is the classscreen_class string, filled with the semester's day/month
             // text.
             tvTitle.setText(this.activity.getResources().getString(R.string.classscreen_class, new Object[]{ScheduleTextUtils.formatDayMonth(enrollmentSemester.semester)}));
             Intrinsics.checkExpressionValueIsNotNull(enrollmentSemester, "it");
-            ((ClassScheduleView) this.activity._$_findCachedViewById(AppResources.Id.vClassSchedule)).bindSchedule(enrollmentSemester, this.dayOfWeek, new Function1() {
+            ((ClassScheduleView) this.activity._$_findCachedViewById(R.id.vClassSchedule)).bindSchedule(enrollmentSemester, this.dayOfWeek, new Function1() {
                 @Override
                 public final Object invoke(Object o) {
                     int day = ((Number) o).intValue();
-                    ClassScheduleDetailSection section = (ClassScheduleDetailSection) activity._$_findCachedViewById(AppResources.Id.vDetail);
+                    ClassScheduleDetailSection section = (ClassScheduleDetailSection) activity._$_findCachedViewById(R.id.vDetail);
                     Intrinsics.checkExpressionValueIsNotNull(enrollmentSemester, "it");
                     section.bindSchedule(enrollmentSemester, day, true, false);
                     return Unit.INSTANCE;
                 }
             });
-            ((ClassScheduleDetailSection) this.activity._$_findCachedViewById(AppResources.Id.vDetail)).bindSchedule(enrollmentSemester, this.dayOfWeek, true, false);
+            ((ClassScheduleDetailSection) this.activity._$_findCachedViewById(R.id.vDetail)).bindSchedule(enrollmentSemester, this.dayOfWeek, true, false);
         }
     }
 

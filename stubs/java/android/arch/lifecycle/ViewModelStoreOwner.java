@@ -1,0 +1,6 @@
+package android.arch.lifecycle;
+
+/** Owns a {@link ViewModelStore} (FragmentActivity, Fragment). */
+public interface ViewModelStoreOwner {
+    ViewModelStore getViewModelStore();
+}

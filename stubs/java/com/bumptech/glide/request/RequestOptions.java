@@ -1,0 +1,158 @@
+package com.bumptech.glide.request;
+
+import android.graphics.drawable.Drawable;
+
+/**
+ * Stand-in for Glide 4's RequestOptions (com.bumptech.glide): placeholder / error / fallback
+ * images and the circle-crop transformation, the options the app sets. Setters change and return
+ * this instance, as in Glide; the static factories make a new one.
+ * See {@link com.bumptech.glide.Glide} for what the stand-in does with them.
+ */
+public class RequestOptions {
+
+    Drawable placeholderDrawable;
+    int placeholderId;
+    Drawable errorDrawable;
+    int errorId;
+    Drawable fallbackDrawable;
+    int fallbackId;
+    boolean circleCrop;
+    boolean centerCrop;
+
+    public RequestOptions() {
+    }
+
+    public static RequestOptions placeholderOf(int resourceId) {
+        return new RequestOptions().placeholder(resourceId);
+    }
+
+    public static RequestOptions placeholderOf(Drawable placeholder) {
+        return new RequestOptions().placeholder(placeholder);
+    }
+
+    public static RequestOptions errorOf(int resourceId) {
+        return new RequestOptions().error(resourceId);
+    }
+
+    public static RequestOptions errorOf(Drawable errorDrawable) {
+        return new RequestOptions().error(errorDrawable);
+    }
+
+    public static RequestOptions circleCropTransform() {
+        return new RequestOptions().circleCrop();
+    }
+
+    public static RequestOptions centerCropTransform() {
+        return new RequestOptions().centerCrop();
+    }
+
+    /** Shown while loading (and on failure when no error image is set). Clears a drawable one. */
+    public RequestOptions placeholder(int resourceId) {
+        this.placeholderId = resourceId;
+        this.placeholderDrawable = null;
+        return this;
+    }
+
+    public RequestOptions placeholder(Drawable drawable) {
+        this.placeholderDrawable = drawable;
+        this.placeholderId = 0;
+        return this;
+    }
+
+    /** Shown when the load fails. */
+    public RequestOptions error(int resourceId) {
+        this.errorId = resourceId;
+        this.errorDrawable = null;
+        return this;
+    }
+
+    public RequestOptions error(Drawable drawable) {
+        this.errorDrawable = drawable;
+        this.errorId = 0;
+        return this;
+    }
+
+    /** Shown when the model is null. */
+    public RequestOptions fallback(int resourceId) {
+        this.fallbackId = resourceId;
+        this.fallbackDrawable = null;
+        return this;
+    }
+
+    public RequestOptions fallback(Drawable drawable) {
+        this.fallbackDrawable = drawable;
+        this.fallbackId = 0;
+        return this;
+    }
+
+    /** Crops a loaded bitmap to a circle (placeholders and error images are left as they are). */
+    public RequestOptions circleCrop() {
+        this.circleCrop = true;
+        this.centerCrop = false;
+        return this;
+    }
+
+    public RequestOptions centerCrop() {
+        this.centerCrop = true;
+        this.circleCrop = false;
+        return this;
+    }
+
+    /** Copies every option set in {@code other} over this one. */
+    public RequestOptions apply(RequestOptions other) {
+        if (other.placeholderDrawable != null || other.placeholderId != 0) {
+            placeholderDrawable = other.placeholderDrawable;
+            placeholderId = other.placeholderId;
+        }
+        if (other.errorDrawable != null || other.errorId != 0) {
+            errorDrawable = other.errorDrawable;
+            errorId = other.errorId;
+        }
+        if (other.fallbackDrawable != null || other.fallbackId != 0) {
+            fallbackDrawable = other.fallbackDrawable;
+            fallbackId = other.fallbackId;
+        }
+        if (other.circleCrop || other.centerCrop) {
+            circleCrop = other.circleCrop;
+            centerCrop = other.centerCrop;
+        }
+        return this;
+    }
+
+    public boolean isCircleCrop() {
+        return circleCrop;
+    }
+
+    public Drawable getPlaceholderDrawable() {
+        return placeholderDrawable;
+    }
+
+    public int getPlaceholderId() {
+        return placeholderId;
+    }
+
+    public Drawable getErrorPlaceholder() {
+        return errorDrawable;
+    }
+
+    public int getErrorId() {
+        return errorId;
+    }
+
+    public Drawable getFallbackDrawable() {
+        return fallbackDrawable;
+    }
+
+    public int getFallbackId() {
+        return fallbackId;
+    }
+
+    RequestOptions copy() {
+        return new RequestOptions().apply(this);
+    }
+
+    /** A copy of {@code options} (a fresh, empty set for null). */
+    public static RequestOptions copyOf(RequestOptions options) {
+        return options == null ? new RequestOptions() : options.copy();
+    }
+}

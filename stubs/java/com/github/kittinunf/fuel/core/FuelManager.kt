@@ -1,0 +1,151 @@
+/*
+ * Stand-in for com.github.kittinunf.fuel.core.FuelManager of Fuel 1.x (see Fuel.kt for why).
+ *
+ * One shared instance (Java: FuelManager.getInstance() or FuelManager.Companion.getInstance()),
+ * with basePath (where relative paths go), baseHeaders (added to every request created afterwards),
+ * baseParams (put before every request's parameters), the client (HttpURLConnection), the
+ * background executor (a cached pool of daemon threads) and the callback executor. Fuel 1.x
+ * delivered callbacks on the Android main looper; here the callback runs directly on the worker
+ * thread (the app hands results to RxJava, which moves them to the main thread).
+ * The response interceptors start with the 200..299 validator, so a non-2xx answer reaches the
+ * handler as a Result.Failure whose FuelError keeps the response.
+ * requestInterceptors, responseInterceptors and createExecutor() were private in Fuel 1.x; they are
+ * public here because the app's inlined copy of upload() reads them. request(...) and upload(...)
+ * take their parameters as List<*> (elements kotlin.Pair), like Fuel.get/post (see Fuel.kt).
+ */
+package com.github.kittinunf.fuel.core
+
+import com.github.kittinunf.fuel.Fuel
+import com.github.kittinunf.fuel.core.interceptors.validatorResponseInterceptor
+import com.github.kittinunf.fuel.toolbox.HttpClient
+import java.net.Proxy
+import java.util.concurrent.Executor
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.HttpsURLConnection
+import javax.net.ssl.SSLSocketFactory
+
+class FuelManager {
+
+    var proxy: Proxy? = null
+
+    private var clientOverride: Client? = null
+    var client: Client
+        get() = clientOverride ?: HttpClient(proxy).also { clientOverride = it }
+        set(value) {
+            clientOverride = value
+        }
+
+    var basePath: String? = null
+
+    var baseHeaders: Map<String, String>? = null
+
+    var baseParams: List<Pair<String, Any?>> = emptyList()
+
+    private var socketFactoryOverride: SSLSocketFactory? = null
+    var socketFactory: SSLSocketFactory
+        get() = socketFactoryOverride ?: HttpsURLConnection.getDefaultSSLSocketFactory()
+        set(value) {
+            socketFactoryOverride = value
+        }
+
+    private var hostnameVerifierOverride: HostnameVerifier? = null
+    var hostnameVerifier: HostnameVerifier
+        get() = hostnameVerifierOverride ?: HttpsURLConnection.getDefaultHostnameVerifier()
+        set(value) {
+            hostnameVerifierOverride = value
+        }
+
+    private var executorOverride: ExecutorService? = null
+    var executor: ExecutorService
+        get() = executorOverride ?: synchronized(this) {
+            executorOverride ?: Executors.newCachedThreadPool { command ->
+                Thread(command, "fuel-worker").also { thread ->
+                    thread.priority = Thread.NORM_PRIORITY
+                    thread.isDaemon = true
+                }
+            }.also { executorOverride = it }
+        }
+        set(value) {
+            executorOverride = value
+        }
+
+    var callbackExecutor: Executor = Executor { command -> command.run() }
+
+    val requestInterceptors: MutableList<((Request) -> Request) -> ((Request) -> Request)> = mutableListOf()
+
+    val responseInterceptors: MutableList<((Request, Response) -> Response) -> ((Request, Response) -> Response)> =
+        mutableListOf(validatorResponseInterceptor(200..299))
+
+    fun createExecutor(): ExecutorService = executor
+
+    @JvmOverloads
+    fun request(method: Method, path: String, param: List<*>? = null): Request =
+        request(
+            Encoding(
+                httpMethod = method,
+                urlString = path,
+                baseUrlString = basePath,
+                parameters = if (param == null) baseParams else baseParams + param.asParameters(),
+            )
+        )
+
+    @JvmOverloads
+    fun upload(path: String, method: Method = Method.POST, param: List<*>? = null): Request =
+        request(
+            Encoding(
+                httpMethod = method,
+                urlString = path,
+                requestType = Request.Type.UPLOAD,
+                baseUrlString = basePath,
+                parameters = if (param == null) baseParams else baseParams + param.asParameters(),
+            )
+        )
+
+    /** Equips the request with this manager's client, headers, executors and interceptors. */
+    fun request(convertible: Fuel.RequestConvertible): Request {
+        val request = convertible.request
+        request.client = client
+        request.headers += baseHeaders.orEmpty()
+        request.socketFactory = socketFactory
+        request.hostnameVerifier = hostnameVerifier
+        request.executor = createExecutor()
+        request.callbackExecutor = callbackExecutor
+        val requestTransformer: (Request) -> Request =
+            requestInterceptors.foldRight({ r: Request -> r }) { f, acc -> f(acc) }
+        val responseTransformer: (Request, Response) -> Response =
+            responseInterceptors.foldRight({ _: Request, res: Response -> res }) { f, acc -> f(acc) }
+        request.requestInterceptor = requestTransformer
+        request.responseInterceptor = responseTransformer
+        return request
+    }
+
+    fun addRequestInterceptor(interceptor: ((Request) -> Request) -> ((Request) -> Request)) {
+        requestInterceptors += interceptor
+    }
+
+    fun addResponseInterceptor(interceptor: ((Request, Response) -> Response) -> ((Request, Response) -> Response)) {
+        responseInterceptors += interceptor
+    }
+
+    companion object {
+        @Volatile
+        private var shared: FuelManager? = null
+
+        /** The shared manager (Fuel 1.x: FuelManager.instance). */
+        @JvmStatic
+        var instance: FuelManager
+            get() = shared ?: synchronized(this) { shared ?: FuelManager().also { shared = it } }
+            set(value) {
+                shared = value
+            }
+    }
+}
+
+/** A parameter list from Java (maybe a List of raw Pair) as Fuel's List<Pair<String, Any?>>. */
+internal fun List<*>.asParameters(): List<Pair<String, Any?>> = map { element ->
+    val pair = element as? Pair<*, *>
+        ?: throw IllegalArgumentException("request parameter is not a kotlin.Pair: $element")
+    Pair(pair.first.toString(), pair.second)
+}

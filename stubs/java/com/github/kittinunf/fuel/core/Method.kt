@@ -1,0 +1,13 @@
+/*
+ * Stand-in for com.github.kittinunf.fuel.core.Method of Fuel 1.x (see Fuel.kt for why).
+ */
+package com.github.kittinunf.fuel.core
+
+enum class Method(val value: String) {
+    GET("GET"),
+    POST("POST"),
+    PUT("PUT"),
+    PATCH("PATCH"),
+    DELETE("DELETE"),
+    HEAD("HEAD"),
+}
