@@ -26,7 +26,7 @@ public final class AcademicCalendarBlock extends LinearLayout {
    private HashMap _$_findViewCache;
 
    /**
-    * Builds one entry per run of days in the model'Observer month, starting from the calendar's current
+    * Builds one entry per run of days in the model's month, starting from the calendar's current
     * date; the calendar is advanced in place and is left on the first day past the month.
     */
    public static List<ScheduleItems.ScheduleEntry> buildMonthEntries(AcademicCalendar model, Calendar calendar) {

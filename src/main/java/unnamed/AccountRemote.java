@@ -84,7 +84,7 @@ public final class AccountRemote
                     @Override
                     public final void subscribe(final SingleEmitter it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        RequestUtils.executeRequest(
+                        ApiRequestKt.executeRequest(
                                 Fuel.post("v1/accounts/logout", null).body(
                                         "\n                                {\n                                    \"userId\": \"" + userId + "\",\n                                    \"uuid\": \"" + deviceId + "\"\n                                }\n                                "
                                 ), AccountRemote.this.context, new Function3() {
@@ -95,8 +95,8 @@ public final class AccountRemote
                                         Intrinsics.checkParameterIsNotNull(request, "request");
                                         Intrinsics.checkParameterIsNotNull(response, "response");
                                         Intrinsics.checkParameterIsNotNull(result, "result");
-                                        RequestUtils.logResponse(request, response);
-                                        ApiResponse apiResponse = RequestUtils.parseResponse(response, result);
+                                        ApiRequestKt.logResponse(request, response);
+                                        ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
                                         it.onSuccess(apiResponse);
                                         return Unit.INSTANCE;
                                     }

@@ -27,6 +27,7 @@ import whiz.dpu.uspark_pro_android.presentation.advisee.info.menu.AdviseeMenuAct
 import whiz.dpu.uspark_pro_android.presentation.app_setting.AppSettingActivity;
 import whiz.dpu.uspark_pro_android.presentation.collaboration.activity.PostImageActivity;
 import whiz.dpu.uspark_pro_android.presentation.login.AdfsLoginActivity;
+import whiz.dpu.uspark_pro_android.presentation.welcome.WelcomeActivity;
 
 /**
  * AppNavigator is for common navigation which is used across the app
@@ -47,7 +48,7 @@ public final class AppNavigator {
         // appended to the logout URL.
         if (!StringsKt.isBlank((CharSequence) idToken)) {
             CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
-            USparkProApplication.Sentinel sentinel = USparkProApplication.sentinel;
+            USparkProApplication.Companion companion = USparkProApplication.Companion;
             customTabsIntent.launchUrl(context, Uri.parse(USparkProApplication.getLogoutUrl() + idToken));
         } else {
             AnkoInternals.internalStartActivity(context, AdfsLoginActivity.class, new Pair[0]);
@@ -56,6 +57,13 @@ public final class AppNavigator {
         // Runs after the launch in both branches; the token has already been read, so clearing it
         // here does not affect the URL.
         SessionStorageKt.clearSessionPreferences(context);
+    }
+
+    public static final Intent createStartIntent(Context context) {
+        Intrinsics.checkParameterIsNotNull(context, "$receiver");
+        Intent intent = new Intent(context, WelcomeActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        return intent;
     }
 
     public static final Intent adfsLoginIntent(Context context) {

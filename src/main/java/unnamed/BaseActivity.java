@@ -72,7 +72,7 @@ public abstract class BaseActivity extends AppCompatActivity {
       }
 
       Locale.setDefault(locale);
-      USparkProApplication.Sentinel sentinel = USparkProApplication.sentinel;
+      USparkProApplication.Companion companion = USparkProApplication.Companion;
       USparkProApplication.setLocale(locale);
       // Returns a new context; the base context passed in is not modified.
       Context result = newBase.createConfigurationContext(config);
@@ -117,7 +117,7 @@ public abstract class BaseActivity extends AppCompatActivity {
       }
 
       Locale.setDefault(locale);
-      USparkProApplication.Sentinel sentinel = USparkProApplication.sentinel;
+      USparkProApplication.Companion companion = USparkProApplication.Companion;
       USparkProApplication.setLocale(locale);
    }
 

@@ -67,7 +67,7 @@ class BypassLoginDialog : DialogFragment() {
         //Observe view model
         viewModel.loginResult.observe(this, Observer { response ->
             if (response != null) {
-                ApiConfig.apiSetup.applyHeaders(token = response.token)
+                ApiConfig.ApiSetup.applyHeaders(response.token)
                 activity!!.saveAuthenticationInformation(response)
                 viewModel.fetchUserSetting()
             }
@@ -104,7 +104,7 @@ class BypassLoginDialog : DialogFragment() {
                             } else null
 
                             //Save & update default language
-                            userSetting.setting = appLanguageJson ?: ""
+                            userSetting.setSetting(appLanguageJson ?: "")
                             context.saveUserSetting(userSetting)
                             context.start<TermAndConditionActivity>()
                         } else {
@@ -118,7 +118,7 @@ class BypassLoginDialog : DialogFragment() {
 
         viewModel.loginError.observe(this, Observer { errorRes ->
             if (errorRes != null) {
-                val message = errorRes.resolveErrorMessage(activity!!)
+                val message = ErrorMessageKt.resolveErrorMessage(errorRes, activity!!)
                 activity!!.alert(message) {
                     okButton { }
                 }.show()

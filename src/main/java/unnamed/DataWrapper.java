@@ -17,7 +17,7 @@ public final class DataWrapper<T> {
     /**
      * Error of the request. This value may be null if there is no error.
      */
-    public final ClassAttendanceInfo error;
+    public final ApiErrorResponse error;
 
     public final Boolean isCacheExisted;
 
@@ -27,7 +27,7 @@ public final class DataWrapper<T> {
 
     public final DataSource dataSource;
 
-    public DataWrapper(T data, ClassAttendanceInfo error, Boolean isCacheExisted, Date latestDateTime, Boolean isNetworkPreferred, DataSource dataSource) {
+    public DataWrapper(T data, ApiErrorResponse error, Boolean isCacheExisted, Date latestDateTime, Boolean isNetworkPreferred, DataSource dataSource) {
         // latestDateTime and dataSource are the only required arguments. A null for either throws
         // before any field is assigned.
         Intrinsics.checkNotNullParameter(latestDateTime, "latestDateTime");
@@ -43,7 +43,7 @@ public final class DataWrapper<T> {
     /**
      * Bits of defaultsMask replace isCacheExisted (4) and isNetworkPreferred (0x10) with null.
      */
-    public DataWrapper(Object data, ClassAttendanceInfo error, Boolean isCacheExisted, Date latestDateTime, Boolean isNetworkPreferred, DataSource dataSource, int defaultsMask) {
+    public DataWrapper(Object data, ApiErrorResponse error, Boolean isCacheExisted, Date latestDateTime, Boolean isNetworkPreferred, DataSource dataSource, int defaultsMask) {
         // This overload takes an int mask. Bit 4 forces isCacheExisted to null and bit 0x10 forces
         // isNetworkPreferred to null, whatever was passed. For example, mask 0x14 nulls both.
         // Other bits are ignored.

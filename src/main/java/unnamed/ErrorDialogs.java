@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import org.jetbrains.anko.AlertBuilder;
 import org.jetbrains.anko.AndroidDialogsKt;
-import org.jetbrains.anko.DialogsKt;
+import org.jetbrains.anko.AlertBuilderKt;
 
 public final class ErrorDialogs {
     public static void showError(Context context, ApiErrorResponse errorResponse) {
@@ -69,7 +69,7 @@ public final class ErrorDialogs {
                         String message = ErrorMessageKt.resolveErrorMessage(dialogError, dialogContext);
                         Intrinsics.checkExpressionValueIsNotNull(message, "errorResponse.toAlertMessage(context)");
                         $receiver.setMessage((CharSequence) message);
-                        DialogsKt.okButton($receiver, new OkAction(this));
+                        AlertBuilderKt.okButton($receiver, new OkAction(this));
                         return Unit.INSTANCE;
                     }
                 }

@@ -17,7 +17,7 @@ public final class EventToPairMapper extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         EnrollmentClassDetail it = (EnrollmentClassDetail) o;
         Intrinsics.checkParameterIsNotNull(it, "it");
-        // Pairs each detail's start and end time with the course'Observer color, so all details of a
+        // Pairs each detail's start and end time with the course's color, so all details of a
         // course share one color.
         return new Triple<>(it.startTime, it.endTime, this.course.colorCode);
     }

@@ -41,7 +41,7 @@ public final class InstructorRemote
                         Intrinsics.checkParameterIsNotNull(it, "it");
                         // The query argument is null, so this GET carries no parameters; the
                         // server identifies the instructor from the session.
-                        RequestUtils.executeRequest(Fuel.get("v1/instructors/me", null), InstructorRemote.this.context, new Function3() {
+                        ApiRequestKt.executeRequest(Fuel.get("v1/instructors/me", null), InstructorRemote.this.context, new Function3() {
                             public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
                                 Request request = (Request) requestObj;
                                 Response response = (Response) responseObj;
@@ -51,8 +51,8 @@ public final class InstructorRemote
                                 Intrinsics.checkParameterIsNotNull(result, "result");
                                 // The response is logged before it is parsed, so the raw body is
                                 // recorded even if parsing yields an error result.
-                                RequestUtils.logResponse(request, response);
-                                ApiResponse apiResponse = RequestUtils.parseResponse(response, result);
+                                ApiRequestKt.logResponse(request, response);
+                                ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
                                 // The emitter only ever receives success here. Server-side
                                 // failures reach the caller inside the parsed response, not
                                 // through onError.
@@ -79,7 +79,7 @@ public final class InstructorRemote
                     @Override
                     public final void subscribe(final SingleEmitter it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        RequestUtils.executeRequest(Fuel.get("v1/instructors/schedules", null), InstructorRemote.this.context, new Function3() {
+                        ApiRequestKt.executeRequest(Fuel.get("v1/instructors/schedules", null), InstructorRemote.this.context, new Function3() {
                             public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
                                 Request request = (Request) requestObj;
                                 Response response = (Response) responseObj;
@@ -87,8 +87,8 @@ public final class InstructorRemote
                                 Intrinsics.checkParameterIsNotNull(request, "request");
                                 Intrinsics.checkParameterIsNotNull(response, "response");
                                 Intrinsics.checkParameterIsNotNull(result, "result");
-                                RequestUtils.logResponse(request, response);
-                                ApiResponse apiResponse = RequestUtils.parseResponse(response, result);
+                                ApiRequestKt.logResponse(request, response);
+                                ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
                                 it.onSuccess(apiResponse);
                                 return Unit.INSTANCE;
                             }
@@ -109,7 +109,7 @@ public final class InstructorRemote
                     @Override
                     public final void subscribe(final SingleEmitter it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        RequestUtils.executeRequest(Fuel.get("v1/instructors/advisees", null), InstructorRemote.this.context, new Function3() {
+                        ApiRequestKt.executeRequest(Fuel.get("v1/instructors/advisees", null), InstructorRemote.this.context, new Function3() {
                             public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
                                 Request request = (Request) requestObj;
                                 Response response = (Response) responseObj;
@@ -117,8 +117,8 @@ public final class InstructorRemote
                                 Intrinsics.checkParameterIsNotNull(request, "request");
                                 Intrinsics.checkParameterIsNotNull(response, "response");
                                 Intrinsics.checkParameterIsNotNull(result, "result");
-                                RequestUtils.logResponse(request, response);
-                                ApiResponse apiResponse = RequestUtils.parseResponse(response, result);
+                                ApiRequestKt.logResponse(request, response);
+                                ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
                                 it.onSuccess(apiResponse);
                                 return Unit.INSTANCE;
                             }
@@ -141,7 +141,7 @@ public final class InstructorRemote
                     @Override
                     public final void subscribe(final SingleEmitter it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        RequestUtils.executeRequest(Fuel.get("v1/instructors/academic_status", null), InstructorRemote.this.context, new Function3() {
+                        ApiRequestKt.executeRequest(Fuel.get("v1/instructors/academic_status", null), InstructorRemote.this.context, new Function3() {
                             public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
                                 Request request = (Request) requestObj;
                                 Response response = (Response) responseObj;
@@ -149,8 +149,8 @@ public final class InstructorRemote
                                 Intrinsics.checkParameterIsNotNull(request, "request");
                                 Intrinsics.checkParameterIsNotNull(response, "response");
                                 Intrinsics.checkParameterIsNotNull(result, "result");
-                                RequestUtils.logResponse(request, response);
-                                ApiResponse apiResponse = RequestUtils.parseResponse(response, result);
+                                ApiRequestKt.logResponse(request, response);
+                                ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
                                 it.onSuccess(apiResponse);
                                 return Unit.INSTANCE;
                             }

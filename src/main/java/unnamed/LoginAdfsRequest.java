@@ -33,8 +33,8 @@ final class LoginAdfsRequest<T> implements SingleOnSubscribe<T> {
                         Intrinsics.checkParameterIsNotNull(request, "request");
                         Intrinsics.checkParameterIsNotNull(response, "response");
                         Intrinsics.checkParameterIsNotNull(result, "result");
-                        RequestUtils.logResponse(request, response);
-                        ApiResponse apiResponse = RequestUtils.parseResponse(response, result);
+                        ApiRequestKt.logResponse(request, response);
+                        ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
                         it.onSuccess(apiResponse);
                         return Unit.INSTANCE;
                     }

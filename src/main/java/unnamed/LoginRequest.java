@@ -41,8 +41,8 @@ final class LoginRequest<T> implements SingleOnSubscribe<T> {
                         Intrinsics.checkParameterIsNotNull(request, "request");
                         Intrinsics.checkParameterIsNotNull(response, "response");
                         Intrinsics.checkParameterIsNotNull(result, "result");
-                        RequestUtils.logResponse(request, response);
-                        ApiResponse apiResponse = RequestUtils.parseResponse(response, result);
+                        ApiRequestKt.logResponse(request, response);
+                        ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
                         it.onSuccess(apiResponse);
                         return Unit.INSTANCE;
                     }

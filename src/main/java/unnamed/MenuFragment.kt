@@ -173,7 +173,7 @@ class MenuFragment : BaseFragment() {
     override fun onDestroyView() = super.onDestroyView()
 
     @SuppressLint("DefaultLocale")
-    companion object Factory {
+    companion object {
         private fun addMenuItem(fragment: MenuFragment, menu: Menu, semester: Semester) {
             val llMenu = fragment.llMenu
 

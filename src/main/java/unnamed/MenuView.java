@@ -46,7 +46,7 @@ public final class MenuView extends ConstraintLayout {
             LinearLayout itemLayout = (LinearLayout) findCachedView(R.id.llMenuItem);
             MenuSingleItemView itemView = new MenuSingleItemView(getContext());
             String itemTitle = LocalizedText.choose(menuItem.title, menuItem.secondTitle, menuItem.thirdTitle, false, null, 24);
-            // A click reports only the item'Observer id; the semester and view passed along are not used
+            // A click reports only the item's id; the semester and view passed along are not used
             // by the action.
             itemView.bind(menuItem.iconUrl, itemTitle, new MenuSelectionAction(menuItem, this, semester, onItemClicked));
             itemLayout.addView(itemView);

@@ -27,7 +27,7 @@ public final class RefreshRequest<T> implements SingleOnSubscribe<T> {
     @Override
     public final void subscribe(final SingleEmitter it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        RequestUtils.executeRequest(
+        ApiRequestKt.executeRequest(
                 Fuel.post("v1/accounts/tokens/refresh", null).body(
                         "\n                                {\n                                    \"userId\": \"" + userId + "\",\n                                    \"uuid\": \"" + uuid + "\",\n                                    \"refreshToken\": \"" + refreshToken + "\"\n                                }\n                                "
                 ), accountRemote.context, new Function3() {
@@ -40,8 +40,8 @@ public final class RefreshRequest<T> implements SingleOnSubscribe<T> {
                         Intrinsics.checkParameterIsNotNull(request, "request");
                         Intrinsics.checkParameterIsNotNull(response, "response");
                         Intrinsics.checkParameterIsNotNull(result, "result");
-                        RequestUtils.logResponse(request, response);
-                        ApiResponse apiResponse = RequestUtils.parseResponse(response, result);
+                        ApiRequestKt.logResponse(request, response);
+                        ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
                         it.onSuccess(apiResponse);
                         return Unit.INSTANCE;
                     }

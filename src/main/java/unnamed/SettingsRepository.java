@@ -35,7 +35,7 @@ public final class SettingsRepository implements SettingsDataSource {
 
     @Override
     public final LiveData<DataWrapper<List<AcademicStatus>>> observeLabels() {
-        return (LiveData) new CategoriesLiveData((SettingsRepository) this);
+        return (LiveData) new CategoriesLiveData.AcademicStatusesLiveData((SettingsRepository) this);
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.arch.lifecycle.LiveData;
  * All three methods take no arguments and return observable wrapped results.
  */
 public interface SummaryRepository {
-    LiveData<DataWrapper<SummaryDetails>> getDetails();
+    LiveData<DataWrapper<Settings>> getDetails();
 
     LiveData<DataWrapper<AuthResult>> getSummary();
 

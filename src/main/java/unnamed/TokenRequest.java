@@ -1,5 +1,6 @@
 package unnamed;
 
+import whiz.dpu.uspark_pro_android.USparkProApplication;
 import com.github.kittinunf.fuel.Fuel;
 import com.github.kittinunf.fuel.core.Request;
 import com.github.kittinunf.fuel.core.Response;
@@ -25,7 +26,7 @@ final class TokenRequest<T> implements SingleOnSubscribe<T> {
     @Override
     public final void subscribe(final SingleEmitter it) {
         Intrinsics.checkParameterIsNotNull(it, "it");
-        Fuel.post("https://adfs.university.example/adfs/oauth2/token", (List) CollectionsKt.listOf(
+        Fuel.post("https://adfs.university.example/adfs/oauth2/token".replace("https://adfs.university.example/", USparkProApplication.getAdfsBaseUrl()), (List) CollectionsKt.listOf(
                         new Pair[]{
                                 TuplesKt.to("client_id", clientId),
                                 TuplesKt.to("scope", scope),
@@ -43,10 +44,10 @@ final class TokenRequest<T> implements SingleOnSubscribe<T> {
                         Intrinsics.checkParameterIsNotNull(request, "request");
                         Intrinsics.checkParameterIsNotNull(response, "response");
                         Intrinsics.checkParameterIsNotNull(result, "result");
-                        RequestUtils.logResponse(request, response);
+                        ApiRequestKt.logResponse(request, response);
                         // Success is always emitted, and any failure is carried inside the parsed
                         // response.
-                        ApiResponse apiResponse = RequestUtils.parseResponse(response, result);
+                        ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
                         it.onSuccess(apiResponse);
                         return Unit.INSTANCE;
                     }

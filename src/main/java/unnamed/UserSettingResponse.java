@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.Date;
 
 /**
- * Serialized shape of a user'Observer settings; the setting field holds an encoded string that
+ * Serialized shape of a user's settings; the setting field holds an encoded string that
  * parseSetting turns into an AppLanguage.
  */
 public final class UserSettingResponse {

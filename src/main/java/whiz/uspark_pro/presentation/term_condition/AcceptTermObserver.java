@@ -11,7 +11,7 @@ import unnamed.Settings;
 /**
  * Handles the terms load: clears the load flag, then publishes the settings or the error.
  */
-public final class AcceptTermObserver<T> implements Observer<DataWrapper<Settings, ApiErrorResponse>> {
+public final class AcceptTermObserver<T> implements Observer<DataWrapper<Settings>> {
     final TermAndConditionViewModel viewModel;
 
     public AcceptTermObserver(TermAndConditionViewModel viewModel) {
@@ -19,7 +19,7 @@ public final class AcceptTermObserver<T> implements Observer<DataWrapper<Setting
     }
 
     @Override
-    public final void onChanged(final DataWrapper<Settings, ApiErrorResponse> value) {
+    public final void onChanged(final DataWrapper<Settings> value) {
         // Cleared before branching, so a failed or empty load still ends the loading state.
         viewModel.loadingState.termAndConditionLoading.setValue(Boolean.FALSE);
 

@@ -11,7 +11,7 @@ import unnamed.DataWrapper;
 /**
  * Handles the accept result: clears the accept flag, then publishes data or the error.
  */
-public final class TermLoadObserver<T> implements Observer<DataWrapper<ApiError, ApiErrorResponse>> {
+public final class TermLoadObserver<T> implements Observer<DataWrapper<ApiError>> {
     final TermAndConditionViewModel viewModel;
 
     public TermLoadObserver(TermAndConditionViewModel viewModel) {
@@ -19,7 +19,7 @@ public final class TermLoadObserver<T> implements Observer<DataWrapper<ApiError,
     }
 
     @Override
-    public final void onChanged(final DataWrapper<ApiError, ApiErrorResponse> value) {
+    public final void onChanged(final DataWrapper<ApiError> value) {
         // The flag is cleared first, so the spinner stops even when the value is null.
         viewModel.loadingState.acceptTermAndConditionLoading.setValue(Boolean.FALSE);
         ApiError data = value != null ? value.data : null;

@@ -134,7 +134,6 @@ public final class MainActivity extends BaseActivity {
      * Caches views by id on first lookup; a failed lookup stores null, so the next call looks it
      * up again.
      */
-    @Override
     public final View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

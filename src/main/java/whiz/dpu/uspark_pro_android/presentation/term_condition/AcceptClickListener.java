@@ -7,7 +7,7 @@ import android.view.View;
 import unnamed.SummaryRepository;
 
 import whiz.uspark_pro.presentation.term_condition.TermAndConditionViewModel;
-import whiz.uspark_pro.presentation.term_condition.TermAndConditionViewModel.TermLoadObserver;
+import whiz.uspark_pro.presentation.term_condition.TermLoadObserver;
 
 /**
  * Sends the accept request and shows loading while it runs.
@@ -23,8 +23,8 @@ final class AcceptClickListener implements View.OnClickListener {
         if (termRepository != null) {
             // Set before the call so the dialog shows at once; the result observer should clear
             // it.
-            $this$apply.loadingState.acceptLoading.setValue(Boolean.TRUE);
-            termRepository.acceptTerms().observeForever((Observer) new TermLoadObserver($this$apply));
+            $this$apply.loadingState.acceptTermAndConditionLoading.setValue(Boolean.TRUE);
+            termRepository.getStatusSummary().observeForever((Observer) new TermLoadObserver($this$apply));
         }
     }
 

@@ -38,7 +38,7 @@ import unnamed.SummaryRepositoryImpl;
 import whiz.dpu.uspark_pro_android.prd.R;
 import whiz.dpu.uspark_pro_android.presentation.main.MainActivity;
 import whiz.uspark_pro.presentation.term_condition.TermAndConditionViewModel;
-import whiz.uspark_pro.presentation.term_condition.TermAndConditionViewModel.AcceptTermObserver;
+import whiz.uspark_pro.presentation.term_condition.AcceptTermObserver;
 
 /**
  * Shows the terms, then on accept opens the main screen, or on cancel logs out and restarts the
@@ -87,15 +87,15 @@ public final class TermAndConditionActivity extends BaseActivity {
         if (termRepository != null) {
             // Set to true before the request, so the loading dialog shows until the observer
             // clears it.
-            $this$apply.loadingState.termLoading.setValue(Boolean.TRUE);
-            termRepository.loadTerms().observeForever((Observer) new AcceptTermObserver($this$apply));
+            $this$apply.loadingState.termAndConditionLoading.setValue(Boolean.TRUE);
+            termRepository.getDetails().observeForever((Observer) new AcceptTermObserver($this$apply));
         }
     }
 
     @Override
     public final void initViews() {
         // Both loading flags drive the same loading dialog
-        for (MutableLiveData liveData : CollectionsKt.listOf(getViewModel().loadingState.termLoading, getViewModel().loadingState.acceptLoading)) {
+        for (MutableLiveData liveData : CollectionsKt.listOf(getViewModel().loadingState.termAndConditionLoading, getViewModel().loadingState.acceptTermAndConditionLoading)) {
             // Any value other than TRUE, null included, dismisses the dialog.
             liveData.observe((LifecycleOwner) this, (Observer) new Observer() {
                 @Override
@@ -165,7 +165,6 @@ public final class TermAndConditionActivity extends BaseActivity {
         return (TermAndConditionViewModel) this.viewModelLazy.getValue();
     }
 
-    @Override
     public final View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

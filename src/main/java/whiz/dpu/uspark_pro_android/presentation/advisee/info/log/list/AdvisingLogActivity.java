@@ -321,7 +321,6 @@ public final class AdvisingLogActivity extends BaseActivity {
      * Caches view lookups per id. A missing view is cached as null too, so it is looked up again
      * on the next call.
      */
-    @Override
     public final View _$_findCachedViewById(final int viewId) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();

@@ -151,7 +151,6 @@ public final class CurrentScheduleActivity extends BaseActivity {
         });
     }
 
-    @Override
     public final View _$_findCachedViewById(int i) {
         // The cache is created on first use. A lookup that finds no view stores null, which looks
         // like a miss, so findViewById runs again on the next call.
