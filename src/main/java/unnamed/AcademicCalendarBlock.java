@@ -73,10 +73,10 @@ public final class AcademicCalendarBlock extends LinearLayout {
                primary = null;
             } else {
                primary = iterator.next();
-               int maxPriority = SlotTypeParser.parseSlotType(((AcademicCalendarEvent)primary).type).priority;
+               int maxPriority = SlotTypeParser.parseSlotType(((AcademicCalendarEvent)primary).type).getLevel();
                while (iterator.hasNext()) {
                   Object candidate = iterator.next();
-                  int priority = SlotTypeParser.parseSlotType(((AcademicCalendarEvent)candidate).type).priority;
+                  int priority = SlotTypeParser.parseSlotType(((AcademicCalendarEvent)candidate).type).getLevel();
                   // Strictly greater only, so among equal priorities the first in start order
                   // wins.
                   if (maxPriority < priority) {
@@ -116,7 +116,7 @@ public final class AcademicCalendarBlock extends LinearLayout {
             final ScheduleItems.ScheduleEntry existing = found && single ? (ScheduleItems.ScheduleEntry)match : null;
             if (existing == null) {
                result.add(new ScheduleItems.ScheduleEntry(dayNo, 1, SlotTypeParser.parseSlotType(primaryEvent.type), labelTitle, primaryEvent.colorCode));
-            } else if (SlotTypeParser.parseSlotType(primaryEvent.type).priority == existing.slotType.priority) {
+            } else if (SlotTypeParser.parseSlotType(primaryEvent.type).getLevel() == existing.slotType.getLevel()) {
                int newSpan = existing.span + 1;
 
                final class SameStartDay extends Lambda implements Function1 {

@@ -32,9 +32,9 @@ public final class Announcement {
     @SerializedName(value = "widgetOnClickedURL")
     public final String widgetOnClickedUrl;
     @SerializedName(value = "createdBy")
-    private final String createdBy;
+    public final String createdBy;
     @SerializedName(value = "createdAt")
-    private final Date createdAt;
+    public final Date createdAt;
     @SerializedName(value = "startedAt")
     public final Date startedAt;
     @SerializedName(value = "expiredAt")

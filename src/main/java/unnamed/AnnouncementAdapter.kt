@@ -30,9 +30,9 @@ class AnnouncementAdapter(
 
         // Picks one of the three course names through the formatter, then uppercases the result
         // for display as the author line.
-        val course = CourseNameFormatter.format(announcement.topic.courseNameEn,
-                announcement.topic.courseNameTh,
-                announcement.topic.courseNameCn).toUpperCase()
+        val course = CourseNameFormatter.format(announcement.topic.nameEn,
+                announcement.topic.nameTh,
+                announcement.topic.nameCn).toUpperCase()
 
         // Uses the same test as getItemViewType, so the ids looked up here always exist in the
         // inflated layout.

@@ -15,7 +15,7 @@ public final class ClassScheduleDetailOtherView extends LinearLayout {
 
     public ClassScheduleDetailOtherView(Context context) {
         super(context);
-        kt_module_core.inflateInto(this, R.layout.view_class_schedule_detail_other);
+        ViewUtilsKt.inflateInto(this, R.layout.view_class_schedule_detail_other);
     }
 
     // Looks a child view up once and keeps it by id.

@@ -15,7 +15,7 @@ public final class CurrentEventWidgetView extends LinearLayout {
 
     public CurrentEventWidgetView(Context context) {
         super(context);
-        kt_module_core.inflateInto(this, R.layout.view_widget_current_event);
+        ViewUtilsKt.inflateInto(this, R.layout.view_widget_current_event);
     }
 
     // Looks a child view up once and keeps it by id.

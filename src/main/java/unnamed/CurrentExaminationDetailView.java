@@ -14,7 +14,7 @@ public final class CurrentExaminationDetailView extends LinearLayout {
 
     public CurrentExaminationDetailView(Context context) {
         super(context);
-        kt_module_core.inflateInto(this, R.layout.view_widget_current_examination_detail);
+        ViewUtilsKt.inflateInto(this, R.layout.view_widget_current_examination_detail);
     }
 
     /**
@@ -28,8 +28,8 @@ public final class CurrentExaminationDetailView extends LinearLayout {
         // call.
         for (ExaminationDetail exam : examinations) {
             LinearLayout detailLayout = (LinearLayout) findCachedView(R.id.llExaminationDetail);
-            ExamCourseView examView = new ExamCourseView(getContext());
-            examView.bind(exam);
+            ExamView examView = new ExamView(getContext());
+            examView.bindExam(exam);
             detailLayout.addView(examView);
         }
     }

@@ -16,7 +16,7 @@ public final class ExamDetailBlockView extends LinearLayout {
 
     public ExamDetailBlockView(Context context) {
         super(context);
-        kt_module_core.inflateInto(this, R.layout.view_exam_detail_block);
+        ViewUtilsKt.inflateInto(this, R.layout.view_exam_detail_block);
     }
 
     /**
@@ -36,8 +36,8 @@ public final class ExamDetailBlockView extends LinearLayout {
         courseLayout.removeAllViews();
         // Exams are listed by their start
         for (ExaminationDetail exam : CollectionsKt.sortedWith(exams, new ExamComparator<ExaminationDetail>())) {
-            ExamCourseView examView = new ExamCourseView(courseLayout.getContext());
-            examView.bind(exam);
+            ExamView examView = new ExamView(courseLayout.getContext());
+            examView.bindExam(exam);
             courseLayout.addView(examView);
         }
     }

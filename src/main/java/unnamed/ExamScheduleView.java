@@ -17,7 +17,7 @@ public final class ExamScheduleView extends LinearLayout {
 
     public ExamScheduleView(Context context) {
         super(context);
-        kt_module_core.inflateInto(this, R.layout.view_exam_schedule);
+        ViewUtilsKt.inflateInto(this, R.layout.view_exam_schedule);
     }
 
     /**
@@ -42,7 +42,7 @@ public final class ExamScheduleView extends LinearLayout {
      * The detail group receives the exams alone.
      */
     private final void bindExamDetails(List<ExaminationDetail> exams) {
-        ((ExamDetailGroupView) findCachedView(R.id.edgView)).bind(exams);
+        ((ExamDetailGroupView) findCachedView(R.id.edgView)).setDetails(exams);
     }
 
     // Looks a child view up once and keeps it by id.

@@ -79,6 +79,14 @@ public final class ScheduleTextUtils {
         return time;
     }
 
+    /**
+     * Day and month name, e.g. "5 March", in the default locale.
+     */
+    public static final String toSimpleDayMonthFormat(Date date) {
+        Intrinsics.checkParameterIsNotNull(date, "$receiver");
+        return new SimpleDateFormat("d MMMM", Locale.getDefault()).format(date);
+    }
+
     public static final String formatTimeOfDay(String text) {
         Intrinsics.checkParameterIsNotNull(text, "$receiver");
         if (StringsKt.isBlank((CharSequence) text)) {

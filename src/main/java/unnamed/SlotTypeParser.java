@@ -7,7 +7,7 @@ public final class SlotTypeParser {
      * Matches on the hash first and then on equals, so only the exact single letters map; any
      * other code gives GENERAL.
      */
-    public static final AcademicCalendar.SlotType parseSlotType(String code) {
+    public static final TermType parseSlotType(String code) {
         Intrinsics.checkParameterIsNotNull(code, "$receiver");
         String str = "S";
         String str2 = "H";
@@ -18,17 +18,17 @@ public final class SlotTypeParser {
             if (hashCode != 72) {
                 if (hashCode != 78) {
                     if (hashCode == 83 && code.equals(str)) {
-                        return AcademicCalendar.SlotType.SEMESTER;
+                        return TermType.SEMESTER;
                     }
                 } else if (code.equals(str4)) {
-                    return AcademicCalendar.SlotType.GENERAL;
+                    return TermType.GENERAL;
                 }
             } else if (code.equals(str2)) {
-                return AcademicCalendar.SlotType.HOLIDAY;
+                return TermType.HOLIDAY;
             }
         } else if (code.equals(str3)) {
-            return AcademicCalendar.SlotType.EXAM;
+            return TermType.EXAM;
         }
-        return AcademicCalendar.SlotType.GENERAL;
+        return TermType.GENERAL;
     }
 }

@@ -14,4 +14,8 @@ public enum TermType {
   TermType(int i) {
     this.level = i;
   }
+
+  public final int getLevel() {
+    return this.level;
+  }
 }

@@ -39,13 +39,13 @@ class TodayFragment : BaseFragment() {
         ViewModelProviders.of(this).get(TodayViewModel::class.java).apply {
             val context = this@TodayFragment.activity!!
             eventRepository = CachedItemRepository(AcademicCalendarStorage(), CalendarRepository(context))
-            classScheduleRepository = ReferenceRepository(InstructorAnnouncementStorage(), AnnouncementRepository(context))
-            announcementRepository = SettingsRepository(InstructorProfileStorage(), InstructorRemote(context))
+            classScheduleRepository = SettingsRepository(InstructorProfileStorage(), InstructorRemote(context))
+            announcementRepository = ReferenceRepository(InstructorAnnouncementStorage(), AnnouncementRepository(context))
         }
     }
 
     private val instructor by lazy {
-        loadInstructor(activity!!)
+        activity!!.loadInstructor()
     }
     /**
      * Throws if no instructor is loaded; it is read only while rendering, after data arrives.
@@ -77,9 +77,9 @@ class TodayFragment : BaseFragment() {
 
     override fun setupViews() {
         listOf(
-                viewModel.loadingState.eventsLoading,
+                viewModel.loadingState.todayEventLoading,
                 viewModel.loadingState.classScheduleLoading,
-                viewModel.loadingState.announcementsLoading
+                viewModel.loadingState.announcementLoading
         ).forEach {
             // All three loading flags drive one spinner; whichever emits last sets its state, and
             // null counts as not loading.
@@ -102,7 +102,7 @@ class TodayFragment : BaseFragment() {
                     // class schedule is skipped and announcements load straight away.
                     val isOnBreak =any { term ->
                         return@any term.events.any { event ->
-                            event.type.toTermType() == TermType.HOLIDAY
+                            TermTypeKt.parseTermType(event.type) == TermType.HOLIDAY
                         }
                     }
                     if (isOnBreak) {
@@ -149,7 +149,7 @@ class TodayFragment : BaseFragment() {
         // already held.
         viewModel.announcementMeta.observe(this, Observer {
             it?.let {
-                AttendanceNavigator.showError(activity, it)
+                ErrorDialogs.showError(activity, it)
                 this@TodayFragment.renderWidgets()
             }
         })
@@ -164,7 +164,7 @@ class TodayFragment : BaseFragment() {
         weekSchedules.forEach { term ->
             term.events.forEach { eachDay ->
                 view!!.findViewById<LinearLayout>(R.id.llWidgets).addView(CurrentEventWidgetView(activity!!).apply {
-                    val title = ClassNameFormatter.format(eachDay.titleEn, eachDay.titleTh, eachDay.titleCn)
+                    val title = CourseNameFormatter.format(eachDay.titleEn, eachDay.titleTh, eachDay.titleCn)
                     val color = eachDay.colorCode
                     findViewById<TextView>(R.id.tvTitle).text = title
                     // Color.parseColor throws IllegalArgumentException on a malformed colorCode,
@@ -176,11 +176,11 @@ class TodayFragment : BaseFragment() {
 
        // Exam mode needs a midterm or final that is displayable, has a date, and falls on the
        // current date; courses with no examination are dropped first.
-       val isDuringExaminationPeriod = schedule.courses.filterNot { it.examination == null }.flatMap { listOfNotNull(it.examination?.midterm, it.examination?.finalExam) }.any { it.date != null && it.isDisplayable()  && it.date == today }
+       val isDuringExaminationPeriod = schedule.courses.filterNot { it.examination == null }.flatMap { listOfNotNull(it.examination?.midterm, it.examination?.finalExam) }.any { it.date != null && ScheduleKt.isDisplayable(it)  && it.date == today }
 
         if (isDuringExaminationPeriod) {
             addCurrentDayWidgets()
-        } else if (weekSchedules.isNotEmpty() && !weekSchedules[0].events.any { it.type.toTermType() == TermType.HOLIDAY } && !weekSchedules[0].events.any { it.type.toTermType() == TermType.EXAM }) {
+        } else if (weekSchedules.isNotEmpty() && !weekSchedules[0].events.any { TermTypeKt.parseTermType(it.type) == TermType.HOLIDAY } && !weekSchedules[0].events.any { TermTypeKt.parseTermType(it.type) == TermType.EXAM }) {
             addScheduleWidget()
         } else if (weekSchedules.isEmpty()) {
             addScheduleWidget()
@@ -202,17 +202,17 @@ class TodayFragment : BaseFragment() {
     private fun addCurrentDayWidgets() {
         // Midterm exams on the current date win; final exams are shown only when no midterm falls
         // on that date, so at most one exam view is added.
-        val midtermExaminations = schedule.courses.buildPrimarySchedules().filter { it.date == today }
+        val midtermExaminations = ScheduleKt.buildPrimarySchedules(schedule.courses).filter { it.date == today }
 
         if (midtermExaminations.isNotEmpty()) {
             view!!.findViewById<LinearLayout>(R.id.llWidgets).addView(CurrentExaminationDetailView(context).apply {
-                bindExaminations(midtermExaminations)
+                bind(midtermExaminations)
             })
         } else {
-            val finalExaminations = schedule.courses.buildSecondarySchedules().filter { it.date == today }
+            val finalExaminations = ScheduleKt.buildSecondarySchedules(schedule.courses).filter { it.date == today }
             if (finalExaminations.isNotEmpty()) {
                 view!!.findViewById<LinearLayout>(R.id.llWidgets).addView(CurrentExaminationDetailView(context).apply {
-                    bindExaminations(finalExaminations)
+                    bind(finalExaminations)
                 })
             }
         }
@@ -222,7 +222,7 @@ class TodayFragment : BaseFragment() {
         announcements.forEach {
             view!!.findViewById<LinearLayout>(R.id.llWidgets).addView(AnnouncementWidgetView(activity).apply {
                 val onAnnouncementClicked = AnnouncementClickHandler(it, this@TodayFragment)
-                findViewById<TextView>(R.id.tvHeaderTitle).text = ClassNameFormatter.format(it.channelEn, it.channelTh, it.channelCn).toUpperCase()
+                findViewById<TextView>(R.id.tvHeaderTitle).text = CourseNameFormatter.format(it.channelEn, it.channelTh, it.channelCn).toUpperCase()
                 findViewById<ImageView>(R.id.ivIcon).apply {
                     Glide.with(context).load(it.iconUrl).apply(RequestOptions().placeholder(R.drawable.ic_announcement_default).error(R.drawable.ic_announcement_default)).into(this)
                 }

@@ -11,22 +11,22 @@ import unnamed.AnnouncementLargeTextImage
 import unnamed.AnnouncementLargeTextOnly
 import unnamed.ImageLoader
 import unnamed.R
-import unnamed.format
-import unnamed.formatDateTime
+import unnamed.CourseNameFormatter
+import unnamed.DateFormatter
 import unnamed.inflateInto
 
 class AnnouncementLargeBlockView : LinearLayout {
 
     constructor(context: Context) : super(context) {
-        inflateInto(this@AnnouncementLargeBlockView, R.layout.view_announcement_large_block)
+        inflateInto(R.layout.view_announcement_large_block)
     }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
-        inflateInto(this@AnnouncementLargeBlockView, R.layout.view_announcement_large_block)
+        inflateInto(R.layout.view_announcement_large_block)
     }
 
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        inflateInto(this@AnnouncementLargeBlockView, R.layout.view_announcement_large_block)
+        inflateInto(R.layout.view_announcement_large_block)
     }
 
     /**
@@ -43,8 +43,8 @@ class AnnouncementLargeBlockView : LinearLayout {
                         AnnouncementLargeTextOnly(context).apply {
                             tvAnnouncementLargeTextOnlyText.text = it.title
                             tvAnnouncementLargeTextOnlyAuthor.text =
-                                    format(it.topic.code, it.topic.nameTh, it.topic.nameEn).toUpperCase()
-                            tvAnnouncementLargeTextOnlyDate.text = formatDateTime(it.startedAt)
+                                    CourseNameFormatter.format(it.topic.nameEn, it.topic.nameTh, it.topic.nameCn).toUpperCase()
+                            tvAnnouncementLargeTextOnlyDate.text = DateFormatter.formatDateTime(it.startedAt)
                             cvContent.setOnClickListener(
                                     AnnouncementLargeTextOnly.OnTextClickListener(it, this,
                                             onAnnouncementClicked))
@@ -55,8 +55,8 @@ class AnnouncementLargeBlockView : LinearLayout {
                             ImageLoader.loadImage(ivAnnouncementLargeTextImageView, it.coverImage)
                             tvLargeAnnouncementTextImageTitle.text = it.title
                             tvAnnouncementLargeTextImageAuthor.text =
-                                    format(it.topic.code, it.topic.nameTh, it.topic.nameEn).toUpperCase()
-                            tvAnnouncementLargeTextImageDate.text = formatDateTime(it.startedAt)
+                                    CourseNameFormatter.format(it.topic.nameEn, it.topic.nameTh, it.topic.nameCn).toUpperCase()
+                            tvAnnouncementLargeTextImageDate.text = DateFormatter.formatDateTime(it.startedAt)
                             clContent.setOnClickListener(
                                     AnnouncementLargeTextImage.OnImageClickListener(it, this,
                                             onAnnouncementClicked))

@@ -34,17 +34,17 @@ public final class ExamDetailGroupView extends LinearLayout {
 
     public ExamDetailGroupView(Context context) {
         super(context);
-        ViewUtilsKt.inflate(this, R.layout.view_exam_detail_group);
+        ViewUtilsKt.inflateInto(this, R.layout.view_exam_detail_group);
     }
 
     public ExamDetailGroupView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ViewUtilsKt.inflate(this, R.layout.view_exam_detail_group);
+        ViewUtilsKt.inflateInto(this, R.layout.view_exam_detail_group);
     }
 
     public ExamDetailGroupView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ViewUtilsKt.inflate(this, R.layout.view_exam_detail_group);
+        ViewUtilsKt.inflateInto(this, R.layout.view_exam_detail_group);
     }
 
     public final void setDetails(final List<ExaminationDetail> details) {
@@ -107,7 +107,7 @@ public final class ExamDetailGroupView extends LinearLayout {
             ExamDetailBlockView examDetailBlockView = new ExamDetailBlockView(linearLayout.getContext());
             Object key = entry.getKey();
             Intrinsics.checkExpressionValueIsNotNull(key, "day.key");
-            examDetailBlockView.bindExams((String) key, (List) entry.getValue());
+            examDetailBlockView.bind((String) key, (List) entry.getValue());
             linearLayout.addView(examDetailBlockView);
         }
     }

@@ -30,17 +30,17 @@ public final class ExamScheduleGroupView extends LinearLayout {
 
     public ExamScheduleGroupView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
-        ViewUtilsKt.inflate(this, R.layout.view_exam_schedule_group);
+        ViewUtilsKt.inflateInto(this, R.layout.view_exam_schedule_group);
     }
 
     public ExamScheduleGroupView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        ViewUtilsKt.inflate(this, R.layout.view_exam_schedule_group);
+        ViewUtilsKt.inflateInto(this, R.layout.view_exam_schedule_group);
     }
 
     public ExamScheduleGroupView(Context context) {
         super(context);
-        ViewUtilsKt.inflate(this, R.layout.view_exam_schedule_group);
+        ViewUtilsKt.inflateInto(this, R.layout.view_exam_schedule_group);
     }
 
     /**
@@ -78,7 +78,7 @@ public final class ExamScheduleGroupView extends LinearLayout {
             ExamScheduleView examScheduleView = new ExamScheduleView(linearLayout.getContext());
             Object key = entry.getKey();
             Intrinsics.checkExpressionValueIsNotNull(key, "month.key");
-            examScheduleView.bindMonth((String) key, (List) entry.getValue());
+            examScheduleView.bind((String) key, (List) entry.getValue());
             linearLayout.addView(examScheduleView);
         }
     }

@@ -24,24 +24,24 @@ class MainDateHeaderView : LinearLayout {
     private var viewCache: HashMap<Int, View>? = null
 
     constructor(context: Context) : super(context) {
-        inflateInto(this, R.layout.view_main_date_header)
+        inflateInto(R.layout.view_main_date_header)
         updateDate()
     }
 
     constructor(context: Context, attributeSet: AttributeSet) : super(context, attributeSet) {
-        inflateInto(this, R.layout.view_main_date_header)
+        inflateInto(R.layout.view_main_date_header)
         updateDate()
     }
 
     constructor(context: Context, attributeSet: AttributeSet, int: Int) : super(context, attributeSet, int) {
-        inflateInto(this, R.layout.view_main_date_header)
+        inflateInto(R.layout.view_main_date_header)
         updateDate()
     }
 
     private fun updateDate() {
         // Without a stored instructor the header keeps its inflated defaults: no date and no
         // avatar are set.
-        val instructor = loadInstructor(context)
+        val instructor = context.loadInstructor()
                 ?: return
         val date = instructor.today
         // The Thai branch asserts that normalizeGmtDate returned non-null, so a null there throws,

@@ -89,12 +89,12 @@ public final class ClassScheduleDetailSection extends LinearLayout {
          // each class entry carries the data of its course
          while(detailIterator.hasNext()) {
             EnrollmentClassDetail detail = (EnrollmentClassDetail)detailIterator.next();
-            detail.setCourseCode(course.code);
-            detail.setCourseNameEn(course.nameEn);
-            detail.setCourseNameTh(course.nameTh);
-            detail.setSectionNumber(course.sectionNumber);
-            detail.setColorCode(course.colorCode);
-            detail.setRemark(course.remark);
+            detail.courseCode = course.code;
+            detail.courseNameEn = course.nameEn;
+            detail.courseNameTh = course.nameTh;
+            detail.sectionNumber = course.sectionNumber;
+            detail.colorCode = course.colorCode;
+            detail.remark = course.remark;
          }
 
          classDetails.addAll((Collection)course.getClassSchedules());

@@ -10,7 +10,7 @@ import unnamed.R
 import unnamed.ScheduleDays
 import unnamed.ScheduleRowView
 import unnamed.ScheduleSlot
-import unnamed.parseTimeOfDay
+import unnamed.ScheduleTextUtils
 
 class ScheduleView : LinearLayout {
     private var viewCache: HashMap<Int, View>? = null
@@ -46,13 +46,13 @@ class ScheduleView : LinearLayout {
         // The earliest start time decides the header; with no slots it stays null and the standard
         // day names are used.
         val firstSlot = slots
-                .minBy { it.startTime.parseTimeOfDay() }?.startTime
-                ?.parseTimeOfDay()
+                .minBy { ScheduleTextUtils.parseTimeOfDay(it.startTime) }?.startTime
+                ?.let { ScheduleTextUtils.parseTimeOfDay(it) }
 
         // The header columns depend on whether any slot starts before the cutoff time.
         val days = when {
             firstSlot == null -> ScheduleDays.dayNames()
-            firstSlot < ScheduleDays.cutoffDate().parseTimeOfDay() -> ScheduleDays.fallbackDayNames()
+            firstSlot < ScheduleTextUtils.parseTimeOfDay(ScheduleDays.cutoffDate()) -> ScheduleDays.fallbackDayNames()
             else -> ScheduleDays.dayNames()
         }.asList()
 
@@ -60,7 +60,7 @@ class ScheduleView : LinearLayout {
         findCachedView<LinearLayout>(R.id.llScheduleRow).removeAllViews()
         // The first row is the header, with a blank label and no slots.
         findCachedView<LinearLayout>(R.id.llScheduleRow).addView(ScheduleRowView(context).apply {
-            bindRowWithOffset(" ", days, emptyArray(), true, false)
+            bindRow(" ", days, emptyArray(), true, true, false)
         })
         // A dayNumber of zero or less keeps every course color; a positive one greys out all other
         // days by changing the slots in place.
@@ -77,9 +77,10 @@ class ScheduleView : LinearLayout {
                     // Rows look up slots by index + 1, so day numbers are 1-based: index 0 of the
                     // day array shows slots with dayNumber 1, and slots whose day falls outside
                     // the array are never drawn.
-                    bindRowWithOffset(day, days,
+                    bindRow(day, days,
                             (get(index + 1) ?: emptyList()).map { Triple(it.startTime, it.endTime, it.color) }.toTypedArray(),
                             false,
+                            true,
                             index == scheduleDays.size - 1)
                 })
             }

@@ -9,6 +9,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import kotlinx.android.synthetic.main.activity_academic_calendar.*
+import unnamed.AcademicCalendar
 import unnamed.AcademicCalendarStorage
 import unnamed.BaseActivity
 import unnamed.CachedItemRepository
@@ -64,8 +65,8 @@ class AcademicCalendarActivity : BaseActivity() {
         }
     }
 
-    private class CalendarListObserver(private val activity: AcademicCalendarActivity, private val manager: LinearLayoutManager) : Observer<List<Calendar>> {
-        override fun onChanged(calendars: List<Calendar>?) {
+    private class CalendarListObserver(private val activity: AcademicCalendarActivity, private val manager: LinearLayoutManager) : Observer<List<AcademicCalendar>> {
+        override fun onChanged(calendars: List<AcademicCalendar>?) {
             if (calendars != null) {
                 // The shared list is cleared and refilled on each emission, so a refresh replaces
                 // the items rather than appending to them.

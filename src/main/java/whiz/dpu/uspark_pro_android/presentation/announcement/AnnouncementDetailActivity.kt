@@ -6,15 +6,14 @@ import android.os.Bundle
 import android.view.View
 import kotlinx.android.synthetic.main.activity_announcement_detail.*
 import unnamed.Announcement
-import unnamed.AnnouncementLocalStorage
-import unnamed.AnnouncementRequestBuilder
+import unnamed.AnnouncementRepository
 import unnamed.BaseActivity
+import unnamed.DateFormatter
+import unnamed.ErrorDialogs
+import unnamed.ImageLoader
+import unnamed.InstructorAnnouncementStorage
 import unnamed.ReferenceRepository
-import unnamed.formatDateTime
-import unnamed.formatFullName
-import unnamed.getCurrentInstructor
-import unnamed.loadImage
-import unnamed.showError
+import unnamed.loadInstructor
 import whiz.dpu.uspark_pro_android.prd.R
 
 class AnnouncementDetailActivity : BaseActivity() {
@@ -33,8 +32,8 @@ class AnnouncementDetailActivity : BaseActivity() {
                 .get(AnnouncementDetailViewModel::class.java)
                 .also {
                     it.repository = ReferenceRepository(
-                            localStorage = AnnouncementLocalStorage(),
-                            requestBuilder = AnnouncementRequestBuilder(this)
+                            InstructorAnnouncementStorage(),
+                            AnnouncementRepository(this)
                     )
                 }
     }
@@ -50,11 +49,11 @@ class AnnouncementDetailActivity : BaseActivity() {
 
     override fun initViews() {
         // Only an explicit true shows the dialog; false or null dismisses it.
-        viewModel.state.loader.observe(this, Observer {
+        viewModel.state.announcementLoading.observe(this, Observer {
             if (it == true) {
-                loadingDialog2.show()
+                loadingDialog.show()
             } else {
-                loadingDialog2.dismiss()
+                loadingDialog.dismiss()
             }
         })
     }
@@ -66,17 +65,16 @@ class AnnouncementDetailActivity : BaseActivity() {
     }
 
     override fun loadData() {
-        viewModel.errorMessages.observe(this, Observer {
-            it?.let { showError(it) }
+        viewModel.announcementDetail.observe(this, Observer {
+            it?.let { ErrorDialogs.showError(this, it) }
         })
     }
 
     private fun bindAnnouncement(it: Announcement) {
-        ivAnnouncement.loadImage(it.imageUrl)
+        ImageLoader.loadImage(ivAnnouncement, it.coverImage)
         tvTitle.text = it.title
-        tvTime.text = formatDateTime(it.createdAt)
-        tvAuthor.text = formatFullName(it.author.prefix, it.author.firstName, it.author.lastName)
-                .toUpperCase()
+        tvTime.text = DateFormatter.formatDateTime(it.createdAt)
+        tvAuthor.text = it.createdBy.toUpperCase()
         // A blank description hides the view instead of leaving an empty gap.
         if (!it.description.isBlank()) {
             tvDescription.text = it.description
@@ -84,13 +82,13 @@ class AnnouncementDetailActivity : BaseActivity() {
             tvDescription.visibility = View.GONE
         }
 
-        val instructor = getCurrentInstructor(this)
+        val instructor = loadInstructor()
 
         // The "{instructorCode}" placeholder in the HTML is filled with the current instructor's
         // code before rendering; the !! throws if no instructor is stored.
         wvDetail.loadDataWithBaseURL(
                         null,
-                        it.content.replace("{instructorCode}", instructor!!.code),
+                        it.htmlBody.replace("{instructorCode}", instructor!!.code),
                         "text/html",
                         "utf-8",
                         ""

@@ -26,6 +26,18 @@ public final class AnnouncementDetailViewModel extends ViewModel {
      */
     final MutableLiveData<ApiErrorResponse> announcementDetail = new MutableLiveData<>();
 
+    /**
+     * Raises the loading flag and observes the announcement of this id; the callback clears the
+     * flag and publishes the announcement or the error.
+     */
+    public final void loadAnnouncementDetail(long id) {
+        ItemRepository repository = this.repository;
+        if (repository != null) {
+            this.state.announcementLoading.setValue(true);
+            repository.getById(id).observeForever(new AnnouncementFetchCallback(this, id));
+        }
+    }
+
     public static final class State {
         final MutableLiveData<Boolean> announcementLoading;
 

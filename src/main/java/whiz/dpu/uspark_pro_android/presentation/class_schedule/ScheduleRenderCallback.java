@@ -54,13 +54,13 @@ final class ScheduleRenderCallback<T> implements Observer {
                     Intrinsics.throwNpe();
                 }
                 parts = StringsKt.split(charSequence, new String[]{"/"}, false, 0);
-                // For example, "1/2024" becomes "1/" followed by formatSuffix("2024"). Both "2024"
+                // For example, "1/2024" becomes "1/" followed by toDisplayYearString("2024"). Both "2024"
                 // and "1/2/2024" leave the empty string.
                 if (CollectionsKt.any((Iterable) parts) && parts.size() == 2) {
                     StringBuilder stringBuilder = new StringBuilder();
                     stringBuilder.append((String) parts.get(0));
                     stringBuilder.append("/");
-                    suffix = ScheduleTextUtils.formatSuffix((String) parts.get(1));
+                    suffix = ScheduleTextUtils.toDisplayYearString((String) parts.get(1));
                     stringBuilder.append(suffix);
                     str = stringBuilder.toString();
                 }

@@ -6,16 +6,16 @@ import android.os.Bundle
 import android.view.View
 import kotlinx.android.synthetic.main.activity_instructor_examination.*
 import unnamed.BaseActivity
-import unnamed.Exam
-import unnamed.ExamRepositoryImpl
-import unnamed.ExamRequestBuilder
-import unnamed.ExamService
-import unnamed.buildPrimarySchedules
-import unnamed.buildSecondarySchedules
+import unnamed.EnrollmentCourse
+import unnamed.ErrorDialogs
+import unnamed.ExaminationDetail
+import unnamed.InstructorProfileStorage
+import unnamed.InstructorRemote
+import unnamed.NumberFormatter
+import unnamed.ScheduleKt
+import unnamed.SettingsRepository
+import unnamed.UpdateStateBinder
 import unnamed.getCurrentSemester
-import unnamed.showError
-import unnamed.showLastUpdated
-import unnamed.toDisplayYear
 import whiz.dpu.uspark_pro_android.prd.R
 
 class InstructorExaminationActivity : BaseActivity() {
@@ -24,13 +24,10 @@ class InstructorExaminationActivity : BaseActivity() {
         ViewModelProviders.of(this)
                 .get(InstructorExaminationViewModel::class.java)
                 .also {
-                    it.examRepository = ExamRepositoryImpl(
-                            uSparkService = ExamService(),
-                            requestBuilder = ExamRequestBuilder(this)
-                    )
+                    it.examRepository = SettingsRepository(InstructorProfileStorage(), InstructorRemote(this))
                 }
     }
-    private val examList = mutableListOf<Exam>()
+    private val examList = mutableListOf<EnrollmentCourse>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -43,7 +40,7 @@ class InstructorExaminationActivity : BaseActivity() {
                     .getString(
                             R.string.examscreen_examination_semester,
                             it.semester.toString(),
-                            toDisplayYear(it.year).toString()
+                            NumberFormatter.toDisplayYear(it.year).toString()
                     )
         }
 
@@ -60,7 +57,7 @@ class InstructorExaminationActivity : BaseActivity() {
         })
 
         viewModel.state.lastUpdated.observe(this, Observer {
-            showLastUpdated(tvLatestUpdated, it)
+            UpdateStateBinder.showUpdateState(tvLatestUpdated, it)
         })
     }
 
@@ -70,7 +67,7 @@ class InstructorExaminationActivity : BaseActivity() {
                 // Replaced wholesale on every result so a refresh never keeps exams from the
                 // previous load.
                 examList.clear()
-                examList.addAll(it.exams)
+                examList.addAll(it.courses)
                 showSegments(examList)
             }
         })
@@ -78,15 +75,15 @@ class InstructorExaminationActivity : BaseActivity() {
 
     override fun loadData() {
         viewModel.errorMessages.observe(this, Observer {
-            it?.let { showError(it) }
+            it?.let { ErrorDialogs.showError(this, it) }
         })
     }
 
-    private fun showSegments(list: List<Exam>) {
+    private fun showSegments(list: List<EnrollmentCourse>) {
         val segments = mutableListOf<String>()
 
-        val midterm = buildPrimarySchedules(list)
-        val final = buildSecondarySchedules(list)
+        val midterm = ScheduleKt.buildPrimarySchedules(list)
+        val final = ScheduleKt.buildSecondarySchedules(list)
 
         val hasMidterm = midterm.isNotEmpty()
         val hasFinal = final.isNotEmpty()
@@ -116,15 +113,15 @@ class InstructorExaminationActivity : BaseActivity() {
         }
     }
 
-    private fun showExams(list: List<Exam>) {
+    private fun showExams(list: List<ExaminationDetail>) {
         vExam.setExaminationDetails(list)
     }
 
     private class TabSelectListener(
             private val activity: InstructorExaminationActivity,
-            private val primary: List<Exam>,
+            private val primary: List<ExaminationDetail>,
             private val tabs: List<String>,
-            private val secondary: List<Exam>) {
+            private val secondary: List<ExaminationDetail>) {
 
         /**
          * Tabs hold midterm then final, each only when non-empty. Position 0 shows primary, which

@@ -31,8 +31,8 @@ public final class TodayViewModel extends ViewModel {
      * method does nothing and leaves its loading flag untouched.
      */
     public ListRepository eventRepository;
-    public SettingsDataSource announcementRepository;
-    public ItemRepository classScheduleRepository;
+    public ItemRepository announcementRepository;
+    public SettingsDataSource classScheduleRepository;
 
     public TodayViewModel() {
         todayEvents = new MutableLiveData<>();
@@ -54,7 +54,7 @@ public final class TodayViewModel extends ViewModel {
             loadingState.todayEventLoading.setValue(true);
             // On failure the observer publishes the error status code to todayEventCount, not an
             // event count.
-            it.getTodayEvents(refresh).observeForever(new TodayEventObserver(this, refresh));
+            it.getItemsCached(refresh).observeForever(new TodayEventObserver(this, refresh));
         }
     }
 
@@ -62,10 +62,10 @@ public final class TodayViewModel extends ViewModel {
      * Same pattern as loadTodayEvents; failure writes a status code to classScheduleCount.
      */
     public final void loadClassSchedule(boolean refresh) {
-        ItemRepository it = classScheduleRepository;
+        SettingsDataSource it = classScheduleRepository;
         if (it != null) {
             loadingState.classScheduleLoading.setValue(true);
-            it.getClassSchedule(refresh).observeForever(new ClassScheduleObserver(this, refresh));
+            it.observeSettingsState(refresh).observeForever(new ClassScheduleObserver(this, refresh));
         }
     }
 
@@ -74,10 +74,10 @@ public final class TodayViewModel extends ViewModel {
      * status code.
      */
     public final void loadAnnouncements(boolean refresh) {
-        SettingsDataSource it = announcementRepository;
+        ItemRepository it = announcementRepository;
         if (it != null) {
             loadingState.announcementLoading.setValue(true);
-            it.getAnnouncements(refresh).observeForever(new AnnouncementObserver(this, refresh));
+            it.getList(refresh).observeForever(new AnnouncementObserver(this, refresh));
         }
     }
 
