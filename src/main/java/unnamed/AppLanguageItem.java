@@ -14,7 +14,7 @@ import java.util.HashMap;
 public final class AppLanguageItem extends LinearLayout {
    private HashMap _$_findViewCache;
 
-   public final View _$_findCachedViewById(int id) {
+   public final View findCachedView(int id) {
       if (this._$_findViewCache == null) {
          this._$_findViewCache = new HashMap();
       }

@@ -14,16 +14,18 @@ import android.view.ViewGroup
 import android.widget.TextView
 import de.hdodenhof.circleimageview.CircleImageView
 import kotlinx.android.synthetic.main.fragment_menu.*
+import org.jetbrains.anko.alert
+import org.jetbrains.anko.startActivity
 import whiz.dpu.uspark_pro_android.prd.R
 import whiz.dpu.uspark_pro_android.presentation.academic_calendar.AcademicCalendarActivity
 import whiz.dpu.uspark_pro_android.presentation.advisee.list.AdviseeListActivity
 import whiz.dpu.uspark_pro_android.presentation.class_schedule.ClassScheduleActivity
 import whiz.dpu.uspark_pro_android.presentation.examination.InstructorExaminationActivity
 import whiz.dpu.uspark_pro_android.presentation.menu.MenuViewModel
-import whiz.dpu.uspark_pro_android.presentation.menu.MenuViewModel.ResultObserver
+import whiz.dpu.uspark_pro_android.presentation.menu.ResultObserver
 import whiz.dpu.uspark_pro_android.presentation.virtual_card.VirtualCardActivity
 import whiz.uspark_pro_ui.widget.profile.FacultyView
-import whiz.uspark_pro_ui.widget.profile.InstructorProfileView
+import whiz.uspark_pro_ui.widget.profile.ClickListener
 
 class MenuFragment : BaseFragment() {
 
@@ -106,10 +108,10 @@ class MenuFragment : BaseFragment() {
 
             // User virtual card
             vProfile.findViewById<CardView>(R.id.cvVirtualCard).apply {
-                setOnClickListener(InstructorProfileView.ClickListener(vProfile, it) {
+                setOnClickListener(ClickListener(vProfile, it) {
                     // Navigation is skipped if the fragment is no longer attached.
                     activity?.let { host ->
-                        host.navigate(VirtualCardActivity::class.java)
+                        host.startActivity<VirtualCardActivity>()
                     }
                 })
             }
@@ -128,8 +130,8 @@ class MenuFragment : BaseFragment() {
         viewModel.state.apply {
             // The spinner shows and old data is cleared before the repository status is observed,
             // so the first result lands on an empty loading state.
-            isLoading.value = true
-            dataWrapper.value = null
+            menuLoading.value = true
+            viewRendering.value = null
         }
         // observeForever is not bound to this fragment's lifecycle; status results go to the view
         // model through ResultObserver.
@@ -137,7 +139,7 @@ class MenuFragment : BaseFragment() {
     }
 
     override fun setupViews() {
-        viewModel.state.isLoading.observe(this, Observer { shouldShow ->
+        viewModel.state.menuLoading.observe(this, Observer { shouldShow ->
             srlMenu.apply {
                 // A null loading value counts as not refreshing.
                 isRefreshing = shouldShow == true
@@ -165,7 +167,7 @@ class MenuFragment : BaseFragment() {
     override fun fetchData() {
         viewModel.errorMessage.observe(this, Observer { apiError ->
             apiError?.let {
-                activity.showError(it)
+                ErrorDialogs.showError(activity, it)
             }
         })
     }
@@ -173,7 +175,7 @@ class MenuFragment : BaseFragment() {
     override fun onDestroyView() = super.onDestroyView()
 
     @SuppressLint("DefaultLocale")
-    companion object Factory {
+    companion object {
         private fun addMenuItem(fragment: MenuFragment, menu: Menu, semester: Semester) {
             val llMenu = fragment.llMenu
 
@@ -181,6 +183,14 @@ class MenuFragment : BaseFragment() {
             menuView.bind(menu, semester) { scene ->
                 if (menuView.isEnabled) {
                     when {
+                        scene.startsWith("https://play.google.com") -> {
+                            val splited = scene.split("|")
+                            val storeLink = splited.getOrElse(0) { "" }
+                            CustomTabsIntent.Builder().build().launchUrl(
+                                menuView.context,
+                                Uri.parse(storeLink)
+                            )
+                        }
                         // Scheme prefixes are matched case-insensitively, and a bare "www" address
                         // is also opened in a Custom Tab.
                         scene.startsWith("http", ignoreCase = true)
@@ -212,36 +222,28 @@ class MenuFragment : BaseFragment() {
                                 )
                             }
                         }
-                        scene.startsWith("https://play.google.com") -> {
-                            val splited = scene.split("|")
-                            val storeLink = splited.getOrElse(0) { "" }
-                            CustomTabsIntent.Builder().build().launchUrl(
-                                menuView.context,
-                                Uri.parse(storeLink)
-                            )
-                        }
                         scene == Screen.ADVISEE_LIST.screenName -> {
-                            fragment.activity?.navigate(AdviseeListActivity::class.java)
+                            fragment.activity?.startActivity<AdviseeListActivity>()
                         }
                         scene == Screen.CLASS_SCHEDULE.screenName -> {
-                            fragment.activity?.navigate(ClassScheduleActivity::class.java)
+                            fragment.activity?.startActivity<ClassScheduleActivity>()
                         }
                         scene == Screen.EXAM.screenName -> {
-                            fragment.activity?.navigate(InstructorExaminationActivity::class.java)
+                            fragment.activity?.startActivity<InstructorExaminationActivity>()
                         }
                         scene == Screen.CALENDAR.screenName -> {
-                            fragment.activity?.navigate(AcademicCalendarActivity::class.java)
+                            fragment.activity?.startActivity<AcademicCalendarActivity>()
                         }
                         scene == Screen.SETTING.screenName -> {
                             AppNavigator.openAppSettings(fragment)
                         }
                         scene == Screen.SIGN_OUT.screenName -> {
-                            fragment.activity!!.showDialog(
+                            fragment.activity!!.alert(
                                 menuView.resources.getString(R.string.logout_confirmation_message)
                             ) {
                                 positiveButton(
                                     menuView.resources.getString(R.string.logout_confirm),
-                                    onClick = {
+                                    onClicked = {
                                         fragment.activity!!.logout {
                                             // Navigation to the welcome screen waits until logout
                                             // finishes.
@@ -250,7 +252,7 @@ class MenuFragment : BaseFragment() {
                                     })
                                 negativeButton(
                                     menuView.resources.getString(R.string.logout_cancel),
-                                    DismissAction
+                                    DismissAction.INSTANCE
                                 )
                             }.show()
                         }

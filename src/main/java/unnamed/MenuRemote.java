@@ -39,7 +39,7 @@ public final class MenuRemote
                     @Override
                     public final void subscribe(final SingleEmitter it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        RequestUtils.executeRequest(Fuel.get("v1/instructors/menus", null), MenuRemote.this.context, new Function3() {
+                        ApiRequestKt.executeRequest(Fuel.get("v1/instructors/menus", null), MenuRemote.this.context, new Function3() {
                             public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
                                 Request request = (Request) requestObj;
                                 Response response = (Response) responseObj;
@@ -47,8 +47,8 @@ public final class MenuRemote
                                 Intrinsics.checkParameterIsNotNull(request, "request");
                                 Intrinsics.checkParameterIsNotNull(response, "response");
                                 Intrinsics.checkParameterIsNotNull(result, "result");
-                                RequestUtils.logResponse(request, response);
-                                ApiResponse apiResponse = RequestUtils.parseResponse(response, result);
+                                ApiRequestKt.logResponse(request, response);
+                                ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
                                 it.onSuccess(apiResponse);
                                 return Unit.INSTANCE;
                             }

@@ -32,7 +32,7 @@ public final class MenuSingleItemView extends ConstraintLayout {
         Intrinsics.checkParameterIsNotNull(onItemClicked, "onItemClicked");
         ImageView iconView = (ImageView) findCachedView(R.id.ivMenuIcon);
         Intrinsics.checkExpressionValueIsNotNull(iconView, "ivMenuIcon");
-        ImageViewLoader.load(iconView, iconImageUrl);
+        ImageLoader.loadImage(iconView, iconImageUrl);
         AppCompatTextView titleView = (AppCompatTextView) findCachedView(R.id.tvMenuItemTitle);
         Intrinsics.checkExpressionValueIsNotNull(titleView, "tvMenuItemTitle");
         titleView.setText(title);

@@ -28,25 +28,25 @@ public final class MenuView extends ConstraintLayout {
     /**
      * Sets the header and adds one row per menu item; all arguments must be non-null.
      */
-    public final void bind(MenuGroup menu, Semester semester, Function1<? super String, Unit> onItemClicked) {
+    public final void bind(Menu menu, Semester semester, Function1<? super String, Unit> onItemClicked) {
         Intrinsics.checkParameterIsNotNull(menu, "menu");
         Intrinsics.checkParameterIsNotNull(semester, "semester");
         Intrinsics.checkParameterIsNotNull(onItemClicked, "onItemClicked");
         // Picks one of the three title variants; the same choice is made for each item below.
-        String menuTitle = LocalizedText.choose(menu.title, menu.secondTitle, menu.thirdTitle, false, null, 24);
+        String menuTitle = CourseNameFormatter.format(menu.headerEn, menu.headerTh, menu.headerCn, false, null, 24);
         // The schedule menu also shows the semester
-        if (StringsKt.equals(menu.title, "Schedule", true)) {
-            ((MenuHeaderView) findCachedView(R.id.vMenuHeader)).setHeaderText(menuTitle + " " + semester.term + "/" + YearFormat.format(semester.year));
+        if (StringsKt.equals(menu.headerEn, "Schedule", true)) {
+            ((MenuHeaderView) findCachedView(R.id.vMenuHeader)).setTitle(menuTitle + " " + semester.term + "/" + NumberFormatter.toDisplayYear(semester.year));
         } else {
-            ((MenuHeaderView) findCachedView(R.id.vMenuHeader)).setHeaderText(menuTitle);
+            ((MenuHeaderView) findCachedView(R.id.vMenuHeader)).setTitle(menuTitle);
         }
         // Rows are only appended; llMenuItem is never cleared, so binding twice repeats every
         // item.
-        for (MenuItem menuItem : menu.items()) {
+        for (MenuItem2 menuItem : menu.getMenus()) {
             LinearLayout itemLayout = (LinearLayout) findCachedView(R.id.llMenuItem);
             MenuSingleItemView itemView = new MenuSingleItemView(getContext());
-            String itemTitle = LocalizedText.choose(menuItem.title, menuItem.secondTitle, menuItem.thirdTitle, false, null, 24);
-            // A click reports only the item'Observer id; the semester and view passed along are not used
+            String itemTitle = CourseNameFormatter.format(menuItem.title, menuItem.secondTitle, menuItem.thirdTitle, false, null, 24);
+            // A click reports only the item's id; the semester and view passed along are not used
             // by the action.
             itemView.bind(menuItem.iconUrl, itemTitle, new MenuSelectionAction(menuItem, this, semester, onItemClicked));
             itemLayout.addView(itemView);

@@ -36,7 +36,7 @@ public final class NotificationRemote
                     @Override
                     public final void subscribe(final SingleEmitter it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        RequestUtils.executeRequest(
+                        ApiRequestKt.executeRequest(
                                 Fuel.post("v1/notifications/register", null).body(
                                         "\n                        {\n                            \"uuid\": \"" + deviceID + "\",\n                            \"platform\": \"A\",\n                            \"token\": \"" + token + "\"\n                        }\n                                "
                                 ), NotificationRemote.this.context, new Function3() {
@@ -47,8 +47,8 @@ public final class NotificationRemote
                                         Intrinsics.checkParameterIsNotNull(request, "request");
                                         Intrinsics.checkParameterIsNotNull(response, "response");
                                         Intrinsics.checkParameterIsNotNull(result, "result");
-                                        RequestUtils.logResponse(request, response);
-                                        ApiResponse apiResponse = RequestUtils.parseResponse(response, result);
+                                        ApiRequestKt.logResponse(request, response);
+                                        ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
                                         // Success is always emitted, and any failure is carried
                                         // inside the parsed response.
                                         it.onSuccess(apiResponse);
@@ -73,7 +73,7 @@ public final class NotificationRemote
                     @Override
                     public final void subscribe(final SingleEmitter it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        RequestUtils.executeRequest(
+                        ApiRequestKt.executeRequest(
                                 Fuel.post("v1/notifications/unregister", null).body(
                                         "\n                        {\n                            \"uuid\": \"" + deviceID + "\",\n                            \"platform\": \"A\",\n                            \"token\": \"" + token + "\"\n                        }\n                                "
                                 ), NotificationRemote.this.context, new Function3() {
@@ -84,8 +84,8 @@ public final class NotificationRemote
                                         Intrinsics.checkParameterIsNotNull(request, "request");
                                         Intrinsics.checkParameterIsNotNull(response, "response");
                                         Intrinsics.checkParameterIsNotNull(result, "result");
-                                        RequestUtils.logResponse(request, response);
-                                        ApiResponse apiResponse = RequestUtils.parseResponse(response, result);
+                                        ApiRequestKt.logResponse(request, response);
+                                        ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
                                         it.onSuccess(apiResponse);
                                         return Unit.INSTANCE;
                                     }

@@ -36,7 +36,7 @@ public final class QrCodeRemote
                     @Override
                     public final void subscribe(final SingleEmitter it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        RequestUtils.executeRequest(Fuel.get("v1/qrcode/generate", null), QrCodeRemote.this.context, new Function3() {
+                        ApiRequestKt.executeRequest(Fuel.get("v1/qrcode/generate", null), QrCodeRemote.this.context, new Function3() {
                             public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
                                 Request request = (Request) requestObj;
                                 Response response = (Response) responseObj;
@@ -44,8 +44,8 @@ public final class QrCodeRemote
                                 Intrinsics.checkParameterIsNotNull(request, "request");
                                 Intrinsics.checkParameterIsNotNull(response, "response");
                                 Intrinsics.checkParameterIsNotNull(result, "result");
-                                RequestUtils.logResponse(request, response);
-                                ApiResponse apiResponse = RequestUtils.parseResponse(response, result);
+                                ApiRequestKt.logResponse(request, response);
+                                ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
                                 // Success is always emitted, so any failure arrives inside the
                                 // parsed response.
                                 it.onSuccess(apiResponse);

@@ -28,11 +28,11 @@ public final class SettingsRemote
     }
 
     @Override
-    public final Single<ApiResponse> getCalendarsFor(Settings userSetting) {
+    public final Single<ApiResponse> getCalendarsFor(AppLanguage userSetting) {
         Intrinsics.checkParameterIsNotNull(userSetting, "userSetting");
         // The settings are serialized first; the non-null check below fails fast if serialization
         // returned null.
-        String json = JsonUtilsKt.toNullableJson(userSetting);
+        String json = JsonUtilsKt.toLenientJson(userSetting);
         Intrinsics.checkExpressionValueIsNotNull((Object) json, "userSetting.toNullableJson()");
         // The settings JSON is sent as a string value, so its quotes are escaped
         final String escapedJson = StringsKt.replace(json, "\"", "\\\"", false);
@@ -41,7 +41,7 @@ public final class SettingsRemote
                     @Override
                     public final void subscribe(final SingleEmitter it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        RequestUtils.executeRequest(
+                        ApiRequestKt.executeRequest(
                                 Fuel.post("v1/accounts/setting", null).body(
                                         "\n                            {\n                                \"setting\": \"" + escapedJson + "\"\n                            }\n                        "
                                 ), SettingsRemote.this.context, new Function3() {
@@ -52,8 +52,8 @@ public final class SettingsRemote
                                         Intrinsics.checkParameterIsNotNull(request, "request");
                                         Intrinsics.checkParameterIsNotNull(response, "response");
                                         Intrinsics.checkParameterIsNotNull(result, "result");
-                                        RequestUtils.logResponse(request, response);
-                                        ApiResponse apiResponse = RequestUtils.parseResponse(response, result);
+                                        ApiRequestKt.logResponse(request, response);
+                                        ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
                                         // Success is always emitted, and any failure is carried
                                         // inside the parsed response.
                                         it.onSuccess(apiResponse);
@@ -76,7 +76,7 @@ public final class SettingsRemote
                     @Override
                     public final void subscribe(final SingleEmitter it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        RequestUtils.executeRequest(Fuel.get("v1/accounts/settings", null), SettingsRemote.this.context, new Function3() {
+                        ApiRequestKt.executeRequest(Fuel.get("v1/accounts/settings", null), SettingsRemote.this.context, new Function3() {
                             public final Object invoke(Object requestObj, Object responseObj, Object resultObj) {
                                 Request request = (Request) requestObj;
                                 Response response = (Response) responseObj;
@@ -84,8 +84,8 @@ public final class SettingsRemote
                                 Intrinsics.checkParameterIsNotNull(request, "request");
                                 Intrinsics.checkParameterIsNotNull(response, "response");
                                 Intrinsics.checkParameterIsNotNull(result, "result");
-                                RequestUtils.logResponse(request, response);
-                                ApiResponse apiResponse = RequestUtils.parseResponse(response, result);
+                                ApiRequestKt.logResponse(request, response);
+                                ApiResponse apiResponse = ApiRequestKt.parseResponse(response, result);
                                 it.onSuccess(apiResponse);
                                 return Unit.INSTANCE;
                             }

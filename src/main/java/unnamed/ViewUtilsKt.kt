@@ -1,3 +1,5 @@
+@file:JvmName("ViewUtilsKt")
+
 package unnamed
 
 import android.app.Activity

@@ -33,7 +33,8 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import org.jetbrains.anko.AlertDialogBuilder;
+import org.jetbrains.anko.AlertBuilder;
+import org.jetbrains.anko.AlertBuilderKt;
 import unnamed.AppLanguage;
 import unnamed.AppLanguageItem;
 import unnamed.ApiError;
@@ -46,7 +47,7 @@ import unnamed.ErrorDialogs;
 import unnamed.ErrorMessageKt;
 import unnamed.JsonUtilsKt;
 import unnamed.NotificationRemote;
-import unnamed.OnLanguageClickListener;
+import unnamed.AppLanguageItem.OnLanguageClickListener;
 import unnamed.PasswordApi;
 import unnamed.ScheduleRepository;
 import unnamed.SessionStorageKt;
@@ -125,7 +126,7 @@ public final class AppSettingActivity extends BaseActivity {
     }
     // Captured once before the loop; every row compares against the locale as it was when the list
     // was built.
-    final String locale = appLanguage.locale;
+    final String locale = appLanguage.code;
     ((LinearLayout) findCachedView(R.id.llLanguage)).removeAllViews();
     int positionCounter = 0;
 
@@ -357,8 +358,8 @@ public final class AppSettingActivity extends BaseActivity {
           AppSettingActivity activity = AppSettingActivity.this;
           String message = ErrorMessageKt.getHttpErrorMessage(it.intValue(), (Context)AppSettingActivity.this);
           Intrinsics.checkExpressionValueIsNotNull(message, "it.toErrorMessage(this)");
-          AndroidDialogsKt.alert(activity, (CharSequence)message, null, new Function1<AlertDialogBuilder, Unit>() {
-            public Unit invoke(AlertDialogBuilder builder) {
+          AndroidDialogsKt.alert(activity, (CharSequence)message, null, new Function1<AlertBuilder, Unit>() {
+            public Unit invoke(AlertBuilder builder) {
               Intrinsics.checkParameterIsNotNull(builder, "$receiver");
               String retry = getResources().getString(R.string.general_alertchoice_retry);
               Intrinsics.checkExpressionValueIsNotNull(retry, "resources.getString(R.st…eneral_alertchoice_retry)");
@@ -392,9 +393,9 @@ public final class AppSettingActivity extends BaseActivity {
     Intrinsics.checkExpressionValueIsNotNull(message, "resources.getString(R.st…age_changelanguage_title)");
     AndroidDialogsKt.alert(activity, (CharSequence)message, null, (Function1)(new Function1() {
       public Object invoke(Object receiverArg) {
-        AlertDialogBuilder builder = (AlertDialogBuilder)receiverArg;
+        AlertBuilder builder = (AlertBuilder)receiverArg;
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-        builder.okButton((Function1)(new Function1() {
+        AlertBuilderKt.okButton(builder, (Function1)(new Function1() {
           public Object invoke(Object dialog) {
             DialogInterface it = (DialogInterface)dialog;
             Intrinsics.checkParameterIsNotNull(it, "it");
@@ -408,7 +409,7 @@ public final class AppSettingActivity extends BaseActivity {
         }));
 
         // Cancel only closes the dialog; the setting is left unchanged.
-        builder.cancelButton((Function1)(new Function1() {
+        AlertBuilderKt.cancelButton(builder, (Function1)(new Function1() {
           public Object invoke(Object dialog) {
             DialogInterface it = (DialogInterface)dialog;
             Intrinsics.checkParameterIsNotNull(it, "it");

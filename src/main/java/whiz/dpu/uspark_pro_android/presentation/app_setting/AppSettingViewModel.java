@@ -58,6 +58,24 @@ public final class AppSettingViewModel extends ViewModel {
         }
     }
 
+    /** Registers this device's push token (v1/notifications/register); RegisterNotificationCallback publishes the result. */
+    public final void registerNotification(String deviceId, String token) {
+        CredentialDataSource repository = this.notificationRepository;
+        if (repository != null) {
+            loadingState.registerNotificationLoading.setValue(true);
+            repository.signIn(deviceId, token).observeForever(new RegisterNotificationCallback(this, deviceId, token));
+        }
+    }
+
+    /** Unregisters this device's push token (v1/notifications/unregister); UnregisterNotificationCallback publishes the result. */
+    public final void unregisterNotification(String deviceId, String token) {
+        CredentialDataSource repository = this.notificationRepository;
+        if (repository != null) {
+            loadingState.unregisterNotificationLoading.setValue(true);
+            repository.signUp(deviceId, token).observeForever(new UnregisterNotificationCallback(this, deviceId, token));
+        }
+    }
+
     /**
      * Bundles the three loading flags. The constructor rejects null holders.
      */

@@ -10,9 +10,9 @@ import android.os.Bundle
 import kotlinx.android.synthetic.main.activity_virtual_card.*
 import org.jetbrains.anko.startActivity
 import unnamed.BaseActivity
+import unnamed.CourseNameFormatter
+import unnamed.DimensionsKt
 import unnamed.ImageLoader
-import unnamed.dpToPx
-import unnamed.format
 import unnamed.loadInstructor
 import whiz.dpu.uspark_pro_android.prd.R
 import kotlin.math.abs
@@ -29,7 +29,7 @@ class VirtualCardActivity : BaseActivity() {
      * Base offset for the card animations, in pixels; lazy because a density conversion needs the
      * activity's context. Horizontal moves use 1.25 times it and vertical moves 3 times it.
      */
-    private val defaultCardMoving: Float by lazy { dpToPx(3f, this@VirtualCardActivity) }
+    private val defaultCardMoving: Float by lazy { DimensionsKt.dpToPx(3f, this@VirtualCardActivity) }
 
     override fun initViews() {}
 
@@ -92,21 +92,21 @@ class VirtualCardActivity : BaseActivity() {
         setContentView(R.layout.activity_virtual_card)
         // When no instructor is returned, the fields stay at their layout defaults and the QR card
         // has no click handler.
-        loadInstructor(this@VirtualCardActivity)?.run {
+        this@VirtualCardActivity.loadInstructor()?.run {
             ImageLoader.loadAvatarByGender(this@VirtualCardActivity.ivProfile, profileImage, gender)
             tvCode.text = code
-            tvFirstName.text = format(firstNameTh, firstNameEn, firstNameTh)
-            tvLastName.text = format(lastNameTh, lastNameEn, lastNameTh)
-            tvFaculty.text = format(facultyTh, facultyEn, facultyTh)
-            tvDepartment.text = format(departmentTh, departmentEn, departmentTh)
+            tvFirstName.text = CourseNameFormatter.format(firstNameTh, firstNameEn, firstNameTh)
+            tvLastName.text = CourseNameFormatter.format(lastNameTh, lastNameEn, lastNameTh)
+            tvFaculty.text = CourseNameFormatter.format(facultyTh, facultyEn, facultyTh)
+            tvDepartment.text = CourseNameFormatter.format(departmentTh, departmentEn, departmentTh)
             cvQrCode.setOnClickListener {
                 this@VirtualCardActivity.startActivity<VirtualCardQRCodeActivity>()
             }
         }
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onResume() {
+        super.onResume()
         // Gyroscope Listener
         sensorManager.run {
             // getDefaultSensor returns null when the device has no gyroscope; that null is passed
@@ -123,10 +123,6 @@ class VirtualCardActivity : BaseActivity() {
         }
     }
 
-    /**
-     * Both listeners are released in onPause but registered in onStart, so a pause and resume
-     * without a stop leaves them unregistered until the next onStart.
-     */
     override fun onPause() {
         super.onPause()
         sensorManager.run {

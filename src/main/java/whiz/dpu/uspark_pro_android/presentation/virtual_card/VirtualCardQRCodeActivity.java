@@ -181,7 +181,6 @@ public final class VirtualCardQRCodeActivity extends BaseActivity {
     /**
      * Caches lookups by id, including null results, so later calls skip findViewById.
      */
-    @Override
     public final View _$_findCachedViewById(int i) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
