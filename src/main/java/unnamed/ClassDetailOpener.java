@@ -28,14 +28,14 @@ final class ClassDetailOpener extends Lambda implements Function1 {
     Intent intent = new Intent(context, ClassDetailActivity.class);
     intent.putExtra("id", classGroup.id);
     intent.putExtra("courseCode", classGroup.courseCode);
-    intent.putExtra("courseName", CourseNameFormatter.pickByLocale(classGroup.courseName, classGroup.courseNameAlt, classGroup.courseName, false, null, 24));
-    intent.putExtra("sectionNumber", classGroup.sectionNumber);
-    intent.putExtra("classIconUrl", classGroup.iconUrl);
+    intent.putExtra("courseName", CourseNameFormatter.pickByLocale(classGroup.courseName, classGroup.courseNameLocalized, classGroup.courseName, false, null, 24));
+    intent.putExtra("sectionNumber", classGroup.section);
+    intent.putExtra("classIconUrl", classGroup.icon);
     // The color is passed already parsed as an int, not as the group's color string.
-    intent.putExtra("color", ScheduleTextUtils.parseColor(classGroup.color));
-    // The total member count is the listed members plus extraMemberCount; for example 3 listed and
-    // 12 extra passes 15.
-    intent.putExtra("allMemberCount", classGroup.members.size() + classGroup.extraMemberCount);
+    intent.putExtra("color", ScheduleTextUtils.getColor(classGroup.color));
+    // The total member count is the instructors plus the students; for example 2 instructors and
+    // 13 students passes 15.
+    intent.putExtra("allMemberCount", classGroup.instructors.size() + classGroup.studentCount);
     fragment.startActivity(intent);
     return Unit.INSTANCE;
   }

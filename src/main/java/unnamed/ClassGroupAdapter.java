@@ -67,7 +67,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
         TextView tvCourseName = (TextView) itemView.findViewById(R.id.tvCourseName);
         TextView tvNewPostCount = (TextView) itemView.findViewById(R.id.tvNewPostCount);
         ClassMemberSmallViewGroup memberGroup = (ClassMemberSmallViewGroup) itemView.findViewById(R.id.vClassMemberGroup);
-        int barColor = ScheduleTextUtils.parseColor(classGroup.color);
+        int barColor = ScheduleTextUtils.getColor(classGroup.color);
         cvVerticalBar.setCardBackgroundColor(barColor);
         Intrinsics.checkExpressionValueIsNotNull(tvCourseCode, "tvCourseCode");
         tvCourseCode.setText((CharSequence) classGroup.courseCode);
@@ -105,12 +105,12 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
         // memberViews stays in range.
         List members = CollectionsKt.take((Iterable) classGroup.students, 6);
         int studentCount = classGroup.studentCount;
-        int memberColor = ScheduleTextUtils.parseColor(classGroup.color);
+        int memberColor = ScheduleTextUtils.getColor(classGroup.color);
         Intrinsics.checkParameterIsNotNull(members, "students");
         memberGroup.members = members;
         memberGroup.count = studentCount;
         memberGroup.backgroundColor = memberColor;
-        List memberViews = CollectionsKt.listOf(new ClassSmallMemberView[]{(ClassSmallMemberView) memberGroup.findCachedView(R.id.vFirstMember), (ClassSmallMemberView) memberGroup.findCachedView(R.id.vSecondMember), (ClassSmallMemberView) memberGroup.findCachedView(R.id.vThirdMember), (ClassSmallMemberView) memberGroup.findCachedView(R.id.vFourthMember), (ClassSmallMemberView) memberGroup.findCachedView(R.id.vFifthMember), (ClassSmallMemberView) memberGroup.findCachedView(R.id.vSixthMember)});
+        List memberViews = CollectionsKt.listOf(new ClassSmallMemberView[]{(ClassSmallMemberView) memberGroup.findCachedViewById(R.id.vFirstMember), (ClassSmallMemberView) memberGroup.findCachedViewById(R.id.vSecondMember), (ClassSmallMemberView) memberGroup.findCachedViewById(R.id.vThirdMember), (ClassSmallMemberView) memberGroup.findCachedViewById(R.id.vFourthMember), (ClassSmallMemberView) memberGroup.findCachedViewById(R.id.vFifthMember), (ClassSmallMemberView) memberGroup.findCachedViewById(R.id.vSixthMember)});
 
         Iterator memberViewIterator = memberViews.iterator();
 
@@ -147,7 +147,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
             }
 
             String avatar = member.avatar;
-            ImageView ivMember = (ImageView) memberView.findCachedView(R.id.ivMember);
+            ImageView ivMember = (ImageView) memberView.findCachedViewById(R.id.ivMember);
             // Slots below maxCount show the student's avatar and colour. At or after maxCount the
             // slot instead shows how many students are left.
             if (memberView.count < memberView.maxCount) {
@@ -156,14 +156,14 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
                     Intrinsics.throwUninitializedPropertyAccessException("student");
                 }
 
-                ImageLoader.loadNamedAvatarWithDefaults(ivMember, avatar, avatarMember, 0, 4);
+                ImageLoader.loadSmallNamedAvatar$default(ivMember, avatar, avatarMember, 0, 4);
                 ClassMember2 colorMember = memberView.member;
                 if (colorMember == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("student");
                 }
 
                 String memberColorHex = colorMember.color;
-                memberView.setMemberBackgroundColor(memberColorHex != null ? ScheduleTextUtils.parseColor(memberColorHex) : Color.BLACK);
+                memberView.setMemberBackgroundColor(memberColorHex != null ? ScheduleTextUtils.getColor(memberColorHex) : Color.BLACK);
             } else {
                 // Students left over is the total count minus maxCount. For example, 20 students
                 // with maxCount 5 gives a label of 15.
@@ -172,7 +172,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkExpressionValueIsNotNull((Object) remainingText, "resources.getString(R.st…, remainingStudentAmount)");
                 // The overflow label is drawn with the gray value -12303292, the same as
                 // Color.DKGRAY.
-                ImageLoader.loadNamedAvatarWithDefaults(ivMember, remainingText, null, -12303292, 2);
+                ImageLoader.loadSmallNamedAvatar$default(ivMember, remainingText, null, -12303292, 2);
                 int remainingColor = ContextCompat.getColor(ivMember.getContext(), R.color.classListRemainingBackgroundColor);
                 memberView.setMemberBackgroundColor(remainingColor);
             }
@@ -190,7 +190,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
         instructorView.count = instructorCount;
         // Both instructor borders are hidden first so that a recycled row does not keep an earlier
         // instructor showing.
-        Iterator borderIterator = CollectionsKt.listOf(new CardView[]{(CardView) instructorView.findCachedView(R.id.cvBorderFirstMember), (CardView) instructorView.findCachedView(R.id.cvBorderSecondMember)}).iterator();
+        Iterator borderIterator = CollectionsKt.listOf(new CardView[]{(CardView) instructorView.findCachedViewById(R.id.cvBorderFirstMember), (CardView) instructorView.findCachedViewById(R.id.cvBorderSecondMember)}).iterator();
 
         while (borderIterator.hasNext()) {
             CardView border = (CardView) borderIterator.next();
@@ -209,25 +209,25 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
             ClassMember2 instructor = (ClassMember2) instructorIterator.next();
             switch (i++) {
                 case 0: {
-                    CardView cvBorderFirstMember = (CardView) instructorView.findCachedView(R.id.cvBorderFirstMember);
+                    CardView cvBorderFirstMember = (CardView) instructorView.findCachedViewById(R.id.cvBorderFirstMember);
                     Intrinsics.checkExpressionValueIsNotNull(cvBorderFirstMember, "cvBorderFirstMember");
                     cvBorderFirstMember.setVisibility(View.VISIBLE);
-                    CardView cvFirstMember = (CardView) instructorView.findCachedView(R.id.cvFirstMember);
+                    CardView cvFirstMember = (CardView) instructorView.findCachedViewById(R.id.cvFirstMember);
                     String instructorColor = instructor.color;
-                    cvFirstMember.setCardBackgroundColor(instructorColor != null ? ScheduleTextUtils.parseColor(instructorColor) : Color.BLACK);
-                    ImageView ivFirstMember = (ImageView) instructorView.findCachedView(R.id.ivFirstMember);
+                    cvFirstMember.setCardBackgroundColor(instructorColor != null ? ScheduleTextUtils.getColor(instructorColor) : Color.BLACK);
+                    ImageView ivFirstMember = (ImageView) instructorView.findCachedViewById(R.id.ivFirstMember);
                     Intrinsics.checkExpressionValueIsNotNull(ivFirstMember, "ivFirstMember");
                     ImageLoader.loadNamedAvatar(ivFirstMember, instructor.avatar, instructor, -1);
                     break;
                 }
                 case 1: {
-                    CardView cvBorderSecondMember = (CardView) instructorView.findCachedView(R.id.cvBorderSecondMember);
+                    CardView cvBorderSecondMember = (CardView) instructorView.findCachedViewById(R.id.cvBorderSecondMember);
                     Intrinsics.checkExpressionValueIsNotNull(cvBorderSecondMember, "cvBorderSecondMember");
                     cvBorderSecondMember.setVisibility(View.VISIBLE);
-                    CardView cvSecondMember = (CardView) instructorView.findCachedView(R.id.cvSecondMember);
+                    CardView cvSecondMember = (CardView) instructorView.findCachedViewById(R.id.cvSecondMember);
                     String instructorColor = instructor.color;
-                    cvSecondMember.setCardBackgroundColor(instructorColor != null ? ScheduleTextUtils.parseColor(instructorColor) : Color.BLACK);
-                    ImageView ivSecondMember = (ImageView) instructorView.findCachedView(R.id.ivSecondMember);
+                    cvSecondMember.setCardBackgroundColor(instructorColor != null ? ScheduleTextUtils.getColor(instructorColor) : Color.BLACK);
+                    ImageView ivSecondMember = (ImageView) instructorView.findCachedViewById(R.id.ivSecondMember);
                     Intrinsics.checkExpressionValueIsNotNull(ivSecondMember, "ivSecondMember");
                     ImageLoader.loadNamedAvatar(ivSecondMember, instructor.avatar, instructor, -1);
                     break;
@@ -236,12 +236,12 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
                     // The overflow is the total minus maxDisplayed. With 5 instructors and
                     // maxDisplayed 1 this would show 4 in place of the second instructor.
                     int remainingInstructors = instructorView.count - instructorView.maxDisplayed;
-                    CardView cvBorderSecondMember = (CardView) instructorView.findCachedView(R.id.cvBorderSecondMember);
+                    CardView cvBorderSecondMember = (CardView) instructorView.findCachedViewById(R.id.cvBorderSecondMember);
                     Intrinsics.checkExpressionValueIsNotNull(cvBorderSecondMember, "cvBorderSecondMember");
                     cvBorderSecondMember.setVisibility(View.VISIBLE);
                     int remainingColor = ContextCompat.getColor(instructorView.getContext(), R.color.classListRemainingBackgroundColor);
-                    ((CardView) instructorView.findCachedView(R.id.cvSecondMember)).setCardBackgroundColor(remainingColor);
-                    ImageView ivSecondMember = (ImageView) instructorView.findCachedView(R.id.ivSecondMember);
+                    ((CardView) instructorView.findCachedViewById(R.id.cvSecondMember)).setCardBackgroundColor(remainingColor);
+                    ImageView ivSecondMember = (ImageView) instructorView.findCachedViewById(R.id.ivSecondMember);
                     Intrinsics.checkExpressionValueIsNotNull(ivSecondMember, "ivSecondMember");
                     // The remaining number is passed as the avatar text, and the slot is given the
                     // overflow background colour.

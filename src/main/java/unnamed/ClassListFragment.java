@@ -80,7 +80,7 @@ public final class ClassListFragment extends BaseFragment {
   public void setupViews() {
     // Mirrors the loading state onto the swipe spinner; a null value counts as not loading because
     // only Boolean.TRUE turns it on.
-    this.getViewModel3().state.loading.observe((LifecycleOwner) this, (Observer) new Observer() {
+    this.getViewModel3().state.classCollaborationSemesterLoading.observe((LifecycleOwner) this, (Observer) new Observer() {
       @Override
       public final void onChanged(Object o) {
         Boolean isLoading = (Boolean) o;

@@ -88,10 +88,10 @@ public final class ClassMemberAdapter extends RecyclerView.Adapter {
 	 */
 	public static final class Item {
 		final String title;
-		final ClassMember student;
-		final ClassMember instructor;
+		final ClassMember2 student;
+		final ClassMember2 instructor;
 
-		public Item(String title, ClassMember student, ClassMember instructor) {
+		public Item(String title, ClassMember2 student, ClassMember2 instructor) {
 			this.title = title;
 			this.student = student;
 			this.instructor = instructor;
@@ -110,9 +110,9 @@ public final class ClassMemberAdapter extends RecyclerView.Adapter {
 			// Combined with multiplier 31 and a null field counted as 0, following the same three
 			// fields that equals compares.
 			final int temp = (title != null ? title.hashCode() : 0) * 31;
-			ClassMember student = this.student;
+			ClassMember2 student = this.student;
 			final int temp2 = (temp + (student != null ? student.hashCode() : 0)) * 31;
-			ClassMember instructor = this.instructor;
+			ClassMember2 instructor = this.instructor;
 			return temp2 + (instructor != null ? instructor.hashCode() : 0);
     }
 
@@ -122,7 +122,7 @@ public final class ClassMemberAdapter extends RecyclerView.Adapter {
     }
 	}
 
-	private static void bindMember(View view, ClassMember member) {
+	private static void bindMember(View view, ClassMember2 member) {
 		CardView cvImage = view.findViewById(R.id.cvImage);
 		ImageView ivProfile = view.findViewById(R.id.ivProfile);
 		TextView tvName = view.findViewById(R.id.tvName);
@@ -131,12 +131,12 @@ public final class ClassMemberAdapter extends RecyclerView.Adapter {
 		// A null member leaves the recycled row's previous contents untouched.
 		if (member != null) {
 			// Falls back to black when the member has no color.
-			int color = member.color != null ? ScheduleTextUtils.parseColor(member.color) : Color.BLACK;
+			int color = member.color != null ? ScheduleTextUtils.getColor(member.color) : Color.BLACK;
 			cvImage.setCardBackgroundColor(color);
-			ImageLoader.loadNamedAvatar(ivProfile, member.profileImageUrl, member, -1);
+			ImageLoader.loadNamedAvatar(ivProfile, member.avatar, member, -1);
 			tvName.setText(view.getResources().getString(R.string.class_member_name,
 					MemberFormatter.formatTimeRange(member)));
-			tvStudentCode.setText(member.studentCode);
+			tvStudentCode.setText(member.studentId);
 			tvDetail.setText(CourseNameFormatter.pickByLocale(member.detail, member.detailAlt, member.detail, false, null, 24));
 		}
 	}

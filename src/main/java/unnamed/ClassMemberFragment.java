@@ -188,7 +188,7 @@ public final class ClassMemberFragment extends BaseFragment {
             }
 
             public void afterTextChanged(Editable s) {
-                if (StringsKt.isBlank((CharSequence) String.valueOf(Observer))) {
+                if (StringsKt.isBlank((CharSequence) String.valueOf(s))) {
                     ImageView deleteButton = (ImageView) findFragmentCachedView(R.id.ivDelete);
                     Intrinsics.checkExpressionValueIsNotNull(deleteButton, "ivDelete");
                     // 4 is View.INVISIBLE, which hides the clear button but keeps its space so the
@@ -328,10 +328,8 @@ public final class ClassMemberFragment extends BaseFragment {
 
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            // The faculty key comes from CourseNameFormatter on the member's name fields, so
-            // students that produce the same string end up under one header.
-            String key = CourseNameFormatter.format(((ClassMember2) element).firstName, ((ClassMember2) element).lastName, ((ClassMember2) element)
-                    .firstName, false, null, 24);
+            // Students of the same faculty end up under one header.
+            String key = ((ClassMember2) element).faculty;
             Object group = groups.get(key);
             if (group != null) {
                 ((List) group).add(element);
@@ -419,7 +417,7 @@ public final class ClassMemberFragment extends BaseFragment {
 
     @Override
     public void setupViews() {
-        this.getViewModel().state.loading.observe((LifecycleOwner) this, (Observer) (new Observer() {
+        this.getViewModel().state.classMemberLoading.observe((LifecycleOwner) this, (Observer) (new Observer() {
             public final void onChanged(Object it) {
                 SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findFragmentCachedView(R.id.srlClassMember);
                 Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "srlClassMember");

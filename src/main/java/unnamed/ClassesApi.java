@@ -132,7 +132,7 @@ public final class ClassesApi implements FileUploadApi {
 		Intrinsics.checkParameterIsNotNull(attachments, "attachments");
 		Intrinsics.checkParameterIsNotNull(creatingPostProgressUpdated, "creatingPostProgressUpdated");
 		AuthenticationInformation authInfo = SessionStorageKt.loadAuthenticationInformation(this.context);
-		String token = authInfo != null ? authInfo.token : null;
+		String token = authInfo != null ? authInfo.getToken() : null;
 		// A missing stored session still goes ahead, using an empty bearer token. The server
 		// decides whether to reject it.
 		if(token == null) {

@@ -25,7 +25,7 @@ public final class CommentsLiveData extends LiveData<DataWrapper<? extends List<
     CommentsLiveData(PostRepository repository, long id) {
         this.repository = repository;
         this.id = id;
-        repository.remoteSource.retryUpload(this.id)
+        repository.remoteSource.deleteUpload(this.id)
                 .subscribe((Consumer<ApiResponse>) new Consumer() {
                     public final void accept(Object ellipsisApi) {
                         ApiResponse apiResponse = (ApiResponse) ellipsisApi;

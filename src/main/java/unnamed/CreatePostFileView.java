@@ -15,7 +15,7 @@ public final class CreatePostFileView extends LinearLayout {
 
     public CreatePostFileView(Context context) {
         super(context);
-        kt_module_core.inflateInto(this, R.layout.view_create_post_file);
+        ViewUtilsKt.inflateInto(this, R.layout.view_create_post_file);
     }
 
     // Looks a child view up once and keeps it by id.

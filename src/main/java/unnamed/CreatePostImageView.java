@@ -15,7 +15,7 @@ public final class CreatePostImageView extends ConstraintLayout {
 
     public CreatePostImageView(Context context) {
         super(context);
-        kt_module_core.inflateInto(this, R.layout.view_create_post_image);
+        ViewUtilsKt.inflateInto(this, R.layout.view_create_post_image);
     }
 
     // Looks a child view up once and keeps it by id.

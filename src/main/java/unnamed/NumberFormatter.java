@@ -13,6 +13,11 @@ public final class NumberFormatter {
         return formatted;
     }
 
+    public static final String format(long number) {
+        // Grouping separators in the default locale, e.g. 1234 gives "1,234".
+        return String.format("%,d", number);
+    }
+
     public static final int toDisplayYear(int year) {
         if (CourseNameFormatter.isBuddhistEra()) {
             // Buddhist Era years run 543 ahead, e.g. 2020 becomes 2563.

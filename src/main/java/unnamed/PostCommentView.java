@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import java.util.HashMap;
 
@@ -15,6 +17,19 @@ public final class PostCommentView extends ConstraintLayout {
   public PostCommentView(Context context) {
     super(context);
     ViewUtilsKt.inflateInto(this, R.layout.view_class_post_comment);
+  }
+
+  /**
+   * Shows one comment: its author, message and time.
+   */
+  public final void bind(ClassPost comment) {
+    ClassMember2 author = comment.author;
+    if (author != null) {
+      ((TextView) this.findCachedView(R.id.tvName)).setText(MemberFormatter.formatTimeRange(author));
+      ImageLoader.loadNamedAvatar((ImageView) this.findCachedView(R.id.ivProfile), author.avatar, author, -1);
+    }
+    ((TextView) this.findCachedView(R.id.tvMessage)).setText(comment.message);
+    ((TextView) this.findCachedView(R.id.tvTime)).setText(comment.createdAt != null ? DateFormatter.getRelativeTime(comment.createdAt, this.getContext()) : "");
   }
 
   // Looks up a child view once and reuses it on later calls.

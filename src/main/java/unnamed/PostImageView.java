@@ -26,7 +26,7 @@ public final class PostImageView extends LinearLayout {
     Intrinsics.checkParameterIsNotNull(navigateToImage, "navigateToImage");
     ImageView ivPost = (ImageView)this.findCachedView(R.id.ivPost);
     Intrinsics.checkExpressionValueIsNotNull(ivPost, "ivPost");
-    ImageLoader.loadImage(ivPost, attachment);
+    ImageLoader.loadAttachment(ivPost, attachment);
     View.OnClickListener clickListener = (View.OnClickListener)(new View.OnClickListener() {
       @Override
       public final void onClick(View view) {

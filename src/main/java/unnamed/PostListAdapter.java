@@ -63,7 +63,6 @@ public final class PostListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
 
-        PostView.Sentinel sentinel = PostView.sentinel;
         Context context = this.context;
         PostView postView = new PostView(context);
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits content.

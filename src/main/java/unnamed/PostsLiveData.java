@@ -34,7 +34,7 @@ public final class PostsLiveData extends LiveData<DataWrapper<? extends List<? e
         }
 
         // Always refreshes from the network, even when a cached list exists
-        repository.remoteSource.deleteUpload(this.id)
+        repository.remoteSource.fetchPosts(this.id)
                 .subscribe((Consumer<ApiResponse>) new Consumer() {
                     public final void accept(Object ellipsisApi) {
                         ApiResponse apiResponse = (ApiResponse) ellipsisApi;

@@ -8,8 +8,8 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import unnamed.ApiError;
-import unnamed.ClassAttendanceInfo;
-import unnamed.ClassMemberPresenter;
+import unnamed.ApiErrorResponse;
+import unnamed.ProjectDataSource;
 import unnamed.ClassPost;
 
 /**
@@ -17,16 +17,16 @@ import unnamed.ClassPost;
  * these LiveData fields rather than getting return values.
  */
 public final class ClassActivityViewModel extends ViewModel {
-    public ClassMemberPresenter presenter;
+    public ProjectDataSource presenter;
     /**
      * Both flags start with no value, so an observer sees nothing until a load or delete sets
      * them.
      */
     public final State state = new State(new MutableLiveData<Boolean>(), new MutableLiveData<Boolean>());
     public final MutableLiveData<List<ClassPost>> posts = new MutableLiveData();
-    public final MutableLiveData<ClassAttendanceInfo> postError = new MutableLiveData();
+    public final MutableLiveData<ApiErrorResponse> postError = new MutableLiveData();
     public final MutableLiveData<ApiError> deleteResult = new MutableLiveData();
-    public final MutableLiveData<ClassAttendanceInfo> deleteError = new MutableLiveData();
+    public final MutableLiveData<ApiErrorResponse> deleteError = new MutableLiveData();
 
     public static final class State {
         public final MutableLiveData<Boolean> deletePostLoading;
@@ -77,12 +77,23 @@ public final class ClassActivityViewModel extends ViewModel {
      * observeSections returns.
      */
     public final void loadPosts(final long j) {
-        final ClassMemberPresenter classMemberPresenter = this.presenter;
+        final ProjectDataSource classMemberPresenter = this.presenter;
         if (classMemberPresenter != null) {
             // The loading flag goes up before the observer is attached, so a result delivered at
             // once still clears it afterwards.
             this.state.postLoading.setValue(Boolean.valueOf(true));
             classMemberPresenter.observeSections(j).observeForever((Observer) new PostListCallback(this, j));
+        }
+    }
+
+    /**
+     * Deletes one post of the class; the outcome goes to deleteResult or deleteError.
+     */
+    public final void deletePost(final long classId, final long postId) {
+        final ProjectDataSource classMemberPresenter = this.presenter;
+        if (classMemberPresenter != null) {
+            this.state.deletePostLoading.setValue(Boolean.valueOf(true));
+            classMemberPresenter.observeSummary(postId).observeForever((Observer) new DeletePostCallback(this, classId));
         }
     }
 }

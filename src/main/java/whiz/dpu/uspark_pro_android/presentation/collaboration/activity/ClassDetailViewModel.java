@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import unnamed.ApiError;
-import unnamed.ClassAttendanceInfo;
+import unnamed.ApiErrorResponse;
 import unnamed.ClassGroup;
 import unnamed.ClassPost;
 
@@ -17,11 +17,11 @@ import unnamed.ClassPost;
  */
 public final class ClassDetailViewModel extends ViewModel {
     private final MutableLiveData<ClassGroup> classGroup = new MutableLiveData();
-    private final MutableLiveData<ClassAttendanceInfo> classDetailError = new MutableLiveData();
+    private final MutableLiveData<ApiErrorResponse> classDetailError = new MutableLiveData();
     private final MutableLiveData<ApiError> deleteResult = new MutableLiveData();
-    private final MutableLiveData<ClassAttendanceInfo> deleteError = new MutableLiveData();
+    private final MutableLiveData<ApiErrorResponse> deleteError = new MutableLiveData();
     private final MutableLiveData<List<ClassPost>> posts = new MutableLiveData();
-    private final MutableLiveData<ClassAttendanceInfo> postError = new MutableLiveData();
+    private final MutableLiveData<ApiErrorResponse> postError = new MutableLiveData();
     /**
      * Flags go in the order classDetailLoading, postLoading, deletePostLoading, which must match
      * the constructor order.

@@ -4,7 +4,7 @@ import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.Observer;
 
 import unnamed.ApiError;
-import unnamed.ClassAttendanceInfo;
+import unnamed.ApiErrorResponse;
 import unnamed.DataWrapper;
 
 /**
@@ -33,7 +33,7 @@ public final class DeletePostCallback<T> implements Observer {
         }
         // No result: publish the error (may be null) instead
         ClassActivityViewModel classActivityViewModel = this.viewModel;
-        ClassAttendanceInfo classAttendanceInfo = dataWrapper != null ? dataWrapper.error : null;
+        ApiErrorResponse classAttendanceInfo = dataWrapper != null ? dataWrapper.error : null;
         MutableLiveData liveData = classActivityViewModel.deleteError;
         liveData.setValue(classAttendanceInfo);
     }

@@ -5,7 +5,7 @@ import android.arch.lifecycle.Observer;
 
 import java.util.List;
 
-import unnamed.ClassAttendanceInfo;
+import unnamed.ApiErrorResponse;
 import unnamed.DataWrapper;
 
 /**
@@ -35,7 +35,7 @@ final class PostListCallback<T> implements Observer {
         }
         // No posts: publish the error (may be null) instead
         ClassActivityViewModel classActivityViewModel = this.viewModel;
-        ClassAttendanceInfo classAttendanceInfo = dataWrapper != null ? dataWrapper.error : null;
+        ApiErrorResponse classAttendanceInfo = dataWrapper != null ? dataWrapper.error : null;
         MutableLiveData liveData = classActivityViewModel.postError;
         liveData.setValue(classAttendanceInfo);
     }

@@ -10,7 +10,7 @@ import android.view.MenuItem;
 
 import unnamed.AttendanceClassListFragment;
 import unnamed.ClassActivityFragment;
-import unnamed.ClassMemberListFragment;
+import unnamed.ClassMemberFragment;
 
 import whiz.dpu.uspark_pro_android.prd.R;
 
@@ -72,10 +72,10 @@ final class TabSelectedListener implements BottomNavigationView.OnNavigationItem
                     break;
                 case R.id.tabMember:
                     classDetailActivity = this.classDetailActivity;
-                    ClassMemberListFragment.Companion memberCompanion = ClassMemberListFragment.Companion;
+                    ClassMemberFragment.Companion memberCompanion = ClassMemberFragment.Companion;
                     classId = ClassDetailActivity.getClassId(this.classDetailActivity);
                     color = ClassDetailActivity.getColor(this.classDetailActivity);
-                    fragment = new ClassMemberListFragment();
+                    fragment = new ClassMemberFragment();
                     bundle = new Bundle();
                     bundle.putLong("classId", classId);
                     bundle.putInt("color", color);

@@ -48,7 +48,7 @@ public final class ClassMemberViewModel extends ViewModel {
       if (StringsKt.isBlank((CharSequence)keyword)) {
          return member;
       } else {
-         source = (Iterable)member.items;
+         source = (Iterable)member.instructors;
          Collection destination = (Collection)(new ArrayList());
          Iterator iterator = source.iterator();
 
@@ -71,7 +71,7 @@ public final class ClassMemberViewModel extends ViewModel {
 
          // Original order is kept; entries that match nothing are dropped, never reordered.
          List filteredItems = (List)destination;
-         source = (Iterable)member.others;
+         source = (Iterable)member.students;
          destination = (Collection)(new ArrayList());
          iterator = source.iterator();
 

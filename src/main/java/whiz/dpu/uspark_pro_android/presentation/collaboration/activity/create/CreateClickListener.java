@@ -22,7 +22,7 @@ import java.util.List;
 
 import unnamed.Attachment;
 import org.jetbrains.anko.AndroidDialogsKt;
-import unnamed.PostRepository;
+import unnamed.ProjectDataSource;
 
 import whiz.dpu.uspark_pro_android.prd.R;
 
@@ -90,11 +90,11 @@ final class CreateClickListener
         long l = CreatePostActivity.idOf(this.activity);
 
         Function2 progressCallback = (Function2)new UploadProgressCallback(this, localProgressBar, localTextView);
-        PostRepository repository = postViewModel.repository;
+        ProjectDataSource repository = postViewModel.repository;
         // With no repository set, nothing is uploaded, yet the progress dialog stays open.
         if (repository != null) {
-            repository.createPost(l, message, fileList, (Function3) new PostUploadProgressListener(postViewModel, l, message, fileList, progressCallback))
-                    .observeForever((Observer) new PostCreatedObserver(postViewModel, l, message, fileList, progressCallback));
+            repository.uploadAttachments(l, message, fileList, (Function3) new CreatePostProgressListener(postViewModel, l, message, fileList, progressCallback))
+                    .observeForever((Observer) new CreatePostResultListener(postViewModel, l, message, fileList, progressCallback));
         }
     }
 }

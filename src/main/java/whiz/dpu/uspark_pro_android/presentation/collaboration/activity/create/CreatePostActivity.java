@@ -53,15 +53,17 @@ import unnamed.ErrorDialogs;
 import unnamed.FileUtilsKt;
 import unnamed.ImageLoader;
 import unnamed.ImageUtilsKt;
-import unnamed.LocalDataSource;
-import unnamed.LocalDataSourceImpl;
 import unnamed.NumberFormatter;
 import unnamed.PermissionRequester;
-import unnamed.Post;
 import unnamed.PostRepository;
-import unnamed.PostRepositoryImpl;
-import unnamed.RemoteDataSource;
-import unnamed.RemoteDataSourceImpl;
+import unnamed.ClassCollaborationStorage;
+import unnamed.ClassesApi;
+import unnamed.ApiError;
+import unnamed.ImageClickListener;
+import unnamed.PostImageClickListener;
+import unnamed.PrimaryClickListener;
+import unnamed.SecondaryClickListener;
+import com.bumptech.glide.Glide;
 import unnamed.StatusBarHelper;
 import unnamed.ViewUtilsKt;
 
@@ -136,7 +138,7 @@ public final class CreatePostActivity extends BaseActivity {
                 CreatePostViewModel localCreatePostViewModel = (CreatePostViewModel)ViewModelProviders.of((FragmentActivity) CreatePostActivity.this).get(CreatePostViewModel.class);
                 Context localContext = (Context)CreatePostActivity.this;
                 Intrinsics.checkParameterIsNotNull(localContext, "context");
-                localCreatePostViewModel.repository = (PostRepository) new PostRepositoryImpl((RemoteDataSource) new RemoteDataSourceImpl(), (LocalDataSource) new LocalDataSourceImpl(localContext));
+                localCreatePostViewModel.repository = new PostRepository(new ClassCollaborationStorage(), new ClassesApi(localContext));
                 return localCreatePostViewModel;
             }
 
@@ -295,7 +297,7 @@ public final class CreatePostActivity extends BaseActivity {
             @Override
             public final void onChanged(Object paramObject)
             {
-                if ((Post)paramObject != null)
+                if ((ApiError)paramObject != null)
                 {
                     setResult(-1);
                     finish();
@@ -324,9 +326,9 @@ public final class CreatePostActivity extends BaseActivity {
 
             Function1 function12 = (Function1) new ImageDeleteClickAction(localCreatePostImageView1, attachment, this);
             ImageView postImage = (ImageView)localCreatePostImageView1.findCachedView(R.id.ivPost);
-            ImageLoader.load(postImage, attachment);
-            ((ImageView)localCreatePostImageView1.findCachedView(R.id.ivDelete)).setOnClickListener((View.OnClickListener) new CreatePostImageView.DeleteClickListener(function12, attachment));
-            localCreatePostImageView1.setOnClickListener((View.OnClickListener) new CreatePostImageView.ItemClickListener(localCreatePostImageView1, localCallback2, attachment));
+            Glide.with(postImage.getContext()).load(attachment.file).into(postImage);
+            ((ImageView)localCreatePostImageView1.findCachedView(R.id.ivDelete)).setOnClickListener((View.OnClickListener) new ImageClickListener(function12, attachment));
+            localCreatePostImageView1.setOnClickListener((View.OnClickListener) new PostImageClickListener(localCreatePostImageView1, localCallback2, attachment));
             localLinearLayout.addView((View)localCreatePostImageView1);
         }
     }
@@ -355,8 +357,8 @@ public final class CreatePostActivity extends BaseActivity {
             String size = NumberFormatter.format(file.length() / 1000L);
             TextView sizeView = (TextView)fileView.findCachedView(R.id.tvSize);
             sizeView.setText((CharSequence)(size + " KB"));
-            ((ImageView)fileView.findCachedView(R.id.ivDelete)).setOnClickListener((View.OnClickListener) new CreatePostFileView.DeleteClickListener(fileView, attachment, function12, function11));
-            fileView.setOnClickListener((View.OnClickListener) new CreatePostFileView.ItemClickListener(fileView, attachment, function12, function11));
+            ((ImageView)fileView.findCachedView(R.id.ivDelete)).setOnClickListener((View.OnClickListener) new PrimaryClickListener(fileView, attachment, function12, function11));
+            fileView.setOnClickListener((View.OnClickListener) new SecondaryClickListener(fileView, attachment, function12, function11));
             localLinearLayout.addView(fileView);
         }
     }

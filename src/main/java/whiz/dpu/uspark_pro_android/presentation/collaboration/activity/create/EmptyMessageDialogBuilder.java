@@ -5,7 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import org.jetbrains.anko.AlertDialogBuilder;
+import org.jetbrains.anko.AlertBuilder;
+import org.jetbrains.anko.AlertBuilderKt;
 
 import whiz.dpu.uspark_pro_android.prd.R;
 
@@ -26,11 +27,11 @@ final class EmptyMessageDialogBuilder
     @Override
     public final Object invoke(Object paramObject)
     {
-        AlertDialogBuilder paramAlertDialogBuilder = (AlertDialogBuilder)paramObject;
+        AlertBuilder paramAlertDialogBuilder = (AlertBuilder)paramObject;
         Intrinsics.checkParameterIsNotNull(paramAlertDialogBuilder, "$receiver");
-        paramAlertDialogBuilder.title(R.string.collaboration_create_post_empty_message_title);
-        paramAlertDialogBuilder.message(R.string.collaboration_create_post_empty_message_description);
-        paramAlertDialogBuilder.okButton((Function1)EmptyMessageDialogOkListener.INSTANCE);
+        paramAlertDialogBuilder.setTitleResource(R.string.collaboration_create_post_empty_message_title);
+        paramAlertDialogBuilder.setMessageResource(R.string.collaboration_create_post_empty_message_description);
+        AlertBuilderKt.okButton(paramAlertDialogBuilder, (Function1)EmptyMessageDialogOkListener.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import org.jetbrains.anko.AlertDialogBuilder;
+import org.jetbrains.anko.AlertBuilder;
+import org.jetbrains.anko.AlertBuilderKt;
 
 /**
  * Error dialog with just an OK button that does nothing more than close the dialog.
@@ -24,9 +25,9 @@ final class ErrorDialogBuilder
     @Override
     public final Object invoke(Object paramObject)
     {
-        AlertDialogBuilder paramAlertDialogBuilder = (AlertDialogBuilder)paramObject;
+        AlertBuilder paramAlertDialogBuilder = (AlertBuilder)paramObject;
         Intrinsics.checkParameterIsNotNull(paramAlertDialogBuilder, "$receiver");
-        paramAlertDialogBuilder.okButton((Function1)ErrorDialogOkListener.INSTANCE);
+        AlertBuilderKt.okButton(paramAlertDialogBuilder, (Function1)ErrorDialogOkListener.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -6,7 +6,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 import unnamed.Attachment;
-import org.jetbrains.anko.AlertDialogBuilder;
+import org.jetbrains.anko.AlertBuilder;
+import org.jetbrains.anko.AlertBuilderKt;
 import unnamed.DialogNoOpHandlerOne;
 
 /**
@@ -30,10 +31,10 @@ final class FileDeleteConfirmDialogBuilder
     @Override
     public final Object invoke(Object paramObject)
     {
-        AlertDialogBuilder paramAlertDialogBuilder = (AlertDialogBuilder)paramObject;
+        AlertBuilder paramAlertDialogBuilder = (AlertBuilder)paramObject;
         Intrinsics.checkParameterIsNotNull(paramAlertDialogBuilder, "$receiver");
-        paramAlertDialogBuilder.okButton((Function1)new FileDeleteConfirmListener(this));
-        paramAlertDialogBuilder.cancelButton((Function1)DialogNoOpHandlerOne.INSTANCE);
+        AlertBuilderKt.okButton(paramAlertDialogBuilder, (Function1)new FileDeleteConfirmListener(this));
+        AlertBuilderKt.cancelButton(paramAlertDialogBuilder, (Function1)DialogNoOpHandlerOne.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -5,7 +5,8 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import org.jetbrains.anko.AlertDialogBuilder;
+import org.jetbrains.anko.AlertBuilder;
+import org.jetbrains.anko.AlertBuilderKt;
 import unnamed.Attachment;
 import unnamed.DialogNoOpHandlerTwo;
 
@@ -30,10 +31,10 @@ final class ImageDeleteConfirmDialogBuilder
     @Override
     public final Object invoke(Object paramObject)
     {
-        AlertDialogBuilder paramAlertDialogBuilder = (AlertDialogBuilder)paramObject;
+        AlertBuilder paramAlertDialogBuilder = (AlertBuilder)paramObject;
         Intrinsics.checkParameterIsNotNull(paramAlertDialogBuilder, "$receiver");
-        paramAlertDialogBuilder.okButton((Function1)new ImageDeleteConfirmListener(this));
-        paramAlertDialogBuilder.cancelButton((Function1)DialogNoOpHandlerTwo.INSTANCE);
+        AlertBuilderKt.okButton(paramAlertDialogBuilder, (Function1)new ImageDeleteConfirmListener(this));
+        AlertBuilderKt.cancelButton(paramAlertDialogBuilder, (Function1)DialogNoOpHandlerTwo.INSTANCE);
         return Unit.INSTANCE;
     }
 }

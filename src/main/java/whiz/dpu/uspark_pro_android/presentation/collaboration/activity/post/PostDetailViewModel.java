@@ -34,6 +34,28 @@ public final class PostDetailViewModel extends ViewModel {
 
     public ProjectDataSource repository;
 
+    /**
+     * Loads the comments of one post into comments, or its error into commentError.
+     */
+    public final void loadComments(long postId) {
+        ProjectDataSource repository = this.repository;
+        if (repository != null) {
+            this.state.commentLoading.setValue(true);
+            repository.observeSectionsWithDetails(postId).observeForever(new CommentListener(this, postId));
+        }
+    }
+
+    /**
+     * Deletes the post; the outcome goes to deletedPost or deletePostError.
+     */
+    public final void deletePost(long postId) {
+        ProjectDataSource repository = this.repository;
+        if (repository != null) {
+            this.state.deletePostLoading.setValue(true);
+            repository.observeSummary(postId).observeForever(new PostDeleteListener(this, postId));
+        }
+    }
+
      /**
       * Loading flags are exposed as LiveData so the screen can show progress per request.
       */
