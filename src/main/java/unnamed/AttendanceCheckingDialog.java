@@ -138,6 +138,21 @@ public final class AttendanceCheckingDialog extends DialogFragment {
       this.status$delegate = LazyKt.lazy((Function0)new StatusArgument());
    }
 
+   /**
+    * A dialog for one member, its arguments under the keys the lazy readers above look up.
+    */
+   public static final AttendanceCheckingDialog newInstance(long memberId, String code, String firstName, String lastName, String status) {
+      Bundle arguments = new Bundle();
+      arguments.putLong("memberId", memberId);
+      arguments.putString("code", code);
+      arguments.putString("firstName", firstName);
+      arguments.putString("lastName", lastName);
+      arguments.putString("status", status);
+      AttendanceCheckingDialog dialog = new AttendanceCheckingDialog();
+      dialog.setArguments(arguments);
+      return dialog;
+   }
+
    public static final AttendanceCheckingDialog.AttendanceListener getListener(AttendanceCheckingDialog dialog) {
       return dialog.listener;
    }

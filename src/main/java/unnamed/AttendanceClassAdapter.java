@@ -135,8 +135,8 @@ public final class AttendanceClassAdapter extends RecyclerView.Adapter {
         tvTitle.setText((CharSequence)attendanceClass.title);
         TextView tvDate = (TextView)classItem.findCachedView(R.id.tvDate);
         Intrinsics.checkExpressionValueIsNotNull(tvDate, "tvDate");
-        String date = DateTimeFormatter.formatDate(attendanceClass.date);
-        String time = DateTimeFormatter.formatTime(attendanceClass.date);
+        String date = DateFormatter.formatDate(attendanceClass.date);
+        String time = DateFormatter.formatTime(attendanceClass.date);
         // Shown as the date followed by the time in parentheses, both from the same timestamp.
         tvDate.setText((CharSequence)(date + " (" + time + ")"));
         TextView tvPresent = (TextView)classItem.findCachedView(R.id.tvPresent);

@@ -43,7 +43,7 @@ import whiz.dpu.uspark_pro_android.presentation.collaboration.attendance.info.At
 import whiz.dpu.uspark_pro_android.presentation.collaboration.attendance.list.AttendanceClassListViewModel;
 import whiz.uspark_pro_ui.widget.attendance.class_list.AttendanceClassListView;
 import whiz.uspark_pro_ui.widget.attendance.class_list.AttendanceInfoSummaryView;
-import whiz.uspark_pro_ui.widget.attendance.class_list.AttendanceInfoSummaryView.ItemClickListener;
+import whiz.uspark_pro_ui.widget.attendance.class_list.ItemClickListener;
 import whiz.uspark_pro_ui.widget.general.HorizontalProportionView;
 
 /**
@@ -167,7 +167,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
 
     @Override
     public void setupViews() {
-        getViewModel().state.loading.observe((LifecycleOwner) this, (Observer) (new Observer() {
+        getViewModel().state.attendanceLoading.observe((LifecycleOwner) this, (Observer) (new Observer() {
             @Override
             public final void onChanged(Object o) {
                 Boolean refreshing = (Boolean) o;
@@ -203,7 +203,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
                             // session with its formatted date, time and title. The parent's
                             // colour, course code and section are passed on so the next screen
                             // looks the same.
-                            AttendanceClassListFragment.this.startActivityForResult((Intent) (new Intent((Context) AttendanceClassListFragment.this.getActivity(), AttendanceCheckingActivity.class)).putExtra("classId", classIdFor(AttendanceClassListFragment.this)).putExtra("sessionId", attendanceClass.sessionId).putExtra("checkedAtDate", DateFormatter.formatDate(attendanceClass.checkedAt)).putExtra("checkedAtTime", DateFormatter.formatTime(attendanceClass.checkedAt)).putExtra("title", attendanceClass.title).putExtra("color", colorFor(AttendanceClassListFragment.this)).putExtra("courseCode", courseCodeFor(AttendanceClassListFragment.this)).putExtra("section", sectionFor(AttendanceClassListFragment.this)), checkRequestCodeFor(AttendanceClassListFragment.this));
+                            AttendanceClassListFragment.this.startActivityForResult((Intent) (new Intent((Context) AttendanceClassListFragment.this.getActivity(), AttendanceCheckingActivity.class)).putExtra("classId", classIdFor(AttendanceClassListFragment.this)).putExtra("sessionId", attendanceClass.sessionId).putExtra("checkedAtDate", DateFormatter.formatDate(attendanceClass.date)).putExtra("checkedAtTime", DateFormatter.formatTime(attendanceClass.date)).putExtra("title", attendanceClass.title).putExtra("color", colorFor(AttendanceClassListFragment.this)).putExtra("courseCode", courseCodeFor(AttendanceClassListFragment.this)).putExtra("section", sectionFor(AttendanceClassListFragment.this)), checkRequestCodeFor(AttendanceClassListFragment.this));
                             return Unit.INSTANCE;
                         }
                     });

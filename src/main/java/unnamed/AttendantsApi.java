@@ -116,7 +116,7 @@ public final class AttendantsApi implements ClassPostApi {
 	}
 
 	@Override
-	public final Single<ApiResponse> updateClassPosts(long classId, List<ClassMember> members) {
+	public final Single<ApiResponse> updateClassPosts(long classId, List<Member> members) {
 		Intrinsics.checkParameterIsNotNull(members, "members");
 		// The members list is serialised once, when the call is built. Later changes to the list
 		// are not sent, even if the call is subscribed again.
@@ -151,7 +151,7 @@ public final class AttendantsApi implements ClassPostApi {
 	}
 
 	@Override
-	public final Single<ApiResponse> createClassPost(long classId, long attendantId, List<ClassMember> members) {
+	public final Single<ApiResponse> createClassPost(long classId, long attendantId, List<Member> members) {
 		Intrinsics.checkParameterIsNotNull(members, "members");
 		String memberJson = JsonUtilsKt.toJson(members);
 		Single call = Single.create((SingleOnSubscribe)(new SingleOnSubscribe() {

@@ -18,10 +18,10 @@ public interface ClassPostApi {
     Single<ApiResponse> fetchClassPost(long classId, long sessionId);
 
     /** POST v1/classes/{id}/attendants/check. */
-    Single<ApiResponse> updateClassPosts(long classId, List<ClassMember> members);
+    Single<ApiResponse> updateClassPosts(long classId, List<Member> members);
 
     /** POST v1/classes/{id}/attendants/{attendantId}/edit. */
-    Single<ApiResponse> createClassPost(long classId, long attendantId, List<ClassMember> members);
+    Single<ApiResponse> createClassPost(long classId, long attendantId, List<Member> members);
 
     /** GET v1/classes/{id}/attendants/members/info. */
     Single<ApiResponse> fetchClassPostAttachments(long classId);

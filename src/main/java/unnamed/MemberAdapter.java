@@ -68,7 +68,7 @@ public final class MemberAdapter extends RecyclerView.Adapter {
             ((CardView)view.findCachedView(R.id.cvStatus)).setCardBackgroundColor(statusColor);
             ImageView profileView = (ImageView)view.findCachedView(R.id.ivProfile);
             Intrinsics.checkExpressionValueIsNotNull(profileView, "ivProfile");
-            ImageLoader.loadImage(profileView, model.avatar);
+            ImageLoader.loadImage(profileView, model.avatarUrl);
             TextView codeView = (TextView)view.findCachedView(R.id.tvStudentCode);
             Intrinsics.checkExpressionValueIsNotNull(codeView, "tvStudentCode");
             codeView.setText((CharSequence)model.code);
@@ -98,7 +98,7 @@ public final class MemberAdapter extends RecyclerView.Adapter {
             drawable.setColor(bgColor);
             drawable.setCornerRadius(cornerRadius);
             container.setBackground((Drawable)drawable);
-            view.setOnClickListener((View.OnClickListener)(new AttendanceCheckingStudentItem.StudentItemClickListener(onItemClicked, model)));
+            view.setOnClickListener((View.OnClickListener)(new StudentItemClickListener(onItemClicked, model)));
          }
 
       }

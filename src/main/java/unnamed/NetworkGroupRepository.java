@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.gson.GsonBuilder;
 import kotlin.collections.ArraysKt;
-import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.arch.lifecycle.LiveData;
@@ -44,27 +43,14 @@ public final class NetworkGroupRepository implements ItemDataSource {
     @Override
     public final LiveData<DataWrapper<String>> sendItemBatch(long itemId, List<Member> members) {
         Intrinsics.checkParameterIsNotNull(members, "members");
-        // The list is presized from members. Only ids go to the API, and their order follows the
-        // input list, so duplicate members produce duplicate ids.
-        Collection memberIdCollection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(members, 10));
-        for (Member member : members) {
-            memberIdCollection.add(member.getId());
-        }
-        List memberIds = (List) memberIdCollection;
-        // An empty members list still triggers the request with an empty id list.
-        return (LiveData) new MemberIdsLiveData(this, itemId, memberIds);
+        // Each member goes with its status and method; an empty list still triggers the request.
+        return (LiveData) new MemberIdsLiveData(this, itemId, members);
     }
 
     @Override
     public final LiveData<DataWrapper<String>> sendItemUpdate(long itemId, long groupId, List<Member> members) {
         Intrinsics.checkParameterIsNotNull(members, "members");
-        // Same id mapping as sendItemBatch. Order and duplicates are kept.
-        Collection memberIdCollection = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(members, 10));
-        for (Member member : members) {
-            memberIdCollection.add(member.getId());
-        }
-        List memberIds = (List) memberIdCollection;
-        return (LiveData) new MemberIdsRangeLiveData(this, itemId, groupId, memberIds);
+        return (LiveData) new MemberIdsRangeLiveData(this, itemId, groupId, members);
     }
 
     @Override
@@ -129,23 +115,23 @@ public final class NetworkGroupRepository implements ItemDataSource {
     }
 
     /**
-     * Sends the member IDs.
+     * Sends the members with their statuses and methods.
      */
     public static final class MemberIdsRangeLiveData extends LiveData<DataWrapper<? extends String>> {
 
         final NetworkGroupRepository repository;
         final long itemId;
         final long groupId;
-        final List memberIds;
+        final List<Member> members;
 
-        MemberIdsRangeLiveData(NetworkGroupRepository repository, long itemId, long groupId, List memberIds) {
+        MemberIdsRangeLiveData(NetworkGroupRepository repository, long itemId, long groupId, List<Member> members) {
             super();
 
             this.repository = repository;
             this.itemId = itemId;
             this.groupId = groupId;
-            this.memberIds = memberIds;
-            this.repository.groupApi.createClassPost(this.itemId, this.groupId, this.memberIds)
+            this.members = members;
+            this.repository.groupApi.createClassPost(this.itemId, this.groupId, this.members)
                     .subscribe(tomFetchResponse -> {
                         DataWrapper<String> settingsDataWrapper = new DataWrapper<>(
                                 tomFetchResponse != null ? tomFetchResponse.body : null,
@@ -167,22 +153,22 @@ public final class NetworkGroupRepository implements ItemDataSource {
     }
 
     /**
-     * Sends the member IDs.
+     * Sends the members with their statuses and methods.
      */
     public static final class MemberIdsLiveData extends LiveData<DataWrapper<? extends String>> {
 
         final NetworkGroupRepository repository;
         final long itemId;
-        final List memberIds;
+        final List<Member> members;
 
-        MemberIdsLiveData(NetworkGroupRepository repository, long itemId, List memberIds) {
+        MemberIdsLiveData(NetworkGroupRepository repository, long itemId, List<Member> members) {
             super();
 
             this.repository = repository;
             this.itemId = itemId;
-            this.memberIds = memberIds;
+            this.members = members;
 
-            this.repository.groupApi.updateClassPosts(this.itemId, this.memberIds)
+            this.repository.groupApi.updateClassPosts(this.itemId, this.members)
                     .subscribe(tomFetchResponse -> {
                         DataWrapper<String> settingsDataWrapper = new DataWrapper<>(
                                 tomFetchResponse != null ? tomFetchResponse.body : null,

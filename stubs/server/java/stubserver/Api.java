@@ -308,7 +308,7 @@ final class Api {
                 String[] sm = check.getOrDefault(id, new String[]{State.ABSENT, "m"});
                 statuses.add(String.valueOf(id), Http.toJson(List.of(sm[0], sm[1])));
             }
-            applyMembers(st, cls, q.json(), statuses, check);
+            applyMembers(st, cls, q.json(), statuses);
             long sessionId = st.nextId();
             int n = st.sessionsOf(classId).size() + 1;
             String title = q.param("title") != null ? q.param("title") : "Session " + n;
@@ -324,7 +324,7 @@ final class Api {
             JsonObject cls = cls(st, m.group(1));
             JsonObject session = session(st, cls, m.group(2));
             JsonObject statuses = child(session, "statuses");
-            applyMembers(st, cls, q.json(), statuses, null);
+            applyMembers(st, cls, q.json(), statuses);
             session.add("statuses", statuses);
             session.addProperty("updatedAt", State.now());
             return ok(obj("success", true, "message", "Attendance updated", "sessionId", lng(session, "sessionId", 0)));
@@ -382,13 +382,11 @@ final class Api {
     }
 
     /**
-     * Applies a posted member list to session statuses. Each element is either a member object
-     * ({id|studentId|memberId, status|attendanceStatus, method|measureMethod}) or, as the code sends
-     * it today, a bare member id, which counts as present (or keeps the status the check in progress
-     * holds for that student, e.g. an ultrasonic check-in). The list may also come wrapped as
-     * {"members": [...]}.
+     * Applies a posted member list to session statuses: each element is a member object
+     * ({id|studentId|memberId, status|attendanceStatus, method|measureMethod}); a blank or unknown
+     * status counts as absent. The list may also come wrapped as {"members": [...]}.
      */
-    private static void applyMembers(State st, JsonObject cls, JsonElement body, JsonObject statuses, Map<Long, String[]> check) {
+    private static void applyMembers(State st, JsonObject cls, JsonElement body, JsonObject statuses) {
         if (body != null && body.isJsonObject() && body.getAsJsonObject().has("members")) body = body.getAsJsonObject().get("members");
         if (body == null || !body.isJsonArray()) throw new ApiException(400, "-8", "A JSON array of members is required");
         java.util.Set<Long> inClass = new java.util.HashSet<>();
@@ -396,15 +394,7 @@ final class Api {
         for (JsonElement e : body.getAsJsonArray()) {
             long id;
             String status, method;
-            if (e.isJsonPrimitive()) {
-                JsonObject s = st.studentByIdOrCode(e.getAsString());
-                if (s == null) continue;
-                id = lng(s, "id", 0);
-                String[] held = check == null ? null : check.get(id);
-                boolean heldPresentOrLate = held != null && !held[0].equals(State.ABSENT);
-                status = heldPresentOrLate ? held[0] : State.PRESENT;
-                method = heldPresentOrLate ? held[1] : "m";
-            } else if (e.isJsonObject()) {
+            if (e.isJsonObject()) {
                 JsonObject o = e.getAsJsonObject();
                 String idText = str(o, "id", str(o, "memberId", str(o, "studentId", null)));
                 JsonObject s = st.studentByIdOrCode(idText);

@@ -1,81 +1,52 @@
 package io.chirp.connect;
 
 import android.content.Context;
+import android.media.AudioTrack;
 
-import io.chirp.connect.interfaces.ConnectEventListener;
 import io.chirp.connect.models.ChirpError;
 
 import java.io.Closeable;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import unnamed.AudioEngine;
+import unnamed.AudioSupport;
+import unnamed.PlayLoop;
 
 /**
  * Stand-in for the Chirp Connect SDK 3.x's main class, io.chirp.connect.ChirpConnect (the one
  * class of the SDK missing from the tree; its native bridge ChirpConnectNative /
- * ChirpConnectNativeInterface / ChirpConnectNativeStatic / SdkInfo is the tree's own).
+ * ChirpConnectNativeInterface / ChirpConnectNativeStatic / SdkInfo and its audio classes
+ * AudioEngine / PlayLoop are the tree's own): only the members AttendanceCheckingActivity calls.
  *
- * <p>A device stand-in: it drives the tree's ChirpConnectNativeInterface over the native stand-in
- * libchirp-connect-native.so (stubs/native/chirp-connect-native.c), which keeps the SDK state
- * (created, config, stopped/running/sending) and returns the Chirp C SDK's error codes; every call
- * here returns a {@link ChirpError} whose code is that native code (0 = success) and whose message
- * is {@link SdkInfo#describeErrorCode(int)}. Audio is not rebuilt: start() opens no microphone or
- * speaker, send() plays no sound (it raises onSending/onSent at once), nothing is ever received.
- * The library must be on java.library.path (the build's surefire argLine sets it).
+ * <p>It drives the tree's ChirpConnectNativeInterface over the native stand-in
+ * libchirp-connect-native.so (stubs/native/chirp-connect-native.c), which keeps the SDK state and
+ * returns the Chirp C SDK's error codes; every call returns a {@link ChirpError} with that code
+ * (0 = success) and {@link SdkInfo#describeErrorCode(int)}. Started with sending on, it plays the
+ * native output (processOutput) through the tree's AudioEngine and PlayLoop on an AudioTrack, paced
+ * at the sample rate; no audio is listened to (the app starts with receiving off).
  */
 public class ChirpConnect implements Closeable {
 
     /** Codes the Java layer adds above the C SDK's (chirp_connect_errors.h numbering). */
+    static final int AUDIO_IO_ERROR = 204;
     static final int SENDING_NOT_ENABLED = 205;
 
-    private final Context context;
     private final ChirpConnectNativeInterface nativeInterface;
-    private volatile ConnectEventListener listener;
-    private boolean sendEnabled = true;
-    private boolean receiveEnabled = true;
+    private boolean sendEnabled;
     private boolean closed;
+    private AudioEngine audioEngine;
+    private Thread playThread;
 
-    /**
-     * Creates the SDK instance with the application key and secret. Empty credentials leave it
-     * uncreated: later calls then return code 2 (not initialised).
-     */
+    /** Empty credentials leave the SDK uncreated: later calls then return code 2 (not initialised). */
     public ChirpConnect(Context context, String key, String secret) {
-        this.context = context;
         this.nativeInterface = new ChirpConnectNativeInterface();
-        nativeInterface.onStateChanged((oldState, newState) -> {
-            ConnectEventListener l = listener;
-            if (l != null) {
-                l.onStateChanged(oldState, newState);
-            }
-            return Unit.INSTANCE;
-        });
-        nativeInterface.onSending((payload, channel) -> {
-            ConnectEventListener l = listener;
-            if (l != null) {
-                l.onSending(payload, channel);
-            }
-            return Unit.INSTANCE;
-        });
-        nativeInterface.onSent((payload, channel) -> {
-            ConnectEventListener l = listener;
-            if (l != null) {
-                l.onSent(payload, channel);
-            }
-            return Unit.INSTANCE;
-        });
-        nativeInterface.onReceiving(channel -> {
-            ConnectEventListener l = listener;
-            if (l != null) {
-                l.onReceiving(channel);
-            }
-            return Unit.INSTANCE;
-        });
-        nativeInterface.onReceived((payload, channel) -> {
-            ConnectEventListener l = listener;
-            if (l != null) {
-                l.onReceived(payload, channel);
-            }
-            return Unit.INSTANCE;
-        });
+        // The native side raises these on every state change and send; none is handed on.
+        nativeInterface.onStateChanged((oldState, newState) -> Unit.INSTANCE);
+        nativeInterface.onSending((payload, channel) -> Unit.INSTANCE);
+        nativeInterface.onSent((payload, channel) -> Unit.INSTANCE);
+        nativeInterface.onReceiving(channel -> Unit.INSTANCE);
+        nativeInterface.onReceived((payload, channel) -> Unit.INSTANCE);
         nativeInterface.newSdk(key != null ? key : "", secret != null ? secret : "");
     }
 
@@ -84,26 +55,27 @@ public class ChirpConnect implements Closeable {
         return error(nativeInterface.setConfig(config != null ? config : ""));
     }
 
-    /** Starts sending and receiving. */
-    public ChirpError start() {
-        return start(true, true);
-    }
-
-    /** Starts the SDK with sending and/or receiving enabled. */
+    /** Starts the SDK; with send on, the speaker plays its output. */
     public ChirpError start(boolean send, boolean receive) {
+        if (send && AudioSupport.findSupportedSampleRate() <= 0) {
+            return error(AUDIO_IO_ERROR);
+        }
         int code = nativeInterface.start();
         if (code == 0) {
             sendEnabled = send;
-            receiveEnabled = receive;
+            if (send) {
+                startPlayback();
+            }
         }
         return error(code);
     }
 
     public ChirpError stop() {
+        stopPlayback();
         return error(nativeInterface.stop());
     }
 
-    /** Sends a payload (at most getMaxPayloadLength() bytes); the SDK must be running with send enabled. */
+    /** Sends a payload (at most 32 bytes); the SDK must be running with send enabled. */
     public ChirpError send(byte[] payload) {
         if (payload == null) {
             return error(21);
@@ -114,22 +86,53 @@ public class ChirpConnect implements Closeable {
         return error(nativeInterface.sendPayload(payload, payload.length));
     }
 
-    /** 0 not created, 1 stopped, 2 paused, 3 running, 4 sending, 5 receiving. */
-    public int getState() {
-        return nativeInterface.getState();
-    }
-
-    public void setListener(ConnectEventListener listener) {
-        this.listener = listener;
-    }
-
     /** Releases the native instance; later calls return code 2. Closing twice is harmless. */
     @Override
     public void close() {
         if (!closed) {
             closed = true;
+            stopPlayback();
             nativeInterface.delete();
         }
+    }
+
+    private void startPlayback() {
+        AudioEngine engine = new AudioEngine();
+        nativeInterface.setOutputSampleRate(engine.sampleRate);
+        engine.audioTrack = new AudioTrack(engine.playConfig.streamType, engine.sampleRate, engine.playConfig.channelConfig,
+                engine.playConfig.audioFormat, engine.playBufferSize, engine.playConfig.mode);
+        engine.audioTrack.play();
+        engine.running = true;
+        long bytesPerSecond = (long) engine.sampleRate * engine.playConfig.bytesPerSample;
+        Function1<byte[], byte[]> output = buffer -> {
+            byte[] samples = nativeInterface.processOutput(buffer, buffer.length);
+            try {
+                // A device's AudioTrack takes the samples at the sample rate.
+                Thread.sleep(Math.max(1L, buffer.length * 1000L / bytesPerSecond));
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return samples;
+        };
+        PlayLoop loop = new PlayLoop(engine, output);
+        playThread = new Thread(loop::invoke, "chirp-play");
+        playThread.start();
+        audioEngine = engine;
+    }
+
+    private void stopPlayback() {
+        if (audioEngine == null) {
+            return;
+        }
+        audioEngine.running = false;
+        try {
+            playThread.join(2000L);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+        audioEngine.stopPlayback();
+        audioEngine = null;
+        playThread = null;
     }
 
     private static ChirpError error(int code) {

@@ -2,6 +2,7 @@ package whiz.uspark_pro_ui.widget.attendance.checking;
 
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 import android.view.View;
@@ -11,7 +12,10 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import unnamed.Member;
+import unnamed.MemberAdapter;
 import unnamed.ViewUtilsKt;
 import whiz.dpu.uspark_pro_android.prd.R;
 
@@ -59,6 +63,27 @@ public final class AttendanceCheckingStudentListView extends ConstraintLayout {
                 }
 
             }
+    }
+
+    /**
+     * Lists students in rvStudent; a tapped row hands its member to onMemberClicked.
+     */
+    public final void setup(Function1<? super Member, Unit> onMemberClicked) {
+        RecyclerView list = (RecyclerView)this.findCachedViewById(R.id.rvStudent);
+        list.setLayoutManager(new LinearLayoutManager(getContext()));
+        list.setAdapter(new MemberAdapter(getContext(), this.students, onMemberClicked));
+    }
+
+    /**
+     * Replaces the rows with members and redraws them all.
+     */
+    public final void clearNotifySetChange(List<Member> members) {
+        this.students.clear();
+        this.students.addAll(members);
+        RecyclerView.Adapter adapter = ((RecyclerView)this.findCachedViewById(R.id.rvStudent)).getAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
+        }
     }
 
     /**

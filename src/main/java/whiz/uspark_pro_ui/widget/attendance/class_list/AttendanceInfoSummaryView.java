@@ -20,7 +20,7 @@ public final class AttendanceInfoSummaryView extends ConstraintLayout {
      * The map is created on first use; a missing id gives null and is looked up again on the next
      * call.
      */
-    public final View findCachedViewById(int id) {
+    public final View findCachedView(int id) {
         if(this.viewCache == null) {
             this.viewCache = new HashMap();
         }

@@ -24,7 +24,7 @@ public final class AttendanceInfoListView extends ConstraintLayout {
      * The view lookup is cached per id; cached entries stay valid only while the inflated children
      * are not replaced.
      */
-    public final View findCachedViewById(int id) {
+    public final View findCachedView(int id) {
         if(this.viewCache == null) {
             this.viewCache = new HashMap();
         }

@@ -17,6 +17,8 @@ import io.socket.client.IO
 import io.socket.client.Socket
 import io.socket.emitter.Emitter
 import org.jetbrains.anko.alert
+import org.jetbrains.anko.cancelButton
+import org.jetbrains.anko.okButton
 import org.json.JSONObject
 import java.net.URISyntaxException
 import unnamed.AppNavigator
@@ -26,13 +28,13 @@ import unnamed.AttendanceSignalDialog
 import unnamed.AttendanceStatus
 import unnamed.AttendantsApi
 import unnamed.BaseActivity
+import unnamed.CourseNameFormatter
 import unnamed.DateFormatter
 import unnamed.ErrorDialogs
 import unnamed.Member
 import unnamed.MeasureMethod
 import unnamed.NetworkGroupRepository
 import unnamed.loadAuthenticationInformation
-import unnamed.localizedName
 import unnamed.logout
 import whiz.dpu.uspark_pro_android.prd.R
 import whiz.uspark_pro_ui.widget.attendance.checking.AttendanceCheckingStudentListView
@@ -57,7 +59,7 @@ class AttendanceCheckingActivity : BaseActivity(), AttendanceCheckingDialog.Atte
 
     private val viewModel: AttendanceCheckingViewModel by lazy {
         ViewModelProviders.of(this).get(AttendanceCheckingViewModel::class.java).also {
-            it.api = NetworkGroupRepository(AttendantsApi(this))
+            it.itemDataSource = NetworkGroupRepository(AttendantsApi(this))
         }
     }
 
@@ -134,8 +136,8 @@ class AttendanceCheckingActivity : BaseActivity(), AttendanceCheckingDialog.Atte
             AttendanceCheckingDialog.newInstance(
                     member.id,
                     member.code,
-                    localizedName(member.firstName, member.firstNameEn, member.firstName),
-                    localizedName(member.lastName, member.lastNameEn, member.lastName),
+                    CourseNameFormatter.format(member.firstName, member.firstNameEn, member.firstName),
+                    CourseNameFormatter.format(member.lastName, member.lastNameEn, member.lastName),
                     member.status
             ).show(supportFragmentManager, "")
         }
@@ -160,7 +162,7 @@ class AttendanceCheckingActivity : BaseActivity(), AttendanceCheckingDialog.Atte
 
     override fun initViews() {
         // Loading and saving share one loading dialog; either one reporting false dismisses it.
-        listOf(viewModel.state.loading, viewModel.state.saving).forEach { liveData ->
+        listOf(viewModel.state.memberLoading, viewModel.state.saveAttendanceLoading).forEach { liveData ->
             liveData.observe(this, Observer {
                 if (it == true) loadingDialog.show() else loadingDialog.dismiss()
             })
@@ -168,7 +170,7 @@ class AttendanceCheckingActivity : BaseActivity(), AttendanceCheckingDialog.Atte
     }
 
     override fun setupListeners() {
-        viewModel.record.observe(this, Observer { record ->
+        viewModel.group.observe(this, Observer { record ->
             if (record != null) {
                 /**
                  * A new check shows the record's own date; an existing session shows the date and
@@ -190,7 +192,7 @@ class AttendanceCheckingActivity : BaseActivity(), AttendanceCheckingDialog.Atte
                 refreshCounts()
             }
         })
-        viewModel.saveResult.observe(this, Observer {
+        viewModel.saveError.observe(this, Observer {
             // Only a non-null save result closes the screen with RESULT_OK.
             if (it == null) return@Observer
             setResult(Activity.RESULT_OK)
@@ -199,11 +201,13 @@ class AttendanceCheckingActivity : BaseActivity(), AttendanceCheckingDialog.Atte
     }
 
     override fun loadData() {
-        viewModel.errorInfo.observe(this, Observer { info ->
-            if (info != null) {
-                ErrorDialogs.showError(this, info)
-            }
-        })
+        listOf(viewModel.loadApiError, viewModel.saveApiError).forEach { liveData ->
+            liveData.observe(this, Observer { info ->
+                if (info != null) {
+                    ErrorDialogs.showError(this, info)
+                }
+            })
+        }
     }
 
     override fun onStart() {
@@ -230,7 +234,7 @@ class AttendanceCheckingActivity : BaseActivity(), AttendanceCheckingDialog.Atte
                                     managedSocket.disconnect()
                                 }
                                 runOnUiThread {
-                                    logout(this) {
+                                    logout {
                                         startActivity(AppNavigator.adfsLoginIntent(this))
                                     }
                                 }
@@ -287,8 +291,7 @@ class AttendanceCheckingActivity : BaseActivity(), AttendanceCheckingDialog.Atte
 
     override fun onResume() {
         super.onResume()
-        // onPause closes the instance but keeps the reference, so later resumes reuse it instead
-        // of building a new one.
+        // onPause closes and drops the instance, so each resume builds a new one.
         chirpConnect ?: run {
             chirpConnect = ChirpConnect(this, chirpAppKey, chirpAppSecret)
         }
@@ -309,9 +312,9 @@ class AttendanceCheckingActivity : BaseActivity(), AttendanceCheckingDialog.Atte
         }
         findViewById<CardView>(R.id.cvUltrasonic).setOnClickListener {
             alert {
-                title(getString(R.string.class_attendance_checking_ultrasonic_instruction_dialog_title))
-                message(getString(R.string.class_attendance_checking_ultrasonic_instruction_dialog_message))
-                positiveButton {
+                title = getString(R.string.class_attendance_checking_ultrasonic_instruction_dialog_title)
+                message = getString(R.string.class_attendance_checking_ultrasonic_instruction_dialog_message)
+                okButton {
                     sendUltrasonicToken()
                     ultrasonicDialog.show(supportFragmentManager, "")
                     // The signal dialog is shown for 4000 ms, then dismissed.
@@ -319,7 +322,7 @@ class AttendanceCheckingActivity : BaseActivity(), AttendanceCheckingDialog.Atte
                         ultrasonicDialog.dismiss()
                     }, 4000L)
                 }
-                negativeButton {
+                cancelButton {
                     // Do nothing
                 }
             }.show()
@@ -337,6 +340,7 @@ class AttendanceCheckingActivity : BaseActivity(), AttendanceCheckingDialog.Atte
                 e.printStackTrace()
             }
         }
+        chirpConnect = null
     }
 
     /**
@@ -348,7 +352,7 @@ class AttendanceCheckingActivity : BaseActivity(), AttendanceCheckingDialog.Atte
 
     private fun showCancelDialog() {
         alert {
-            message(getString(R.string.class_attendance_cancel_alert_message))
+            message = getString(R.string.class_attendance_cancel_alert_message)
             positiveButton(getString(R.string.class_attendance_dismiss_alert_positive)) {
                 finish()
             }
@@ -389,9 +393,9 @@ class AttendanceCheckingActivity : BaseActivity(), AttendanceCheckingDialog.Atte
     private fun showUltrasonicErrorDialog(code: Int?) {
         alert {
             // The code, which may be null, is passed as the format argument of the title.
-            title(getString(R.string.class_attendance_proximity_error_alert_title, code))
-            message(getString(R.string.class_attendance_proximity_error_alert_body))
-            positiveButton {
+            title = getString(R.string.class_attendance_proximity_error_alert_title, code)
+            message = getString(R.string.class_attendance_proximity_error_alert_body)
+            okButton {
                 // Do nothing
             }
         }.show()

@@ -4,9 +4,12 @@ import android.arch.lifecycle.MutableLiveData;
 import android.arch.lifecycle.ViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
+import java.util.List;
+
 import unnamed.ApiErrorResponse;
 import unnamed.Group;
 import unnamed.ItemDataSource;
+import unnamed.Member;
 
 /**
  * Holds the attendance-check screen's observable data: the loaded group, load errors, and save
@@ -24,9 +27,45 @@ public final class AttendanceCheckingViewModel extends ViewModel {
     final MutableLiveData<ApiErrorResponse> saveApiError = new MutableLiveData<>();
 
     /**
-     * Must be set before any load or save; nothing in this class assigns it.
+     * Must be set before any load or save; the activity sets it when its view model is first used.
      */
     ItemDataSource itemDataSource;
+
+    /** The class's members for a new check. */
+    public final void loadMembers(long classId) {
+        ItemDataSource dataSource = itemDataSource;
+        if (dataSource != null) {
+            state.memberLoading.setValue(Boolean.TRUE);
+            dataSource.observeItem(classId).observeForever(new LoadMembersObserver(this, classId));
+        }
+    }
+
+    /** The members of a saved session. */
+    public final void load(long classId, long sessionId) {
+        ItemDataSource dataSource = itemDataSource;
+        if (dataSource != null) {
+            state.memberLoading.setValue(Boolean.TRUE);
+            dataSource.observeItemInGroup(classId, sessionId).observeForever(new LoadRecordObserver(this, classId, sessionId));
+        }
+    }
+
+    /** Saves a new check of the members. */
+    public final void saveMembers(long classId, List<Member> members) {
+        ItemDataSource dataSource = itemDataSource;
+        if (dataSource != null) {
+            state.saveAttendanceLoading.setValue(Boolean.TRUE);
+            dataSource.sendItemBatch(classId, members).observeForever(new SaveMembersObserver(this, classId, members));
+        }
+    }
+
+    /** Saves the members' statuses into a saved session. */
+    public final void save(long classId, long sessionId, List<Member> members) {
+        ItemDataSource dataSource = itemDataSource;
+        if (dataSource != null) {
+            state.saveAttendanceLoading.setValue(Boolean.TRUE);
+            dataSource.sendItemUpdate(classId, sessionId, members).observeForever(new SaveAttendanceObserver(this, classId, sessionId, members));
+        }
+    }
 
     public static final class State {
 

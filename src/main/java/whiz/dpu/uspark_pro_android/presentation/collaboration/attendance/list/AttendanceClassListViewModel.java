@@ -5,14 +5,14 @@ import android.arch.lifecycle.ViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.ApiErrorResponse;
-import unnamed.AttendanceSummary;
+import unnamed.User;
 import unnamed.ItemDataSource;
 
 public final class AttendanceClassListViewModel extends ViewModel {
    public ItemDataSource repository;
 
    public final AttendanceClassListViewModel.State state = new AttendanceClassListViewModel.State((new MutableLiveData<Boolean>()));
-   public final MutableLiveData<AttendanceSummary> attendanceClasses;
+   public final MutableLiveData<User> attendanceClasses;
    public final MutableLiveData<ApiErrorResponse> errors;
 
    /**

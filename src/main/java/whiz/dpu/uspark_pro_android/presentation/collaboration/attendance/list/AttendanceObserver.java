@@ -2,7 +2,7 @@ package whiz.dpu.uspark_pro_android.presentation.collaboration.attendance.list;
 
 import android.arch.lifecycle.Observer;
 
-import unnamed.AttendanceSummary;
+import unnamed.User;
 import unnamed.DataWrapper;
 
 final class AttendanceObserver<T> implements Observer {
@@ -18,7 +18,7 @@ final class AttendanceObserver<T> implements Observer {
       this.viewModel.state.attendanceLoading.setValue(Boolean.FALSE);
       // A missing wrapper and a wrapper with null data are handled alike, both going to the error
       // branch.
-      AttendanceSummary data = dataWrapper != null ? (AttendanceSummary)dataWrapper.data : null;
+      User data = dataWrapper != null ? (User)dataWrapper.data : null;
       if (data != null) {
          this.viewModel.attendanceClasses.setValue(data);
       } else {
