@@ -53,7 +53,7 @@ class AdviseeListAdapter(private val context: Context,
             val vFaculty: FacultyView = view.findViewById(R.id.vFaculty)
             val llParent: LinearLayout = view.findViewById(R.id.llParent)
 
-            val gender = parseGender(advisee.gender)
+            val gender = GenderKt.parseGender(advisee.gender)
             ImageLoader.loadAvatar(ivProfile, advisee.imageUrl, gender)
 
             // Listeners are set again on every bind, so a recycled view always reports the advisee

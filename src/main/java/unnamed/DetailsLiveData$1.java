@@ -32,12 +32,11 @@ final class DetailsLiveData$1<T> implements Consumer<ApiResponse<EnrollmentSemes
                     parsedSession);
         }
         DetailsLiveData liveData = owner;
-        // The third argument records whether cached data was already emitted; the timestamp comes
-        // from the grades entry, not the session entry.
+        // The third argument records whether cached data was already emitted.
         final DataWrapper dataWrapper = new DataWrapper(parsedSession,
                 apiResponse.error,
                 this.session != null,
-                owner.repository.localSource.getGradesSavedAt(owner.id),
+                owner.repository.localSource.getSessionSavedAt(owner.id),
                 Boolean.valueOf(owner.isNetworkPreferred),
                 DataSource.NETWORK);
         DetailsLiveData.setResult(liveData, dataWrapper);

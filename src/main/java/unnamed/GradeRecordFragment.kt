@@ -24,7 +24,7 @@ class GradeRecordFragment : BaseFragment() {
      */
     private val viewModel by lazy {
         val viewModel = ViewModelProviders.of(this).get(GradeRecordViewModel::class.java)
-        viewModel.repository = CachedDetailRepository(AdviseeStorage(), AdviseeRepository(activity!!))
+        viewModel.repository = DetailRepositoryImpl(AdviseeStorage(), AdviseeRepository(activity!!))
         viewModel
     }
 
@@ -72,18 +72,18 @@ class GradeRecordFragment : BaseFragment() {
     }
 
     override fun setupViews() {
-        viewModel.state.isRefreshing.observe(this, Observer {
+        viewModel.state.gradeLoading.observe(this, Observer {
             // A null value is treated as not refreshing.
             requireView().findViewById<SwipeRefreshLayout>(R.id.srlContainer).isRefreshing = (it ?: false)
         })
-        viewModel.state.updateState.observe(this, Observer { dataWrapper ->
+        viewModel.state.viewRendering.observe(this, Observer { dataWrapper ->
             val tvUpdate = (activity as GradeListActivity).findViewById<TextView>(R.id.tvLatestUpdated)
             UpdateStateBinder.showUpdateState(tvUpdate, dataWrapper)
         })
     }
 
     override fun bindListeners() {
-        viewModel.getRecords().observe(this, Observer { records ->
+        viewModel.records.observe(this, Observer { records ->
             if (records != null) {
                 semesters.apply {
                     clear()

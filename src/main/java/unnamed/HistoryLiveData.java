@@ -21,8 +21,6 @@ public final class HistoryLiveData extends LiveData<DataWrapper<? extends List<?
         this.id = id;
         this.isNetworkPreferred = isNetworkPreferred;
 
-        // The grades timestamp used here is the same one DetailsLiveData reports, so writing
-        // either entry can change the time both show.
         final List<AcademicRecordSemester> existedList = detailRepositoryImpl.localSource.getGrades(id);
         if (existedList != null) {
             setValue(new DataWrapper(existedList,

@@ -69,11 +69,11 @@ class ItemTypes(private val context: Context,
                 tvCredit.text = view.resources.getString(R.string.grade_record_header_credit, course.credit)
 
                 // An empty or whitespace-only grade shows a dash in the secondary colour.
-                if (course.grade.isBlank()) {
+                if (course.getGrade().isBlank()) {
                     tvGrade.text = "–"
                     tvGrade.setTextColor(ContextCompat.getColor(view.context, R.color.contrastSecondary))
                 } else {
-                    tvGrade.text = course.grade
+                    tvGrade.text = course.getGrade()
                     tvGrade.setTextColor(ContextCompat.getColor(view.context, R.color.gradeLetter))
                 }
             }

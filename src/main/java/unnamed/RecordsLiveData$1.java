@@ -47,7 +47,7 @@ final class RecordsLiveData$1<T> implements Consumer<ApiResponse<String>> {
         DataWrapper dataWrapper = new DataWrapper(sessions,
                 apiResponse.error,
                 cached != null,
-                owner.repository.localSource.getSchedulesSavedAt(owner.id),
+                owner.repository.localSource.getExamsSavedAt(owner.id),
                 Boolean.valueOf(owner.isNetworkPreferred),
                 DataSource.NETWORK);
         RecordsLiveData.setResult(liveData, dataWrapper);

@@ -21,14 +21,12 @@ public final class RecordsLiveData extends LiveData<DataWrapper<? extends List<?
         this.id = id;
         this.isNetworkPreferred = isNetworkPreferred;
 
-        // The cache getter and timestamp used here are named for exams and schedules; the fetch
-        // and put calls further down must use the same pair.
         final List<AdvisingLog> existedList = detailRepositoryImpl.localSource.getExams(id);
         if (existedList != null) {
             setValue(new DataWrapper(existedList,
                     null,
                     null,
-                    detailRepositoryImpl.localSource.getSchedulesSavedAt(id),
+                    detailRepositoryImpl.localSource.getExamsSavedAt(id),
                     isNetworkPreferred,
                     DataSource.CACHE,
                     4));

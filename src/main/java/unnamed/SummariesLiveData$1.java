@@ -44,7 +44,7 @@ final class SummariesLiveData$1<T> implements Consumer<ApiResponse<String>> {
         DataWrapper dataWrapper = new DataWrapper(sessions,
                 apiResponse.error,
                 cached != null,
-                owner.repository.localSource.getExamsSavedAt(owner.id),
+                owner.repository.localSource.getSchedulesSavedAt(owner.id),
                 Boolean.valueOf(owner.isNetworkPreferred),
                 DataSource.NETWORK);
         SummariesLiveData.setResult(liveData, dataWrapper);

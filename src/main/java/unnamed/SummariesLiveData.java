@@ -21,14 +21,12 @@ public final class SummariesLiveData extends LiveData<DataWrapper<? extends List
         this.id = id;
         this.isNetworkPreferred = isNetworkPreferred;
 
-        // The getter is named for schedules and the timestamp for exams; the callback reads that
-        // same exams timestamp and stores with putSchedules.
         final List<EnrollmentCourse> existedList = detailRepositoryImpl.localSource.getSchedules(id);
         if (existedList != null) {
             setValue(new DataWrapper(existedList,
                     null,
                     null,
-                    detailRepositoryImpl.localSource.getExamsSavedAt(id),
+                    detailRepositoryImpl.localSource.getSchedulesSavedAt(id),
                     isNetworkPreferred,
                     DataSource.CACHE,
                     4));

@@ -28,9 +28,7 @@ public final class TagsLiveData extends LiveData<DataWrapper<? extends List<? ex
             setValue(new DataWrapper(cacheResponse, null, null, repository.localSource.getAdviseesTime(), forceRefresh, DataSource.CACHE, 4));
         }
         if (forceRefresh || cacheResponse == null) {
-            // The request is fetchAcademicStatuses, yet its result is parsed as
-            // AdviseeListResponse and stored as advisees.
-            repository.remoteSource.fetchAcademicStatuses()
+            repository.remoteSource.fetchAdvisees()
                     .subscribe((Consumer<ApiResponse>) new Consumer() {
                         public final void accept(Object ellipsisApi) {
                             ApiResponse apiResponse = (ApiResponse) ellipsisApi;

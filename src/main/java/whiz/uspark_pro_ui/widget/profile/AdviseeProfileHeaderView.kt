@@ -12,7 +12,7 @@ import unnamed.CourseNameFormatter
 import unnamed.ImageLoader
 import unnamed.R
 import unnamed.Student
-import unnamed.parseGender
+import unnamed.GenderKt
 
 class AdviseeProfileHeaderView : ConstraintLayout {
     private var viewCache: HashMap<Int, View>? = null
@@ -35,7 +35,7 @@ class AdviseeProfileHeaderView : ConstraintLayout {
      */
     fun bindAdvisee(advisee: Student) {
         ImageLoader.loadAvatar(findCachedView<ImageView>(R.id.ivAdviseeProfile),
-                advisee.photoUrl, advisee.gender.parseGender())
+                advisee.photoUrl, GenderKt.parseGender(advisee.gender))
         findCachedView<TextView>(R.id.tvAdviseeCode).text = advisee.code
         // The first name is passed as both the first and third argument.
         findCachedView<TextView>(R.id.tvAdviseeName).text =

@@ -15,8 +15,8 @@ import android.view.View
 import kotlinx.android.synthetic.main.activity_advisee_list.*
 
 import unnamed.AcademicStatus
-import unnamed.AdviseeAdapter
-import unnamed.AdviseeAdapter.Item
+import unnamed.AdviseeListAdapter
+import unnamed.AdviseeListAdapter.AdviseeItem
 import unnamed.AppNavigator
 import unnamed.BaseActivity
 import unnamed.CourseNameFormatter
@@ -25,7 +25,7 @@ import unnamed.InstructorProfileStorage
 import unnamed.InstructorRemote
 import unnamed.SettingsRepository
 import unnamed.Student
-import unnamed.showUpdateState
+import unnamed.UpdateStateBinder
 
 import whiz.dpu.uspark_pro_android.prd.R
 import whiz.dpu.uspark_pro_android.presentation.advisee.list.search.AdviseeSearchActivity
@@ -42,7 +42,7 @@ class AdviseeListActivity : BaseActivity() {
 
     private var selectedStatus: AcademicStatus = AcademicStatus()
 
-    private val adapterItems = arrayListOf<Item>()
+    private val adapterItems = arrayListOf<AdviseeItem>()
 
     private val allAdvisees = arrayListOf<Student>()
     private val filteredAdvisees = arrayListOf<Student>()
@@ -90,7 +90,7 @@ class AdviseeListActivity : BaseActivity() {
             }
             addItemDecoration(itemDecoration)
 
-            adapter = AdviseeAdapter(
+            adapter = AdviseeListAdapter(
                     this@AdviseeListActivity,
                     adapterItems
                     , {
@@ -112,7 +112,7 @@ class AdviseeListActivity : BaseActivity() {
 
     override fun initViews() {
         viewModel.state.viewRendering.observe(this@AdviseeListActivity, Observer {
-            tvLatestUpdated.showUpdateState(it)
+            UpdateStateBinder.showUpdateState(tvLatestUpdated, it)
         })
 
         viewModel.state.adviseeLoading.observe(this, Observer {
@@ -164,7 +164,7 @@ class AdviseeListActivity : BaseActivity() {
         filteredAdvisees.clear()
         // Rebuilt from allAdvisees on every call, so the keyword and selected status are always
         // applied to the full list, never to an earlier filtered result.
-        viewModel.filterAdvisees(keyword, allAdvisees, selectedStatus).forEach { filteredAdvisees.addAll(it) }
+        AdviseeListViewModel.filterAdvisees(keyword, allAdvisees, selectedStatus).forEach { filteredAdvisees.addAll(it) }
 
         // group the advisees by department, ordered by department
         val groupByMap = hashMapOf<String, MutableList<Student>>()
@@ -181,8 +181,8 @@ class AdviseeListActivity : BaseActivity() {
         // Each department yields one header Item followed by one Item per student, e.g. two
         // departments with 3 and 2 students give 7 items.
         for (data in sortedGroupByMap.entries) {
-            adapterItems.add(Item(data.key, null))
-            data.value.forEach { adapterItems.add(Item(null, it)) }
+            adapterItems.add(AdviseeItem(data.key, null))
+            data.value.forEach { adapterItems.add(AdviseeItem(null, it)) }
         }
         // The adapter holds the adapterItems list itself, so it sees the changes made in place and
         // only needs a full refresh.

@@ -43,6 +43,13 @@ public final class AdviseeListViewModel extends ViewModel {
 
     final MutableLiveData<ApiErrorResponse> adviseeError = new MutableLiveData<>();
 
+    public final void loadAcademicStatuses() {
+        state.academicStatusLoading.setValue(true);
+        if (repository != null) {
+            repository.observeLabels().observeForever(new AcademicStatusObserver(this));
+        }
+    }
+
     /**
      * Shows loading and clears the last response before subscribing, so observers never see an old
      * result while a new request is pending.

@@ -11,12 +11,12 @@ import unnamed.AdviseeStorage
 import unnamed.BaseActivity
 import unnamed.DetailRepositoryImpl
 import unnamed.EnrollmentCourse
+import unnamed.ExaminationDetail
 import unnamed.ErrorDialogs
+import unnamed.ScheduleKt
 import unnamed.ScheduleTextUtils
 import unnamed.Student
 import unnamed.UpdateStateBinder
-import unnamed.buildPrimarySchedules
-import unnamed.buildSecondarySchedules
 import whiz.dpu.uspark_pro_android.prd.R
 
 class AdviseeExaminationActivity : BaseActivity() {
@@ -32,12 +32,12 @@ class AdviseeExaminationActivity : BaseActivity() {
     }
 
     override fun initViews() {
-        viewModel.state.isRefreshing.observe(this,
+        viewModel.state.examinationLoading.observe(this,
             Observer { flag ->
                 srlContainer.isRefreshing = flag == true
             }
         )
-        viewModel.state.dataWrapper.observe(this,
+        viewModel.state.viewRendering.observe(this,
             Observer { wrapper ->
                 UpdateStateBinder.showUpdateState(tvLatestUpdated, wrapper)
             }
@@ -74,7 +74,7 @@ class AdviseeExaminationActivity : BaseActivity() {
         srlContainer.setOnRefreshListener(RefreshListener(this))
 
         // load data
-        viewModel.loadExaminations(advisee.id, fromRefresh = false)
+        viewModel.loadExaminations(advisee.id, false)
     }
 
     override fun loadData() {
@@ -104,8 +104,8 @@ class AdviseeExaminationActivity : BaseActivity() {
     private fun setupTabs(examList: List<EnrollmentCourse>) {
         val tabs = mutableListOf<String>()
 
-        val midterm = buildPrimarySchedules(examList)
-        val final = buildSecondarySchedules(examList)
+        val midterm = ScheduleKt.buildPrimarySchedules(examList)
+        val final = ScheduleKt.buildSecondarySchedules(examList)
 
         if (midterm.isNotEmpty()) {
             tabs += resources.getString(R.string.exam_tab_midterm)
@@ -131,7 +131,7 @@ class AdviseeExaminationActivity : BaseActivity() {
         }
     }
 
-    private fun showExamSchedule(examList: List<EnrollmentCourse>) {
+    private fun showExamSchedule(examList: List<ExaminationDetail>) {
         vExam.setExaminationDetails(examList)
     }
 
@@ -147,15 +147,15 @@ class AdviseeExaminationActivity : BaseActivity() {
             override fun onRefresh() {
                 // A swipe reloads with fromRefresh = true, while the first load in onCreate passes
                 // false.
-                activity.viewModel.loadExaminations(activity.advisee.id, fromRefresh = true)
+                activity.viewModel.loadExaminations(activity.advisee.id, true)
             }
         }
 
         private class TabSelectionListener(
                 private val activity: AdviseeExaminationActivity,
-                private val primary: List<EnrollmentCourse>,
+                private val primary: List<ExaminationDetail>,
                 private val tabNames: List<String>,
-                private val secondary: List<EnrollmentCourse>
+                private val secondary: List<ExaminationDetail>
         ) : (Int) -> Unit {
             override fun invoke(index: Int) {
                 when {

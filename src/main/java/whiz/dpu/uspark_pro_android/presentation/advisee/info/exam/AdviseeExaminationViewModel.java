@@ -89,7 +89,7 @@ public final class AdviseeExaminationViewModel extends ViewModel {
             this.state.viewRendering.setValue(null);
             // A fresh callback is registered on every call, so calling this repeatedly adds one
             // more observer each time.
-            repository.getExaminations(id, forceFetch).observeForever(new ExaminationLoadCallback(this, id, forceFetch));
+            repository.getEnrollmentCourses(id, forceFetch).observeForever(new ExaminationLoadCallback(this, id, forceFetch));
         }
     }
 }

@@ -9,24 +9,25 @@ import android.widget.TextView
 
 import kotlinx.android.synthetic.main.activity_advisee_menu.*
 import org.jetbrains.anko.alert
+import org.jetbrains.anko.okButton
 import org.jetbrains.anko.startActivity
 
-import unnamed.AdviseeDetailRepository
 import unnamed.AdviseeRepository
 import unnamed.AdviseeStorage
 import unnamed.AdvisingStatus
 import unnamed.AppNavigator
 import unnamed.BaseActivity
 import unnamed.CourseNameFormatter
+import unnamed.DetailRepositoryImpl
 import unnamed.ErrorDialogs
+import unnamed.ErrorMessageKt
+import unnamed.GenderKt
 import unnamed.ImageLoader
 import unnamed.MenuResponse
 import unnamed.MenuView
 import unnamed.NumberFormatter
 import unnamed.Screen
 import unnamed.Student
-import unnamed.parseGender
-import unnamed.resolveErrorMessage
 
 import whiz.dpu.uspark_pro_android.prd.R
 import whiz.dpu.uspark_pro_android.presentation.advisee.info.exam.AdviseeExaminationActivity
@@ -38,7 +39,7 @@ import whiz.uspark_pro_ui.widget.profile.FacultyView
 class AdviseeMenuActivity : BaseActivity() {
     private val viewModel by lazy {
         ViewModelProviders.of(this).get(AdviseeMenuViewModel::class.java).apply {
-            repository = AdviseeDetailRepository(AdviseeStorage(), AdviseeRepository(this@AdviseeMenuActivity))
+            repository = DetailRepositoryImpl(AdviseeStorage(), AdviseeRepository(this@AdviseeMenuActivity))
         }
     }
 
@@ -77,7 +78,7 @@ class AdviseeMenuActivity : BaseActivity() {
                 val tvCredit = findViewById<TextView>(R.id.tvCredit)
                 val vFaculty = findViewById<FacultyView>(R.id.vFaculty)
                 val profileImageLink = profileImageUrl
-                ImageLoader.loadAvatar(ivProfile, profileImageLink, parseGender(gender))
+                ImageLoader.loadAvatar(ivProfile, profileImageLink, GenderKt.parseGender(gender))
                 ivProfile.setOnClickListener {
                     AppNavigator.openPostImage(this@AdviseeMenuActivity, ivProfile, profileImageLink, gender)
                 }
@@ -100,7 +101,7 @@ class AdviseeMenuActivity : BaseActivity() {
 
     override fun initViews() {
         // Observe loading events
-        listOf(viewModel.state.statusLoading, viewModel.state.menuLoading, viewModel.state.submitLoading)
+        listOf(viewModel.state.advisingStatusLoading, viewModel.state.menuLoading, viewModel.state.submitAdvisingStatusLoading)
             .forEach {
                 it.observe(this, Observer { isLoading ->
                     if (isLoading == true) loadingDialog.show()
@@ -150,12 +151,11 @@ class AdviseeMenuActivity : BaseActivity() {
         viewModel.submitError.observe(this, Observer {
             it?.run {
                 val err = this
-                val msg = resolveErrorMessage(err, this@AdviseeMenuActivity)
+                val msg = ErrorMessageKt.resolveErrorMessage(err, this@AdviseeMenuActivity)
                 // On a failed submit the edited copy is reset to the last loaded or accepted
                 // status; the dialog cannot be dismissed by an outside touch, so the reset runs
                 // through the button.
                 this@AdviseeMenuActivity.alert(msg) {
-                    reset()
                     setFinishOnTouchOutside(false)
                     okButton {
                         commitLoadedStatus()
@@ -209,12 +209,12 @@ class AdviseeMenuActivity : BaseActivity() {
         val isAdvised = loadedStatus.isAdvised
         val isRegistrationAllowed = loadedStatus.isRegistrationAllowed
         val isPaymentAllowed = loadedStatus.isPaymentAllowed
-        vAdvisingStatusHeader.title =
+        vAdvisingStatusHeader.setTitle(
             resources.getString(R.string.advisee_menu_header_advising_status,
                 loadedStatus
                     .semester?.number.toString(), loadedStatus.semester?.let {
                     NumberFormatter.toDisplayYear(it.year)
-                }.toString())
+                }.toString()))
         // Each switch change edits only the working copy and submits the whole status at once, so
         // one toggle sends all three flags.
         vIsAdvised.bind(resources.getString(R.string.advisee_menu_advising_status_is_advised), isAdvised) {
@@ -247,7 +247,7 @@ class AdviseeMenuActivity : BaseActivity() {
      */
     private fun commitLoadedStatus() {
         advisingStatus =
-                loadedStatus.run { AdvisingStatus(isAdvised, isRegistrationAllowed, isPaymentAllowed) }
+                loadedStatus.run { AdvisingStatus(isAdvised, isRegistrationAllowed, isPaymentAllowed, semester, 0) }
     }
 
     /**
@@ -256,6 +256,6 @@ class AdviseeMenuActivity : BaseActivity() {
      */
     private fun revertToAdvisingStatus() {
         loadedStatus =
-                advisingStatus.run { AdvisingStatus(isAdvised, isRegistrationAllowed, isPaymentAllowed) }
+                advisingStatus.run { AdvisingStatus(isAdvised, isRegistrationAllowed, isPaymentAllowed, semester, 0) }
     }
 }

@@ -50,6 +50,25 @@ public final class AdviseeMenuViewModel extends ViewModel {
     }
 
     /**
+     * Loads the advising status; the screen loads the menu once the status has arrived.
+     */
+    public final void loadMenuAndAdvisingStatus(long adviseeId) {
+        DetailRepository repository = this.repository;
+        if (repository != null) {
+            state.advisingStatusLoading.setValue(true);
+            repository.getById(adviseeId).observeForever(new AdvisingStatusObserver(this, adviseeId));
+        }
+    }
+
+    public final void submitAdvisingStatus(long adviseeId, AdvisingStatus advisingStatus) {
+        DetailRepository repository = this.repository;
+        if (repository != null) {
+            state.submitAdvisingStatusLoading.setValue(true);
+            repository.updateWith(adviseeId, advisingStatus).observeForever(new SubmitAdvisingStatusObserver(this, adviseeId, advisingStatus));
+        }
+    }
+
+    /**
      * Equality and hashing go by the three LiveData objects themselves, not by the values they
      * currently hold.
      */

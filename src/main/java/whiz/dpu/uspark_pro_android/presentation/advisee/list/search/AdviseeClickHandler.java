@@ -24,7 +24,7 @@ final class AdviseeClickHandler extends Lambda implements Function1 {
     public final Object invoke(Object o) {
         Student advisee = (Student) o;
         Intrinsics.checkParameterIsNotNull(advisee, "advisee");
-        AppNavigator.openAdvisee(activity, advisee);
+        AppNavigator.openAdviseeMenu(activity, advisee);
         activity.finish();
         return Unit.INSTANCE;
     }

@@ -12,7 +12,7 @@ import unnamed.AppNavigator;
 import unnamed.Student;
 
 /**
- * Loads a student's photo into a list row from its address and key; the layout manager is kept but
+ * Opens a student's photo full screen when its thumbnail is tapped; the layout manager is kept but
  * never read.
  */
 final class AdviseeImageBinder extends Lambda implements Function2 {
@@ -27,7 +27,7 @@ final class AdviseeImageBinder extends Lambda implements Function2 {
         Student advisee = (Student) o1;
         Intrinsics.checkParameterIsNotNull(imageView, "imageView");
         Intrinsics.checkParameterIsNotNull(advisee, "advisee");
-        AppNavigator.loadPhoto(activity, imageView, advisee.photoUrl, advisee.photoKey);
+        AppNavigator.openPostImage(activity, imageView, advisee.photoUrl, advisee.gender);
         return Unit.INSTANCE;
     }
 

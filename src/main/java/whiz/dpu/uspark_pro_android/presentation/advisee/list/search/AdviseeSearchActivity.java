@@ -34,7 +34,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.SortedMap;
 
-import unnamed.AdviseeAdapter;
+import unnamed.AdviseeListAdapter;
 import unnamed.AdviseeListResponse;
 import unnamed.ApiErrorResponse;
 import unnamed.BaseActivity;
@@ -58,7 +58,7 @@ public final class AdviseeSearchActivity extends BaseActivity {
 
     private final Lazy viewModelLazy = LazyKt.lazy(new ViewModelInitializer());
 
-    private final List<AdviseeAdapter.Item> items = new ArrayList();
+    private final List<AdviseeListAdapter.AdviseeItem> items = new ArrayList();
 
     private final List<Student> allAdvisees = new ArrayList();
 
@@ -107,7 +107,7 @@ public final class AdviseeSearchActivity extends BaseActivity {
         // Group the matches by header, then list them in sorted header order
         Map linkedHashMap = new LinkedHashMap();
         for (Student next : adviseeSearchActivity.filteredAdvisees) {
-            String str = next.groupName;
+            String str = next.batch;
             Object group = linkedHashMap.get(str);
             if (group == null) {
                 group = new ArrayList();
@@ -120,11 +120,11 @@ public final class AdviseeSearchActivity extends BaseActivity {
         // group.
         adviseeSearchActivity.items.clear();
         for (Map.Entry entry : (Set<Map.Entry>) sortedGroups.entrySet()) {
-            adviseeSearchActivity.items.add(new AdviseeAdapter.Item((String) entry.getKey(), null));
+            adviseeSearchActivity.items.add(new AdviseeListAdapter.AdviseeItem((String) entry.getKey(), null));
             Object value = entry.getValue();
             Intrinsics.checkExpressionValueIsNotNull(value, "group.value");
             for (Student adviseeItem : (Iterable<Student>) value) {
-                adviseeSearchActivity.items.add(new AdviseeAdapter.Item(null, adviseeItem));
+                adviseeSearchActivity.items.add(new AdviseeListAdapter.AdviseeItem(null, adviseeItem));
             }
         }
         RecyclerView recyclerView = (RecyclerView) adviseeSearchActivity.findCachedView(R.id.rvAdvisee);
@@ -157,7 +157,7 @@ public final class AdviseeSearchActivity extends BaseActivity {
         Function2 imageBinder = new AdviseeImageBinder(this, linearLayoutManager);
         Function1 clickHandler = new AdviseeClickHandler(this, linearLayoutManager);
         // The adapter is given the items list itself, which applySearch changes in place.
-        recyclerView.setAdapter(new AdviseeAdapter(context, list, clickHandler, imageBinder));
+        recyclerView.setAdapter(new AdviseeListAdapter(context, list, clickHandler, imageBinder));
         ((SearchView) findCachedView(R.id.svAdvisee)).setOnQueryTextListener(new AdviseeQueryListener(this));
         AdviseeSearchViewModel viewModel = getViewModel();
         SettingsDataSource repository = viewModel.repository;

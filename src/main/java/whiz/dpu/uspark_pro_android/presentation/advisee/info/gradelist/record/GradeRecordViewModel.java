@@ -84,7 +84,7 @@ public final class GradeRecordViewModel extends ViewModel {
             this.state.viewRendering.setValue(null);
             this.state.gradeLoading.setValue(Boolean.TRUE);
             // Every call registers an additional observer on the returned source.
-            repository.getGradeRecords(code, forceFetch).observeForever(new RecordLoadCallback(this, code, forceFetch));
+            repository.getAcademicRecordSemesters(code, forceFetch).observeForever(new RecordLoadCallback(this, code, forceFetch));
         }
     }
 }

@@ -45,13 +45,14 @@ import unnamed.AdvisingLogAdapter;
 import unnamed.AdviseeApi;
 import unnamed.AdviseeRepository;
 import unnamed.AdviseeStorage;
-import org.jetbrains.anko.AlertDialogBuilder;
+import org.jetbrains.anko.AlertBuilder;
+import org.jetbrains.anko.AlertBuilderKt;
 import unnamed.ApiError;
 import unnamed.ApiErrorResponse;
 import unnamed.BaseActivity;
 import unnamed.CacheDao;
 import unnamed.DataWrapper;
-import unnamed.DefaultDetailRepository;
+import unnamed.DetailRepositoryImpl;
 import unnamed.DetailRepository;
 import org.jetbrains.anko.AndroidDialogsKt;
 import unnamed.ErrorDialogs;
@@ -244,11 +245,11 @@ public final class AdvisingLogActivity extends BaseActivity {
                 if (StringsKt.isBlank((CharSequence)note)) {
                     AndroidDialogsKt.alert(AdvisingLogActivity.this, (Function1)new Function1() {
                         public final Object invoke(final Object o) {
-                            final AlertDialogBuilder receiver = (AlertDialogBuilder)o;
+                            final AlertBuilder receiver = (AlertBuilder)o;
                             Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                            receiver.title(R.string.advisee_advising_note_empty_alert_title);
-                            receiver.message(R.string.advisee_advising_note_empty_alert_description);
-                            receiver.okButton((Function1)new Function1() {
+                            receiver.setTitleResource(R.string.advisee_advising_note_empty_alert_title);
+                            receiver.setMessageResource(R.string.advisee_advising_note_empty_alert_description);
+                            AlertBuilderKt.okButton(receiver, (Function1)new Function1() {
                                 public final Object invoke(final Object dialogInterface) {
                                     Intrinsics.checkParameterIsNotNull((DialogInterface)dialogInterface, "it");
                                     return Unit.INSTANCE;
@@ -284,9 +285,9 @@ public final class AdvisingLogActivity extends BaseActivity {
                     else {
                         AndroidDialogsKt.alert(AdvisingLogActivity.this, (CharSequence)apiError.message, null, (Function1)new Function1() {
                             public final Object invoke(final Object o) {
-                                final AlertDialogBuilder receiver = (AlertDialogBuilder)o;
+                                final AlertBuilder receiver = (AlertBuilder)o;
                                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                                receiver.okButton((Function1)new Function1() {
+                                AlertBuilderKt.okButton(receiver, (Function1)new Function1() {
                                     public final Object invoke(final Object dialogInterface) {
                                         Intrinsics.checkParameterIsNotNull((DialogInterface)dialogInterface, "it");
                                         return Unit.INSTANCE;
@@ -321,7 +322,6 @@ public final class AdvisingLogActivity extends BaseActivity {
      * Caches view lookups per id. A missing view is cached as null too, so it is looked up again
      * on the next call.
      */
-    @Override
     public final View _$_findCachedViewById(final int viewId) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
@@ -343,7 +343,7 @@ public final class AdvisingLogActivity extends BaseActivity {
                 final AdvisingLogViewModel it = ViewModelProviders.of((FragmentActivity)AdvisingLogActivity.this).get(AdvisingLogViewModel.class);
                 final Context context = (Context)AdvisingLogActivity.this;
                 Intrinsics.checkParameterIsNotNull(context, "context");
-                it.repository = (DetailRepository)new DefaultDetailRepository((CacheDao)new AdviseeStorage(), (AdviseeApi)new AdviseeRepository(context));
+                it.repository = (DetailRepository)new DetailRepositoryImpl((CacheDao)new AdviseeStorage(), (AdviseeApi)new AdviseeRepository(context));
                 return it;
             }
         });

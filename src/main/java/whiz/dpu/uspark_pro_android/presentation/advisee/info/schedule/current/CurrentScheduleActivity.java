@@ -23,7 +23,7 @@ import java.util.Calendar;
 import java.util.HashMap;
 
 import unnamed.ApiErrorResponse;
-import unnamed.AdviseeApi;
+import unnamed.AdviseeRepository;
 import unnamed.AdviseeStorage;
 import unnamed.BaseActivity;
 import unnamed.DataWrapper;
@@ -62,7 +62,7 @@ public final class CurrentScheduleActivity extends BaseActivity {
             Intrinsics.checkParameterIsNotNull(context, "context");
             // ViewModelProviders returns the same view model across configuration changes, so each
             // new activity instance gives that view model a fresh repository.
-            model.repository = new DetailRepositoryImpl(new AdviseeApi(), new AdviseeStorage(context));
+            model.repository = new DetailRepositoryImpl(new AdviseeStorage(), new AdviseeRepository(context));
             return model;
         }
     });
@@ -123,7 +123,7 @@ public final class CurrentScheduleActivity extends BaseActivity {
                 // response wrapper, including failed ones.
                 TextView view = (TextView) CurrentScheduleActivity.this._$_findCachedViewById(R.id.tvLatestUpdated);
                 Intrinsics.checkExpressionValueIsNotNull(view, "tvLatestUpdated");
-                UpdateStateBinder.bind(view, result);
+                UpdateStateBinder.showUpdateState(view, result);
             }
         });
     }
@@ -145,13 +145,12 @@ public final class CurrentScheduleActivity extends BaseActivity {
                 if (error != null) {
                     Context context = CurrentScheduleActivity.this;
                     Intrinsics.checkExpressionValueIsNotNull(error, "it");
-                    ErrorDialogs.show(context, error);
+                    ErrorDialogs.showError(context, error);
                 }
             }
         });
     }
 
-    @Override
     public final View _$_findCachedViewById(int i) {
         // The cache is created on first use. A lookup that finds no view stores null, which looks
         // like a miss, so findViewById runs again on the next call.
