@@ -67,9 +67,7 @@ public final class CategoriesLiveData extends LiveData<DataWrapper<? extends Lis
             }
 
             if (cacheResponse == null) {
-                // The request is fetchAdvisees, yet its result is parsed as AcademicStatus and stored
-                // as academic statuses.
-                repository.remoteSource.fetchAdvisees()
+                repository.remoteSource.fetchAcademicStatuses()
                         .subscribe((Consumer<ApiResponse>) new Consumer() {
                             public final void accept(Object ellipsisApi) {
                                 ApiResponse apiResponse = (ApiResponse) ellipsisApi;
