@@ -9,9 +9,9 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * Test support: the stand-in backend, started once per JVM on the ports the build's settings point the app at
- * (surefire sets uspark.api.baseUrl and uspark.socket.url), reset before each test; and a wait that runs the main
- * looper while the app's requests are answered on their worker threads.
+ * Test support: the stand-in backend, started once per JVM on free ports (call {@link #server()} from a @BeforeClass,
+ * before the app is created) with the app's settings (read by the api-url stand-in) pointed at it, reset on each call;
+ * and a wait that runs the main looper while the app's requests are answered on their worker threads.
  */
 public final class Backend {
     private static StubServer server;
@@ -21,7 +21,9 @@ public final class Backend {
     public static synchronized StubServer server() throws Exception {
         if (server == null) {
             System.setProperty("stub.server.quiet", "true");
-            server = StubServer.start(Integer.getInteger("stub.server.port", 18080), Integer.getInteger("stub.socket.port", 18081));
+            server = StubServer.start(0, 0);
+            System.setProperty("uspark.api.baseUrl", server.baseUrl());
+            System.setProperty("uspark.socket.url", server.socketUrl());
         }
         server.reset();
         return server;
