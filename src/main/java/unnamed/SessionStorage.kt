@@ -118,7 +118,10 @@ fun Activity.logout(onLoggedOut: () -> Unit) {
             .andThen(AccountRemote(this).login(userId, deviceId).ignoreElement().onErrorComplete())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
+                // The id token stays for the sign-out page (AppNavigator.restartSession), which clears it.
+                val idToken = loadIdToken()
                 clearSessionPreferences()
+                saveIdToken(idToken)
                 Storo.clear()
                 ApiConfig.ApiSetup.applyHeaders("")
                 onLoggedOut()

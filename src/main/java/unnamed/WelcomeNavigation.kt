@@ -4,10 +4,10 @@ import android.app.Activity
 import android.content.Context
 import org.jetbrains.anko.startActivity
 
-/** Closes the app's screens and opens the start screen (after a logout from the menu). */
+/** After a logout from the menu: opens the sign-in service's sign-out page (or the sign-in) and closes the app's screens. */
 fun Activity.navigateToWelcome() {
+    AppNavigator.restartSession(this)
     finishAffinity()
-    startActivity(AppNavigator.createStartIntent(this))
 }
 
 /** Starts activity [T] (Anko's startActivity under the name the screens use). */
