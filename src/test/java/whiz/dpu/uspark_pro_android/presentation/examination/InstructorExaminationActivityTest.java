@@ -1,0 +1,48 @@
+package whiz.dpu.uspark_pro_android.presentation.examination;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static whiz.dpu.uspark_pro_android.ScreenViews.find;
+
+import android.view.View;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import unnamed.ExamDetailBlockView;
+import unnamed.ExamView;
+import whiz.dpu.uspark_pro_android.Backend;
+import whiz.dpu.uspark_pro_android.SignedInInstructor;
+import whiz.dpu.uspark_pro_android.prd.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class InstructorExaminationActivityTest {
+    @Test
+    public void showsTheMidtermsThenTheFinals() throws Exception {
+        SignedInInstructor.signIn(Backend.server());
+        InstructorExaminationActivity activity = Robolectric.buildActivity(InstructorExaminationActivity.class).setup().get();
+        View exams = activity.findViewById(R.id.vExam);
+        Backend.await(() -> !find(exams, ExamView.class).isEmpty());
+
+        assertEquals("Midterm", ((TextView) activity.findViewById(R.id.rbLeftTab)).getText().toString());
+        assertEquals(3, find(exams, ExamView.class).size());
+        List<String> midtermDays = examDays(exams);
+        activity.findViewById(R.id.rbRightTab).performClick();
+        assertEquals(3, find(exams, ExamView.class).size());
+        assertNotEquals(midtermDays, examDays(exams));
+    }
+
+    private static List<String> examDays(View root) {
+        List<String> days = new ArrayList<>();
+        for (ExamDetailBlockView block : find(root, ExamDetailBlockView.class)) {
+            days.add(((TextView) block.findViewById(R.id.tvDate)).getText().toString());
+        }
+        return days;
+    }
+}
