@@ -9,7 +9,7 @@ import unnamed.MenuResponse;
  * Handles one menu load result: ends loading, forwards the wrapper, then either posts data or
  * posts the error.
  */
-public final class ResultObserver<T> implements Observer {
+public final class ResultObserver<T> implements Observer<T> {
     /**
      * Always false and never read here.
      */
