@@ -24,6 +24,7 @@ import stubserver.StubServer;
 import whiz.dpu.uspark_pro_android.Backend;
 import whiz.dpu.uspark_pro_android.MenuTestSession;
 import whiz.dpu.uspark_pro_android.prd.R;
+import whiz.dpu.uspark_pro_android.presentation.app_setting.AppSettingActivity;
 import whiz.dpu.uspark_pro_android.presentation.main.MainActivity;
 import whiz.dpu.uspark_pro_android.presentation.virtual_card.VirtualCardActivity;
 
@@ -62,6 +63,8 @@ public class MenuFragmentTest {
 
         main.findViewById(R.id.cvVirtualCard).performClick();
         assertEquals(VirtualCardActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        itemTitled("Settings").performClick();
+        assertEquals(AppSettingActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
