@@ -330,7 +330,7 @@ final class State {
         o.addProperty("username", str(i, "username", ""));
         o.addProperty("prefixEn", str(i, "prefixEn", ""));
         o.addProperty("prefixTh", str(i, "prefixTh", ""));
-        o.addProperty("faculty", str(i, "facultyEn", ""));
+        o.addProperty("faculty", baseUrl + "files/faculty-logo.png"); // the logo URL (Instructor.faculty)
         o.addProperty("facultyEn", str(i, "facultyEn", ""));
         o.addProperty("facultyTh", str(i, "facultyTh", ""));
         o.addProperty("departmentEn", str(i, "departmentEn", ""));
