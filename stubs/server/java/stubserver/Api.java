@@ -53,7 +53,7 @@ final class Api {
             String username = q.param("username");
             String expected = str(st.instructorSeed(), "username", "");
             if (username == null || username.trim().isEmpty() || !username.trim().equalsIgnoreCase(expected)) {
-                throw new ApiException(401, "-2", "User not found: " + (username == null ? "" : username.trim()));
+                throw new ApiException(404, "-2", "User not found: " + (username == null ? "" : username.trim()));
             }
             return login(st, q, "login_adfs");
         });

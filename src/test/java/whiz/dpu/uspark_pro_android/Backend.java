@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
+import com.github.kittinunf.fuel.core.FuelManager;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -27,8 +28,7 @@ import unnamed.UserSettingResponse;
 import whiz.uspark_pro_data.USparkProDataKt;
 
 /**
- * Test support: the stand-in backend, started once per JVM on free ports (call {@link #server()} from a @BeforeClass,
- * before the app is created) with the app's settings (read by the api-url stand-in) pointed at it, reset on each call;
+ * Test support: the stand-in backend, started once per JVM on free ports, with the app's settings (read by the api-url stand-in) pointed at it, reset on each call;
  * and a wait that runs the main looper while the app's requests are answered on their worker threads.
  */
 public final class Backend {
@@ -44,10 +44,12 @@ public final class Backend {
 
     private static synchronized StubServer started() throws Exception {
         if (server == null) {
-            System.setProperty("stub.server.quiet", "true");
+            System.setProperty("stub.server.quiet", System.getProperty("stub.server.quiet", "true"));
             server = StubServer.start(0, 0);
             System.setProperty("uspark.api.baseUrl", server.baseUrl());
             System.setProperty("uspark.socket.url", server.socketUrl());
+            // an app created before this point (a test class without @BeforeClass) took the default address
+            FuelManager.Companion.getInstance().setBasePath(server.baseUrl());
         }
         return server;
     }
