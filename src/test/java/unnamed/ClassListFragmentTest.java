@@ -9,8 +9,7 @@ import android.content.Intent;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 
-import com.google.gson.Gson;
-
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,12 +25,15 @@ import whiz.dpu.uspark_pro_android.presentation.main.MainActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ClassListFragmentTest {
 
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.server();
+    }
+
     /** Job 27: a beta user's Class tab shows the term's classes from v1/classes; tapping one opens its detail. */
     @Test
     public void classTabListsClassesAndOpensOne() throws Exception {
         Collab.signIn();
-        SessionStorageKt.saveUserSetting(RuntimeEnvironment.getApplication(),
-                new Gson().fromJson("{\"userId\":\"ins-1001\",\"setting\":\"{\\\"code\\\":\\\"en\\\"}\",\"isBetaUser\":true}", UserSettingResponse.class));
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationView) main.findViewById(R.id.bnvTab)).setSelectedItemId(R.id.tabClass);
         Backend.await(() -> main.findViewById(R.id.rvClass) != null);

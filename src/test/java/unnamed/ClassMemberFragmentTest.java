@@ -10,6 +10,7 @@ import android.widget.EditText;
 
 import java.util.Arrays;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +23,11 @@ import whiz.dpu.uspark_pro_android.presentation.collaboration.activity.ClassDeta
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassMemberFragmentTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.server();
+    }
 
     /** Job 33: the Member tab lists v1/classes/501/members by section; search filters them; by batch groups students by id prefix. */
     @Test

@@ -1,52 +1,27 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration;
 
-import android.app.Application;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.robolectric.RuntimeEnvironment;
 
-import st.lowlevel.storo.Storo;
 import stubserver.StubServer;
-import unnamed.ApiConfig;
-import unnamed.AuthenticationInformation;
-import unnamed.Instructor;
-import unnamed.SessionStorageKt;
 import whiz.dpu.uspark_pro_android.Backend;
 import whiz.dpu.uspark_pro_android.presentation.collaboration.activity.ClassDetailActivity;
 
-/** Test support of the class collaboration screens: a signed-in instructor, the class detail intent, texts on screen. */
+/** Test support of the class collaboration screens: a fresh backend with the instructor signed in, the class detail intent, texts on screen. */
 public final class Collab {
     private Collab() {}
 
-    /** Resets the backend and signs the seed instructor in: session tokens and profile stored, as the login leaves them. */
+    /** Resets the backend to its seed and signs the seed instructor in. */
     public static StubServer signIn() throws Exception {
-        StubServer server = Backend.server();
-        Application app = RuntimeEnvironment.getApplication();
-        AuthenticationInformation auth = new Gson().fromJson(server.issueTokens(), AuthenticationInformation.class);
-        SessionStorageKt.saveAuthenticationInformation(app, auth);
-        ApiConfig.ApiSetup.applyHeaders(auth.getToken());
-        HttpURLConnection me = (HttpURLConnection) new URL(server.baseUrl() + "v1/instructors/me").openConnection();
-        me.setRequestProperty("x-api-key", ApiConfig.getApiKey());
-        me.setRequestProperty("Authorization", "bearer " + auth.getToken());
-        try (InputStreamReader body = new InputStreamReader(me.getInputStream(), StandardCharsets.UTF_8)) {
-            SessionStorageKt.saveInstructor(app, new GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create().fromJson(body, Instructor.class));
-        }
-        Storo.clear();
-        return server;
+        Backend.server();
+        return Backend.signIn();
     }
 
     /** What the class list puts in the intent when CS101 (class 501) is tapped. */

@@ -15,6 +15,7 @@ import android.view.View;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,6 +32,11 @@ import whiz.dpu.uspark_pro_android.presentation.collaboration.Collab;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassDetailActivityTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.server();
+    }
 
     private ClassDetailActivity open() throws Exception {
         return Robolectric.buildActivity(ClassDetailActivity.class, Collab.classDetail(501)).setup().get();

@@ -19,13 +19,13 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowDialog;
 
 import whiz.dpu.uspark_pro_android.Backend;
 import whiz.dpu.uspark_pro_android.prd.R;
@@ -34,6 +34,11 @@ import whiz.dpu.uspark_pro_android.presentation.collaboration.activity.ClassDeta
 
 @RunWith(RobolectricTestRunner.class)
 public class CreatePostActivityTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.server();
+    }
 
     private static CreatePostActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), CreatePostActivity.class).putExtra("id", 501L).putExtra("color", 0xFF3F51B5);

@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 
 import java.util.Arrays;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +24,11 @@ import whiz.dpu.uspark_pro_android.presentation.collaboration.activity.ClassDeta
 
 @RunWith(RobolectricTestRunner.class)
 public class PostDetailActivityTest {
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        Backend.server();
+    }
 
     /** Job 32: tapping a post's comment count opens the post with its comments from v1/posts/7001/comments. */
     @Test
