@@ -1,12 +1,15 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static whiz.dpu.uspark_pro_android.presentation.collaboration.Collab.texts;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -45,7 +48,7 @@ public class CreatePostActivityTest {
         return Robolectric.buildActivity(CreatePostActivity.class, intent).setup().get();
     }
 
-    /** Job 30: a message with a cropped photo is uploaded (multipart v1/posts/create), the screen closes with RESULT_OK and the post leads the feed. */
+    /** Job 30: a message with a cropped photo is uploaded (multipart v1/posts/create), the screen closes with RESULT_OK, the post leads the feed and can be deleted there. */
     @Test
     public void postWithPhotoIsUploadedAndShowsInTheFeed() throws Exception {
         Collab.signIn();
@@ -72,6 +75,11 @@ public class CreatePostActivityTest {
         Backend.await(() -> rvPost.getAdapter().getItemCount() == 3);
         assertTrue(texts(rvPost.getChildAt(0)).contains("Quiz on Friday"));
         assertEquals(1, ((ViewGroup) rvPost.getChildAt(0).findViewById(R.id.llImage)).getChildCount());
+
+        rvPost.getChildAt(0).findViewById(R.id.ivDelete).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(() -> rvPost.getAdapter().getItemCount() == 2);
+        assertFalse(texts(rvPost).contains("Quiz on Friday"));
     }
 
     /** Job 30: an empty message is refused with the empty-message dialog and nothing is sent. */
