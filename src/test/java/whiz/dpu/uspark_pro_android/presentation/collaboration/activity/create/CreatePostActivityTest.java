@@ -16,6 +16,7 @@ import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ProgressBar;
 
 import com.theartofdev.edmodo.cropper.CropImage;
 
@@ -48,12 +49,17 @@ public class CreatePostActivityTest {
         return Robolectric.buildActivity(CreatePostActivity.class, intent).setup().get();
     }
 
-    /** Job 30: a message with a cropped photo is uploaded (multipart v1/posts/create), the screen closes with RESULT_OK, the post leads the feed and can be deleted there. */
+    /** Job 30: from the feed, a message with a cropped photo is uploaded (multipart v1/posts/create), the screen closes with RESULT_OK, the post leads the feed and can be deleted there. */
     @Test
     public void postWithPhotoIsUploadedAndShowsInTheFeed() throws Exception {
         Collab.signIn();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
-        CreatePostActivity activity = open();
+        ClassDetailActivity detail = Robolectric.buildActivity(ClassDetailActivity.class, Collab.classDetail(501)).setup().get();
+        RecyclerView rvPost = detail.findViewById(R.id.rvPost);
+        Backend.await(() -> rvPost.getAdapter().getItemCount() == 2);
+        detail.findViewById(R.id.tvCreatePost).performClick();
+        Intent started = shadowOf(detail).getNextStartedActivityForResult().intent;
+        CreatePostActivity activity = Robolectric.buildActivity(CreatePostActivity.class, started).setup().get();
         ((EditText) activity.findViewById(R.id.etMessage)).setText("Quiz on Friday");
 
         activity.findViewById(R.id.clImagePicker).performClick();
@@ -69,9 +75,9 @@ public class CreatePostActivityTest {
         activity.findViewById(R.id.tvCreate).performClick();
         Backend.await(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        assertEquals(100, ((ProgressBar) CreatePostActivity.dialogViewOf(activity).findViewById(R.id.pbLoading)).getProgress());
 
-        ClassDetailActivity detail = Robolectric.buildActivity(ClassDetailActivity.class, Collab.classDetail(501)).setup().get();
-        RecyclerView rvPost = detail.findViewById(R.id.rvPost);
+        shadowOf(detail).receiveResult(started, Activity.RESULT_OK, null);
         Backend.await(() -> rvPost.getAdapter().getItemCount() == 3);
         assertTrue(texts(rvPost.getChildAt(0)).contains("Quiz on Friday"));
         assertEquals(1, ((ViewGroup) rvPost.getChildAt(0).findViewById(R.id.llImage)).getChildCount());
