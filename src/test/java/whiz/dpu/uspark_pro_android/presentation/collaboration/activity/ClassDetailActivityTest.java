@@ -24,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
+import unnamed.AttendanceClassListFragment;
 import unnamed.ClassActivityFragment;
 import unnamed.ClassMemberFragment;
 import whiz.dpu.uspark_pro_android.Backend;
@@ -48,14 +49,16 @@ public class ClassDetailActivityTest {
         return rvPost;
     }
 
-    /** Job 28: the header comes from the extras; the Activity tab opens first and the Member tab swaps in the member list. */
+    /** Job 28: the header comes from the extras; the Activity tab opens first, the Attendance and Member tabs swap in their lists. */
     @Test
-    public void tabsSwitchBetweenFeedAndMembers() throws Exception {
+    public void tabsSwitchBetweenFeedAttendanceAndMembers() throws Exception {
         Collab.signIn();
         ClassDetailActivity activity = open();
         assertTrue(texts(activity.findViewById(R.id.clHeader)).containsAll(java.util.Arrays.asList("CS101", "Intro", "01")));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.flContainer) instanceof ClassActivityFragment);
 
+        ((BottomNavigationView) activity.findViewById(R.id.bnvClassDetail)).setSelectedItemId(R.id.tabAttendance);
+        Backend.await(() -> activity.getSupportFragmentManager().findFragmentById(R.id.flContainer) instanceof AttendanceClassListFragment);
         ((BottomNavigationView) activity.findViewById(R.id.bnvClassDetail)).setSelectedItemId(R.id.tabMember);
         Backend.await(() -> activity.findViewById(R.id.rvMember) != null);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.flContainer) instanceof ClassMemberFragment);
