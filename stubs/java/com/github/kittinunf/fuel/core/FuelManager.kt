@@ -4,9 +4,9 @@
  * One shared instance (Java: FuelManager.getInstance() or FuelManager.Companion.getInstance()),
  * with basePath (where relative paths go), baseHeaders (added to every request created afterwards),
  * baseParams (put before every request's parameters), the client (HttpURLConnection), the
- * background executor (a cached pool of daemon threads) and the callback executor. Fuel 1.x
- * delivered callbacks on the Android main looper; here the callback runs directly on the worker
- * thread (the app hands results to RxJava, which moves them to the main thread).
+ * background executor (a cached pool of daemon threads) and the callback executor, which posts the
+ * callbacks to the Android main looper as Fuel 1.x does on Android (the app's chains that set no
+ * RxJava schedulers rely on it).
  * The response interceptors start with the 200..299 validator, so a non-2xx answer reaches the
  * handler as a Result.Failure whose FuelError keeps the response.
  * requestInterceptors, responseInterceptors and createExecutor() were private in Fuel 1.x; they are
@@ -17,6 +17,8 @@ package com.github.kittinunf.fuel.core
 
 import com.github.kittinunf.fuel.Fuel
 import com.github.kittinunf.fuel.core.interceptors.validatorResponseInterceptor
+import android.os.Handler
+import android.os.Looper
 import com.github.kittinunf.fuel.toolbox.HttpClient
 import java.net.Proxy
 import java.util.concurrent.Executor
@@ -71,7 +73,7 @@ class FuelManager {
             executorOverride = value
         }
 
-    var callbackExecutor: Executor = Executor { command -> command.run() }
+    var callbackExecutor: Executor = Executor { command -> Handler(Looper.getMainLooper()).post(command) }
 
     val requestInterceptors: MutableList<((Request) -> Request) -> ((Request) -> Request)> = mutableListOf()
 
