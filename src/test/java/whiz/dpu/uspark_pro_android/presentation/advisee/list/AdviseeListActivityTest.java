@@ -23,6 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import st.lowlevel.storo.Storo;
+import stubserver.StubServer;
 import unnamed.ApiConfig;
 import unnamed.AuthenticationInformation;
 import unnamed.SessionStorageKt;
@@ -34,9 +35,13 @@ import whiz.dpu.uspark_pro_android.presentation.advisee.info.menu.AdviseeMenuAct
 @RunWith(RobolectricTestRunner.class)
 public class AdviseeListActivityTest {
 
+    /** The stand-in backend, reset by the last signIn. */
+    public static StubServer server;
+
     /** Signs the seed instructor in the way the app keeps a session, with an empty cache. */
     public static void signIn() throws Exception {
-        AuthenticationInformation auth = new Gson().fromJson(Backend.server().issueTokens(), AuthenticationInformation.class);
+        server = Backend.server();
+        AuthenticationInformation auth = new Gson().fromJson(server.issueTokens(), AuthenticationInformation.class);
         SessionStorageKt.saveAuthenticationInformation(RuntimeEnvironment.getApplication(), auth);
         ApiConfig.ApiSetup.applyHeaders(auth.getToken());
         Storo.clear();
@@ -53,6 +58,19 @@ public class AdviseeListActivityTest {
                     + ((TextView) list.getChildAt(i).findViewById(R.id.tvStudentName)).getText());
         }
         return rows;
+    }
+
+    /** Signs in, opens the advisee list and taps the advisee with this code (first tab): the menu's intent. */
+    public static Intent openAdvisee(String code) throws Exception {
+        signIn();
+        Activity activity = Robolectric.buildActivity(AdviseeListActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.rvAdvisee);
+        Backend.await(() -> list.getChildCount() > 0);
+        List<String> rows = rows(activity, R.id.rvAdvisee);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).startsWith(code + " ")) list.getChildAt(i).findViewById(R.id.llParent).performClick();
+        }
+        return shadowOf(activity).getNextStartedActivity();
     }
 
     @Before

@@ -1,0 +1,77 @@
+package whiz.dpu.uspark_pro_android.presentation.advisee.info.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Switch;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import whiz.dpu.uspark_pro_android.Backend;
+import whiz.dpu.uspark_pro_android.prd.R;
+import whiz.dpu.uspark_pro_android.presentation.advisee.info.gradelist.GradeListActivity;
+import whiz.dpu.uspark_pro_android.presentation.advisee.list.AdviseeListActivityTest;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdviseeMenuActivityTest {
+
+    /** Opens advisee 63010001 from the list, waits for the menu and taps the entry with this title: the next intent. */
+    public static Intent openFromMenu(String title) throws Exception {
+        Activity menu = Robolectric.buildActivity(AdviseeMenuActivity.class, AdviseeListActivityTest.openAdvisee("63010001")).setup().get();
+        ViewGroup items = menu.findViewById(R.id.llMenuItem);
+        Backend.await(() -> items.getChildCount() > 0);
+        click(items, title);
+        return shadowOf(menu).getNextStartedActivity();
+    }
+
+    /** Taps the clickable view holding a text. */
+    static boolean click(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v.hasOnClickListeners()) return v.performClick();
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (click(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void showsTheAdvisingStatusSavesASwitchAndOpensTheMenuEntries() throws Exception {
+        Activity activity = Robolectric.buildActivity(AdviseeMenuActivity.class, AdviseeListActivityTest.openAdvisee("63010001")).setup().get();
+        ViewGroup items = activity.findViewById(R.id.llMenuItem);
+        Backend.await(() -> items.getChildCount() > 0);
+        assertEquals("63010001", ((TextView) activity.findViewById(R.id.tvStudentCode)).getText().toString());
+        Switch payment = activity.findViewById(R.id.vIsPaymentAllowed).findViewById(R.id.swAdvisingStatus);
+        assertTrue(payment.isChecked());
+
+        payment.setChecked(false);
+        Backend.await(() -> !((AdviseeMenuActivity) activity).getLoadingDialog().isShowing());
+        JsonObject status = AdviseeListActivityTest.server.stateSnapshot().getAsJsonObject("adviseeDetails").getAsJsonObject("1001").getAsJsonObject("status");
+        assertFalse(status.get("isPaymentAllowed").getAsBoolean());
+        assertTrue(status.get("isAdvised").getAsBoolean());
+
+        // The advising course entry opens nothing.
+        assertTrue(click(items, "Advising Course"));
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        assertTrue(click(items, "Grades"));
+        assertEquals(GradeListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+    }
+}
