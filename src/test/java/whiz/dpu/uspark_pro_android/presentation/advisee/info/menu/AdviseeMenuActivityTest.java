@@ -33,16 +33,17 @@ public class AdviseeMenuActivityTest {
         Activity menu = Robolectric.buildActivity(AdviseeMenuActivity.class, AdviseeListActivityTest.openAdvisee("63010001")).setup().get();
         ViewGroup items = menu.findViewById(R.id.llMenuItem);
         Backend.await(() -> items.getChildCount() > 0);
-        click(items, title);
+        click(menu.findViewById(android.R.id.content), title);
         return shadowOf(menu).getNextStartedActivity();
     }
 
-    /** Taps the clickable view holding a text. */
-    static boolean click(View view, String text) {
+    /** Taps the view holding a text (or its clickable parent). */
+    public static boolean click(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
                 if (v.hasOnClickListeners()) return v.performClick();
             }
+            return view.performClick();
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
