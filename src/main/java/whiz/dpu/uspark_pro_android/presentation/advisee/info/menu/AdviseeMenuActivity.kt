@@ -156,11 +156,10 @@ class AdviseeMenuActivity : BaseActivity() {
                 // status; the dialog cannot be dismissed by an outside touch, so the reset runs
                 // through the button.
                 this@AdviseeMenuActivity.alert(msg) {
-                    setFinishOnTouchOutside(false)
                     okButton {
                         commitLoadedStatus()
                     }
-                }.show()
+                }.show().setCanceledOnTouchOutside(false)
             }
         })
     }
