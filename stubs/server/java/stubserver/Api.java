@@ -53,7 +53,7 @@ final class Api {
             String username = q.param("username");
             String expected = str(st.instructorSeed(), "username", "");
             if (username == null || username.trim().isEmpty() || !username.trim().equalsIgnoreCase(expected)) {
-                throw new ApiException(401, "-2", "User not found: " + (username == null ? "" : username.trim()));
+                throw new ApiException(404, "-2", "User not found: " + (username == null ? "" : username.trim()));
             }
             return login(st, q, "login_adfs");
         });
@@ -348,6 +348,10 @@ final class Api {
             for (JsonElement i : arr(sec, "menus")) {
                 JsonObject item = i.getAsJsonObject();
                 if (item.has("scene") && !item.has("itemId")) item.add("itemId", item.get("scene"));
+                // MenuItem2 reads the three titles as title / secondTitle / thirdTitle
+                if (item.has("titleEn") && !item.has("title")) item.add("title", item.get("titleEn"));
+                if (item.has("titleTh") && !item.has("secondTitle")) item.add("secondTitle", item.get("titleTh"));
+                if (item.has("titleCn") && !item.has("thirdTitle")) item.add("thirdTitle", item.get("titleCn"));
                 items.add(item);
             }
             sec.add("menus", items);
