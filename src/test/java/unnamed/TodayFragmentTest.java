@@ -21,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubserver.StubServer;
 import whiz.dpu.uspark_pro_android.Backend;
-import whiz.dpu.uspark_pro_android.SignedInInstructor;
 import whiz.dpu.uspark_pro_android.prd.R;
 import whiz.dpu.uspark_pro_android.presentation.announcement.AnnouncementDetailActivity;
 import whiz.dpu.uspark_pro_android.presentation.class_schedule.ClassScheduleActivity;
@@ -36,7 +35,7 @@ public class TodayFragmentTest {
     @Before
     public void signIn() throws Exception {
         server = Backend.server();
-        SignedInInstructor.signIn(server);
+        Backend.signIn();
     }
 
     /** Opens the app's main screen (Today tab) and waits for the two announcement channels. */

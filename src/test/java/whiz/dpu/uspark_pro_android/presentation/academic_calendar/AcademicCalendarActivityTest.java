@@ -17,14 +17,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import unnamed.AcademicCalendarDetail;
 import whiz.dpu.uspark_pro_android.Backend;
-import whiz.dpu.uspark_pro_android.SignedInInstructor;
 import whiz.dpu.uspark_pro_android.prd.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class AcademicCalendarActivityTest {
     @Test
     public void listsTheMonthsAndPutsATappedDayInTheTitle() throws Exception {
-        SignedInInstructor.signIn(Backend.server());
+        Backend.server();
+        Backend.signIn();
         AcademicCalendarActivity activity = Robolectric.buildActivity(AcademicCalendarActivity.class).setup().get();
         View list = activity.findViewById(R.id.rvCalendar);
         Backend.await(() -> !find(list, AcademicCalendarDetail.class).isEmpty());

@@ -14,14 +14,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import whiz.dpu.uspark_pro_android.Backend;
-import whiz.dpu.uspark_pro_android.SignedInInstructor;
 import whiz.dpu.uspark_pro_android.prd.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class AnnouncementDetailActivityTest {
     @Test
     public void showsTheAnnouncementWithTheInstructorsCode() throws Exception {
-        SignedInInstructor.signIn(Backend.server());
+        Backend.server();
+        Backend.signIn();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AnnouncementDetailActivity.class).putExtra("id", 3001L);
         AnnouncementDetailActivity activity = Robolectric.buildActivity(AnnouncementDetailActivity.class, intent).setup().get();
         TextView title = activity.findViewById(R.id.tvTitle);

@@ -16,14 +16,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import whiz.dpu.uspark_pro_android.Backend;
-import whiz.dpu.uspark_pro_android.SignedInInstructor;
 import whiz.dpu.uspark_pro_android.prd.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class ClassScheduleActivityTest {
     @Test
     public void showsTodaysClassesThenThePickedDay() throws Exception {
-        SignedInInstructor.signIn(Backend.server());
+        Backend.server();
+        Backend.signIn();
         ClassScheduleActivity activity = Robolectric.buildActivity(ClassScheduleActivity.class).setup().get();
         TextView title = activity.findViewById(R.id.tvTitle);
         Backend.await(() -> title.getText().length() > 0);

@@ -18,14 +18,14 @@ import org.robolectric.RobolectricTestRunner;
 import unnamed.ExamDetailBlockView;
 import unnamed.ExamView;
 import whiz.dpu.uspark_pro_android.Backend;
-import whiz.dpu.uspark_pro_android.SignedInInstructor;
 import whiz.dpu.uspark_pro_android.prd.R;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstructorExaminationActivityTest {
     @Test
     public void showsTheMidtermsThenTheFinals() throws Exception {
-        SignedInInstructor.signIn(Backend.server());
+        Backend.server();
+        Backend.signIn();
         InstructorExaminationActivity activity = Robolectric.buildActivity(InstructorExaminationActivity.class).setup().get();
         View exams = activity.findViewById(R.id.vExam);
         Backend.await(() -> !find(exams, ExamView.class).isEmpty());
