@@ -10,23 +10,17 @@ import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
-
 import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import st.lowlevel.storo.Storo;
 import stubserver.StubServer;
-import unnamed.ApiConfig;
-import unnamed.AuthenticationInformation;
-import unnamed.SessionStorageKt;
 import unnamed.Student;
 import whiz.dpu.uspark_pro_android.Backend;
 import whiz.dpu.uspark_pro_android.prd.R;
@@ -35,16 +29,18 @@ import whiz.dpu.uspark_pro_android.presentation.advisee.info.menu.AdviseeMenuAct
 @RunWith(RobolectricTestRunner.class)
 public class AdviseeListActivityTest {
 
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.server();
+    }
+
     /** The stand-in backend, reset by the last signIn. */
     public static StubServer server;
 
-    /** Signs the seed instructor in the way the app keeps a session, with an empty cache. */
+    /** Resets the backend and signs the seed instructor in. */
     public static void signIn() throws Exception {
         server = Backend.server();
-        AuthenticationInformation auth = new Gson().fromJson(server.issueTokens(), AuthenticationInformation.class);
-        SessionStorageKt.saveAuthenticationInformation(RuntimeEnvironment.getApplication(), auth);
-        ApiConfig.ApiSetup.applyHeaders(auth.getToken());
-        Storo.clear();
+        Backend.signIn();
     }
 
     /** The texts of the list's rows: a batch header or "code name". */

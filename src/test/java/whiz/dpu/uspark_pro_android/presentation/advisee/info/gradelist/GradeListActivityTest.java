@@ -9,6 +9,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,6 +21,11 @@ import whiz.dpu.uspark_pro_android.presentation.advisee.info.menu.AdviseeMenuAct
 
 @RunWith(RobolectricTestRunner.class)
 public class GradeListActivityTest {
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        Backend.server();
+    }
 
     @Test
     public void listsEachSemesterWithItsCourses() throws Exception {
