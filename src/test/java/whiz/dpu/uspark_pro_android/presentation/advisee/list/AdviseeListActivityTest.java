@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +27,6 @@ import whiz.dpu.uspark_pro_android.presentation.advisee.info.menu.AdviseeMenuAct
 
 @RunWith(RobolectricTestRunner.class)
 public class AdviseeListActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Backend.server();
-    }
 
     /** The stand-in backend, reset by the last signIn. */
     public static StubServer server;

@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,11 +20,6 @@ import whiz.dpu.uspark_pro_android.presentation.advisee.info.menu.AdviseeMenuAct
 
 @RunWith(RobolectricTestRunner.class)
 public class AdviseeExaminationActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Backend.server();
-    }
 
     @Test
     public void showsTheMidtermAndFinalExaminationsOfTheSemester() throws Exception {

@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,11 +27,6 @@ import whiz.dpu.uspark_pro_android.presentation.advisee.list.AdviseeListActivity
 
 @RunWith(RobolectricTestRunner.class)
 public class AdviseeMenuActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Backend.server();
-    }
 
     /** Opens advisee 63010001 from the list, waits for the menu and taps the entry with this title: the next intent. */
     public static Intent openFromMenu(String title) throws Exception {

@@ -12,7 +12,6 @@ import android.support.v7.widget.SearchView;
 
 import java.util.List;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +26,6 @@ import whiz.dpu.uspark_pro_android.presentation.advisee.list.AdviseeListActivity
 
 @RunWith(RobolectricTestRunner.class)
 public class AdviseeSearchActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Backend.server();
-    }
 
     @Test
     public void searchesByNameOrCodeShowsNothingForABlankQueryAndOpensTheAdvisee() throws Exception {

@@ -11,7 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,11 +25,6 @@ import whiz.dpu.uspark_pro_android.presentation.advisee.list.AdviseeListActivity
 
 @RunWith(RobolectricTestRunner.class)
 public class AdvisingLogActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Backend.server();
-    }
 
     @Test
     public void listsTheNotesRefusesABlankNoteAndSavesANewOne() throws Exception {

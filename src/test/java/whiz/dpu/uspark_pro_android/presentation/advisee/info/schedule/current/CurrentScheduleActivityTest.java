@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -20,11 +19,6 @@ import whiz.dpu.uspark_pro_android.presentation.advisee.info.menu.AdviseeMenuAct
 
 @RunWith(RobolectricTestRunner.class)
 public class CurrentScheduleActivityTest {
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        Backend.server();
-    }
 
     /** The texts under a view, each followed by "|". */
     static void texts(View view, StringBuilder out) {
