@@ -421,7 +421,7 @@ final class State {
         o.addProperty("batch", str(s, "batch", ""));
         o.addProperty("groupName", defaults(s, "departmentEn"));
         o.addProperty("department", defaults(s, "departmentEn"));
-        o.addProperty("faculty", defaults(s, "facultyEn"));
+        o.addProperty("faculty", baseUrl + "files/faculty-logo.png"); // the logo URL (Student.faculty, FacultyView's first argument)
         o.addProperty("facultyName", defaults(s, "facultyEn"));
         o.addProperty("facultyAlternativeName", defaults(s, "facultyTh"));
         o.addProperty("subFacultyName", defaults(s, "subFacultyEn"));
