@@ -19,6 +19,7 @@ import whiz.dpu.uspark_pro_android.presentation.advisee.info.menu.AdviseeMenuAct
 
 @RunWith(RobolectricTestRunner.class)
 public class CurrentScheduleActivityTest {
+
     /** The texts under a view, each followed by "|". */
     static void texts(View view, StringBuilder out) {
         if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
