@@ -1,7 +1,6 @@
 package whiz.dpu.uspark_pro_android.presentation.app_setting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,8 +93,8 @@ public class AppSettingActivityTest {
         assertTrue(push.isChecked());
 
         settings.findViewById(R.id.rlPushNotification).performClick();
-        Backend.await(() -> setting(serverSetting()).contains("\"pushNotification\":false"));
-        assertFalse(SessionStorageKt.loadUserSetting(app).parseSetting().pushNotification);
+        Backend.await(() -> !SessionStorageKt.loadUserSetting(app).parseSetting().pushNotification);
+        assertTrue(setting(serverSetting()).contains("\"pushNotification\":false"));
 
         settings.findViewById(R.id.rlPushNotification).performClick();
         Backend.await(() -> server.stateSnapshot().getAsJsonObject("_runtime").getAsJsonArray("pushRegistrations").size() == 1);
