@@ -39,8 +39,8 @@ public class CardView extends FrameLayout {
     public CardView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         float density = context.getResources().getDisplayMetrics().density;
-        ColorStateList backgroundColor = AttrReader.getColorStateList(context, attrs, "cardBackgroundColor", defStyleAttr);
-        if (backgroundColor == null) {
+        ColorStateList backgroundColor;
+        {
             TypedArray a = context.getTheme().obtainStyledAttributes(new int[]{android.R.attr.colorBackground});
             int themeColorBackground = a.getColor(0, 0);
             a.recycle();
@@ -48,13 +48,8 @@ public class CardView extends FrameLayout {
             Color.colorToHSV(themeColorBackground, hsv);
             backgroundColor = ColorStateList.valueOf(hsv[2] > 0.5f ? 0xFFFFFFFF : 0xFF424242);
         }
-        float radius = AttrReader.getDimension(context, attrs, "cardCornerRadius", defStyleAttr, 2 * density);
-        float elevation = AttrReader.getDimension(context, attrs, "cardElevation", defStyleAttr, 2 * density);
-        int padding = (int) AttrReader.getDimension(context, attrs, "contentPadding", defStyleAttr, 0);
-        mContentPaddingLeft = (int) AttrReader.getDimension(context, attrs, "contentPaddingLeft", defStyleAttr, padding);
-        mContentPaddingTop = (int) AttrReader.getDimension(context, attrs, "contentPaddingTop", defStyleAttr, padding);
-        mContentPaddingRight = (int) AttrReader.getDimension(context, attrs, "contentPaddingRight", defStyleAttr, padding);
-        mContentPaddingBottom = (int) AttrReader.getDimension(context, attrs, "contentPaddingBottom", defStyleAttr, padding);
+        float radius = 2 * density;
+        float elevation = 2 * density;
 
         mBackground.setShape(GradientDrawable.RECTANGLE);
         setCardBackgroundColor(backgroundColor);

@@ -93,44 +93,6 @@ public class RecyclerView extends ViewGroup {
         setWillNotDraw(getOverScrollMode() == View.OVER_SCROLL_NEVER);
         mTouchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         setDescendantFocusability(ViewGroup.FOCUS_AFTER_DESCENDANTS);
-        if (attrs != null) {
-            String layoutManagerName = AttrReader.getString(context, attrs, "layoutManager", defStyle);
-            if (layoutManagerName != null) {
-                createLayoutManager(context, layoutManagerName.trim(), attrs, defStyle);
-            }
-        }
-    }
-
-    /** As the real {@code app:layoutManager} attribute: the class is made with (Context, AttributeSet, int, int) or (). */
-    private void createLayoutManager(Context context, String className, AttributeSet attrs, int defStyleAttr) {
-        if (className.isEmpty()) {
-            return;
-        }
-        if (className.charAt(0) == '.') {
-            className = context.getPackageName() + className;
-        } else if (!className.contains(".")) {
-            className = RecyclerView.class.getPackage().getName() + '.' + className;
-        }
-        try {
-            ClassLoader classLoader = context.getClassLoader();
-            if (classLoader == null) {
-                classLoader = getClass().getClassLoader();
-            }
-            Class<? extends LayoutManager> cls = classLoader.loadClass(className).asSubclass(LayoutManager.class);
-            Constructor<? extends LayoutManager> constructor;
-            Object[] args = null;
-            try {
-                constructor = cls.getConstructor(Context.class, AttributeSet.class, int.class, int.class);
-                args = new Object[]{context, attrs, defStyleAttr, 0};
-            } catch (NoSuchMethodException e) {
-                constructor = cls.getConstructor();
-            }
-            constructor.setAccessible(true);
-            setLayoutManager(constructor.newInstance(args));
-        } catch (ReflectiveOperationException | ClassCastException e) {
-            throw new IllegalStateException(attrs.getPositionDescription()
-                    + ": Unable to instantiate LayoutManager " + className, e);
-        }
     }
 
     // ------------------------------------------------------------------ adapter / layout manager
@@ -1252,9 +1214,7 @@ public class RecyclerView extends ViewGroup {
                     new int[]{android.R.attr.orientation}, defStyleAttr, defStyleRes);
             properties.orientation = a.getInt(0, VERTICAL);
             a.recycle();
-            properties.spanCount = AttrReader.getInt(context, attrs, "spanCount", defStyleAttr, 1);
-            properties.reverseLayout = AttrReader.getBoolean(context, attrs, "reverseLayout", defStyleAttr, false);
-            properties.stackFromEnd = AttrReader.getBoolean(context, attrs, "stackFromEnd", defStyleAttr, false);
+            properties.spanCount = 1;
             return properties;
         }
 

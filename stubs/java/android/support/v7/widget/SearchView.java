@@ -121,11 +121,7 @@ public class SearchView extends LinearLayout {
         });
         addView(mCloseButton, new LayoutParams(size, size));
 
-        mIconifiedByDefault = AttrReader.getBoolean(context, attrs, "iconifiedByDefault", defStyleAttr, true);
-        String hint = AttrReader.getString(context, attrs, "queryHint", defStyleAttr);
-        if (hint != null) {
-            setQueryHint(hint);
-        }
+        mIconifiedByDefault = true;
         updateViewsVisibility(mIconifiedByDefault);
     }
 
