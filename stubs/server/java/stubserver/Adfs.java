@@ -15,7 +15,7 @@ import static stubserver.Router.Auth.NONE;
 
 /**
  * adfs/oauth2/authorize (302 to redirect_uri?code=...), adfs/oauth2/token (code -> OAuth token JSON),
- * adfs/ls/?wa=wsignout1.0 (sign-out page). The seed instructor's username is the only account.
+ * adfs/oauth2/logout (sign-out page). The seed instructor's username is the only account.
  */
 final class Adfs {
     private Adfs() {}
@@ -50,10 +50,7 @@ final class Adfs {
         r.add("POST", "adfs/oauth2/token", NONE, (q, m, user) -> {
             String grant = q.param("grant_type") == null ? "authorization_code" : q.param("grant_type");
             String username;
-            if (grant.equals("refresh_token")) {
-                username = st.adfsRefreshTokens.get(q.param("refresh_token") == null ? "" : q.param("refresh_token"));
-                if (username == null) return oauthError("invalid_grant", "The refresh token is not valid");
-            } else if (grant.equals("authorization_code")) {
+            if (grant.equals("authorization_code")) {
                 String code = q.param("code");
                 State.AdfsCode c = code == null ? null : st.adfsCodes.remove(code); // one-time
                 if (c == null || c.expiresAt < System.currentTimeMillis()) {
@@ -73,20 +70,16 @@ final class Adfs {
             }
             long expiresAt = System.currentTimeMillis() + TOKEN_TTL_SECONDS * 1000;
             String access = st.randomToken("adfs-at-");
-            String refresh = st.randomToken("adfs-rt-");
             String idToken = idToken(username, q.param("client_id"), server.baseUrl());
             st.adfsTokens.put(access, new State.AccessToken(username, expiresAt));
             st.adfsTokens.put(idToken, new State.AccessToken(username, expiresAt));
-            st.adfsRefreshTokens.put(refresh, username);
             return json(200, obj("access_token", access, "token_type", "bearer", "expires_in", TOKEN_TTL_SECONDS,
-                    "resource", q.param("resource"), "refresh_token", refresh, "refresh_token_expires_in", 28800,
+                    "resource", q.param("resource"),
                     "scope", q.param("scope") == null ? "openid" : q.param("scope"), "id_token", idToken));
         });
 
         Router.Handler signOut = (q, m, user) -> Http.html(200, page("Signed out",
                 "<p>You have signed out of the university sign-in service.</p>"));
-        r.add("GET", "adfs/ls", NONE, signOut);
-        r.add("POST", "adfs/ls", NONE, signOut);
         r.add("GET", "adfs/oauth2/logout", NONE, signOut);
     }
 

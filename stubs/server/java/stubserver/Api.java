@@ -46,7 +46,7 @@ final class Api {
             if (!t.userId.equalsIgnoreCase(str(st.instructorSeed(), "username", ""))) {
                 throw new ApiException(401, "-2", "No instructor account for " + t.userId);
             }
-            return login(st, q, "login");
+            return login(st, q);
         });
 
         r.add("POST", "v1/accounts/login_adfs", KEY, (q, m, user) -> {
@@ -55,7 +55,7 @@ final class Api {
             if (username == null || username.trim().isEmpty() || !username.trim().equalsIgnoreCase(expected)) {
                 throw new ApiException(404, "-2", "User not found: " + (username == null ? "" : username.trim()));
             }
-            return login(st, q, "login_adfs");
+            return login(st, q);
         });
 
         r.add("POST", "v1/accounts/tokens/refresh", KEY, (q, m, user) -> {
@@ -112,7 +112,6 @@ final class Api {
             return success("Terms accepted");
         };
         r.add("GET", "v1/accounts/accept_terms", BEARER, acceptTerms);
-        r.add("POST", "v1/accounts/accept_terms", BEARER, acceptTerms);
 
         r.add("GET", "v1/appsettings/terms", BEARER, (q, m, user) -> ok(child(st.root, "terms").deepCopy()));
 
@@ -258,11 +257,7 @@ final class Api {
             }
             throw new ApiException(404, "-404", "Post not found");
         };
-        // the app's verb helper for this call is not known for sure (DELETE most likely)
         r.add("DELETE", "v1/posts/(\\d+)", BEARER, deletePost);
-        r.add("PUT", "v1/posts/(\\d+)", BEARER, deletePost);
-        r.add("POST", "v1/posts/(\\d+)", BEARER, deletePost);
-        r.add("POST", "v1/posts/(\\d+)/delete", BEARER, deletePost);
 
         r.add("GET", "v1/posts/(\\d+)/comments", BEARER, (q, m, user) -> {
             JsonObject p = st.post(Long.parseLong(m.group(1)));
@@ -333,9 +328,8 @@ final class Api {
 
     // ---------------------------------------------------------------------------------------------
 
-    private static Response login(State st, Request q, String how) {
+    private static Response login(State st, Request q) {
         String uuid = q.param("uuid") == null ? "" : q.param("uuid");
-        st.logins.add(obj("via", how, "uuid", uuid, "operator", q.param("operator"), "at", State.now()));
         return ok(st.issueTokens(st.instructorId(), uuid));
     }
 

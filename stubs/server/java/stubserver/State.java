@@ -55,7 +55,7 @@ final class State {
     LocalDate today;
     JsonObject root;
 
-    // today scenarios switched by /_admin/today
+    // today scenarios switched by StubServer.setToday
     boolean holidayToday;
     boolean examToday;
 
@@ -98,13 +98,11 @@ final class State {
     }
 
     final Map<String, AdfsCode> adfsCodes = new HashMap<>();
-    /** ADFS access_token / id_token / refresh_token -> username (with expiry). */
+    /** ADFS access_token / id_token -> username (with expiry). */
     final Map<String, AccessToken> adfsTokens = new HashMap<>();
-    final Map<String, String> adfsRefreshTokens = new HashMap<>();
 
     // things the app sends that are not part of the seed sections
     final Map<String, JsonObject> pushRegistrations = new LinkedHashMap<>();
-    final List<JsonObject> logins = new ArrayList<>();
     final List<JsonObject> logouts = new ArrayList<>();
     JsonObject lastQrCode;
     /** classId -> the attendance check being taken now (not yet saved): studentId -> [status, method]. */
@@ -137,9 +135,7 @@ final class State {
         refreshTokens.clear();
         adfsCodes.clear();
         adfsTokens.clear();
-        adfsRefreshTokens.clear();
         pushRegistrations.clear();
-        logins.clear();
         logouts.clear();
         lastQrCode = null;
         pendingChecks.clear();
@@ -967,33 +963,17 @@ final class State {
         return null;
     }
 
-    /** A copy of the whole state for /_admin/state (tokens left out). */
+    /** A copy of the whole state for the tests, with what the app sent outside the seed sections under "_runtime". */
     JsonObject snapshot() {
         JsonObject o = root.deepCopy();
         JsonObject extra = new JsonObject();
         JsonArray regs = new JsonArray();
         for (JsonObject r : pushRegistrations.values()) regs.add(r.deepCopy());
         extra.add("pushRegistrations", regs);
-        JsonArray li = new JsonArray();
-        for (JsonObject l : logins) li.add(l.deepCopy());
-        extra.add("logins", li);
         JsonArray lo = new JsonArray();
         for (JsonObject l : logouts) lo.add(l.deepCopy());
         extra.add("logouts", lo);
         if (lastQrCode != null) extra.add("lastQrCode", lastQrCode.deepCopy());
-        JsonObject pend = new JsonObject();
-        for (Map.Entry<Long, Map<Long, String[]>> en : pendingChecks.entrySet()) {
-            JsonObject m = new JsonObject();
-            for (Map.Entry<Long, String[]> s : en.getValue().entrySet()) m.add(String.valueOf(s.getKey()), Http.toJson(List.of(s.getValue()[0], s.getValue()[1])));
-            pend.add(String.valueOf(en.getKey()), m);
-        }
-        extra.add("pendingChecks", pend);
-        extra.addProperty("accessTokens", accessTokens.size());
-        extra.addProperty("refreshTokens", refreshTokens.size());
-        extra.addProperty("holidayToday", holidayToday);
-        extra.addProperty("examToday", examToday);
-        extra.addProperty("today", today.toString());
-        extra.addProperty("uploadDir", uploadDir.toString());
         o.add("_runtime", extra);
         return o;
     }

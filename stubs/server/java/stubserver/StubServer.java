@@ -1,7 +1,6 @@
 // Stand-in backend for the app: the local stand-in server the app talks to in tests and in the start command (the university's real backend and sign-in service can't be had here).
 package stubserver;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -30,17 +29,14 @@ import static stubserver.Http.ApiException;
 import static stubserver.Http.Request;
 import static stubserver.Http.Response;
 import static stubserver.Http.lng;
-import static stubserver.Http.obj;
-import static stubserver.Http.ok;
 import static stubserver.Http.str;
 import static stubserver.Router.Auth.NONE;
 
 /**
  * The stand-in backend: a JDK HttpServer on 127.0.0.1 serving the app's endpoints (relative to
  * {@link #baseUrl()}, e.g. {@code v1/accounts/login}), the sign-in stand-in under {@code adfs/},
- * uploaded and placeholder files under {@code files/}, test hooks under {@code _admin/}, plus the
- * attendance socket.io server on its own port. Start with {@link #start(int, int)} (port 0 = any
- * free port) or {@link #main(String[])}.
+ * uploaded and placeholder files under {@code files/}, plus the attendance socket.io server on its
+ * own port. Start with {@link #start(int, int)} (port 0 = any free port) or {@link #main(String[])}.
  *
  * <p>Settings (system properties): {@code stub.server.port} (18080), {@code stub.socket.port}
  * (18081), {@code uspark.api.key} ("local-dev-key"), {@code stub.token.ttl.seconds} (3600),
@@ -69,7 +65,6 @@ public final class StubServer {
         this.router = new Router(state, System.getProperty("uspark.api.key", "local-dev-key"));
         Api.register(router, this);
         Adfs.register(router, this);
-        registerAdmin();
         router.add("GET", "files/(.+)", NONE, (q, m, user) -> file(m.group(1)));
 
         this.http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), this.httpPort), 64);
@@ -116,68 +111,55 @@ public final class StubServer {
         return "http://127.0.0.1:" + socketPort;
     }
 
-    public int httpPort() {
-        return httpPort;
-    }
-
-    public int socketPort() {
-        return socketPort;
-    }
-
     public String instructorUsername() {
         synchronized (state) {
             return str(state.instructorSeed(), "username", "");
         }
     }
 
-    /** The folder where uploaded post attachments are saved. */
-    public Path uploadDir() {
-        return state.uploadDir;
-    }
-
-    /** Same as POST /_admin/expire: every access token issued so far answers 401 from now on. */
+    /** Every access token issued so far answers 401 from now on. */
     public int expireAccessTokens() {
         synchronized (state) {
             return state.expireAccessTokens();
         }
     }
 
-    /** Same as POST /_admin/revoke: every refresh token is refused (403, id -13) from now on. */
+    /** Every refresh token is refused (403, id -13) from now on. */
     public int expireRefreshTokens() {
         synchronized (state) {
             return state.expireRefreshTokens();
         }
     }
 
-    /** Same as POST /_admin/login: tokens for the seed instructor, as AuthenticationInformation JSON. */
+    /** Tokens for the seed instructor, as AuthenticationInformation JSON. */
     public JsonObject issueTokens() {
         synchronized (state) {
             return state.issueTokens(state.instructorId(), "admin");
         }
     }
 
-    /** Same as POST /_admin/ultrasonic: marks the student present in the check in progress and emits receiveUltrasonic. */
+    /** Marks the student present in the check in progress and emits receiveUltrasonic. */
     public int ultrasonic(long studentId, long sectionId) {
         synchronized (state) {
             return ultrasonicCheckIn(String.valueOf(studentId), sectionId);
         }
     }
 
-    /** Same as POST /_admin/today: "normal", "holiday" (a holiday event today) or "exam" (a midterm today). */
+    /** "normal", "holiday" (a holiday event today) or "exam" (a midterm today). */
     public void setToday(String mode) {
         synchronized (state) {
             todayMode(mode);
         }
     }
 
-    /** Same as POST /_admin/reset: reloads the seed and forgets tokens, registrations and changes. */
+    /** Reloads the seed and forgets tokens, registrations and changes. */
     public void reset() throws IOException {
         synchronized (state) {
             state.reset();
         }
     }
 
-    /** Same as GET /_admin/state: a copy of the whole state (seed sections as changed, plus "_runtime"). */
+    /** A copy of the whole state (seed sections as changed, plus "_runtime"). */
     public JsonObject stateSnapshot() {
         synchronized (state) {
             return state.snapshot();
@@ -244,54 +226,7 @@ public final class StubServer {
         }
     }
 
-    // ---- admin hooks (no key) -------------------------------------------------------------------
-
-    private void registerAdmin() {
-        router.add("GET", "_admin/health", NONE, (q, m, user) -> ok(obj("ok", true, "baseUrl", baseUrl, "socketUrl", socketUrl())));
-
-        router.add("POST", "_admin/expire", NONE, (q, m, user) -> ok(obj("expiredAccessTokens", state.expireAccessTokens())));
-
-        router.add("POST", "_admin/revoke", NONE, (q, m, user) -> ok(obj("expiredRefreshTokens", state.expireRefreshTokens())));
-
-        router.add("POST", "_admin/login", NONE, (q, m, user) -> ok(state.issueTokens(state.instructorId(), q.param("uuid") == null ? "admin" : q.param("uuid"))));
-
-        router.add("POST", "_admin/reset", NONE, (q, m, user) -> {
-            state.reset();
-            return ok(obj("reset", true));
-        });
-
-        router.add("POST", "_admin/today", NONE, (q, m, user) -> {
-            todayMode(q.param("mode"));
-            return ok(obj("mode", q.param("mode"), "holidayToday", state.holidayToday, "examToday", state.examToday));
-        });
-
-        router.add("POST", "_admin/ultrasonic", NONE, (q, m, user) -> {
-            // {studentId, sectionId} — or {studentId, payload} with the Chirp payload "c" + classId in base 36
-            String sectionText = q.param("sectionId");
-            long sectionId;
-            if (sectionText != null && !sectionText.isEmpty()) {
-                sectionId = (long) Double.parseDouble(sectionText);
-            } else if (q.param("payload") != null && q.param("payload").startsWith("c")) {
-                sectionId = Long.parseLong(q.param("payload").substring(1), 36);
-            } else {
-                throw new ApiException(400, "-8", "sectionId (or payload) is required");
-            }
-            int sockets = ultrasonicCheckIn(q.param("studentId"), sectionId);
-            JsonObject s = state.studentByIdOrCode(q.param("studentId"));
-            return ok(obj("studentId", lng(s, "id", 0), "sectionId", sectionId, "status", State.PRESENT, "method", "u", "sockets", sockets));
-        });
-
-        router.add("GET", "_admin/state", NONE, (q, m, user) -> ok(state.snapshot()));
-
-        Router.Handler replaceSection = (q, m, user) -> {
-            JsonElement body = q.json();
-            if (body == null) throw new ApiException(400, "-8", "a JSON body is required");
-            state.root.add(m.group(1), state.resolve(body));
-            return ok(obj("replaced", m.group(1)));
-        };
-        router.add("POST", "_admin/state/([A-Za-z]+)", NONE, replaceSection);
-        router.add("PUT", "_admin/state/([A-Za-z]+)", NONE, replaceSection);
-    }
+    // ---- today scenarios, ultrasonic check-in -------------------------------------------------
 
     private void todayMode(String mode) {
         String m = mode == null ? "normal" : mode.trim().toLowerCase(Locale.ROOT);
