@@ -8,13 +8,13 @@
  *     2. the environment variable, else
  *     3. a default pointing at this machine (the stand-in backend in stubs/server).
  *
- *   native function                                         system property        environment variable     default
- *   whiz.uspark_pro_data.USparkProDataKt.getApiBaseURL      uspark.api.baseUrl     USPARK_API_BASE_URL      http://127.0.0.1:18080/
- *   whiz.uspark_pro_data.USparkProDataKt.getApiKey          uspark.api.key         USPARK_API_KEY           local-dev-key
- *   AttendanceCheckingActivity.getAttendanceSocketBaseURL   uspark.socket.url      USPARK_SOCKET_URL        http://127.0.0.1:18081
- *   AttendanceCheckingActivity.getChirpAppKey               uspark.chirp.key       USPARK_CHIRP_KEY         local
- *   AttendanceCheckingActivity.getChirpAppSecret            uspark.chirp.secret    USPARK_CHIRP_SECRET      local
- *   AttendanceCheckingActivity.getChirpAppConfig            uspark.chirp.config    USPARK_CHIRP_CONFIG      local
+ *   native function                                         system property environment variable  default
+ *   whiz.uspark_pro_data.USparkProDataKt.getApiBaseURL      api.baseUrl     API_BASE_URL          http://127.0.0.1:18080/
+ *   whiz.uspark_pro_data.USparkProDataKt.getApiKey          api.key         API_KEY               local-dev-key
+ *   AttendanceCheckingActivity.getAttendanceSocketBaseURL   socket.url      SOCKET_URL            http://127.0.0.1:18081
+ *   AttendanceCheckingActivity.getChirpAppKey               chirp.key       CHIRP_KEY             local
+ *   AttendanceCheckingActivity.getChirpAppSecret            chirp.secret    CHIRP_SECRET          local
+ *   AttendanceCheckingActivity.getChirpAppConfig            chirp.config    CHIRP_CONFIG          local
  * (AttendanceCheckingActivity = whiz.dpu.uspark_pro_android.presentation.collaboration.attendance.check
  *  .AttendanceCheckingActivity.) The String argument (a prefix / the app signature hash) is ignored.
  * USparkProDataKt's natives are static (jclass receiver), the activity's are instance methods
@@ -71,7 +71,7 @@ Java_whiz_uspark_1pro_1data_USparkProDataKt_getApiBaseURL(JNIEnv *env, jclass cl
 {
     (void)clazz;
     (void)prefix;
-    return setting(env, "uspark.api.baseUrl", "USPARK_API_BASE_URL", "http://127.0.0.1:18080/");
+    return setting(env, "api.baseUrl", "API_BASE_URL", "http://127.0.0.1:18080/");
 }
 
 /* whiz.uspark_pro_data.USparkProDataKt: private static native String getApiKey(String prefix) */
@@ -80,7 +80,7 @@ Java_whiz_uspark_1pro_1data_USparkProDataKt_getApiKey(JNIEnv *env, jclass clazz,
 {
     (void)clazz;
     (void)prefix;
-    return setting(env, "uspark.api.key", "USPARK_API_KEY", "local-dev-key");
+    return setting(env, "api.key", "API_KEY", "local-dev-key");
 }
 
 /* AttendanceCheckingActivity: private external fun getChirpAppKey(sha1: String): String */
@@ -90,7 +90,7 @@ Java_whiz_dpu_uspark_1pro_1android_presentation_collaboration_attendance_check_A
 {
     (void)thiz;
     (void)sha1;
-    return setting(env, "uspark.chirp.key", "USPARK_CHIRP_KEY", "local");
+    return setting(env, "chirp.key", "CHIRP_KEY", "local");
 }
 
 /* AttendanceCheckingActivity: private external fun getChirpAppSecret(sha1: String): String */
@@ -100,7 +100,7 @@ Java_whiz_dpu_uspark_1pro_1android_presentation_collaboration_attendance_check_A
 {
     (void)thiz;
     (void)sha1;
-    return setting(env, "uspark.chirp.secret", "USPARK_CHIRP_SECRET", "local");
+    return setting(env, "chirp.secret", "CHIRP_SECRET", "local");
 }
 
 /* AttendanceCheckingActivity: private external fun getChirpAppConfig(sha1: String): String */
@@ -110,7 +110,7 @@ Java_whiz_dpu_uspark_1pro_1android_presentation_collaboration_attendance_check_A
 {
     (void)thiz;
     (void)sha1;
-    return setting(env, "uspark.chirp.config", "USPARK_CHIRP_CONFIG", "local");
+    return setting(env, "chirp.config", "CHIRP_CONFIG", "local");
 }
 
 /* AttendanceCheckingActivity: private external fun getAttendanceSocketBaseURL(sha1: String): String */
@@ -120,5 +120,5 @@ Java_whiz_dpu_uspark_1pro_1android_presentation_collaboration_attendance_check_A
 {
     (void)thiz;
     (void)sha1;
-    return setting(env, "uspark.socket.url", "USPARK_SOCKET_URL", "http://127.0.0.1:18081");
+    return setting(env, "socket.url", "SOCKET_URL", "http://127.0.0.1:18081");
 }

@@ -72,7 +72,7 @@ public class MenuFragmentTest {
         itemTitled("Rate this app").performClick();
         Intent intent = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
-        assertEquals("https://play.google.com/store/apps/details?id=whiz.dpu.uspark_pro_android", intent.getDataString());
+        assertEquals("https://play.google.com/store/apps/details?id=org.example.instructor", intent.getDataString());
     }
 
     @Test

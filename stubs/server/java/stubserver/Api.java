@@ -28,7 +28,12 @@ import static stubserver.Http.success;
 import static stubserver.Router.Auth.BEARER;
 import static stubserver.Router.Auth.KEY;
 
-/** The endpoints of ../shared/notes/jobs.md §4, rows 2-41, relative to the base URL. */
+/**
+ * The app's backend endpoints, at paths relative to the base URL: accounts (sign-in, token refresh, sign-out,
+ * settings, terms), the instructor's profile, schedule, menus and calendars, advisees, announcements, the staff
+ * card's QR code, push registration, classes and posts, and attendance. Each answers from {@link State} and
+ * stores there what the app sends.
+ */
 final class Api {
     private Api() {}
 
@@ -197,7 +202,7 @@ final class Api {
         // ---- QR code, push (jobs 14, 16, 18) -------------------------------------------------
         r.add("GET", "v1/qrcode/generate", BEARER, (q, m, user) -> {
             long epoch = System.currentTimeMillis() / 1000;
-            String content = "USPARK-STAFF:" + str(st.instructorSeed(), "code", "") + ":" + epoch + ":" + st.randomToken("").substring(0, 12);
+            String content = "STAFF:" + str(st.instructorSeed(), "code", "") + ":" + epoch + ":" + st.randomToken("").substring(0, 12);
             st.lastQrCode = obj("content", content, "generatedAt", State.now(), "expiresIn", 120);
             return ok(st.lastQrCode.deepCopy());
         });

@@ -39,7 +39,7 @@ import static stubserver.Router.Auth.NONE;
  * own port. Start with {@link #start(int, int)} (port 0 = any free port) or {@link #main(String[])}.
  *
  * <p>Settings (system properties): {@code stub.server.port} (18080), {@code stub.socket.port}
- * (18081), {@code uspark.api.key} ("local-dev-key"), {@code stub.token.ttl.seconds} (3600),
+ * (18081), {@code api.key} ("local-dev-key"), {@code stub.token.ttl.seconds} (3600),
  * {@code stub.server.seed} (a seed file instead of the classpath's stubserver/seed.json),
  * {@code stub.server.quiet} (true: no request log).
  */
@@ -62,7 +62,7 @@ public final class StubServer {
         long ttl = Long.getLong("stub.token.ttl.seconds", 3600L) * 1000;
         Path uploads = Files.createTempDirectory("stub-server-uploads-");
         this.state = new State(baseUrl, uploads, ttl);
-        this.router = new Router(state, System.getProperty("uspark.api.key", "local-dev-key"));
+        this.router = new Router(state, System.getProperty("api.key", "local-dev-key"));
         Api.register(router, this);
         Adfs.register(router, this);
         router.add("GET", "files/(.+)", NONE, (q, m, user) -> file(m.group(1)));

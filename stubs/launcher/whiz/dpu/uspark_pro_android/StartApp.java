@@ -40,8 +40,8 @@ public class StartApp {
     @BeforeClass
     public static void startBackend() throws Exception {
         server = StubServer.start(0, 0);
-        System.setProperty("uspark.api.baseUrl", server.baseUrl());
-        System.setProperty("uspark.socket.url", server.socketUrl());
+        System.setProperty("api.baseUrl", server.baseUrl());
+        System.setProperty("socket.url", server.socketUrl());
     }
 
     @Test

@@ -46,8 +46,8 @@ public final class Backend {
         if (server == null) {
             System.setProperty("stub.server.quiet", System.getProperty("stub.server.quiet", "true"));
             server = StubServer.start(0, 0);
-            System.setProperty("uspark.api.baseUrl", server.baseUrl());
-            System.setProperty("uspark.socket.url", server.socketUrl());
+            System.setProperty("api.baseUrl", server.baseUrl());
+            System.setProperty("socket.url", server.socketUrl());
             // an app created before this point (a test class without @BeforeClass) took the default address
             FuelManager.Companion.getInstance().setBasePath(server.baseUrl());
         }

@@ -60,7 +60,7 @@ public class MyFirebaseMessagingServiceTest {
 
     @Test
     public void aMessageIsNotifiedAndItsTapOpensTheAppAndTheLink() {
-        service.onMessageReceived(new RemoteMessage.Builder("uspark").addData("title", "Room changed")
+        service.onMessageReceived(new RemoteMessage.Builder("app").addData("title", "Room changed")
                 .addData("body", "CS101 moves to IT-401.").addData("deeplink", "https://www.university.example/news/1").build());
         List<Notification> notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
         assertEquals(1, notifications.size());

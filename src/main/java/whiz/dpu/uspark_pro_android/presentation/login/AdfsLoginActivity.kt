@@ -174,9 +174,9 @@ class AdfsLoginActivity : BaseActivity() {
     companion object {
         // This app's registration at the university sign-in service. The published values are not
         // in the source; these are this build's own (the stand-in in stubs/server takes any).
-        const val CLIENT_ID = "uspark-pro-android"
-        const val REDIRECT_URI = "usparkpro://adfs/login"
-        const val RESOURCE = "uspark-pro-api"
+        const val CLIENT_ID = "instructor-app"
+        const val REDIRECT_URI = "instructorapp://adfs/login"
+        const val RESOURCE = "instructor-api"
         const val SCOPE = "openid"
         const val GRANT_TYPE = "authorization_code"
         /** A native (public) client has no secret. */

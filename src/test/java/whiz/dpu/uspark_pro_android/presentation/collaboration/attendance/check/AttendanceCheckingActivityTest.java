@@ -79,13 +79,13 @@ public class AttendanceCheckingActivityTest {
     /** A chirp that cannot start greys the ultrasonic card, which then tells the error code. */
     @Test
     public void chirpErrorIsShownOnTheUltrasonicCard() {
-        System.setProperty("uspark.chirp.config", "not a config!");
+        System.setProperty("chirp.config", "not a config!");
         try {
             Activity activity = open(new Intent().putExtra("classId", 501L));
             activity.findViewById(R.id.cvUltrasonic).performClick();
             assertEquals("Ultrasonic error (50)", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         } finally {
-            System.clearProperty("uspark.chirp.config");
+            System.clearProperty("chirp.config");
         }
     }
 
