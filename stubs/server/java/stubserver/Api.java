@@ -28,7 +28,12 @@ import static stubserver.Http.success;
 import static stubserver.Router.Auth.BEARER;
 import static stubserver.Router.Auth.KEY;
 
-/** The endpoints of ../shared/notes/jobs.md §4, rows 2-41, relative to the base URL. */
+/**
+ * The app's backend endpoints, at paths relative to the base URL: accounts (sign-in, token refresh, sign-out,
+ * settings, terms), the instructor's profile, schedule, menus and calendars, advisees, announcements, the staff
+ * card's QR code, push registration, classes and posts, and attendance. Each answers from {@link State} and
+ * stores there what the app sends.
+ */
 final class Api {
     private Api() {}
 
@@ -46,7 +51,7 @@ final class Api {
             if (!t.userId.equalsIgnoreCase(str(st.instructorSeed(), "username", ""))) {
                 throw new ApiException(401, "-2", "No instructor account for " + t.userId);
             }
-            return login(st, q, "login");
+            return login(st, q);
         });
 
         r.add("POST", "v1/accounts/login_adfs", KEY, (q, m, user) -> {
@@ -55,7 +60,7 @@ final class Api {
             if (username == null || username.trim().isEmpty() || !username.trim().equalsIgnoreCase(expected)) {
                 throw new ApiException(404, "-2", "User not found: " + (username == null ? "" : username.trim()));
             }
-            return login(st, q, "login_adfs");
+            return login(st, q);
         });
 
         r.add("POST", "v1/accounts/tokens/refresh", KEY, (q, m, user) -> {
@@ -112,7 +117,6 @@ final class Api {
             return success("Terms accepted");
         };
         r.add("GET", "v1/accounts/accept_terms", BEARER, acceptTerms);
-        r.add("POST", "v1/accounts/accept_terms", BEARER, acceptTerms);
 
         r.add("GET", "v1/appsettings/terms", BEARER, (q, m, user) -> ok(child(st.root, "terms").deepCopy()));
 
@@ -198,7 +202,7 @@ final class Api {
         // ---- QR code, push (jobs 14, 16, 18) -------------------------------------------------
         r.add("GET", "v1/qrcode/generate", BEARER, (q, m, user) -> {
             long epoch = System.currentTimeMillis() / 1000;
-            String content = "USPARK-STAFF:" + str(st.instructorSeed(), "code", "") + ":" + epoch + ":" + st.randomToken("").substring(0, 12);
+            String content = "STAFF:" + str(st.instructorSeed(), "code", "") + ":" + epoch + ":" + st.randomToken("").substring(0, 12);
             st.lastQrCode = obj("content", content, "generatedAt", State.now(), "expiresIn", 120);
             return ok(st.lastQrCode.deepCopy());
         });
@@ -258,11 +262,7 @@ final class Api {
             }
             throw new ApiException(404, "-404", "Post not found");
         };
-        // the app's verb helper for this call is not known for sure (DELETE most likely)
         r.add("DELETE", "v1/posts/(\\d+)", BEARER, deletePost);
-        r.add("PUT", "v1/posts/(\\d+)", BEARER, deletePost);
-        r.add("POST", "v1/posts/(\\d+)", BEARER, deletePost);
-        r.add("POST", "v1/posts/(\\d+)/delete", BEARER, deletePost);
 
         r.add("GET", "v1/posts/(\\d+)/comments", BEARER, (q, m, user) -> {
             JsonObject p = st.post(Long.parseLong(m.group(1)));
@@ -333,9 +333,8 @@ final class Api {
 
     // ---------------------------------------------------------------------------------------------
 
-    private static Response login(State st, Request q, String how) {
+    private static Response login(State st, Request q) {
         String uuid = q.param("uuid") == null ? "" : q.param("uuid");
-        st.logins.add(obj("via", how, "uuid", uuid, "operator", q.param("operator"), "at", State.now()));
         return ok(st.issueTokens(st.instructorId(), uuid));
     }
 
