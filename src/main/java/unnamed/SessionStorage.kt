@@ -6,8 +6,10 @@ import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
 import com.google.gson.GsonBuilder
+import com.google.gson.JsonObject
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.Date
 import st.lowlevel.storo.Storo
 
 /*
@@ -86,6 +88,13 @@ fun Context.saveInstructor(instructor: Instructor) {
 fun Context.loadUserSetting(): UserSettingResponse? = loadJson(KEY_USER_SETTING, UserSettingResponse::class.java)
 
 fun Context.saveUserSetting(userSetting: UserSettingResponse) {
+    saveJson(KEY_USER_SETTING, userSetting)
+}
+
+/** Records on the stored user setting that the terms were accepted now, as the server did. */
+fun Context.saveTermsAccepted() {
+    val userSetting = loadJson(KEY_USER_SETTING, JsonObject::class.java) ?: return
+    userSetting.add("acceptedTermAndConditionAt", GsonBuilder().setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create().toJsonTree(Date()))
     saveJson(KEY_USER_SETTING, userSetting)
 }
 

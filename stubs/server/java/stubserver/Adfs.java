@@ -83,8 +83,9 @@ final class Adfs {
                     "scope", q.param("scope") == null ? "openid" : q.param("scope"), "id_token", idToken));
         });
 
-        Router.Handler signOut = (q, m, user) -> Http.html(200, page("Signed out",
-                "<p>You have signed out of the university sign-in service.</p>"));
+        Router.Handler signOut = (q, m, user) -> q.param("post_logout_redirect_uri") == null ? Http.html(200, page("Signed out",
+                "<p>You have signed out of the university sign-in service.</p>"))
+                : Http.html(302, page("Signed out", "")).header("Location", q.param("post_logout_redirect_uri"));
         r.add("GET", "adfs/ls", NONE, signOut);
         r.add("POST", "adfs/ls", NONE, signOut);
         r.add("GET", "adfs/oauth2/logout", NONE, signOut);

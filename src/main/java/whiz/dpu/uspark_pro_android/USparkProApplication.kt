@@ -73,8 +73,11 @@ class USparkProApplication : Application() {
         var adfsBaseUrl: String = ""
             private set
 
-        /** The sign-in service's sign-out page; AppNavigator.restartSession appends the id token. */
+        /**
+         * The sign-in service's sign-out page, which returns to AdfsLogoutActivity (the manifest's
+         * usparkpro://adfs/logout); AppNavigator.restartSession appends the id token.
+         */
         @JvmStatic
-        fun getLogoutUrl(): String = adfsBaseUrl + "adfs/oauth2/logout?id_token_hint="
+        fun getLogoutUrl(): String = adfsBaseUrl + "adfs/oauth2/logout?post_logout_redirect_uri=usparkpro://adfs/logout&id_token_hint="
     }
 }

@@ -31,6 +31,7 @@ import unnamed.ApiErrorResponse;
 import unnamed.AppSettingsRepository;
 import unnamed.BaseActivity;
 import unnamed.ErrorDialogs;
+import unnamed.SessionStorageKt;
 import unnamed.Settings;
 import unnamed.SummaryRepository;
 import unnamed.SummaryRepositoryImpl;
@@ -130,6 +131,7 @@ public final class TermAndConditionActivity extends BaseActivity {
                 ApiError it = (ApiError) o;
                 if (it != null) {
                     TermAndConditionActivity termAndConditionActivity = TermAndConditionActivity.this;
+                    SessionStorageKt.saveTermsAccepted(termAndConditionActivity);
                     termAndConditionActivity.finish();
                     AnkoInternals.internalStartActivity(TermAndConditionActivity.this, MainActivity.class, new Pair[0]);
                 }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.support.customtabs.CustomTabsIntent
 import android.support.v7.app.AlertDialog
+import unnamed.ApiConfig
 import unnamed.AppSettingsRepository
 import unnamed.BaseActivity
 import unnamed.SummaryRepositoryImpl
@@ -31,6 +32,8 @@ class WelcomeActivity : BaseActivity() {
 
     override fun loadData() {
         SummaryRepositoryImpl(AppSettingsRepository(this)).getSummary().observe(this, Observer { wrapper ->
+            // The check went without the session's token (AppSettingsRepository): it is applied again.
+            ApiConfig.ApiSetup.applyHeaders(loadAuthenticationInformation(this)?.token ?: "")
             // A failed check (no data) does not hold the user at the start screen.
             val minimumVersionCode = wrapper?.data?.minimumVersionCode ?: 0
             if (minimumVersionCode > appVersionCode()) {

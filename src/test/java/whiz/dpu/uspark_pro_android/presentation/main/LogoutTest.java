@@ -9,9 +9,13 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,8 +29,10 @@ import stubserver.StubServer;
 import unnamed.SessionStorageKt;
 import whiz.dpu.uspark_pro_android.Backend;
 import whiz.dpu.uspark_pro_android.prd.R;
+import whiz.dpu.uspark_pro_android.presentation.login.AdfsLoginActivity;
+import whiz.dpu.uspark_pro_android.presentation.logout.AdfsLogoutActivity;
 
-/** Job 17: sign out from the menu tab: confirm, server logout, session cleared, the sign-in service's sign-out page. */
+/** Job 17: sign out from the menu tab: confirm, server logout, session cleared, the sign-in service's sign-out page, back to the sign-in screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LogoutTest {
     @BeforeClass
@@ -63,9 +69,17 @@ public class LogoutTest {
         Intent[] next = new Intent[1];
         Backend.await(() -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
         assertEquals(Intent.ACTION_VIEW, next[0].getAction());
-        assertEquals(server.baseUrl() + "adfs/oauth2/logout?id_token_hint=id-token-1", next[0].getDataString());
+        assertTrue(next[0].getDataString().startsWith(server.baseUrl() + "adfs/oauth2/logout?"));
+        assertEquals("id-token-1", next[0].getData().getQueryParameter("id_token_hint"));
         assertNull(SessionStorageKt.loadAuthenticationInformation(app));
         assertEquals("", SessionStorageKt.loadIdToken(app));
         assertTrue(server.stateSnapshot().toString().contains("\"logouts\":[{"));
+        // the sign-out page returns to the app, which opens the sign-in screen
+        HttpURLConnection connection = (HttpURLConnection) new URL(next[0].getDataString()).openConnection();
+        connection.setInstanceFollowRedirects(false);
+        Intent back = new Intent(Intent.ACTION_VIEW, Uri.parse(connection.getHeaderField("Location"))).addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(AdfsLogoutActivity.class.getName(), app.getPackageManager().resolveActivity(back, 0).activityInfo.name);
+        Robolectric.buildActivity(AdfsLogoutActivity.class, back).setup();
+        assertEquals(AdfsLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -1,6 +1,7 @@
 package whiz.dpu.uspark_pro_android.presentation.term_condition;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -57,6 +58,7 @@ public class TermAndConditionActivityTest {
         assertEquals(MainActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertTrue(activity.isFinishing());
         assertTrue(server.stateSnapshot().toString().contains("acceptedTermAndConditionAt\":\"20"));
+        assertNotNull(SessionStorageKt.loadUserSetting(app).acceptedTermAndConditionAt);
     }
 
     @Test

@@ -7,6 +7,8 @@ import android.app.Application;
 import android.arch.lifecycle.LiveData;
 import android.content.Intent;
 
+import com.github.kittinunf.fuel.core.FuelManager;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import unnamed.ApiError;
 import unnamed.AppSettingsRepository;
 import unnamed.DataWrapper;
+import unnamed.SessionStorageKt;
 import unnamed.SummaryRepositoryImpl;
 import whiz.dpu.uspark_pro_android.Backend;
 import whiz.dpu.uspark_pro_android.presentation.login.AdfsLoginActivity;
@@ -61,5 +64,7 @@ public class WelcomeActivityTest {
         Backend.await(() -> accepted.getValue() != null);
         Backend.signIn();
         assertEquals(MainActivity.class.getName(), routed());
+        assertEquals("bearer " + SessionStorageKt.loadAuthenticationInformation(RuntimeEnvironment.getApplication()).getToken(),
+                FuelManager.Companion.getInstance().getBaseHeaders().get("Authorization"));
     }
 }
