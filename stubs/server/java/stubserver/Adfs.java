@@ -15,7 +15,7 @@ import static stubserver.Router.Auth.NONE;
 
 /**
  * adfs/oauth2/authorize (302 to redirect_uri?code=...), adfs/oauth2/token (code -> OAuth token JSON),
- * adfs/oauth2/logout (sign-out page). The seed instructor's username is the only account.
+ * adfs/oauth2/logout (sign-out page, 302 to post_logout_redirect_uri when given). The seed instructor's username is the only account.
  */
 final class Adfs {
     private Adfs() {}
@@ -78,8 +78,9 @@ final class Adfs {
                     "scope", q.param("scope") == null ? "openid" : q.param("scope"), "id_token", idToken));
         });
 
-        Router.Handler signOut = (q, m, user) -> Http.html(200, page("Signed out",
-                "<p>You have signed out of the university sign-in service.</p>"));
+        Router.Handler signOut = (q, m, user) -> q.param("post_logout_redirect_uri") == null ? Http.html(200, page("Signed out",
+                "<p>You have signed out of the university sign-in service.</p>"))
+                : Http.html(302, page("Signed out", "")).header("Location", q.param("post_logout_redirect_uri"));
         r.add("GET", "adfs/oauth2/logout", NONE, signOut);
     }
 
