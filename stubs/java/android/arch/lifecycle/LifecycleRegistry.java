@@ -31,10 +31,6 @@ public class LifecycleRegistry extends Lifecycle {
         return state;
     }
 
-    public int getObserverCount() {
-        return observers.size();
-    }
-
     @Override
     public void addObserver(LifecycleObserver observer) {
         if (find(observer) != null) {

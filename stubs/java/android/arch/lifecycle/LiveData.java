@@ -1,6 +1,5 @@
 package android.arch.lifecycle;
 
-import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
@@ -17,27 +16,11 @@ public abstract class LiveData<T> {
     private static final Object NOT_SET = new Object();
     private static final int START_VERSION = -1;
 
-    private final Object dataLock = new Object();
     private final Map<Observer<T>, ObserverWrapper> observers = new LinkedHashMap<>();
-    private int activeCount = 0;
     private volatile Object data = NOT_SET;
-    private volatile Object pendingData = NOT_SET;
     private int version = START_VERSION;
     private boolean dispatchingValue;
     private boolean dispatchInvalidated;
-
-    private final Runnable postValueRunnable = new Runnable() {
-        @Override
-        @SuppressWarnings("unchecked")
-        public void run() {
-            Object newValue;
-            synchronized (dataLock) {
-                newValue = pendingData;
-                pendingData = NOT_SET;
-            }
-            setValue((T) newValue);
-        }
-    };
 
     public LiveData() {
     }
@@ -81,27 +64,6 @@ public abstract class LiveData<T> {
         removed.activeStateChanged(false);
     }
 
-    public void removeObservers(LifecycleOwner owner) {
-        assertMainThread("removeObservers");
-        for (Map.Entry<Observer<T>, ObserverWrapper> e : new ArrayList<>(observers.entrySet())) {
-            if (e.getValue().isAttachedTo(owner)) {
-                removeObserver(e.getKey());
-            }
-        }
-    }
-
-    /** Hands the value to the main thread; only the last value posted before it runs is set. */
-    protected void postValue(T value) {
-        boolean postTask;
-        synchronized (dataLock) {
-            postTask = pendingData == NOT_SET;
-            pendingData = value;
-        }
-        if (postTask) {
-            new Handler(Looper.getMainLooper()).post(postValueRunnable);
-        }
-    }
-
     protected void setValue(T value) {
         assertMainThread("setValue");
         version++;
@@ -113,20 +75,6 @@ public abstract class LiveData<T> {
     public T getValue() {
         Object d = data;
         return d != NOT_SET ? (T) d : null;
-    }
-
-    protected void onActive() {
-    }
-
-    protected void onInactive() {
-    }
-
-    public boolean hasObservers() {
-        return !observers.isEmpty();
-    }
-
-    public boolean hasActiveObservers() {
-        return activeCount > 0;
     }
 
     private void considerNotify(ObserverWrapper wrapper) {
@@ -204,14 +152,6 @@ public abstract class LiveData<T> {
                 return;
             }
             active = newActive;
-            boolean wasInactive = activeCount == 0;
-            activeCount += active ? 1 : -1;
-            if (wasInactive && active) {
-                onActive();
-            }
-            if (activeCount == 0 && !active) {
-                onInactive();
-            }
             if (active) {
                 dispatchingValue(this);
             }

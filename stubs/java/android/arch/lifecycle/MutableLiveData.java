@@ -1,12 +1,7 @@
 package android.arch.lifecycle;
 
-/** {@link LiveData} whose setValue and postValue are public. */
+/** {@link LiveData} whose setValue is public. */
 public class MutableLiveData<T> extends LiveData<T> {
-    @Override
-    public void postValue(T value) {
-        super.postValue(value);
-    }
-
     @Override
     public void setValue(T value) {
         super.setValue(value);

@@ -23,10 +23,6 @@ public class ViewModelProvider {
     private final Factory factory;
     private final ViewModelStore store;
 
-    public ViewModelProvider(ViewModelStoreOwner owner, Factory factory) {
-        this(owner.getViewModelStore(), factory);
-    }
-
     public ViewModelProvider(ViewModelStore store, Factory factory) {
         this.factory = factory;
         this.store = store;

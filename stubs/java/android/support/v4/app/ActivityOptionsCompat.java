@@ -9,10 +9,6 @@ import android.view.View;
 public class ActivityOptionsCompat {
     private final ActivityOptions options;
 
-    protected ActivityOptionsCompat() {
-        this(null);
-    }
-
     private ActivityOptionsCompat(ActivityOptions options) {
         this.options = options;
     }

@@ -14,7 +14,7 @@ import android.view.View;
  * content, is shown in onStart and dismissed in onDestroyView. Dismissing the dialog removes the
  * fragment.
  */
-public class DialogFragment extends Fragment
+public abstract class DialogFragment extends Fragment
         implements DialogInterface.OnCancelListener, DialogInterface.OnDismissListener {
     private boolean cancelable = true;
     private boolean showsDialog = true;
@@ -36,10 +36,6 @@ public class DialogFragment extends Fragment
 
     public void dismiss() {
         dismissInternal(false);
-    }
-
-    public void dismissAllowingStateLoss() {
-        dismissInternal(true);
     }
 
     private void dismissInternal(boolean allowStateLoss) {
@@ -65,14 +61,6 @@ public class DialogFragment extends Fragment
         }
     }
 
-    public Dialog getDialog() {
-        return dialog;
-    }
-
-    public int getTheme() {
-        return 0;
-    }
-
     public void setCancelable(boolean cancelable) {
         this.cancelable = cancelable;
         if (dialog != null) {
@@ -80,21 +68,7 @@ public class DialogFragment extends Fragment
         }
     }
 
-    public boolean isCancelable() {
-        return cancelable;
-    }
-
-    public void setShowsDialog(boolean showsDialog) {
-        this.showsDialog = showsDialog;
-    }
-
-    public boolean getShowsDialog() {
-        return showsDialog;
-    }
-
-    public Dialog onCreateDialog(Bundle savedInstanceState) {
-        return new Dialog(getActivity(), getTheme());
-    }
+    public abstract Dialog onCreateDialog(Bundle savedInstanceState);
 
     @Override
     public void onCancel(DialogInterface dialogInterface) {

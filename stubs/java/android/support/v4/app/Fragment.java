@@ -4,7 +4,6 @@ import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.LifecycleRegistry;
 import android.arch.lifecycle.ViewModelStore;
-import android.arch.lifecycle.ViewModelStoreOwner;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -15,11 +14,11 @@ import android.view.ViewGroup;
 
 /**
  * Support Fragment. Its {@link FragmentManager} drives it through onAttach, onCreate,
- * onCreateView/onViewCreated (the view is added to the container), onActivityCreated, onStart,
- * onResume and back down through onPause, onStop, onDestroyView (view removed), onDestroy,
- * onDetach, following the host activity's state.
+ * onCreateView/onViewCreated (the view is added to the container), onActivityCreated, onStart
+ * and back down through onStop, onDestroyView (view removed) and onDetach, following the host
+ * activity's state.
  */
-public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
+public class Fragment implements LifecycleOwner {
     static final int INITIALIZING = 0;
     static final int CREATED = 1;
     static final int ACTIVITY_CREATED = 2;
@@ -47,7 +46,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
         return lifecycleRegistry;
     }
 
-    @Override
     public ViewModelStore getViewModelStore() {
         if (getContext() == null) {
             throw new IllegalStateException("Can't access ViewModels from detached fragment");
@@ -69,24 +67,8 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
         return arguments;
     }
 
-    public final int getId() {
-        return fragmentId;
-    }
-
-    public final String getTag() {
-        return tag;
-    }
-
     public final FragmentActivity getActivity() {
         return host;
-    }
-
-    public final FragmentActivity requireActivity() {
-        FragmentActivity activity = getActivity();
-        if (activity == null) {
-            throw new IllegalStateException("Fragment " + this + " not attached to an activity.");
-        }
-        return activity;
     }
 
     public Context getContext() {
@@ -105,24 +87,8 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
         return requireContext().getResources();
     }
 
-    public final String getString(int resId) {
-        return getResources().getString(resId);
-    }
-
-    public final String getString(int resId, Object... formatArgs) {
-        return getResources().getString(resId, formatArgs);
-    }
-
     public final FragmentManager getFragmentManager() {
         return fragmentManager;
-    }
-
-    public final boolean isAdded() {
-        return host != null && added;
-    }
-
-    public final boolean isResumed() {
-        return state >= RESUMED;
     }
 
     public View getView() {
@@ -192,19 +158,10 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
     public void onStart() {
     }
 
-    public void onResume() {
-    }
-
-    public void onPause() {
-    }
-
     public void onStop() {
     }
 
     public void onDestroyView() {
-    }
-
-    public void onDestroy() {
     }
 
     public void onDetach() {
@@ -255,14 +212,12 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
     }
 
     void performResume() {
-        onResume();
         state = RESUMED;
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
 
     void performPause() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-        onPause();
         state = STARTED;
     }
 
@@ -284,7 +239,6 @@ public class Fragment implements LifecycleOwner, ViewModelStoreOwner {
 
     void performDestroyAndDetach() {
         lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
-        onDestroy();
         boolean changingConfigurations = host != null && host.isChangingConfigurations();
         if (viewModelStore != null && !changingConfigurations) {
             viewModelStore.clear();

@@ -6,7 +6,6 @@ import android.arch.lifecycle.Lifecycle;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.LifecycleRegistry;
 import android.arch.lifecycle.ViewModelStore;
-import android.arch.lifecycle.ViewModelStoreOwner;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -17,7 +16,7 @@ import android.util.SparseArray;
  * onStart, ON_RESUME after onResume, ON_PAUSE/ON_STOP/ON_DESTROY before the callbacks) is reported
  * to LifecycleObservers; its fragments follow it through the FragmentManager.
  */
-public class FragmentActivity extends Activity implements LifecycleOwner, ViewModelStoreOwner {
+public class FragmentActivity extends Activity implements LifecycleOwner {
     private static final String TAG = "FragmentActivity";
 
     private final LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
@@ -40,7 +39,6 @@ public class FragmentActivity extends Activity implements LifecycleOwner, ViewMo
         return fragments;
     }
 
-    @Override
     public ViewModelStore getViewModelStore() {
         if (getApplication() == null) {
             throw new IllegalStateException("Your activity is not yet attached to the "

@@ -7,12 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 
 /**
  * Fragments of one {@link FragmentActivity}. Committed transactions run on the main looper (or at
- * the host's next onStart/onResume, or in {@link #executePendingTransactions}); every added
+ * the host's next onStart/onResume); every added
  * fragment is kept at the host's current state.
  */
 public class FragmentManager {
@@ -39,10 +37,6 @@ public class FragmentManager {
         return new FragmentTransaction(this);
     }
 
-    public boolean executePendingTransactions() {
-        return execPendingActions();
-    }
-
     public Fragment findFragmentById(int id) {
         for (int i = added.size() - 1; i >= 0; i--) {
             Fragment f = added.get(i);
@@ -53,29 +47,8 @@ public class FragmentManager {
         return null;
     }
 
-    public Fragment findFragmentByTag(String tag) {
-        if (tag == null) {
-            return null;
-        }
-        for (int i = added.size() - 1; i >= 0; i--) {
-            Fragment f = added.get(i);
-            if (tag.equals(f.tag)) {
-                return f;
-            }
-        }
-        return null;
-    }
-
-    public List<Fragment> getFragments() {
-        return Collections.unmodifiableList(new ArrayList<>(added));
-    }
-
     public boolean isStateSaved() {
         return stateSaved;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 
     // ---- transactions ----

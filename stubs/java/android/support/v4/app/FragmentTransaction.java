@@ -22,14 +22,6 @@ public class FragmentTransaction {
         return doAddOp(0, fragment, tag, OP_ADD);
     }
 
-    public FragmentTransaction add(int containerViewId, Fragment fragment) {
-        return doAddOp(containerViewId, fragment, null, OP_ADD);
-    }
-
-    public FragmentTransaction add(int containerViewId, Fragment fragment, String tag) {
-        return doAddOp(containerViewId, fragment, tag, OP_ADD);
-    }
-
     /** Removes every fragment in the container, then adds this one there. */
     public FragmentTransaction replace(int containerViewId, Fragment fragment) {
         return replace(containerViewId, fragment, null);

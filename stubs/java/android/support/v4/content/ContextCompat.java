@@ -6,9 +6,6 @@ import android.graphics.drawable.Drawable;
 
 /** Resource helpers (the platform calls, API 23+). */
 public class ContextCompat {
-    protected ContextCompat() {
-    }
-
     public static int getColor(Context context, int id) {
         return context.getColor(id);
     }

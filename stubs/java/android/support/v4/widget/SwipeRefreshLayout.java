@@ -39,14 +39,8 @@ public class SwipeRefreshLayout extends ViewGroup {
     private float mInitialMotionY;
     private boolean mIsBeingDragged;
     private float mDragOffset;
-    private int[] mColors = new int[]{Color.BLACK};
-    private int mProgressBackgroundColor = Color.WHITE;
     private final Paint mPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mArcBounds = new RectF();
-
-    public SwipeRefreshLayout(Context context) {
-        this(context, null);
-    }
 
     public SwipeRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -76,26 +70,6 @@ public class SwipeRefreshLayout extends ViewGroup {
 
     public boolean isRefreshing() {
         return mRefreshing;
-    }
-
-    public void setColorSchemeColors(int... colors) {
-        if (colors != null && colors.length > 0) {
-            mColors = colors.clone();
-            invalidate();
-        }
-    }
-
-    public void setColorSchemeResources(int... colorResIds) {
-        int[] colors = new int[colorResIds.length];
-        for (int i = 0; i < colorResIds.length; i++) {
-            colors[i] = getContext().getColor(colorResIds[i]);
-        }
-        setColorSchemeColors(colors);
-    }
-
-    public void setProgressBackgroundColorSchemeColor(int color) {
-        mProgressBackgroundColor = color;
-        invalidate();
     }
 
     private void ensureTarget() {
@@ -240,14 +214,14 @@ public class SwipeRefreshLayout extends ViewGroup {
         mPaint.setStyle(Paint.Style.FILL);
         mPaint.setColor(0x33000000);
         canvas.drawCircle(cx, cy + mDensity, diameter / 2f, mPaint);
-        mPaint.setColor(mProgressBackgroundColor);
+        mPaint.setColor(Color.WHITE);
         canvas.drawCircle(cx, cy, diameter / 2f, mPaint);
         float inset = diameter * 0.25f;
         mArcBounds.set(cx - diameter / 2f + inset, cy - diameter / 2f + inset,
                 cx + diameter / 2f - inset, cy + diameter / 2f - inset);
         mPaint.setStyle(Paint.Style.STROKE);
         mPaint.setStrokeWidth(2.5f * mDensity);
-        mPaint.setColor(mColors[0]);
+        mPaint.setColor(Color.BLACK);
         canvas.drawArc(mArcBounds, -90f, 270f * progress, false, mPaint);
     }
 }

@@ -1,6 +1,0 @@
-package android.arch.lifecycle;
-
-/** Owns a {@link ViewModelStore} (FragmentActivity, Fragment). */
-public interface ViewModelStoreOwner {
-    ViewModelStore getViewModelStore();
-}
