@@ -164,8 +164,6 @@ public class ConstraintLayout extends ViewGroup {
     /** Layout params of a child; the constraint attributes are not read (see the class comment). */
     public static class LayoutParams extends MarginLayoutParams {
         public static final int MATCH_CONSTRAINT = 0;
-        public static final int PARENT_ID = 0;
-        public static final int UNSET = -1;
 
         public LayoutParams(Context c, AttributeSet attrs) {
             super(c, attrs);
@@ -173,10 +171,6 @@ public class ConstraintLayout extends ViewGroup {
 
         public LayoutParams(int width, int height) {
             super(width, height);
-        }
-
-        public LayoutParams(LayoutParams source) {
-            super((MarginLayoutParams) source);
         }
 
         public LayoutParams(MarginLayoutParams source) {

@@ -3,7 +3,6 @@ package android.support.design.widget;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
-import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -24,40 +23,31 @@ import com.android.internal.view.menu.MenuBuilder;
  * FrameLayout with a 56dp row of item views, one per visible item of its menu.
  *
  * <p>The menu is a real {@link Menu} (the framework's MenuBuilder), inflated from the XML attribute
- * {@code app:menu} or with {@link #inflateMenu}. The attribute is read by name: as the app's declared
- * attr {@code menu} (obtainStyledAttributes with the id getIdentifier finds), else straight from the
- * AttributeSet ({@code res-auto} namespace, then any non-framework attribute named {@code menu}).
+ * {@code app:menu}, read as the app's declared attr {@code menu} (the id getIdentifier finds).
  * Each item view is a clickable vertical LinearLayout with the item's icon and title, and has the
  * menu item's id as its view id (as the real BottomNavigationItemView). Changing the menu (e.g.
  * {@code getMenu().removeItem(id)}) rebuilds the item views at once.
  *
  * <p>Selecting an item, by a click on its view or by {@link #setSelectedItemId}, works as in the real
- * class: the listener is called (the reselected listener instead, if one is set and the item is the
- * selected one), and the item becomes the selected (checked) one unless the listener returns false.
- * The first item is selected at start; when the selected item is removed, the one now at its
- * position (or the last) is. Checked/unchecked colours of titles and icons come from
- * {@link #setItemTextColor} / {@link #setItemIconTintList} (XML {@code app:itemTextColor},
- * {@code app:itemIconTint}); the defaults are the theme's colorPrimary and 54% black. Differences:
+ * class: the listener is called, and the item becomes the selected (checked) one unless the listener
+ * returns false. The first item is selected at start; when the selected item is removed, the one now
+ * at its position (or the last) is. Checked/unchecked colours of titles and icons come from
+ * {@link #setItemTextColor} / {@link #setItemIconTintList}; the defaults are the theme's colorPrimary
+ * and 54% black. Differences:
  * labels are always shown (no shifting mode), no animation, at most 5 items are not enforced.
  */
 public class BottomNavigationView extends FrameLayout {
     private static final int[] CHECKED_STATE_SET = {android.R.attr.state_checked};
     private static final int[] EMPTY_STATE_SET = {};
-    private static final String RES_AUTO = "http://schemas.android.com/apk/res-auto";
 
     private final NavigationMenu mMenu;
     private final LinearLayout mMenuView;
     private ColorStateList mItemTextColor;
     private ColorStateList mItemIconTint;
     private OnNavigationItemSelectedListener mSelectedListener;
-    private OnNavigationItemReselectedListener mReselectedListener;
     private int mSelectedItemId;
     private int mSelectedItemPosition;
     private boolean mUpdatingMenu;
-
-    public BottomNavigationView(Context context) {
-        this(context, null);
-    }
 
     public BottomNavigationView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -72,10 +62,8 @@ public class BottomNavigationView extends FrameLayout {
         int height = dp(56);
         addView(mMenuView, new LayoutParams(LayoutParams.MATCH_PARENT, height, Gravity.BOTTOM));
 
-        ColorStateList iconTint = readColorStateList(context, attrs, "itemIconTint", defStyleAttr);
-        mItemIconTint = iconTint != null ? iconTint : createDefaultColorStateList();
-        ColorStateList textColor = readColorStateList(context, attrs, "itemTextColor", defStyleAttr);
-        mItemTextColor = textColor != null ? textColor : createDefaultColorStateList();
+        mItemIconTint = createDefaultColorStateList();
+        mItemTextColor = createDefaultColorStateList();
 
         int menuRes = readMenuResource(context, attrs, defStyleAttr);
         if (menuRes != 0) {
@@ -85,77 +73,13 @@ public class BottomNavigationView extends FrameLayout {
 
     // ------------------------------------------------------------------ attributes
 
-    private static int appAttr(Context context, String name) {
-        try {
-            return context.getResources().getIdentifier(name, "attr", context.getPackageName());
-        } catch (RuntimeException e) {
-            return 0;
-        }
-    }
-
-    private static int indexOf(AttributeSet attrs, String name) {
-        if (attrs == null) {
-            return -1;
-        }
-        for (int i = 0; i < attrs.getAttributeCount(); i++) {
-            if (name.equals(attrs.getAttributeName(i))) {
-                int resId = attrs.getAttributeNameResource(i);
-                if (resId == 0 || (resId >>> 24) != 0x01) {
-                    return i;
-                }
-            }
-        }
-        return -1;
-    }
-
     /** The {@code app:menu} resource id, read by attribute name (the app's R is out of reach). */
     private static int readMenuResource(Context context, AttributeSet attrs, int defStyleAttr) {
-        if (attrs == null) {
-            return 0;
-        }
-        int attrId = appAttr(context, "menu");
-        if (attrId != 0) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{attrId}, defStyleAttr, 0);
-            int res = a.getResourceId(0, 0);
-            a.recycle();
-            if (res != 0) {
-                return res;
-            }
-        }
-        int res = attrs.getAttributeResourceValue(RES_AUTO, "menu", 0);
-        if (res != 0) {
-            return res;
-        }
-        int i = indexOf(attrs, "menu");
-        return i < 0 ? 0 : attrs.getAttributeResourceValue(i, 0);
-    }
-
-    private static ColorStateList readColorStateList(Context context, AttributeSet attrs, String name, int defStyleAttr) {
-        if (attrs == null) {
-            return null;
-        }
-        int attrId = appAttr(context, name);
-        if (attrId != 0) {
-            TypedArray a = context.obtainStyledAttributes(attrs, new int[]{attrId}, defStyleAttr, 0);
-            try {
-                return a.hasValue(0) ? a.getColorStateList(0) : null;
-            } finally {
-                a.recycle();
-            }
-        }
-        int i = indexOf(attrs, name);
-        if (i < 0) {
-            return null;
-        }
-        int res = attrs.getAttributeResourceValue(i, 0);
-        if (res != 0) {
-            return context.getResources().getColorStateList(res, context.getTheme());
-        }
-        try {
-            return ColorStateList.valueOf(Color.parseColor(attrs.getAttributeValue(i)));
-        } catch (RuntimeException e) {
-            return null;
-        }
+        int attrId = context.getResources().getIdentifier("menu", "attr", context.getPackageName());
+        TypedArray a = context.obtainStyledAttributes(attrs, new int[]{attrId}, defStyleAttr, 0);
+        int res = a.getResourceId(0, 0);
+        a.recycle();
+        return res;
     }
 
     private ColorStateList createDefaultColorStateList() {
@@ -194,10 +118,6 @@ public class BottomNavigationView extends FrameLayout {
 
     public Menu getMenu() {
         return mMenu;
-    }
-
-    public int getMaxItemCount() {
-        return 5;
     }
 
     /** Adds the items of the menu resource to the menu and shows them. */
@@ -323,13 +243,7 @@ public class BottomNavigationView extends FrameLayout {
 
     /** What a click on an item does, as the real menu callback: the listener may veto the selection. */
     private void selectItem(MenuItem item) {
-        boolean vetoed;
-        if (mReselectedListener != null && item.getItemId() == getSelectedItemId()) {
-            mReselectedListener.onNavigationItemReselected(item);
-            vetoed = true; // already selected
-        } else {
-            vetoed = mSelectedListener != null && !mSelectedListener.onNavigationItemSelected(item);
-        }
+        boolean vetoed = mSelectedListener != null && !mSelectedListener.onNavigationItemSelected(item);
         if (!vetoed && mMenu.findItem(item.getItemId()) == item) {
             checkItem(item);
             updateMenuView();
@@ -340,14 +254,6 @@ public class BottomNavigationView extends FrameLayout {
 
     public void setOnNavigationItemSelectedListener(OnNavigationItemSelectedListener listener) {
         mSelectedListener = listener;
-    }
-
-    public void setOnNavigationItemReselectedListener(OnNavigationItemReselectedListener listener) {
-        mReselectedListener = listener;
-    }
-
-    public int getSelectedItemId() {
-        return mSelectedItemId;
     }
 
     /** Selects the item with that id as a click on it would, listener included; unknown ids do nothing. */
@@ -363,24 +269,12 @@ public class BottomNavigationView extends FrameLayout {
         updateMenuView();
     }
 
-    public ColorStateList getItemTextColor() {
-        return mItemTextColor;
-    }
-
     public void setItemIconTintList(ColorStateList tint) {
         mItemIconTint = tint;
         updateMenuView();
     }
 
-    public ColorStateList getItemIconTintList() {
-        return mItemIconTint;
-    }
-
     public interface OnNavigationItemSelectedListener {
         boolean onNavigationItemSelected(MenuItem item);
-    }
-
-    public interface OnNavigationItemReselectedListener {
-        void onNavigationItemReselected(MenuItem item);
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.view.View;
 
 /**
- * Alert dialog (title, message, custom view, positive/negative buttons). Built on the platform
+ * Alert dialog (message, custom view, positive button). Built on the platform
  * {@link android.app.AlertDialog}, which it extends.
  */
 public class AlertDialog extends android.app.AlertDialog {
@@ -14,42 +14,16 @@ public class AlertDialog extends android.app.AlertDialog {
         super(context);
     }
 
-    protected AlertDialog(Context context, int themeResId) {
-        super(context, themeResId);
-    }
-
     public static class Builder {
         private final Context context;
-        private final int themeResId;
-        private CharSequence title;
         private CharSequence message;
         private View view;
         private boolean cancelable = true;
         private CharSequence positiveText;
         private DialogInterface.OnClickListener positiveListener;
-        private CharSequence negativeText;
-        private DialogInterface.OnClickListener negativeListener;
 
         public Builder(Context context) {
-            this(context, 0);
-        }
-
-        public Builder(Context context, int themeResId) {
             this.context = context;
-            this.themeResId = themeResId;
-        }
-
-        public Context getContext() {
-            return context;
-        }
-
-        public Builder setTitle(CharSequence title) {
-            this.title = title;
-            return this;
-        }
-
-        public Builder setTitle(int titleId) {
-            return setTitle(context.getText(titleId));
         }
 
         public Builder setMessage(CharSequence message) {
@@ -81,21 +55,8 @@ public class AlertDialog extends android.app.AlertDialog {
             return setPositiveButton(context.getText(textId), listener);
         }
 
-        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
-            negativeText = text;
-            negativeListener = listener;
-            return this;
-        }
-
-        public Builder setNegativeButton(int textId, DialogInterface.OnClickListener listener) {
-            return setNegativeButton(context.getText(textId), listener);
-        }
-
         public AlertDialog create() {
-            AlertDialog dialog = themeResId == 0 ? new AlertDialog(context) : new AlertDialog(context, themeResId);
-            if (title != null) {
-                dialog.setTitle(title);
-            }
+            AlertDialog dialog = new AlertDialog(context);
             if (message != null) {
                 dialog.setMessage(message);
             }
@@ -104,9 +65,6 @@ public class AlertDialog extends android.app.AlertDialog {
             }
             if (positiveText != null) {
                 dialog.setButton(BUTTON_POSITIVE, positiveText, positiveListener);
-            }
-            if (negativeText != null) {
-                dialog.setButton(BUTTON_NEGATIVE, negativeText, negativeListener);
             }
             dialog.setCancelable(cancelable);
             if (cancelable) {

@@ -9,10 +9,6 @@ import android.widget.TextView;
  * TextView (the app only uses it as a type). No compat tinting or auto-sizing.
  */
 public class AppCompatTextView extends TextView {
-    public AppCompatTextView(Context context) {
-        this(context, null);
-    }
-
     public AppCompatTextView(Context context, AttributeSet attrs) {
         this(context, attrs, android.R.attr.textViewStyle);
     }

@@ -13,24 +13,12 @@ import android.widget.FrameLayout;
  * rounded-rectangle background, as the real class does it on API 21+ (background drawable, outline
  * clipping and view elevation; no compat padding).
  *
- * <p>XML attributes (app namespace, read by name): {@code cardBackgroundColor} (default: white, or
- * #424242 on a dark theme, as the real class), {@code cardCornerRadius} (default 2dp),
- * {@code cardElevation} (default 2dp), {@code contentPadding} and {@code contentPaddingLeft/Top/
- * Right/Bottom}. As in the real class, {@code setPadding} does nothing: the padding is the content
- * padding.
+ * <p>No XML attributes are read: the card starts white (#424242 on a dark theme, as the real class)
+ * with a 2dp corner radius and 2dp elevation, and has no padding. As in the real class,
+ * {@code setPadding} does nothing.
  */
 public class CardView extends FrameLayout {
     private final GradientDrawable mBackground = new GradientDrawable();
-    private ColorStateList mBackgroundColor;
-    private float mRadius;
-    private int mContentPaddingLeft;
-    private int mContentPaddingTop;
-    private int mContentPaddingRight;
-    private int mContentPaddingBottom;
-
-    public CardView(Context context) {
-        this(context, null);
-    }
 
     public CardView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -57,41 +45,17 @@ public class CardView extends FrameLayout {
         setBackground(mBackground);
         setClipToOutline(true);
         setElevation(elevation);
-        super.setPadding(mContentPaddingLeft, mContentPaddingTop, mContentPaddingRight, mContentPaddingBottom);
+        super.setPadding(0, 0, 0, 0);
     }
 
-    /** Does nothing, as in the real CardView: use {@link #setContentPadding}. */
+    /** Does nothing, as in the real CardView. */
     @Override
     public void setPadding(int left, int top, int right, int bottom) {
     }
 
-    /** Does nothing, as in the real CardView: use {@link #setContentPadding}. */
+    /** Does nothing, as in the real CardView. */
     @Override
     public void setPaddingRelative(int start, int top, int end, int bottom) {
-    }
-
-    public void setContentPadding(int left, int top, int right, int bottom) {
-        mContentPaddingLeft = left;
-        mContentPaddingTop = top;
-        mContentPaddingRight = right;
-        mContentPaddingBottom = bottom;
-        super.setPadding(left, top, right, bottom);
-    }
-
-    public int getContentPaddingLeft() {
-        return mContentPaddingLeft;
-    }
-
-    public int getContentPaddingTop() {
-        return mContentPaddingTop;
-    }
-
-    public int getContentPaddingRight() {
-        return mContentPaddingRight;
-    }
-
-    public int getContentPaddingBottom() {
-        return mContentPaddingBottom;
     }
 
     public void setCardBackgroundColor(int color) {
@@ -99,32 +63,14 @@ public class CardView extends FrameLayout {
     }
 
     public void setCardBackgroundColor(ColorStateList color) {
-        mBackgroundColor = color == null ? ColorStateList.valueOf(Color.TRANSPARENT) : color;
-        mBackground.setColor(mBackgroundColor);
+        mBackground.setColor(color == null ? ColorStateList.valueOf(Color.TRANSPARENT) : color);
         invalidate();
-    }
-
-    public ColorStateList getCardBackgroundColor() {
-        return mBackgroundColor;
     }
 
     public void setRadius(float radius) {
-        mRadius = radius;
         mBackground.setCornerRadius(radius);
         invalidateOutline();
         invalidate();
-    }
-
-    public float getRadius() {
-        return mRadius;
-    }
-
-    public void setCardElevation(float elevation) {
-        setElevation(elevation);
-    }
-
-    public float getCardElevation() {
-        return getElevation();
     }
 
     @Override

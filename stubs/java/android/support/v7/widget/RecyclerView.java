@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 
-import java.lang.reflect.Constructor;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,15 +26,14 @@ import java.util.Map;
  * {@code onBindViewHolder}) and holds every item view as a child, in adapter order. This happens at
  * once (not in the next layout pass), so item views can be found right after {@code setAdapter}.
  * Holders of the previous pass are reused for items of the same view type and bound again, as the
- * real recycler pool does ({@code onViewRecycled} is called when a holder goes into the pool).
- * {@code notifyItemChanged} rebinds only that item.
+ * real recycler pool does. {@code notifyItemChanged} rebinds only that item.
  *
  * <p>Differences from the real class: there is no view recycling by scroll position (every item is a
  * child all the time), no item animations, no nested scrolling, no fling and no RTL mirroring. The
  * layout managers lay the children out in a vertical or horizontal stack
  * ({@link LinearLayoutManager}) or a grid ({@link GridLayoutManager}). Item decorations'
- * {@code getItemOffsets} are added around each item, {@code onDraw} runs before the children draw
- * and {@code onDrawOver} after. Scrolling is an offset of the laid out children: touch drags,
+ * {@code getItemOffsets} are added around each item and {@code onDraw} runs before the children
+ * draw. Scrolling is an offset of the laid out children: touch drags,
  * {@link #scrollBy}, {@link #scrollToPosition} and {@link #canScrollVertically} work.
  */
 public class RecyclerView extends ViewGroup {
@@ -44,12 +42,10 @@ public class RecyclerView extends ViewGroup {
     public static final int HORIZONTAL = 0;
     public static final int VERTICAL = 1;
     public static final int NO_POSITION = -1;
-    public static final long NO_ID = -1;
     public static final int INVALID_TYPE = -1;
 
     public static final int SCROLL_STATE_IDLE = 0;
     public static final int SCROLL_STATE_DRAGGING = 1;
-    public static final int SCROLL_STATE_SETTLING = 2;
 
     Adapter mAdapter;
     LayoutManager mLayout;
@@ -57,9 +53,7 @@ public class RecyclerView extends ViewGroup {
     final State mState = new State();
     private final RecyclerViewDataObserver mObserver = new RecyclerViewDataObserver();
     private final Map<Integer, ArrayDeque<ViewHolder>> mPool = new HashMap<>();
-    private boolean mHasFixedSize;
     private boolean mBuildingItems;
-    private final ArrayList<OnScrollListener> mScrollListeners = new ArrayList<>();
 
     // scrolling: the offset of the visible window from the start of the content, in the scroll
     // direction of the layout manager
@@ -67,8 +61,6 @@ public class RecyclerView extends ViewGroup {
     boolean mScrollInitialized;
     int mContentSize;
     int mPendingScrollPosition = NO_POSITION;
-    int mPendingScrollOffset;
-    boolean mPendingScrollHasOffset;
     boolean mItemsLaidOut;
 
     private int mScrollState = SCROLL_STATE_IDLE;
@@ -77,10 +69,6 @@ public class RecyclerView extends ViewGroup {
     private float mLastTouchY;
     private float mDownX;
     private float mDownY;
-
-    public RecyclerView(Context context) {
-        this(context, null);
-    }
 
     public RecyclerView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -100,18 +88,12 @@ public class RecyclerView extends ViewGroup {
     public void setAdapter(Adapter adapter) {
         if (mAdapter != null) {
             mAdapter.unregisterAdapterDataObserver(mObserver);
-            mAdapter.onDetachedFromRecyclerView(this);
         }
-        recycleAllChildren(mAdapter);
+        recycleAllChildren();
         mPool.clear();
-        Adapter oldAdapter = mAdapter;
         mAdapter = adapter;
         if (adapter != null) {
             adapter.registerAdapterDataObserver(mObserver);
-            adapter.onAttachedToRecyclerView(this);
-        }
-        if (mLayout != null) {
-            mLayout.onAdapterChanged(oldAdapter, adapter);
         }
         mScrollInitialized = false;
         mItemsLaidOut = false;
@@ -129,7 +111,7 @@ public class RecyclerView extends ViewGroup {
         if (mLayout != null) {
             mLayout.mRecyclerView = null;
         }
-        recycleAllChildren(mAdapter);
+        recycleAllChildren();
         mLayout = layout;
         if (layout != null) {
             if (layout.mRecyclerView != null) {
@@ -147,12 +129,8 @@ public class RecyclerView extends ViewGroup {
         return mLayout;
     }
 
+    /** A size hint of the real class; every item is laid out here anyway. */
     public void setHasFixedSize(boolean hasFixedSize) {
-        mHasFixedSize = hasFixedSize;
-    }
-
-    public boolean hasFixedSize() {
-        return mHasFixedSize;
     }
 
     // ------------------------------------------------------------------ items
@@ -164,7 +142,7 @@ public class RecyclerView extends ViewGroup {
     }
 
     /** Puts the holders of the current children into the pool and removes the children. */
-    private void recycleAllChildren(Adapter adapter) {
+    private void recycleAllChildren() {
         int count = getChildCount();
         if (count == 0) {
             return;
@@ -179,10 +157,6 @@ public class RecyclerView extends ViewGroup {
         removeAllViews();
         for (ViewHolder holder : holders) {
             holder.mPosition = NO_POSITION;
-            holder.mBound = false;
-            if (adapter != null) {
-                adapter.onViewRecycled(holder);
-            }
             ArrayDeque<ViewHolder> queue = mPool.get(holder.mItemViewType);
             if (queue == null) {
                 queue = new ArrayDeque<>();
@@ -195,8 +169,7 @@ public class RecyclerView extends ViewGroup {
     /** Creates (or reuses) and binds one holder per adapter position and adds their views. */
     void buildItems() {
         assertNotBuilding();
-        recycleAllChildren(mAdapter);
-        mState.mItemCount = mAdapter == null ? 0 : mAdapter.getItemCount();
+        recycleAllChildren();
         if (mAdapter != null && mLayout != null) {
             mBuildingItems = true;
             try {
@@ -279,21 +252,6 @@ public class RecyclerView extends ViewGroup {
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
             rebindRange(positionStart, itemCount, payload);
         }
-
-        @Override
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-            buildItems();
-        }
-
-        @Override
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-            buildItems();
-        }
-
-        @Override
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
-            buildItems();
-        }
     }
 
     static ViewHolder getChildViewHolderInt(View child) {
@@ -309,16 +267,6 @@ public class RecyclerView extends ViewGroup {
             throw new IllegalArgumentException("View " + child + " is not a direct child of " + this);
         }
         return getChildViewHolderInt(child);
-    }
-
-    public int getChildAdapterPosition(View child) {
-        ViewHolder holder = getChildViewHolderInt(child);
-        return holder != null ? holder.getAdapterPosition() : NO_POSITION;
-    }
-
-    public int getChildLayoutPosition(View child) {
-        ViewHolder holder = getChildViewHolderInt(child);
-        return holder != null ? holder.getLayoutPosition() : NO_POSITION;
     }
 
     public ViewHolder findViewHolderForAdapterPosition(int position) {
@@ -420,14 +368,6 @@ public class RecyclerView extends ViewGroup {
     }
 
     @Override
-    public void draw(Canvas c) {
-        super.draw(c);
-        for (int i = 0; i < mItemDecorations.size(); i++) {
-            mItemDecorations.get(i).onDrawOver(c, this, mState);
-        }
-    }
-
-    @Override
     public void onDraw(Canvas c) {
         super.onDraw(c);
         for (int i = 0; i < mItemDecorations.size(); i++) {
@@ -513,10 +453,6 @@ public class RecyclerView extends ViewGroup {
         awakenScrollBars();
     }
 
-    public void smoothScrollToPosition(int position) {
-        scrollToPosition(position);
-    }
-
     /** RecyclerView does not scroll to absolute positions (as the real one); use scrollToPosition. */
     @Override
     public void scrollTo(int x, int y) {
@@ -529,12 +465,7 @@ public class RecyclerView extends ViewGroup {
             Log.e(TAG, "Cannot scroll without a LayoutManager set. Call setLayoutManager with a non-null argument.");
             return;
         }
-        boolean vertical = mLayout.isVertical();
-        int delta = vertical ? y : x;
-        int consumed = scrollByInternal(delta);
-        if (consumed != 0) {
-            dispatchOnScrolled(vertical ? 0 : consumed, vertical ? consumed : 0);
-        }
+        scrollByInternal(mLayout.isVertical() ? y : x);
     }
 
     /** Moves the visible window by delta pixels (clamped); returns what was really scrolled. */
@@ -589,40 +520,8 @@ public class RecyclerView extends ViewGroup {
         return mLayout != null && !mLayout.isVertical() ? Math.max(mContentSize, getVisibleMainSize()) : 0;
     }
 
-    public int getScrollState() {
-        return mScrollState;
-    }
-
     private void setScrollState(int state) {
-        if (state == mScrollState) {
-            return;
-        }
         mScrollState = state;
-        for (int i = mScrollListeners.size() - 1; i >= 0; i--) {
-            mScrollListeners.get(i).onScrollStateChanged(this, state);
-        }
-    }
-
-    private void dispatchOnScrolled(int dx, int dy) {
-        onScrolled(dx, dy);
-        for (int i = mScrollListeners.size() - 1; i >= 0; i--) {
-            mScrollListeners.get(i).onScrolled(this, dx, dy);
-        }
-    }
-
-    public void onScrolled(int dx, int dy) {
-    }
-
-    public void addOnScrollListener(OnScrollListener listener) {
-        mScrollListeners.add(listener);
-    }
-
-    public void removeOnScrollListener(OnScrollListener listener) {
-        mScrollListeners.remove(listener);
-    }
-
-    public void clearOnScrollListeners() {
-        mScrollListeners.clear();
     }
 
     private boolean canScrollInLayoutDirection(float delta) {
@@ -708,41 +607,18 @@ public class RecyclerView extends ViewGroup {
 
     // ================================================================== nested types
 
-    /** Scroll callbacks, as the real {@code RecyclerView.OnScrollListener}. */
-    public abstract static class OnScrollListener {
-        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
-        }
-
-        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
-        }
-    }
-
     /** Observer of an adapter's notify* calls, as the real {@code RecyclerView.AdapterDataObserver}. */
     public abstract static class AdapterDataObserver {
         public void onChanged() {
         }
 
-        public void onItemRangeChanged(int positionStart, int itemCount) {
-        }
-
         public void onItemRangeChanged(int positionStart, int itemCount, Object payload) {
-            onItemRangeChanged(positionStart, itemCount);
-        }
-
-        public void onItemRangeInserted(int positionStart, int itemCount) {
-        }
-
-        public void onItemRangeRemoved(int positionStart, int itemCount) {
-        }
-
-        public void onItemRangeMoved(int fromPosition, int toPosition, int itemCount) {
         }
     }
 
     /** The adapter: makes and binds the item views. */
     public abstract static class Adapter<VH extends ViewHolder> {
         private final ArrayList<AdapterDataObserver> mObservers = new ArrayList<>();
-        private boolean mHasStableIds;
 
         public abstract VH onCreateViewHolder(ViewGroup parent, int viewType);
 
@@ -756,21 +632,6 @@ public class RecyclerView extends ViewGroup {
 
         public int getItemViewType(int position) {
             return 0;
-        }
-
-        public long getItemId(int position) {
-            return NO_ID;
-        }
-
-        public void setHasStableIds(boolean hasStableIds) {
-            if (hasObservers()) {
-                throw new IllegalStateException("Cannot change whether this adapter has stable IDs while the adapter has registered observers.");
-            }
-            mHasStableIds = hasStableIds;
-        }
-
-        public final boolean hasStableIds() {
-            return mHasStableIds;
         }
 
         public final VH createViewHolder(ViewGroup parent, int viewType) {
@@ -788,24 +649,7 @@ public class RecyclerView extends ViewGroup {
 
         final void bindViewHolder(VH holder, int position, List<Object> payloads) {
             holder.mPosition = position;
-            if (mHasStableIds) {
-                holder.mItemId = getItemId(position);
-            }
             onBindViewHolder(holder, position, payloads);
-            holder.mBound = true;
-        }
-
-        public void onViewRecycled(VH holder) {
-        }
-
-        public void onAttachedToRecyclerView(RecyclerView recyclerView) {
-        }
-
-        public void onDetachedFromRecyclerView(RecyclerView recyclerView) {
-        }
-
-        public final boolean hasObservers() {
-            return !mObservers.isEmpty();
         }
 
         public void registerAdapterDataObserver(AdapterDataObserver observer) {
@@ -831,10 +675,6 @@ public class RecyclerView extends ViewGroup {
             notifyItemRangeChanged(position, 1);
         }
 
-        public final void notifyItemChanged(int position, Object payload) {
-            notifyItemRangeChanged(position, 1, payload);
-        }
-
         public final void notifyItemRangeChanged(int positionStart, int itemCount) {
             notifyItemRangeChanged(positionStart, itemCount, null);
         }
@@ -845,31 +685,6 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        public final void notifyItemInserted(int position) {
-            notifyItemRangeInserted(position, 1);
-        }
-
-        public final void notifyItemRangeInserted(int positionStart, int itemCount) {
-            for (int i = mObservers.size() - 1; i >= 0; i--) {
-                mObservers.get(i).onItemRangeInserted(positionStart, itemCount);
-            }
-        }
-
-        public final void notifyItemRemoved(int position) {
-            notifyItemRangeRemoved(position, 1);
-        }
-
-        public final void notifyItemRangeRemoved(int positionStart, int itemCount) {
-            for (int i = mObservers.size() - 1; i >= 0; i--) {
-                mObservers.get(i).onItemRangeRemoved(positionStart, itemCount);
-            }
-        }
-
-        public final void notifyItemMoved(int fromPosition, int toPosition) {
-            for (int i = mObservers.size() - 1; i >= 0; i--) {
-                mObservers.get(i).onItemRangeMoved(fromPosition, toPosition, 1);
-            }
-        }
     }
 
     /** Holds one item view and its place in the adapter. */
@@ -877,8 +692,6 @@ public class RecyclerView extends ViewGroup {
         public final View itemView;
         int mPosition = NO_POSITION;
         int mItemViewType = INVALID_TYPE;
-        long mItemId = NO_ID;
-        boolean mBound;
 
         public ViewHolder(View itemView) {
             if (itemView == null) {
@@ -891,88 +704,20 @@ public class RecyclerView extends ViewGroup {
             return mItemViewType;
         }
 
-        public final int getAdapterPosition() {
-            return mBound ? mPosition : NO_POSITION;
-        }
-
-        public final int getLayoutPosition() {
-            return mPosition;
-        }
-
-        @Deprecated
-        public final int getPosition() {
-            return mPosition;
-        }
-
-        public final long getItemId() {
-            return mItemId;
-        }
-
-        @Override
-        public String toString() {
-            return "ViewHolder{" + Integer.toHexString(hashCode()) + " position=" + mPosition
-                    + " id=" + mItemId + " type=" + mItemViewType + "}";
-        }
     }
 
-    /** Decorates items: extra space around them and drawing under/over them. */
+    /** Decorates items: extra space around them and drawing under them. */
     public abstract static class ItemDecoration {
         public void onDraw(Canvas c, RecyclerView parent, State state) {
-            onDraw(c, parent);
-        }
-
-        @Deprecated
-        public void onDraw(Canvas c, RecyclerView parent) {
-        }
-
-        public void onDrawOver(Canvas c, RecyclerView parent, State state) {
-            onDrawOver(c, parent);
-        }
-
-        @Deprecated
-        public void onDrawOver(Canvas c, RecyclerView parent) {
-        }
-
-        @Deprecated
-        public void getItemOffsets(Rect outRect, int itemPosition, RecyclerView parent) {
-            outRect.set(0, 0, 0, 0);
         }
 
         public void getItemOffsets(Rect outRect, View view, RecyclerView parent, State state) {
-            ViewGroup.LayoutParams lp = view.getLayoutParams();
-            int position = lp instanceof LayoutParams ? ((LayoutParams) lp).getViewLayoutPosition() : NO_POSITION;
-            getItemOffsets(outRect, position, parent);
+            outRect.set(0, 0, 0, 0);
         }
     }
 
-    /** State of the current layout pass. */
+    /** State of the current layout pass (handed to the decorations; nothing is read from it). */
     public static class State {
-        int mItemCount;
-
-        public int getItemCount() {
-            return mItemCount;
-        }
-
-        public boolean isPreLayout() {
-            return false;
-        }
-
-        public boolean willRunPredictiveAnimations() {
-            return false;
-        }
-
-        public boolean willRunSimpleAnimations() {
-            return false;
-        }
-
-        public boolean didStructureChange() {
-            return false;
-        }
-
-        @Override
-        public String toString() {
-            return "State{mItemCount=" + mItemCount + "}";
-        }
     }
 
     /** Layout params of an item view. */
@@ -1001,25 +746,6 @@ public class RecyclerView extends ViewGroup {
             super((MarginLayoutParams) source);
         }
 
-        public int getViewLayoutPosition() {
-            return mViewHolder == null ? NO_POSITION : mViewHolder.getLayoutPosition();
-        }
-
-        public int getViewAdapterPosition() {
-            return mViewHolder == null ? NO_POSITION : mViewHolder.getAdapterPosition();
-        }
-
-        public boolean isItemRemoved() {
-            return false;
-        }
-
-        public boolean isItemChanged() {
-            return false;
-        }
-
-        public boolean isViewInvalid() {
-            return mViewHolder == null || !mViewHolder.mBound;
-        }
     }
 
     /**
@@ -1031,31 +757,7 @@ public class RecyclerView extends ViewGroup {
 
         public abstract RecyclerView.LayoutParams generateDefaultLayoutParams();
 
-        public boolean checkLayoutParams(RecyclerView.LayoutParams lp) {
-            return lp != null;
-        }
-
-        public RecyclerView.LayoutParams generateLayoutParams(ViewGroup.LayoutParams lp) {
-            if (lp instanceof RecyclerView.LayoutParams) {
-                return new RecyclerView.LayoutParams((RecyclerView.LayoutParams) lp);
-            } else if (lp instanceof MarginLayoutParams) {
-                return new RecyclerView.LayoutParams((MarginLayoutParams) lp);
-            }
-            return new RecyclerView.LayoutParams(lp);
-        }
-
-        public RecyclerView.LayoutParams generateLayoutParams(Context c, AttributeSet attrs) {
-            return new RecyclerView.LayoutParams(c, attrs);
-        }
-
-        public void onAdapterChanged(Adapter oldAdapter, Adapter newAdapter) {
-        }
-
         public boolean canScrollHorizontally() {
-            return false;
-        }
-
-        public boolean canScrollVertically() {
             return false;
         }
 
@@ -1070,57 +772,12 @@ public class RecyclerView extends ViewGroup {
             }
         }
 
-        public boolean isAttachedToWindow() {
-            return mRecyclerView != null && mRecyclerView.isAttachedToWindow();
-        }
-
-        public int getChildCount() {
-            return mRecyclerView != null ? mRecyclerView.getChildCount() : 0;
-        }
-
-        public View getChildAt(int index) {
-            return mRecyclerView != null ? mRecyclerView.getChildAt(index) : null;
-        }
-
-        public int getItemCount() {
-            Adapter adapter = mRecyclerView != null ? mRecyclerView.getAdapter() : null;
-            return adapter != null ? adapter.getItemCount() : 0;
-        }
-
-        public int getPosition(View view) {
-            return ((RecyclerView.LayoutParams) view.getLayoutParams()).getViewLayoutPosition();
-        }
-
         public View findViewByPosition(int position) {
             if (mRecyclerView == null) {
                 return null;
             }
             ViewHolder holder = mRecyclerView.findViewHolderForLayoutPosition(position);
             return holder == null ? null : holder.itemView;
-        }
-
-        public int getWidth() {
-            return mRecyclerView != null ? mRecyclerView.getWidth() : 0;
-        }
-
-        public int getHeight() {
-            return mRecyclerView != null ? mRecyclerView.getHeight() : 0;
-        }
-
-        public int getPaddingLeft() {
-            return mRecyclerView != null ? mRecyclerView.getPaddingLeft() : 0;
-        }
-
-        public int getPaddingTop() {
-            return mRecyclerView != null ? mRecyclerView.getPaddingTop() : 0;
-        }
-
-        public int getPaddingRight() {
-            return mRecyclerView != null ? mRecyclerView.getPaddingRight() : 0;
-        }
-
-        public int getPaddingBottom() {
-            return mRecyclerView != null ? mRecyclerView.getPaddingBottom() : 0;
         }
 
         public void getDecoratedBoundsWithMargins(View view, Rect outBounds) {
@@ -1138,7 +795,6 @@ public class RecyclerView extends ViewGroup {
                 return;
             }
             mRecyclerView.mPendingScrollPosition = position;
-            mRecyclerView.mPendingScrollHasOffset = false;
             mRecyclerView.requestLayout();
         }
 
@@ -1198,24 +854,6 @@ public class RecyclerView extends ViewGroup {
                 }
             }
             return View.MeasureSpec.makeMeasureSpec(resultSize, resultMode);
-        }
-
-        /** Properties read from the RecyclerView's XML attributes, as the real {@code LayoutManager.Properties}. */
-        public static class Properties {
-            public int orientation;
-            public int spanCount;
-            public boolean reverseLayout;
-            public boolean stackFromEnd;
-        }
-
-        public static Properties getProperties(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
-            Properties properties = new Properties();
-            android.content.res.TypedArray a = context.obtainStyledAttributes(attrs,
-                    new int[]{android.R.attr.orientation}, defStyleAttr, defStyleRes);
-            properties.orientation = a.getInt(0, VERTICAL);
-            a.recycle();
-            properties.spanCount = 1;
-            return properties;
         }
 
         // ---- the stand-in's layout hooks (package-private; the real class uses a Recycler instead)
@@ -1385,9 +1023,7 @@ public class RecyclerView extends ViewGroup {
                 if (index >= 0 && index < starts.length) {
                     int itemStart = starts[index];
                     int itemEnd = itemStart + sizes[index];
-                    if (rv.mPendingScrollHasOffset) {
-                        rv.mScrollOffset = itemStart - rv.mPendingScrollOffset;
-                    } else if (!rv.mItemsLaidOut || itemStart < rv.mScrollOffset || sizes[index] > visible) {
+                    if (!rv.mItemsLaidOut || itemStart < rv.mScrollOffset || sizes[index] > visible) {
                         rv.mScrollOffset = itemStart;
                     } else if (itemEnd > rv.mScrollOffset + visible) {
                         rv.mScrollOffset = itemEnd - visible;

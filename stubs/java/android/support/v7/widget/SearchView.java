@@ -21,12 +21,11 @@ import android.widget.TextView;
  * LinearLayout holding a search button, the query EditText and a close button.
  *
  * <p>As the real class: every change of the query text calls
- * {@link OnQueryTextListener#onQueryTextChange}; the IME search action, the Enter key and
- * {@code setQuery(query, true)} call {@link OnQueryTextListener#onQueryTextSubmit} (for a non-blank
- * query). With {@code iconifiedByDefault} (the default, XML attribute {@code app:iconifiedByDefault})
- * the view starts collapsed to its search button, and a click on it shows the text field. The close
- * button clears the text, or collapses the view when the text is already empty. The hint comes from
- * {@code app:queryHint} or {@link #setQueryHint}. No suggestions and no searchable configuration.
+ * {@link OnQueryTextListener#onQueryTextChange}; the IME search action and the Enter key call
+ * {@link OnQueryTextListener#onQueryTextSubmit} (for a non-blank query). The view starts collapsed to
+ * its search button (the real default, iconifiedByDefault), and a click on it shows the text field.
+ * The close button clears the text, or collapses the view when the text is already empty. No hint,
+ * no suggestions and no searchable configuration.
  */
 public class SearchView extends LinearLayout {
     private final ImageView mSearchButton;
@@ -34,16 +33,7 @@ public class SearchView extends LinearLayout {
     private final ImageView mCloseButton;
 
     private OnQueryTextListener mOnQueryChangeListener;
-    private OnCloseListener mOnCloseListener;
-    private View.OnClickListener mOnSearchClickListener;
-    private boolean mIconifiedByDefault;
-    private boolean mIconified;
     private CharSequence mOldQueryText = "";
-    private CharSequence mQueryHint;
-
-    public SearchView(Context context) {
-        this(context, null);
-    }
 
     public SearchView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -121,8 +111,7 @@ public class SearchView extends LinearLayout {
         });
         addView(mCloseButton, new LayoutParams(size, size));
 
-        mIconifiedByDefault = true;
-        updateViewsVisibility(mIconifiedByDefault);
+        updateViewsVisibility(true);
     }
 
     public interface OnQueryTextListener {
@@ -131,86 +120,21 @@ public class SearchView extends LinearLayout {
         boolean onQueryTextChange(String newText);
     }
 
-    public interface OnCloseListener {
-        boolean onClose();
-    }
-
     public void setOnQueryTextListener(OnQueryTextListener listener) {
         mOnQueryChangeListener = listener;
-    }
-
-    public void setOnCloseListener(OnCloseListener listener) {
-        mOnCloseListener = listener;
-    }
-
-    public void setOnSearchClickListener(View.OnClickListener listener) {
-        mOnSearchClickListener = listener;
     }
 
     public CharSequence getQuery() {
         return mSearchSrcTextView.getText();
     }
 
-    /** Sets the query text (calling onQueryTextChange) and, when submit is true, submits it. */
-    public void setQuery(CharSequence query, boolean submit) {
-        mSearchSrcTextView.setText(query);
-        if (query != null) {
-            mSearchSrcTextView.setSelection(mSearchSrcTextView.length());
-        }
-        if (submit && !TextUtils.isEmpty(query)) {
-            onSubmitQuery();
-        }
-    }
-
-    public void setQueryHint(CharSequence hint) {
-        mQueryHint = hint;
-        mSearchSrcTextView.setHint(hint);
-    }
-
-    public CharSequence getQueryHint() {
-        return mQueryHint;
-    }
-
-    public void setIconifiedByDefault(boolean iconified) {
-        if (mIconifiedByDefault == iconified) {
-            return;
-        }
-        mIconifiedByDefault = iconified;
-        updateViewsVisibility(iconified);
-    }
-
-    public boolean isIconfiedByDefault() {
-        return mIconifiedByDefault;
-    }
-
-    public void setIconified(boolean iconify) {
-        if (iconify) {
-            onCloseClicked();
-        } else {
-            onSearchClicked();
-        }
-    }
-
-    public boolean isIconified() {
-        return mIconified;
-    }
-
     private void updateViewsVisibility(boolean collapsed) {
-        mIconified = collapsed;
-        boolean hasText = !TextUtils.isEmpty(mSearchSrcTextView.getText());
-        mSearchButton.setVisibility(collapsed || !mIconifiedByDefault ? VISIBLE : GONE);
+        mSearchButton.setVisibility(collapsed ? VISIBLE : GONE);
         mSearchSrcTextView.setVisibility(collapsed ? GONE : VISIBLE);
-        boolean showClose = !collapsed && (hasText || mIconifiedByDefault);
-        mCloseButton.setVisibility(showClose ? VISIBLE : GONE);
-        if (!collapsed && !mIconifiedByDefault) {
-            mSearchButton.setClickable(false);
-        } else {
-            mSearchButton.setClickable(true);
-        }
+        mCloseButton.setVisibility(collapsed ? GONE : VISIBLE);
     }
 
     private void onQueryTextChanged(CharSequence newText) {
-        updateViewsVisibility(mIconified);
         if (mOnQueryChangeListener != null && !TextUtils.equals(newText, mOldQueryText)) {
             mOnQueryChangeListener.onQueryTextChange(newText.toString());
         }
@@ -230,20 +154,13 @@ public class SearchView extends LinearLayout {
         updateViewsVisibility(false);
         mSearchSrcTextView.requestFocus();
         setImeVisibility(true);
-        if (mOnSearchClickListener != null) {
-            mOnSearchClickListener.onClick(this);
-        }
     }
 
     private void onCloseClicked() {
         CharSequence text = mSearchSrcTextView.getText();
         if (TextUtils.isEmpty(text)) {
-            if (mIconifiedByDefault) {
-                if (mOnCloseListener == null || !mOnCloseListener.onClose()) {
-                    clearFocus();
-                    updateViewsVisibility(true);
-                }
-            }
+            clearFocus();
+            updateViewsVisibility(true);
         } else {
             mSearchSrcTextView.setText("");
             mSearchSrcTextView.requestFocus();

@@ -3,12 +3,15 @@ package whiz.dpu.uspark_pro_android.presentation.advisee.list.search;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static whiz.dpu.uspark_pro_android.ScreenViews.find;
 import static whiz.dpu.uspark_pro_android.presentation.advisee.list.AdviseeListActivityTest.rows;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.widget.EditText;
+import android.widget.ImageView;
 
 import java.util.List;
 
@@ -36,18 +39,21 @@ public class AdviseeSearchActivityTest {
         Activity activity = Robolectric.buildActivity(AdviseeSearchActivity.class, intent).setup().get();
         // The loading dialog closes once the advisees have come.
         Backend.await(() -> !((AdviseeSearchActivity) activity).getLoadingDialog().isShowing());
-        SearchView search = activity.findViewById(R.id.svAdvisee);
+        // The user opens the search box with its search button and types into its text field.
+        SearchView box = activity.findViewById(R.id.svAdvisee);
+        find(box, ImageView.class).get(0).performClick();
+        EditText search = find(box, EditText.class).get(0);
         RecyclerView results = activity.findViewById(R.id.rvAdvisee);
 
-        search.setQuery("  ", false);
+        search.setText("  ");
         assertEquals(0, results.getChildCount());
 
         // A name matches the English or the Thai name, anywhere in it.
-        search.setQuery("สุข", false);
+        search.setText("สุข");
         assertEquals(List.of("63", "63010001 ANAN", "64", "64010003 CHAIWAT"), rows(activity, R.id.rvAdvisee));
 
         // A leading digit matches inside the student code.
-        search.setQuery("0004", false);
+        search.setText("0004");
         assertEquals(List.of("64", "64010004 DUANGJAI"), rows(activity, R.id.rvAdvisee));
 
         results.getChildAt(1).findViewById(R.id.llParent).performClick();
