@@ -26,7 +26,6 @@ public class Fragment implements LifecycleOwner {
     static final int RESUMED = 4;
 
     int state = INITIALIZING;
-    boolean added;
     int fragmentId;
     int containerId;
     String tag;
@@ -251,7 +250,6 @@ public class Fragment implements LifecycleOwner {
 
     /** After removal: the fragment may be added again, like a new one. */
     void initState() {
-        added = false;
         fragmentManager = null;
         host = null;
         fragmentId = 0;

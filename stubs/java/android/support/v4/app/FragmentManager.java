@@ -100,7 +100,6 @@ public class FragmentManager {
             throw new IllegalStateException("Fragment already added: " + f);
         }
         added.add(f);
-        f.added = true;
         f.fragmentManager = this;
         moveToState(f, curState);
     }
@@ -109,7 +108,6 @@ public class FragmentManager {
         if (!added.remove(f)) {
             return;
         }
-        f.added = false;
         moveToState(f, Fragment.INITIALIZING);
         f.initState();
     }
