@@ -90,15 +90,13 @@ class BypassLoginDialog : DialogFragment() {
                         //If accept T&C at != null-> No need to show T&C again
                         if (userSetting.acceptedTermAndConditionAt == null) {
 
+                            val appLanguage = userSetting.parseSetting()
                             if (response.country == "TH") {
-                                val appLanguage = userSetting.parseSetting()
                                 appLanguage?.setLanguage("th")
                             } else {
-                                val appLanguage = userSetting.parseSetting()
                                 appLanguage?.setLanguage("en")
                             }
 
-                            val appLanguage = userSetting.parseSetting()
                             val appLanguageJson = if (appLanguage != null) {
                                 appLanguage.toJson()
                             } else null

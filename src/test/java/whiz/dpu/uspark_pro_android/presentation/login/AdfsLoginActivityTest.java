@@ -82,6 +82,7 @@ public class AdfsLoginActivityTest {
         usernameDialog(Backend.server().instructorUsername());
         assertEquals(TermAndConditionActivity.class.getName(), nextScreen().getComponent().getClassName());
         assertNotNull(SessionStorageKt.loadAuthenticationInformation(app));
+        assertEquals("th", SessionStorageKt.loadUserSetting(app).parseSetting().code); // the seed instructor is in TH
     }
 
     @Test
