@@ -152,12 +152,13 @@ class AdviseeMenuActivity : BaseActivity() {
             it?.run {
                 val err = this
                 val msg = ErrorMessageKt.resolveErrorMessage(err, this@AdviseeMenuActivity)
-                // On a failed submit the edited copy is reset to the last loaded or accepted
-                // status; the dialog cannot be dismissed by an outside touch, so the reset runs
+                // On a failed submit the edited copy and the switches are reset to the last loaded or
+                // accepted status; the dialog cannot be dismissed by an outside touch, so the reset runs
                 // through the button.
                 this@AdviseeMenuActivity.alert(msg) {
                     okButton {
                         commitLoadedStatus()
+                        bindAdvisingStatus()
                     }
                 }.show().setCanceledOnTouchOutside(false)
             }

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -19,7 +21,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
+import unnamed.Student;
 import whiz.dpu.uspark_pro_android.Backend;
 import whiz.dpu.uspark_pro_android.prd.R;
 import whiz.dpu.uspark_pro_android.presentation.advisee.info.gradelist.GradeListActivity;
@@ -74,5 +78,14 @@ public class AdviseeMenuActivityTest {
 
         assertTrue(click(items, "Grades"));
         assertEquals(GradeListActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+
+        // A switch the server refuses (no such advisee) shows the loaded value again after OK.
+        ((Student) activity.getIntent().getParcelableExtra("advisee")).id = 1;
+        Switch advised = activity.findViewById(R.id.vIsAdvised).findViewById(R.id.swAdvisingStatus);
+        advised.setChecked(false);
+        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(() -> true);
+        assertTrue(advised.isChecked());
     }
 }
