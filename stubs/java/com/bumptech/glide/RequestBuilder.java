@@ -11,24 +11,38 @@ import android.graphics.Shader;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.ViewTarget;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 /**
  * Stand-in for Glide 4's RequestBuilder: one load, its options ({@link #apply}) and its target
- * ({@link #into(ImageView)}). The load runs inside {@code into}, on the calling thread; see
- * {@link Glide} for what happens to local and remote models.
+ * ({@link #into(ImageView)}). A local model is decoded inside {@code into}, a remote one on a
+ * worker thread; see {@link Glide}.
  */
 public class RequestBuilder<TranscodeType> {
 
+    private static final ExecutorService REMOTE_LOADS = Executors.newCachedThreadPool(task -> {
+        Thread thread = new Thread(task, "glide-stand-in");
+        thread.setDaemon(true);
+        return thread;
+    });
+    /** The last load started into each view (main thread only): an older remote result is dropped. */
+    private static final Map<ImageView, RequestBuilder<?>> LATEST = new WeakHashMap<>();
+
     private final Context context;
-    private Object model;
+    private final Object model;
     private final RequestOptions options;
 
     RequestBuilder(Context context, Object model, RequestOptions options) {
@@ -45,42 +59,51 @@ public class RequestBuilder<TranscodeType> {
         return this;
     }
 
-    public RequestBuilder<TranscodeType> load(Object newModel) {
-        this.model = newModel;
-        return this;
-    }
-
-    /**
-     * Loads into the view. As in Glide, it must be called on the main thread.
-     *
-     * @return the target wrapping the view
-     */
-    public ViewTarget<ImageView, TranscodeType> into(ImageView view) {
+    /** Loads into the view. As in Glide, it must be called on the main thread. */
+    public void into(ImageView view) {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             throw new IllegalArgumentException("You must call this method on the main thread");
         }
         if (view == null) {
             throw new NullPointerException("Argument must not be null");
         }
-        if (model == null) {
-            Drawable fallback = drawable(options.getFallbackDrawable(), options.getFallbackId());
-            view.setImageDrawable(fallback != null ? fallback : failureDrawable());
-            return new ViewTarget<ImageView, TranscodeType>(view);
+        LATEST.put(view, this);
+        view.setImageDrawable(drawable(options.getPlaceholderDrawable(), options.getPlaceholderId()));
+        if (model instanceof String && (((String) model).startsWith("http://") || ((String) model).startsWith("https://"))) {
+            Handler main = new Handler(Looper.getMainLooper());
+            REMOTE_LOADS.execute(() -> {
+                Bitmap bitmap = fetch((String) model);
+                main.post(() -> {
+                    if (LATEST.get(view) == this) {
+                        show(view, bitmap == null ? null : bitmapDrawable(bitmap));
+                    }
+                });
+            });
+            return;
         }
-        Drawable placeholder = drawable(options.getPlaceholderDrawable(), options.getPlaceholderId());
-        view.setImageDrawable(placeholder);
-        Drawable result = loadLocal(model);
-        view.setImageDrawable(result != null ? result : failureDrawable());
-        return new ViewTarget<ImageView, TranscodeType>(view);
+        show(view, loadLocal(model));
     }
 
-    /** Error image, else placeholder, else null: what Glide shows after a failed load. */
-    private Drawable failureDrawable() {
-        Drawable error = drawable(options.getErrorPlaceholder(), options.getErrorId());
-        if (error != null) {
-            return error;
+    /** The image, else the error image, else the placeholder, else none: what Glide shows after a failed load. */
+    private void show(ImageView view, Drawable result) {
+        if (result == null) {
+            result = drawable(options.getErrorPlaceholder(), options.getErrorId());
         }
-        return drawable(options.getPlaceholderDrawable(), options.getPlaceholderId());
+        view.setImageDrawable(result != null ? result : drawable(options.getPlaceholderDrawable(), options.getPlaceholderId()));
+    }
+
+    /** The decoded image at {@code url}, or null when the request or the decode fails. */
+    private static Bitmap fetch(String url) {
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            try (InputStream in = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(in);
+            } finally {
+                connection.disconnect();
+            }
+        } catch (Exception e) {
+            return null;
+        }
     }
 
     private Drawable drawable(Drawable drawable, int resourceId) {
@@ -97,15 +120,9 @@ public class RequestBuilder<TranscodeType> {
         return null;
     }
 
-    /** The decoded local image, or null for a remote model or a failed decode. */
+    /** The decoded local image, or null for a null model, another scheme or a failed decode. */
     private Drawable loadLocal(Object source) {
         try {
-            if (source instanceof Drawable) {
-                return (Drawable) source;
-            }
-            if (source instanceof Bitmap) {
-                return bitmapDrawable((Bitmap) source);
-            }
             if (source instanceof Integer) {
                 int id = (Integer) source;
                 Drawable d = context.getDrawable(id);
@@ -116,9 +133,6 @@ public class RequestBuilder<TranscodeType> {
             }
             if (source instanceof File) {
                 return decodeFile((File) source);
-            }
-            if (source instanceof Uri) {
-                return decodeUri((Uri) source);
             }
             if (source instanceof String) {
                 String s = (String) source;
@@ -164,7 +178,7 @@ public class RequestBuilder<TranscodeType> {
                 return bitmap == null ? null : bitmapDrawable(bitmap);
             }
         }
-        // http, https and anything else: no network in the stand-in, the load fails.
+        // any other scheme: the load fails.
         return null;
     }
 

@@ -1,11 +1,7 @@
 package com.bumptech.glide;
 
 import android.content.Context;
-import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
-import android.view.View;
-import android.widget.ImageView;
 
 import com.bumptech.glide.request.RequestOptions;
 
@@ -24,12 +20,6 @@ public class RequestManager {
         this.context = context;
     }
 
-    /** Adds {@code options} to the defaults of the loads started from this manager. */
-    public RequestManager applyDefaultRequestOptions(RequestOptions options) {
-        defaultOptions.apply(options);
-        return this;
-    }
-
     /** Replaces the defaults of the loads started from this manager. */
     public RequestManager setDefaultRequestOptions(RequestOptions options) {
         defaultOptions = RequestOptions.copyOf(options);
@@ -40,35 +30,12 @@ public class RequestManager {
         return newBuilder(string);
     }
 
-    public RequestBuilder<Drawable> load(Uri uri) {
-        return newBuilder(uri);
-    }
-
     public RequestBuilder<Drawable> load(File file) {
         return newBuilder(file);
     }
 
     public RequestBuilder<Drawable> load(Integer resourceId) {
         return newBuilder(resourceId);
-    }
-
-    public RequestBuilder<Drawable> load(Drawable drawable) {
-        return newBuilder(drawable);
-    }
-
-    public RequestBuilder<Drawable> load(Bitmap bitmap) {
-        return newBuilder(bitmap);
-    }
-
-    public RequestBuilder<Drawable> load(Object model) {
-        return newBuilder(model);
-    }
-
-    /** Cancels the load into the view; the stand-in loads at once, so it only clears the image. */
-    public void clear(View view) {
-        if (view instanceof ImageView) {
-            ((ImageView) view).setImageDrawable(null);
-        }
     }
 
     private RequestBuilder<Drawable> newBuilder(Object model) {

@@ -3,9 +3,9 @@ package com.bumptech.glide.request;
 import android.graphics.drawable.Drawable;
 
 /**
- * Stand-in for Glide 4's RequestOptions (com.bumptech.glide): placeholder / error / fallback
- * images and the circle-crop transformation, the options the app sets. Setters change and return
- * this instance, as in Glide; the static factories make a new one.
+ * Stand-in for Glide 4's RequestOptions (com.bumptech.glide): placeholder and error images and the
+ * circle-crop transformation, the options the app sets. Setters change and return this instance,
+ * as in Glide; the static factories make a new one.
  * See {@link com.bumptech.glide.Glide} for what the stand-in does with them.
  */
 public class RequestOptions {
@@ -14,10 +14,7 @@ public class RequestOptions {
     int placeholderId;
     Drawable errorDrawable;
     int errorId;
-    Drawable fallbackDrawable;
-    int fallbackId;
     boolean circleCrop;
-    boolean centerCrop;
 
     public RequestOptions() {
     }
@@ -28,22 +25,6 @@ public class RequestOptions {
 
     public static RequestOptions placeholderOf(Drawable placeholder) {
         return new RequestOptions().placeholder(placeholder);
-    }
-
-    public static RequestOptions errorOf(int resourceId) {
-        return new RequestOptions().error(resourceId);
-    }
-
-    public static RequestOptions errorOf(Drawable errorDrawable) {
-        return new RequestOptions().error(errorDrawable);
-    }
-
-    public static RequestOptions circleCropTransform() {
-        return new RequestOptions().circleCrop();
-    }
-
-    public static RequestOptions centerCropTransform() {
-        return new RequestOptions().centerCrop();
     }
 
     /** Shown while loading (and on failure when no error image is set). Clears a drawable one. */
@@ -72,29 +53,9 @@ public class RequestOptions {
         return this;
     }
 
-    /** Shown when the model is null. */
-    public RequestOptions fallback(int resourceId) {
-        this.fallbackId = resourceId;
-        this.fallbackDrawable = null;
-        return this;
-    }
-
-    public RequestOptions fallback(Drawable drawable) {
-        this.fallbackDrawable = drawable;
-        this.fallbackId = 0;
-        return this;
-    }
-
     /** Crops a loaded bitmap to a circle (placeholders and error images are left as they are). */
     public RequestOptions circleCrop() {
         this.circleCrop = true;
-        this.centerCrop = false;
-        return this;
-    }
-
-    public RequestOptions centerCrop() {
-        this.centerCrop = true;
-        this.circleCrop = false;
         return this;
     }
 
@@ -108,13 +69,8 @@ public class RequestOptions {
             errorDrawable = other.errorDrawable;
             errorId = other.errorId;
         }
-        if (other.fallbackDrawable != null || other.fallbackId != 0) {
-            fallbackDrawable = other.fallbackDrawable;
-            fallbackId = other.fallbackId;
-        }
-        if (other.circleCrop || other.centerCrop) {
-            circleCrop = other.circleCrop;
-            centerCrop = other.centerCrop;
+        if (other.circleCrop) {
+            circleCrop = true;
         }
         return this;
     }
@@ -137,14 +93,6 @@ public class RequestOptions {
 
     public int getErrorId() {
         return errorId;
-    }
-
-    public Drawable getFallbackDrawable() {
-        return fallbackDrawable;
-    }
-
-    public int getFallbackId() {
-        return fallbackId;
     }
 
     RequestOptions copy() {

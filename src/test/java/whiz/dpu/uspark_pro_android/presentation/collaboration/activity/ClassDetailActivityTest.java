@@ -9,6 +9,7 @@ import static whiz.dpu.uspark_pro_android.presentation.collaboration.Collab.text
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.BottomNavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -105,5 +106,8 @@ public class ClassDetailActivityTest {
         PhotoView pvImage = viewer.findViewById(R.id.pvImage);
         assertEquals(0.8f, pvImage.getScale(), 0.001f);
         assertEquals(5.75f, pvImage.getMaximumScale(), 0.001f);
+        // the photo the server serves (a 48 px PNG), decoded
+        Backend.await(() -> pvImage.getDrawable() instanceof BitmapDrawable);
+        assertEquals(48, ((BitmapDrawable) pvImage.getDrawable()).getBitmap().getWidth());
     }
 }
