@@ -7,8 +7,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
@@ -67,6 +69,10 @@ public class MyFirebaseMessagingServiceTest {
         Notification notification = notifications.get(0);
         assertEquals("Room changed", shadowOf(notification).getContentTitle().toString());
         assertEquals("CS101 moves to IT-401.", shadowOf(notification).getContentText().toString());
+
+        // a device refuses a PendingIntent without a mutability flag from target 31 on (Robolectric does not)
+        assertTrue(app.getApplicationInfo().targetSdkVersion < Build.VERSION_CODES.S
+                || (shadowOf(notification.contentIntent).getFlags() & (PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_MUTABLE)) != 0);
 
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         NotificationActivity opened = Robolectric.buildActivity(NotificationActivity.class, tap).setup().get();
