@@ -4,7 +4,7 @@
  * different one (no Encoding, Request.Type, TaskRequest, taskFuture, header(Map, Boolean)), so the
  * 1.x members the app calls are written here, doing real HTTP through HttpURLConnection
  * (toolbox/HttpClient.kt). Java sees the companion functions as statics: Fuel.get(path),
- * Fuel.get(path, params), Fuel.post(...), Fuel.put(...), Fuel.delete(...), Fuel.upload(...).
+ * Fuel.get(path, params), Fuel.post(...), Fuel.delete(...).
  * The parameter lists are typed List<*> (Fuel 1.x: List<Pair<String, Any?>>) so that the Java
  * callers' `CollectionsKt.listOf(new Pair[]{...})`, a List of raw Pair, is accepted; every element
  * must be a kotlin.Pair (the key is taken with toString()).
@@ -16,10 +16,6 @@ import com.github.kittinunf.fuel.core.Method
 import com.github.kittinunf.fuel.core.Request
 
 class Fuel {
-
-    interface PathStringConvertible {
-        val path: String
-    }
 
     interface RequestConvertible {
         val request: Request
@@ -38,22 +34,11 @@ class Fuel {
         fun post(path: String, parameters: List<*>? = null): Request =
             request(Method.POST, path, parameters)
 
-        @JvmStatic
-        @JvmOverloads
-        fun put(path: String, parameters: List<*>? = null): Request =
-            request(Method.PUT, path, parameters)
-
         /** DELETE; [parameters] go into the query string. */
         @JvmStatic
         @JvmOverloads
         fun delete(path: String, parameters: List<*>? = null): Request =
             request(Method.DELETE, path, parameters)
-
-        /** multipart/form-data upload; files come from Request.dataParts, [parameters] become text parts. */
-        @JvmStatic
-        @JvmOverloads
-        fun upload(path: String, method: Method = Method.POST, parameters: List<*>? = null): Request =
-            FuelManager.instance.upload(path, method, parameters)
 
         private fun request(method: Method, path: String, parameters: List<*>?): Request =
             FuelManager.instance.request(method, path, parameters)

@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.github.kittinunf.fuel.core.Encoding of Fuel 1.x (see Fuel.kt for why):
  * builds the Request for a method, a path (relative to [baseUrlString] unless absolute) and
- * parameters. GET/DELETE/HEAD: parameters go into the query string. UPLOAD: a multipart/form-data
+ * parameters. GET/DELETE: parameters go into the query string. UPLOAD: a multipart/form-data
  * Content-Type, the parameters become text parts. Anything else: the parameters are the
  * application/x-www-form-urlencoded body (an empty body when there are none).
  * Java: new Encoding(method, path, type, baseUrl, params).getRequest().
@@ -74,7 +74,7 @@ class Encoding @JvmOverloads constructor(
     }
 
     private fun encodeParameterInUrl(method: Method): Boolean = when (method) {
-        Method.GET, Method.DELETE, Method.HEAD -> true
+        Method.GET, Method.DELETE -> true
         else -> false
     }
 

@@ -10,8 +10,8 @@
  * The response interceptors start with the 200..299 validator, so a non-2xx answer reaches the
  * handler as a Result.Failure whose FuelError keeps the response.
  * requestInterceptors, responseInterceptors and createExecutor() were private in Fuel 1.x; they are
- * public here because the app's inlined copy of upload() reads them. request(...) and upload(...)
- * take their parameters as List<*> (elements kotlin.Pair), like Fuel.get/post (see Fuel.kt).
+ * public here because the app's inlined copy of upload() reads them. request(...) takes its
+ * parameters as List<*> (elements kotlin.Pair), like Fuel.get/post (see Fuel.kt).
  */
 package com.github.kittinunf.fuel.core
 
@@ -20,7 +20,6 @@ import com.github.kittinunf.fuel.core.interceptors.validatorResponseInterceptor
 import android.os.Handler
 import android.os.Looper
 import com.github.kittinunf.fuel.toolbox.HttpClient
-import java.net.Proxy
 import java.util.concurrent.Executor
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
@@ -30,50 +29,30 @@ import javax.net.ssl.SSLSocketFactory
 
 class FuelManager {
 
-    var proxy: Proxy? = null
-
-    private var clientOverride: Client? = null
-    var client: Client
-        get() = clientOverride ?: HttpClient(proxy).also { clientOverride = it }
-        set(value) {
-            clientOverride = value
-        }
+    val client: Client = HttpClient()
 
     var basePath: String? = null
 
     var baseHeaders: Map<String, String>? = null
 
-    var baseParams: List<Pair<String, Any?>> = emptyList()
+    val baseParams: List<Pair<String, Any?>> = emptyList()
 
-    private var socketFactoryOverride: SSLSocketFactory? = null
-    var socketFactory: SSLSocketFactory
-        get() = socketFactoryOverride ?: HttpsURLConnection.getDefaultSSLSocketFactory()
-        set(value) {
-            socketFactoryOverride = value
-        }
+    val socketFactory: SSLSocketFactory
+        get() = HttpsURLConnection.getDefaultSSLSocketFactory()
 
-    private var hostnameVerifierOverride: HostnameVerifier? = null
-    var hostnameVerifier: HostnameVerifier
-        get() = hostnameVerifierOverride ?: HttpsURLConnection.getDefaultHostnameVerifier()
-        set(value) {
-            hostnameVerifierOverride = value
-        }
+    val hostnameVerifier: HostnameVerifier
+        get() = HttpsURLConnection.getDefaultHostnameVerifier()
 
-    private var executorOverride: ExecutorService? = null
-    var executor: ExecutorService
-        get() = executorOverride ?: synchronized(this) {
-            executorOverride ?: Executors.newCachedThreadPool { command ->
-                Thread(command, "fuel-worker").also { thread ->
-                    thread.priority = Thread.NORM_PRIORITY
-                    thread.isDaemon = true
-                }
-            }.also { executorOverride = it }
+    val executor: ExecutorService by lazy {
+        Executors.newCachedThreadPool { command ->
+            Thread(command, "fuel-worker").also { thread ->
+                thread.priority = Thread.NORM_PRIORITY
+                thread.isDaemon = true
+            }
         }
-        set(value) {
-            executorOverride = value
-        }
+    }
 
-    var callbackExecutor: Executor = Executor { command -> Handler(Looper.getMainLooper()).post(command) }
+    val callbackExecutor: Executor = Executor { command -> Handler(Looper.getMainLooper()).post(command) }
 
     val requestInterceptors: MutableList<((Request) -> Request) -> ((Request) -> Request)> = mutableListOf()
 
@@ -88,18 +67,6 @@ class FuelManager {
             Encoding(
                 httpMethod = method,
                 urlString = path,
-                baseUrlString = basePath,
-                parameters = if (param == null) baseParams else baseParams + param.asParameters(),
-            )
-        )
-
-    @JvmOverloads
-    fun upload(path: String, method: Method = Method.POST, param: List<*>? = null): Request =
-        request(
-            Encoding(
-                httpMethod = method,
-                urlString = path,
-                requestType = Request.Type.UPLOAD,
                 baseUrlString = basePath,
                 parameters = if (param == null) baseParams else baseParams + param.asParameters(),
             )
@@ -123,25 +90,10 @@ class FuelManager {
         return request
     }
 
-    fun addRequestInterceptor(interceptor: ((Request) -> Request) -> ((Request) -> Request)) {
-        requestInterceptors += interceptor
-    }
-
-    fun addResponseInterceptor(interceptor: ((Request, Response) -> Response) -> ((Request, Response) -> Response)) {
-        responseInterceptors += interceptor
-    }
-
     companion object {
-        @Volatile
-        private var shared: FuelManager? = null
-
         /** The shared manager (Fuel 1.x: FuelManager.instance). */
         @JvmStatic
-        var instance: FuelManager
-            get() = shared ?: synchronized(this) { shared ?: FuelManager().also { shared = it } }
-            set(value) {
-                shared = value
-            }
+        val instance: FuelManager by lazy { FuelManager() }
     }
 }
 

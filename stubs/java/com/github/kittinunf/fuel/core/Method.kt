@@ -6,8 +6,5 @@ package com.github.kittinunf.fuel.core
 enum class Method(val value: String) {
     GET("GET"),
     POST("POST"),
-    PUT("PUT"),
-    PATCH("PATCH"),
     DELETE("DELETE"),
-    HEAD("HEAD"),
 }

@@ -5,12 +5,11 @@
  *  - responseString(handler) : runs the request on the executor (background) and calls
  *    handler(request, response, result) on the callback executor; result is Result.Success(body)
  *    for 2xx, else Result.Failure(FuelError) whose getResponse() keeps status and body.
- *  - body(String), header(Map, boolean replace), getRequest(), cUrlString(), toString();
+ *  - body(String), header(Map, boolean replace), getRequest(), cUrlString();
  *  - getHeaders() (mutable), getUrl(), getNames(), getMediaTypes(), set/getTimeoutInMillisecond();
- *  - the multipart-upload pieces that FuelManager.upload + dataParts + progress use:
- *    getTaskRequest(), setClient, setSocketFactory, setHostnameVerifier, setExecutor,
- *    setCallbackExecutor, setRequestInterceptor, setResponseInterceptor, dataParts(...),
- *    progress(...), Request.Type;
+ *  - the multipart-upload pieces that the app's inlined copy of FuelManager.upload, dataParts and
+ *    progress uses: getTaskRequest(), setClient, setSocketFactory, setHostnameVerifier, setExecutor,
+ *    setCallbackExecutor, setRequestInterceptor, setResponseInterceptor, Request.Type;
  *  - getTaskFuture(): the Future of the running call; cancel(true) on it interrupts the worker and
  *    also drops the connection, so an upload in progress stops.
  * In Fuel 1.x several of these were `internal` (header(Map, Boolean), taskRequest, client,
@@ -21,7 +20,6 @@ package com.github.kittinunf.fuel.core
 
 import com.github.kittinunf.fuel.Fuel
 import com.github.kittinunf.fuel.core.requests.AsyncTaskRequest
-import com.github.kittinunf.fuel.core.requests.DownloadTaskRequest
 import com.github.kittinunf.fuel.core.requests.TaskRequest
 import com.github.kittinunf.fuel.core.requests.UploadTaskRequest
 import com.github.kittinunf.result.Result
@@ -53,18 +51,8 @@ class Request @JvmOverloads constructor(
 
     enum class Type {
         REQUEST,
-        DOWNLOAD,
         UPLOAD,
     }
-
-    private var timeoutReadOverride: Int? = null
-
-    /** Read timeout; follows [timeoutInMillisecond] until set on its own. */
-    var timeoutReadInMillisecond: Int
-        get() = timeoutReadOverride ?: timeoutInMillisecond
-        set(value) {
-            timeoutReadOverride = value
-        }
 
     /**
      * Writes the body to the stream (or only counts it when the stream is null) and returns its
@@ -79,13 +67,9 @@ class Request @JvmOverloads constructor(
             clientOverride = value
         }
 
-    /** How the request is run: a plain call, a download or a multipart upload, after [type]. */
+    /** How the request is run: a plain call or a multipart upload, after [type]. */
     val taskRequest: TaskRequest by lazy {
-        when (type) {
-            Type.DOWNLOAD -> DownloadTaskRequest(this)
-            Type.UPLOAD -> UploadTaskRequest(this)
-            else -> TaskRequest(this)
-        }
+        if (type == Type.UPLOAD) UploadTaskRequest(this) else TaskRequest(this)
     }
 
     /** The running (or last) call; set as soon as responseString(...) is called. */
@@ -116,21 +100,6 @@ class Request @JvmOverloads constructor(
     var requestInterceptor: ((Request) -> Request)? = null
     var responseInterceptor: ((Request, Response) -> Response)? = null
 
-    fun timeout(timeout: Int): Request {
-        timeoutInMillisecond = timeout
-        return this
-    }
-
-    fun timeoutRead(timeout: Int): Request {
-        timeoutReadInMillisecond = timeout
-        return this
-    }
-
-    fun header(vararg pairs: Pair<String, Any>?): Request {
-        pairs.filterNotNull().forEach { (key, value) -> headers[key] = value.toString() }
-        return this
-    }
-
     /** Adds the headers; an existing header of the same name is overwritten only when [replace]. */
     @JvmOverloads
     fun header(pairs: Map<String, Any>?, replace: Boolean = true): Request {
@@ -152,33 +121,6 @@ class Request @JvmOverloads constructor(
 
     @JvmOverloads
     fun body(body: String, charset: Charset = Charsets.UTF_8): Request = body(body.toByteArray(charset))
-
-    /** Upload or download progress: handler(bytesSoFar, totalBytes). */
-    fun progress(handler: (readBytes: Long, totalBytes: Long) -> Unit): Request {
-        when (val task = taskRequest) {
-            is DownloadTaskRequest -> task.progressCallback = handler
-            is UploadTaskRequest -> task.progressCallback = handler
-            else -> throw IllegalStateException("progress is only used with RequestType.DOWNLOAD or RequestType.UPLOAD")
-        }
-        return this
-    }
-
-    /** The files of a multipart upload, each under its own field name and content type. */
-    fun dataParts(dataParts: (Request, URL) -> Iterable<DataPart>): Request {
-        val uploadTaskRequest = taskRequest as? UploadTaskRequest
-            ?: throw IllegalStateException("source is only used with RequestType.UPLOAD")
-        val parts = dataParts(request, request.url).toList()
-        mediaTypes.apply {
-            clear()
-            addAll(parts.map { it.type })
-        }
-        names.apply {
-            clear()
-            addAll(parts.map { it.name })
-        }
-        uploadTaskRequest.sourceCallback = { _, _ -> parts.map { it.file } }
-        return this
-    }
 
     /** Submits [callable] to the executor; taskFuture is set before the call can start. */
     fun submit(callable: Callable<*>) {
@@ -210,10 +152,6 @@ class Request @JvmOverloads constructor(
         }
     }
 
-    fun cancel() {
-        taskFuture?.cancel(true)
-    }
-
     override val request: Request
         get() = this
 
@@ -224,16 +162,6 @@ class Request @JvmOverloads constructor(
     /** The body as text for logging; an upload is described, not read. */
     private fun bodyForLog(): String =
         if (type == Type.UPLOAD) "(multipart upload)" else String(httpBody())
-
-    override fun toString(): String = buildString {
-        appendLine("--> $method ($url)")
-        val body = bodyForLog()
-        appendLine("Body : ${if (body.isNotEmpty()) body else "(empty)"}")
-        appendLine("Headers : (${headers.size})")
-        for ((key, value) in headers) {
-            appendLine("$key : $value")
-        }
-    }
 
     fun cUrlString(): String = buildString {
         append("$ curl -i")
@@ -256,9 +184,6 @@ class Request @JvmOverloads constructor(
         charset: Charset = Charsets.UTF_8,
         handler: (Request, Response, Result<String, FuelError>) -> Unit,
     ): Request = response({ String(it.data, charset) }, handler)
-
-    fun response(handler: (Request, Response, Result<ByteArray, FuelError>) -> Unit): Request =
-        response({ it.data }, handler)
 
     private fun <T : Any> response(
         deserialize: (Response) -> T,

@@ -27,17 +27,6 @@ class Response @JvmOverloads constructor(
         }
     }
 
-    override fun toString(): String = buildString {
-        appendLine("<-- $statusCode ($url)")
-        appendLine("Response : $responseMessage")
-        appendLine("Length : $contentLength")
-        appendLine("Body : ${if (data.isNotEmpty()) String(data) else "(empty)"}")
-        appendLine("Headers : (${headers.size})")
-        for ((key, value) in headers) {
-            appendLine("$key : $value")
-        }
-    }
-
     companion object {
         /** The response handed over when no HTTP answer was received. */
         @JvmStatic

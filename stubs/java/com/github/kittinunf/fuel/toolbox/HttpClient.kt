@@ -1,9 +1,9 @@
 /*
  * Stand-in for com.github.kittinunf.fuel.toolbox.HttpClient of Fuel 1.x (see Fuel.kt for why):
  * the Client that does the HTTP exchange on java.net.HttpURLConnection. Headers are sent as set on
- * the Request; POST/PUT/PATCH always send their body (Content-Length, possibly 0), the other
- * methods only a non-empty one; PATCH goes out as POST with X-HTTP-Method-Override. The answer
- * body (error stream for status >= 400, gzip undone) is read completely. If the call's Future is
+ * the Request; POST always sends its body (Content-Length, possibly 0), the other methods only a
+ * non-empty one. The connect and read timeouts are both the request's timeout. The answer body
+ * (error stream for status >= 400, gzip undone) is read completely. If the call's Future is
  * cancelled the connection is dropped and the failure comes out as InterruptedIOException.
  */
 package com.github.kittinunf.fuel.toolbox
@@ -19,15 +19,13 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.InterruptedIOException
 import java.net.HttpURLConnection
-import java.net.Proxy
 import java.util.zip.GZIPInputStream
 import javax.net.ssl.HttpsURLConnection
 
-class HttpClient @JvmOverloads constructor(private val proxy: Proxy? = null) : Client {
+class HttpClient : Client {
 
     override fun executeRequest(request: Request): Response {
-        val connection = (if (proxy != null) request.url.openConnection(proxy) else request.url.openConnection())
-            as HttpURLConnection
+        val connection = request.url.openConnection() as HttpURLConnection
         request.activeConnection = connection
         try {
             return exchange(request, connection)
@@ -48,26 +46,18 @@ class HttpClient @JvmOverloads constructor(private val proxy: Proxy? = null) : C
             request.hostnameVerifier?.let { connection.hostnameVerifier = it }
         }
         connection.connectTimeout = request.timeoutInMillisecond
-        connection.readTimeout = request.timeoutReadInMillisecond
+        connection.readTimeout = request.timeoutInMillisecond
         connection.useCaches = false
         connection.doInput = true
         connection.instanceFollowRedirects = true
-        if (request.method == Method.PATCH) {
-            connection.requestMethod = Method.POST.value
-            connection.setRequestProperty("X-HTTP-Method-Override", Method.PATCH.value)
-        } else {
-            connection.requestMethod = request.method.value
-        }
+        connection.requestMethod = request.method.value
         for ((key, value) in request.headers) {
             connection.setRequestProperty(key, value)
         }
 
         val bodyCallback = request.bodyCallback
         val totalLength = bodyCallback?.invoke(request, null, 0L) ?: 0L
-        val sendsBody = when (request.method) {
-            Method.POST, Method.PUT, Method.PATCH -> true
-            else -> totalLength > 0
-        }
+        val sendsBody = request.method == Method.POST || totalLength > 0
         checkNotCancelled()
         if (sendsBody) {
             connection.doOutput = true

@@ -8,26 +8,17 @@ package com.github.kittinunf.fuel.core.requests
 import com.github.kittinunf.fuel.core.FuelError
 import com.github.kittinunf.fuel.core.Request
 import com.github.kittinunf.fuel.core.Response
-import java.io.InterruptedIOException
 import java.util.concurrent.Callable
 
 open class TaskRequest(val request: Request) : Callable<Response> {
-
-    var interruptCallback: ((Request) -> Unit)? = null
 
     override fun call(): Response = try {
         val modifiedRequest = request.requestInterceptor?.invoke(request) ?: request
         val response = request.client.executeRequest(modifiedRequest)
         request.responseInterceptor?.invoke(modifiedRequest, response) ?: response
     } catch (error: FuelError) {
-        if (error.exception is InterruptedIOException) {
-            interruptCallback?.invoke(request)
-        }
         throw error
     } catch (exception: Exception) {
-        if (exception is InterruptedIOException) {
-            interruptCallback?.invoke(request)
-        }
         throw FuelError(exception)
     }
 }
