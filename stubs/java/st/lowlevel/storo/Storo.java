@@ -16,32 +16,21 @@ import java.io.Writer;
 import java.lang.reflect.Type;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
-import java.util.Arrays;
-import java.util.Comparator;
 
 /**
  * Stand-in for Storo (st.lowlevel.storo, lowlevel-studios/storo), a small disk cache of objects
- * stored as JSON with an optional expiry time. Same public members as the library:
- * {@link #isInitialized()}, {@link #put}, {@link #get}, {@link #contains}, {@link #hasExpired},
- * {@link #delete}, {@link #clear}, {@link #bytesUsed}.
+ * stored as JSON. The members the app calls: {@link #isInitialized()}, {@link #put}, {@link #get},
+ * {@link #clear}.
  *
  * <p>Really stores: each entry is one file {@code <cacheDir>/storo/<sha1(key)>.json} holding
- * {@code {"key":..,"expiry":..,"created":..,"data":<the object as Gson JSON>}}. Unlike the library
- * (a DiskLruCache) there is no journal; when the files pass the configured size the least recently
- * written are deleted. Entries survive re-initialisation over the same directory.
+ * {@code {"key":..,"data":<the object as Gson JSON>}}. Unlike the library (a DiskLruCache) there
+ * is no journal and no size limit. Entries survive re-initialisation over the same directory.
  */
 public class Storo {
 
-    /** Expiry value meaning "never expires". */
-    public static final long NO_EXPIRY = 0;
-
     private static File dir;
-    private static Gson gson;
-    private static long maxSize;
+    private static final Gson gson = new Gson();
     private static boolean initialized;
-
-    Storo() {
-    }
 
     static synchronized void initialize(StoroBuilder builder) {
         File folder = new File(builder.cacheDir, "storo");
@@ -50,8 +39,6 @@ public class Storo {
                     new IOException("Cache folder could not be created: " + folder));
         }
         dir = folder;
-        gson = builder.gson;
-        maxSize = builder.maxSize;
         initialized = true;
     }
 
@@ -72,7 +59,7 @@ public class Storo {
         return new Put<>(key, object);
     }
 
-    /** Starts reading the object under {@code key} as {@code classOfT}; null when absent/expired. */
+    /** Starts reading the object under {@code key} as {@code classOfT}; null when absent. */
     public static <T> Get<T> get(String key, Class<T> classOfT) {
         return new Get<>(key, classOfT);
     }
@@ -80,25 +67,6 @@ public class Storo {
     /** Starts reading the object under {@code key} as {@code typeOfT} (e.g. a TypeToken type). */
     public static <T> Get<T> get(String key, Type typeOfT) {
         return new Get<>(key, typeOfT);
-    }
-
-    /** Starts checking whether the entry has expired; its result is null when there is no entry. */
-    public static Expired hasExpired(String key) {
-        failIfNotInitialized();
-        return new Expired(key);
-    }
-
-    /** True when an entry exists under {@code key}, expired or not. */
-    public static synchronized boolean contains(String key) {
-        failIfNotInitialized();
-        return fileFor(key).isFile();
-    }
-
-    /** Deletes the entry under {@code key}; true unless the file could not be removed. */
-    public static synchronized boolean delete(String key) {
-        failIfNotInitialized();
-        File file = fileFor(key);
-        return !file.exists() || file.delete();
     }
 
     /** Deletes every entry; true when all files were removed. */
@@ -116,28 +84,12 @@ public class Storo {
         return ok;
     }
 
-    /** Bytes taken by the stored entries, or -1 if they cannot be counted. */
-    public static synchronized long bytesUsed() {
-        failIfNotInitialized();
-        File[] files = dir.listFiles();
-        if (files == null) {
-            return -1;
-        }
-        long total = 0;
-        for (File file : files) {
-            total += file.length();
-        }
-        return total;
-    }
+    // ---- storage, used by Put / Get ----
 
-    // ---- storage, used by Put / Get / Expired ----
-
-    static synchronized boolean internalPut(String key, Object object, long expiry) {
+    static synchronized boolean internalPut(String key, Object object) {
         failIfNotInitialized();
         JsonObject entry = new JsonObject();
         entry.addProperty("key", key);
-        entry.addProperty("expiry", expiry);
-        entry.addProperty("created", System.currentTimeMillis());
         entry.add("data", gson.toJsonTree(object));
         File file = fileFor(key);
         File tmp = new File(dir, file.getName() + ".tmp");
@@ -155,12 +107,11 @@ public class Storo {
             tmp.delete();
             return false;
         }
-        trimToSize(file);
         return true;
     }
 
-    /** The stored entry, or null when absent or unreadable. */
-    static synchronized JsonObject internalGetEntry(String key) {
+    /** The stored object, or null when absent or unreadable. */
+    static synchronized <T> T internalGet(String key, Type typeOfT) {
         failIfNotInitialized();
         File file = fileFor(key);
         if (!file.isFile()) {
@@ -168,27 +119,13 @@ public class Storo {
         }
         try (Reader reader = new InputStreamReader(new FileInputStream(file), StandardCharsets.UTF_8)) {
             JsonElement element = JsonParser.parseReader(reader);
-            return element.isJsonObject() ? element.getAsJsonObject() : null;
+            if (!element.isJsonObject() || !element.getAsJsonObject().has("data")) {
+                return null;
+            }
+            return gson.fromJson(element.getAsJsonObject().get("data"), typeOfT);
         } catch (Exception e) {
             return null;
         }
-    }
-
-    static <T> T internalGet(String key, Type typeOfT) {
-        JsonObject entry = internalGetEntry(key);
-        if (entry == null || !entry.has("data")) {
-            return null;
-        }
-        try {
-            return gson.fromJson(entry.get("data"), typeOfT);
-        } catch (Exception e) {
-            return null;
-        }
-    }
-
-    static boolean isExpired(JsonObject entry) {
-        long expiry = entry.has("expiry") ? entry.get("expiry").getAsLong() : NO_EXPIRY;
-        return expiry != NO_EXPIRY && System.currentTimeMillis() > expiry;
     }
 
     private static File fileFor(String key) {
@@ -204,42 +141,6 @@ public class Storo {
             return new File(dir, name.append(".json").toString());
         } catch (Exception e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    /** Drops the least recently written entries (never {@code keep}) while over maxSize. */
-    private static void trimToSize(File keep) {
-        if (maxSize <= 0) {
-            return;
-        }
-        File[] files = dir.listFiles();
-        if (files == null) {
-            return;
-        }
-        long total = 0;
-        for (File file : files) {
-            total += file.length();
-        }
-        if (total <= maxSize) {
-            return;
-        }
-        Arrays.sort(files, new Comparator<File>() {
-            @Override
-            public int compare(File a, File b) {
-                return Long.compare(a.lastModified(), b.lastModified());
-            }
-        });
-        for (File file : files) {
-            if (total <= maxSize) {
-                break;
-            }
-            if (file.equals(keep)) {
-                continue;
-            }
-            long length = file.length();
-            if (file.delete()) {
-                total -= length;
-            }
         }
     }
 }
