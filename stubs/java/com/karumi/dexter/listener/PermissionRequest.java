@@ -1,20 +1,8 @@
 package com.karumi.dexter.listener;
 
-/** Stand-in for Dexter's PermissionRequest: the name of one requested permission. */
+/**
+ * Stand-in for Dexter's PermissionRequest: only its type is used, in the rationale callback that
+ * this stand-in never calls (see {@link com.karumi.dexter.Dexter}).
+ */
 public final class PermissionRequest {
-
-    private final String name;
-
-    public PermissionRequest(String name) {
-        this.name = name;
-    }
-
-    public String getName() {
-        return name;
-    }
-
-    @Override
-    public String toString() {
-        return "Permission name: " + name;
-    }
 }
