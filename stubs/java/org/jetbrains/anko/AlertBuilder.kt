@@ -6,7 +6,7 @@
  *
  * From Java: builder.setTitle(CharSequence), setTitleResource(int), setMessage(CharSequence),
  * setMessageResource(int), positiveButton(String|int, f), negativeButton(String|int, f),
- * AlertBuilderKt.okButton(builder, f) / cancelButton / yesButton / noButton, builder.show().
+ * AlertBuilderKt.okButton(builder, f) / cancelButton(builder, f), builder.show().
  * Button callbacks get the dialog; the dialog closes after any button, as AlertDialog buttons do.
  */
 @file:Suppress("DEPRECATION")
@@ -15,9 +15,6 @@ package org.jetbrains.anko
 
 import android.content.DialogInterface
 import android.content.Context
-import android.graphics.drawable.Drawable
-import android.view.KeyEvent
-import android.view.View
 
 interface AlertBuilder<out D : DialogInterface> {
     val ctx: Context
@@ -26,30 +23,12 @@ interface AlertBuilder<out D : DialogInterface> {
     var titleResource: Int
     var message: CharSequence
     var messageResource: Int
-    var icon: Drawable
-    var iconResource: Int
-    var customTitle: View
-    var customView: View
-    var isCancelable: Boolean
-
-    fun onCancelled(handler: (dialog: DialogInterface) -> Unit)
-
-    fun onKeyPressed(handler: (dialog: DialogInterface, keyCode: Int, e: KeyEvent) -> Boolean)
 
     fun positiveButton(buttonText: String, onClicked: (dialog: DialogInterface) -> Unit)
     fun positiveButton(buttonTextResource: Int, onClicked: (dialog: DialogInterface) -> Unit)
 
     fun negativeButton(buttonText: String, onClicked: (dialog: DialogInterface) -> Unit)
     fun negativeButton(buttonTextResource: Int, onClicked: (dialog: DialogInterface) -> Unit)
-
-    fun neutralPressed(buttonText: String, onClicked: (dialog: DialogInterface) -> Unit)
-    fun neutralPressed(buttonTextResource: Int, onClicked: (dialog: DialogInterface) -> Unit)
-
-    fun items(items: List<CharSequence>, onItemSelected: (dialog: DialogInterface, index: Int) -> Unit)
-    fun <T> items(items: List<T>, onItemSelected: (dialog: DialogInterface, item: T, index: Int) -> Unit)
-
-    /** Creates the dialog without showing it. */
-    fun build(): D
 
     /** Creates the dialog and shows it. */
     fun show(): D
@@ -62,11 +41,3 @@ fun AlertBuilder<*>.okButton(handler: (dialog: DialogInterface) -> Unit) =
 /** Negative button labelled android.R.string.cancel. */
 fun AlertBuilder<*>.cancelButton(handler: (dialog: DialogInterface) -> Unit) =
     negativeButton(android.R.string.cancel, handler)
-
-/** Positive button labelled android.R.string.yes. */
-fun AlertBuilder<*>.yesButton(handler: (dialog: DialogInterface) -> Unit) =
-    positiveButton(android.R.string.yes, handler)
-
-/** Negative button labelled android.R.string.no. */
-fun AlertBuilder<*>.noButton(handler: (dialog: DialogInterface) -> Unit) =
-    negativeButton(android.R.string.no, handler)

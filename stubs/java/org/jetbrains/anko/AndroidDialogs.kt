@@ -1,13 +1,11 @@
 /*
  * Stand-in for Anko 0.10's dialog helpers (org.jetbrains.anko, anko-commons; Java facade
  * org.jetbrains.anko.AndroidDialogsKt). alert(...) returns an [AndroidAlertBuilder], shown only by
- * .show(); progressDialog / indeterminateProgressDialog create an android.app.ProgressDialog, run
- * init on it and SHOW it at once, as Anko does (progressDialog: horizontal, not indeterminate).
+ * .show(); progressDialog creates an android.app.ProgressDialog (horizontal, not indeterminate),
+ * runs init on it and SHOWS it at once, as Anko does.
  *
- * From Java: AndroidDialogsKt.alert(ctx, message, title|null, init|null),
- * AndroidDialogsKt.alert(ctx, messageRes, titleRes|null, init|null), AndroidDialogsKt.alert(ctx,
- * init), AndroidDialogsKt.progressDialog(ctx, message, title|null, init|null),
- * AndroidDialogsKt.indeterminateProgressDialog(ctx, message, title|null, init|null)
+ * From Java: AndroidDialogsKt.alert(ctx, message, title|null, init|null), AndroidDialogsKt.alert(ctx,
+ * init), AndroidDialogsKt.progressDialog(ctx, message, title|null, init|null)
  * (init: Function1<AlertBuilder, Unit> / Function1<ProgressDialog, Unit>).
  */
 @file:Suppress("DEPRECATION")
@@ -29,51 +27,16 @@ fun Context.alert(
     if (init != null) init()
 }
 
-fun Context.alert(
-    message: Int,
-    title: Int? = null,
-    init: (AlertBuilder<DialogInterface>.() -> Unit)? = null
-): AlertBuilder<DialogInterface> = AndroidAlertBuilder(this).apply {
-    if (title != null) this.titleResource = title
-    this.messageResource = message
-    if (init != null) init()
-}
-
 fun Context.alert(init: AlertBuilder<DialogInterface>.() -> Unit): AlertBuilder<DialogInterface> =
     AndroidAlertBuilder(this).apply { init() }
 
 fun Context.progressDialog(
-    message: Int? = null,
-    title: Int? = null,
-    init: (ProgressDialog.() -> Unit)? = null
-): ProgressDialog = makeProgressDialog(false, message?.let { getString(it) }, title?.let { getString(it) }, init)
-
-fun Context.indeterminateProgressDialog(
-    message: Int? = null,
-    title: Int? = null,
-    init: (ProgressDialog.() -> Unit)? = null
-): ProgressDialog = makeProgressDialog(true, message?.let { getString(it) }, title?.let { getString(it) }, init)
-
-fun Context.progressDialog(
     message: CharSequence? = null,
     title: CharSequence? = null,
     init: (ProgressDialog.() -> Unit)? = null
-): ProgressDialog = makeProgressDialog(false, message, title, init)
-
-fun Context.indeterminateProgressDialog(
-    message: CharSequence? = null,
-    title: CharSequence? = null,
-    init: (ProgressDialog.() -> Unit)? = null
-): ProgressDialog = makeProgressDialog(true, message, title, init)
-
-private fun Context.makeProgressDialog(
-    indeterminate: Boolean,
-    message: CharSequence?,
-    title: CharSequence?,
-    init: (ProgressDialog.() -> Unit)?
 ): ProgressDialog = ProgressDialog(this).apply {
-    isIndeterminate = indeterminate
-    if (!indeterminate) setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
+    isIndeterminate = false
+    setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
     if (message != null) setMessage(message)
     if (title != null) setTitle(title)
     if (init != null) init()

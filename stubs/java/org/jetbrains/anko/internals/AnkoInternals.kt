@@ -2,8 +2,7 @@
  * Stand-in for Anko's AnkoInternals object (org.jetbrains.anko.internals, anko-commons): builds an
  * explicit Intent for a class with the given extras and starts the activity (Robolectric:
  * shadowOf(app).nextStartedActivity). Static from Java:
- * AnkoInternals.internalStartActivity(ctx, X.class, new Pair[]{...}),
- * AnkoInternals.createIntent(ctx, X.class, pairs).
+ * AnkoInternals.internalStartActivity(ctx, X.class, new Pair[]{...}).
  * Extras: null, Int, Long, CharSequence/String, Float, Double, Char, Short, Boolean, Serializable,
  * Bundle, Parcelable, arrays of CharSequence/String/Parcelable and primitive arrays; any other type
  * throws AnkoException, as in Anko.
@@ -36,16 +35,6 @@ object AnkoInternals {
     @JvmStatic
     fun internalStartActivity(ctx: Context, activity: Class<out Activity>, params: Array<out Pair<String, Any?>>) {
         ctx.startActivity(createIntent(ctx, activity, params))
-    }
-
-    @JvmStatic
-    fun internalStartActivityForResult(
-        act: Activity,
-        activity: Class<out Activity>,
-        requestCode: Int,
-        params: Array<out Pair<String, Any?>>
-    ) {
-        act.startActivityForResult(createIntent(act, activity, params), requestCode)
     }
 
     @JvmStatic
