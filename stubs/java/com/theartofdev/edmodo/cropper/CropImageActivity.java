@@ -14,35 +14,26 @@ import java.io.InputStream;
 import java.io.OutputStream;
 
 /**
- * Stand-in for Android-Image-Cropper 2.x's CropImageActivity: shows no crop UI. With a source
- * Uri it finishes at once; without one it first starts an ACTION_GET_CONTENT "image/*" chooser
- * (request code {@link CropImage#PICK_IMAGE_CHOOSER_REQUEST_CODE}) and uses the picked Uri; a
- * cancelled pick finishes with RESULT_CANCELED. The image is copied byte for byte to
- * {@code <cacheDir>/cropped<time>.<ext>} and returned as RESULT_OK with a {@code file://} Uri in a
+ * Stand-in for Android-Image-Cropper 2.x's CropImageActivity: shows no crop UI. It starts an
+ * ACTION_GET_CONTENT "image/*" chooser (request code
+ * {@link CropImage#PICK_IMAGE_CHOOSER_REQUEST_CODE}) and uses the picked Uri; a cancelled pick
+ * finishes with RESULT_CANCELED. The image is copied byte for byte to {@code <cacheDir>/cropped<time>.<ext>} and returned as RESULT_OK with a {@code file://} Uri in a
  * {@link CropImage.ActivityResult}; a copy failure returns
  * {@link CropImage#CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE} with the error.
  * Must be declared in the app manifest (as the real one is).
  */
 public class CropImageActivity extends Activity {
 
-    private Uri source;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Bundle bundle = getIntent().getBundleExtra(CropImage.CROP_IMAGE_EXTRA_BUNDLE);
-        source = bundle != null ? (Uri) bundle.getParcelable(CropImage.CROP_IMAGE_EXTRA_SOURCE) : null;
         if (savedInstanceState != null) {
             return;
         }
-        if (source == null || Uri.EMPTY.equals(source)) {
-            Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
-            pick.setType("image/*");
-            startActivityForResult(Intent.createChooser(pick, "Select source"),
-                    CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE);
-        } else {
-            finishWithCopy(source);
-        }
+        Intent pick = new Intent(Intent.ACTION_GET_CONTENT);
+        pick.setType("image/*");
+        startActivityForResult(Intent.createChooser(pick, "Select source"),
+                CropImage.PICK_IMAGE_CHOOSER_REQUEST_CODE);
     }
 
     @Override

@@ -1,31 +1,17 @@
 package com.theartofdev.edmodo.cropper;
 
-import android.content.Context;
-import android.graphics.Rect;
 import android.net.Uri;
-import android.util.AttributeSet;
-import android.widget.FrameLayout;
 
 /**
  * Stand-in for Android-Image-Cropper 2.x's CropImageView
  * (com.theartofdev.edmodo:android-image-cropper): only the types the app uses, the
  * {@link Guidelines} enum and the {@link CropResult} base of {@link CropImage.ActivityResult}.
- * As a view it is an empty FrameLayout: no crop window is drawn and nothing is cropped.
+ * No layout holds the view, so it is no view here.
  */
-public class CropImageView extends FrameLayout {
-
-    public CropImageView(Context context) {
-        super(context);
-    }
-
-    public CropImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+public class CropImageView {
 
     /** When the crop window's guidelines are shown. */
     public enum Guidelines {
-        OFF,
-        ON_TOUCH,
         ON
     }
 
@@ -35,19 +21,13 @@ public class CropImageView extends FrameLayout {
         private final Uri originalUri;
         private final Uri uri;
         private final Exception error;
-        private final Rect cropRect;
         private final int rotation;
 
-        CropResult(Uri originalUri, Uri uri, Exception error, Rect cropRect, int rotation) {
+        CropResult(Uri originalUri, Uri uri, Exception error, int rotation) {
             this.originalUri = originalUri;
             this.uri = uri;
             this.error = error;
-            this.cropRect = cropRect;
             this.rotation = rotation;
-        }
-
-        public boolean isSuccessful() {
-            return error == null;
         }
 
         /** The image the crop started from. */
@@ -62,11 +42,6 @@ public class CropImageView extends FrameLayout {
 
         public Exception getError() {
             return error;
-        }
-
-        /** The crop rectangle; the stand-in does not know the image size and returns null. */
-        public Rect getCropRect() {
-            return cropRect;
         }
 
         public int getRotation() {
