@@ -23,27 +23,10 @@ public class PhotoView extends ImageView {
     private float midScale = DEFAULT_MID_SCALE;
     private float maxScale = DEFAULT_MAX_SCALE;
     private float scale = 1.0f;
-    private boolean zoomable = true;
-
-    public PhotoView(Context context) {
-        this(context, null);
-    }
 
     public PhotoView(Context context, AttributeSet attr) {
-        this(context, attr, 0);
-    }
-
-    public PhotoView(Context context, AttributeSet attr, int defStyle) {
-        super(context, attr, defStyle);
+        super(context, attr);
         super.setScaleType(ScaleType.MATRIX);
-    }
-
-    public float getMinimumScale() {
-        return minScale;
-    }
-
-    public float getMediumScale() {
-        return midScale;
     }
 
     public float getMaximumScale() {
@@ -69,36 +52,13 @@ public class PhotoView extends ImageView {
         maxScale = maximumScale;
     }
 
-    public void setScaleLevels(float minimumScale, float mediumScale, float maximumScale) {
-        checkZoomLevels(minimumScale, mediumScale, maximumScale);
-        minScale = minimumScale;
-        midScale = mediumScale;
-        maxScale = maximumScale;
-    }
-
     /** Zooms to {@code scale} about the view centre. */
     public void setScale(float scale) {
-        setScale(scale, false);
-    }
-
-    public void setScale(float scale, boolean animate) {
         if (scale < minScale || scale > maxScale) {
             throw new IllegalArgumentException("Scale must be within the range of minScale and maxScale");
         }
         this.scale = scale;
         applyMatrix();
-    }
-
-    public boolean isZoomable() {
-        return zoomable;
-    }
-
-    public void setZoomable(boolean zoomable) {
-        this.zoomable = zoomable;
-        if (!zoomable) {
-            scale = 1.0f;
-            applyMatrix();
-        }
     }
 
     @Override
