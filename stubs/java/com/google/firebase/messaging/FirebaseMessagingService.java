@@ -21,18 +21,6 @@ public abstract class FirebaseMessagingService extends Service {
     public void onMessageReceived(RemoteMessage message) {
     }
 
-    /** The FCM server deleted pending messages. */
-    public void onDeletedMessages() {
-    }
-
-    /** An upstream message was sent. */
-    public void onMessageSent(String msgId) {
-    }
-
-    /** An upstream message could not be sent. */
-    public void onSendError(String msgId, Exception exception) {
-    }
-
     /** A new registration token was issued for this app instance. */
     public void onNewToken(String token) {
     }
