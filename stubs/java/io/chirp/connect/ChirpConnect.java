@@ -7,7 +7,6 @@ import io.chirp.connect.models.ChirpError;
 
 import java.io.Closeable;
 
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import unnamed.AudioEngine;
 import unnamed.AudioSupport;
@@ -19,38 +18,31 @@ import unnamed.PlayLoop;
  * ChirpConnectNativeInterface / ChirpConnectNativeStatic / SdkInfo and its audio classes
  * AudioEngine / PlayLoop are the tree's own): only the members AttendanceCheckingActivity calls.
  *
- * <p>It drives the tree's ChirpConnectNativeInterface over the native stand-in
- * libchirp-connect-native.so (stubs/native/chirp-connect-native.c), which keeps the SDK state and
- * returns the Chirp C SDK's error codes; every call returns a {@link ChirpError} with that code
- * (0 = success) and {@link SdkInfo#describeErrorCode(int)}. Started with sending on, it plays the
- * native output (processOutput) through the tree's AudioEngine and PlayLoop on an AudioTrack, paced
- * at the sample rate; no audio is listened to (the app starts with receiving off).
+ * <p>A device stand-in: it drives the tree's ChirpConnectNativeInterface over the native stand-in
+ * libchirp-connect-native.so (stubs/native/chirp-connect-native.c), which keeps whether the SDK is
+ * created, configured and running. Every call returns a {@link ChirpError} with the stand-in's own
+ * code (0 = success, the others listed in that file) and its wording from
+ * {@link SdkInfo#describeErrorCode(int)}. Started with sending on, it plays the native output
+ * (silence) through the tree's AudioEngine and PlayLoop on an AudioTrack, paced at the sample
+ * rate; nothing is listened to (the app starts with receiving off).
  */
 public class ChirpConnect implements Closeable {
 
-    /** Codes the Java layer adds above the C SDK's (chirp_connect_errors.h numbering). */
-    static final int AUDIO_IO_ERROR = 204;
-    static final int SENDING_NOT_ENABLED = 205;
+    /** The code this layer adds to the native stand-in's: no sample rate to play at. */
+    static final int NO_AUDIO_OUTPUT = 6;
 
     private final ChirpConnectNativeInterface nativeInterface;
-    private boolean sendEnabled;
     private boolean closed;
     private AudioEngine audioEngine;
     private Thread playThread;
 
-    /** Empty credentials leave the SDK uncreated: later calls then return code 2 (not initialised). */
+    /** Empty credentials leave the SDK uncreated: later calls then return code 1 (not ready). */
     public ChirpConnect(Context context, String key, String secret) {
         this.nativeInterface = new ChirpConnectNativeInterface();
-        // The native side raises these on every state change and send; none is handed on.
-        nativeInterface.onStateChanged((oldState, newState) -> Unit.INSTANCE);
-        nativeInterface.onSending((payload, channel) -> Unit.INSTANCE);
-        nativeInterface.onSent((payload, channel) -> Unit.INSTANCE);
-        nativeInterface.onReceiving(channel -> Unit.INSTANCE);
-        nativeInterface.onReceived((payload, channel) -> Unit.INSTANCE);
         nativeInterface.newSdk(key != null ? key : "", secret != null ? secret : "");
     }
 
-    /** Sets the config string (from the Chirp developer hub); the SDK must not be running. */
+    /** Sets the config string (from the Chirp developer hub). */
     public ChirpError setConfig(String config) {
         return error(nativeInterface.setConfig(config != null ? config : ""));
     }
@@ -58,14 +50,11 @@ public class ChirpConnect implements Closeable {
     /** Starts the SDK; with send on, the speaker plays its output. */
     public ChirpError start(boolean send, boolean receive) {
         if (send && AudioSupport.findSupportedSampleRate() <= 0) {
-            return error(AUDIO_IO_ERROR);
+            return error(NO_AUDIO_OUTPUT);
         }
         int code = nativeInterface.start();
-        if (code == 0) {
-            sendEnabled = send;
-            if (send) {
-                startPlayback();
-            }
+        if (code == 0 && send) {
+            startPlayback();
         }
         return error(code);
     }
@@ -75,18 +64,12 @@ public class ChirpConnect implements Closeable {
         return error(nativeInterface.stop());
     }
 
-    /** Sends a payload (at most 32 bytes); the SDK must be running with send enabled. */
+    /** Sends a payload; the SDK must be running. */
     public ChirpError send(byte[] payload) {
-        if (payload == null) {
-            return error(21);
-        }
-        if (!sendEnabled && nativeInterface.getState() >= 3) {
-            return error(SENDING_NOT_ENABLED);
-        }
         return error(nativeInterface.sendPayload(payload, payload.length));
     }
 
-    /** Releases the native instance; later calls return code 2. Closing twice is harmless. */
+    /** Releases the native instance; later calls return code 1. Closing twice is harmless. */
     @Override
     public void close() {
         if (!closed) {

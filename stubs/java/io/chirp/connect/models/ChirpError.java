@@ -2,7 +2,8 @@ package io.chirp.connect.models;
 
 /**
  * Stand-in for the Chirp Connect SDK's ChirpError (io.chirp.connect.models): the outcome of an SDK
- * call, a code (0 = no error, otherwise the Chirp C SDK's error numbering) and its message.
+ * call, a code (0 = no error, otherwise the native stand-in's own numbering) and its wording
+ * (kept with the code, as the SDK does; the app reads only the code).
  */
 public class ChirpError {
 
@@ -17,14 +18,5 @@ public class ChirpError {
     /** 0 when the call succeeded. */
     public int getCode() {
         return code;
-    }
-
-    public String getMessage() {
-        return message;
-    }
-
-    @Override
-    public String toString() {
-        return "ChirpError(" + code + ", " + message + ")";
     }
 }

@@ -83,7 +83,7 @@ public class AttendanceCheckingActivityTest {
         try {
             Activity activity = open(new Intent().putExtra("classId", 501L));
             activity.findViewById(R.id.cvUltrasonic).performClick();
-            assertEquals("Ultrasonic error (50)", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+            assertEquals("Ultrasonic error (2)", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
         } finally {
             System.clearProperty("uspark.chirp.config");
         }
