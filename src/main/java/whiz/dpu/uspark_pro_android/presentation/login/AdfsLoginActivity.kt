@@ -114,7 +114,9 @@ class AdfsLoginActivity : BaseActivity() {
 
         viewModel.loginError.observe(this, Observer { error ->
             if (error != null) {
-                ErrorDialogs.showError(this, error)
+                // The sign-in service's own error body (error, error_description) fills neither
+                // description nor statusCode: the app's text for an unknown status code.
+                ErrorDialogs.showError(this, error.apply { if (description == null) description = "" })
                 // The code is spent: the sign-in page again.
                 wvAdfsLogin.loadUrl(authorizeUrl())
             }

@@ -68,6 +68,21 @@ public class AdfsLoginActivityTest {
         assertTrue(SessionStorageKt.loadIdToken(app).length() > 0);
     }
 
+    @Test
+    public void refusedCodeShowsAnAlertAndTheSignInPageAgain() throws Exception {
+        WebView page = activity.findViewById(R.id.wvAdfsLogin);
+        String signInPage = shadowOf(page).getLastLoadedUrl();
+        page.loadUrl("about:blank");
+        assertTrue(activity.onRedirect(AdfsLoginActivity.REDIRECT_URI + "?code=never-issued"));
+        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
+                && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        assertEquals(app.getString(R.string.general_alertmessage_somethingwentwrong_title),
+                shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(signInPage, shadowOf(page).getLastLoadedUrl());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(SessionStorageKt.loadAuthenticationInformation(app));
+    }
+
     private Dialog usernameDialog(String username) throws InterruptedException {
         activity.findViewById(R.id.ivLogo).performLongClick();
         Backend.await(() -> ShadowDialog.getLatestDialog() != null);
