@@ -48,9 +48,11 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK)
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 
-            // Request code 0 is shared by every notification, and FLAG_ONE_SHOT lets the intent
+            // The request code is the id this notification is shown under, so a later message gets
+            // its own intent instead of an earlier one's deep link; FLAG_ONE_SHOT lets the intent
             // fire only once.
-            val pendingIntent: PendingIntent = PendingIntent.getActivity(it, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT)
+            val requestCode = it.getSharedPreferences("notification", Context.MODE_PRIVATE).getInt("notificationID", 0)
+            val pendingIntent: PendingIntent = PendingIntent.getActivity(it, requestCode, notificationIntent, PendingIntent.FLAG_ONE_SHOT)
 
             val channelId: String = it.resources.getString(R.string.my_firebase_messaging_service_channel_id)
             val alarmSound: Uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)

@@ -15,7 +15,9 @@ import android.os.Build;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonArray;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -80,6 +82,19 @@ public class MyFirebaseMessagingServiceTest {
         assertEquals("https://www.university.example/news/1", shadowOf(app).getNextStartedActivity().getDataString());
         assertEquals(WelcomeActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertTrue(opened.isFinishing());
+    }
+
+    /** Two messages before either is tapped: each notification keeps its own link. */
+    @Test
+    public void eachNotificationOpensItsOwnLink() {
+        Set<String> links = new HashSet<>();
+        for (String link : List.of("https://www.university.example/news/1", "https://www.university.example/news/2")) {
+            service.onMessageReceived(new RemoteMessage.Builder("app").addData("title", link).addData("deeplink", link).build());
+        }
+        for (Notification notification : shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+            links.add(shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("deepLink"));
+        }
+        assertEquals(Set.of("https://www.university.example/news/1", "https://www.university.example/news/2"), links);
     }
 
     private static JsonArray registrations() {
