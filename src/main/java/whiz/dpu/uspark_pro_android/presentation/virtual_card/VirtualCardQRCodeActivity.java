@@ -125,6 +125,18 @@ public final class VirtualCardQRCodeActivity extends BaseActivity {
         ((TextView) _$_findCachedViewById(R.id.tvRefresh)).setOnClickListener(new RefreshClickListener(this));
     }
 
+    /**
+     * The countdown is cancelled with the screen, so it no longer updates its views or requests
+     * new codes once the screen is gone.
+     */
+    @Override
+    protected final void onDestroy() {
+        super.onDestroy();
+        if (this.countdownTimer != null) {
+            this.countdownTimer.cancel();
+        }
+    }
+
     @Override
     public final void initViews() {
         // Shows the loading dialog only for an explicit true; null or false dismisses it.

@@ -104,6 +104,17 @@ public class VirtualCardTest {
     }
 
     @Test
+    public void closingTheQrScreenStopsItsCountdown() throws Exception {
+        ActivityController<VirtualCardQRCodeActivity> controller = Robolectric.buildActivity(VirtualCardQRCodeActivity.class).setup();
+        VirtualCardQRCodeActivity qr = controller.get();
+        Backend.await(() -> ((ImageView) qr.findViewById(R.id.ivQRCode)).getDrawable() != null);
+        String left = text(qr, R.id.tvCountdown);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertEquals(left, text(qr, R.id.tvCountdown));
+    }
+
+    @Test
     public void aRefusedRequestShowsTheError() throws Exception {
         ApiConfig.setApiKey("not-the-key");
         ApiConfig.ApiSetup.applyHeaders(SessionStorageKt.loadAuthenticationInformation(app).getToken());
