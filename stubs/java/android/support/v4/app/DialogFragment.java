@@ -38,6 +38,10 @@ public abstract class DialogFragment extends Fragment
         dismissInternal(false);
     }
 
+    public void dismissAllowingStateLoss() {
+        dismissInternal(true);
+    }
+
     private void dismissInternal(boolean allowStateLoss) {
         if (dismissed) {
             return;

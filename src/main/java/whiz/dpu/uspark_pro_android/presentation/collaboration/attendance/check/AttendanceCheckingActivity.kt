@@ -317,9 +317,10 @@ class AttendanceCheckingActivity : BaseActivity(), AttendanceCheckingDialog.Atte
                 okButton {
                     sendUltrasonicToken()
                     ultrasonicDialog.show(supportFragmentManager, "")
-                    // The signal dialog is shown for 4000 ms, then dismissed.
+                    // The signal dialog is shown for 4000 ms, then dismissed, also when the app
+                    // has gone to the background (state saved) meanwhile.
                     Handler().postDelayed({
-                        ultrasonicDialog.dismiss()
+                        ultrasonicDialog.dismissAllowingStateLoss()
                     }, 4000L)
                 }
                 cancelButton {

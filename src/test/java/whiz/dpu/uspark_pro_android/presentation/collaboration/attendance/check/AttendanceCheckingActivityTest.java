@@ -76,6 +76,21 @@ public class AttendanceCheckingActivityTest {
         assertEquals(android.view.View.VISIBLE, students.getChildAt(1).findViewById(R.id.ivUltrasonic).getVisibility());
     }
 
+    /** The signal dialog's timed close comes while the app is in the background. */
+    @Test
+    public void signalDialogClosesWhileTheAppIsInTheBackground() {
+        Activity activity = open(new Intent().putExtra("classId", 501L));
+        activity.findViewById(R.id.cvUltrasonic).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog signal = ShadowAlertDialog.getLatestAlertDialog();
+        controller.pause().stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!signal.isShowing());
+    }
+
     /** A chirp that cannot start greys the ultrasonic card, which then tells the error code. */
     @Test
     public void chirpErrorIsShownOnTheUltrasonicCard() {
