@@ -219,6 +219,9 @@ class AttendanceCheckingActivity : BaseActivity(), AttendanceCheckingDialog.Atte
                 val authenticationInformation = loadAuthenticationInformation(this)
                 managedSocket.on(Socket.EVENT_CONNECT, Emitter.Listener {
                     // On every connect the stored token is sent; a missing token is put as null.
+                    // The reply listeners of an earlier connect are dropped first, so a reconnect
+                    // does not handle each reply once more.
+                    managedSocket.off("authenticated").off("unauthorized")
                     socket?.emit("authenticate", JSONObject().also {
                         it.put("token", authenticationInformation?.token)
                     })
