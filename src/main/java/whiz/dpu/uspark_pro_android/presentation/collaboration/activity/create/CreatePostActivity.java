@@ -392,8 +392,8 @@ public final class CreatePostActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         // Canceled results and missing data are ignored, so the current attachments stay as they
-        // were.
-        if ((resultCode == -1) && (data != null))
+        // were; the crop screen's error result (204) is let through to its error dialog.
+        if ((resultCode == -1 || requestCode == 203) && (data != null))
         {
             // photos chosen in the photo picker
             if (requestCode == 233)
@@ -445,8 +445,6 @@ public final class CreatePostActivity extends BaseActivity {
                 {
                     CropImage.ActivityResult cropResult = CropImage.getActivityResult(data);
 
-                    // This is always true inside the outer check, so the 204 crop-error branch
-                    // below can never run from here.
                     if (resultCode == -1)
                     {
                         Intrinsics.checkExpressionValueIsNotNull(cropResult, "result");
