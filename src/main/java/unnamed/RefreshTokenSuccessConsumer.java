@@ -8,8 +8,8 @@ import kotlin.jvm.functions.Function3;
 import java.util.Map;
 
 /**
- * Handles the refresh result: on 200 it stores the new access token and resends the original
- * request; otherwise it ends the session.
+ * Handles the refresh result: on 200 with a token it stores the new access token and resends the
+ * original request; otherwise it ends the session.
  */
 final class RefreshTokenSuccessConsumer implements Consumer {
   final RefreshTokenHandler handler;
@@ -33,8 +33,12 @@ final class RefreshTokenSuccessConsumer implements Consumer {
       } else {
         auth = null;
       }
-      // An absent or unparseable token becomes the text "null" and is still stored and sent.
-      String accessToken = String.valueOf(auth != null ? auth.accessToken : null);
+      // An answer without a token is a refused refresh: the session ends as for any other status.
+      if (auth == null || auth.accessToken == null) {
+        ApiConfig.getOnSessionExpired().invoke();
+        return;
+      }
+      String accessToken = auth.accessToken;
       AuthenticationInformation currentAuth = SessionStorageKt.loadAuthenticationInformation(this.handler.context);
       if (currentAuth != null) {
         // Only the access token is replaced; the other stored fields are kept.

@@ -8,7 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 
+import com.github.kittinunf.fuel.Fuel;
+
 import java.util.concurrent.atomic.AtomicReference;
+
+import kotlin.Unit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,6 +69,17 @@ public class RefreshTokenHandlerTest {
         assertNull(profile());
         Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(AdfsLoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(SessionStorageKt.loadAuthenticationInformation(app));
+    }
+
+    @Test
+    public void refreshAnswerWithoutATokenEndsTheSession() throws Exception {
+        Backend.server();
+        Backend.signIn();
+        RefreshTokenHandler handler = new RefreshTokenHandler(Fuel.get("v1/instructors/me", null), app, (request, response, result) -> Unit.INSTANCE);
+        new RefreshTokenSuccessConsumer(handler).accept(new ApiResponse<>("{}", 200, null));
+        Backend.await(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(AdfsLoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         assertNull(SessionStorageKt.loadAuthenticationInformation(app));
     }
 }
