@@ -34,8 +34,9 @@ public final class SettingsRemote
         // returned null.
         String json = JsonUtilsKt.toLenientJson(userSetting);
         Intrinsics.checkExpressionValueIsNotNull((Object) json, "userSetting.toNullableJson()");
-        // The settings JSON is sent as a string value, so its quotes are escaped
-        final String escapedJson = StringsKt.replace(json, "\"", "\\\"", false);
+        // The settings JSON is sent as a string value, so its backslashes and then its quotes
+        // are escaped
+        final String escapedJson = StringsKt.replace(StringsKt.replace(json, "\\", "\\\\", false), "\"", "\\\"", false);
         final Single<ApiResponse> apiCall = Single.create(
                 (SingleOnSubscribe) new SingleOnSubscribe() {
                     @Override
