@@ -19,22 +19,27 @@ final class CategoriesLiveData$1<T> implements Consumer<ApiResponse<String>> {
         ArrayList<AnnouncementChannel> categories;
         final String responseBody = apiResponse.data;
         if (responseBody != null) {
-            // Parse errors are not caught here and go to the subscriber.
-            final GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
-            gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-            final AnnouncementChannel[] announcementChannels = gsonBuilder.create()
-                    .fromJson(responseBody,
-                            AnnouncementChannel[].class);
+            // A parse error leaves the list null.
+            try {
+                final GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
+                gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                final AnnouncementChannel[] announcementChannels = gsonBuilder.create()
+                        .fromJson(responseBody,
+                                AnnouncementChannel[].class);
 
-            // A "null" body fails this check rather than emitting null.
-            Intrinsics.checkNotNullExpressionValue(announcementChannels,
-                    "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
-            categories = new ArrayList<AnnouncementChannel>(ArraysKt.asList(announcementChannels));
+                // A "null" body fails this check and so leaves the list null too.
+                Intrinsics.checkNotNullExpressionValue(announcementChannels,
+                        "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
+                categories = new ArrayList<AnnouncementChannel>(ArraysKt.asList(announcementChannels));
+            } catch (final Exception e) {
+                categories = null;
+            }
         } else {
             categories = null;
         }
 
-        // An empty array replaces any stored items; only a missing body keeps them.
+        // An empty array replaces any stored items; only a missing body or a failed parse keeps
+        // them.
         if (categories != null) {
             owner.repository.localSource.setItems(categories);
         }

@@ -74,15 +74,17 @@ public final class CategoriesLiveData extends LiveData<DataWrapper<? extends Lis
                                 List result;
                                 String body = apiResponse.body;
                                 if (body != null) {
-                                    // No try/catch here, so malformed JSON throws inside the handler
-                                    // and nothing is emitted.
-                                    Gson gson = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory())
-                                            .setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
-                                    AcademicStatus[] statuses = gson.fromJson(body, AcademicStatus[].class);
-                                    // A null parse result, such as from an empty body, throws here and
-                                    // never becomes a null list.
-                                    Intrinsics.checkExpressionValueIsNotNull(statuses, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
-                                    result = new ArrayList<>((Collection) ArraysKt.asList(statuses));
+                                    // Malformed JSON, or a null parse result such as from an empty
+                                    // body, leaves the list null.
+                                    try {
+                                        Gson gson = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory())
+                                                .setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
+                                        AcademicStatus[] statuses = gson.fromJson(body, AcademicStatus[].class);
+                                        Intrinsics.checkExpressionValueIsNotNull(statuses, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
+                                        result = new ArrayList<>((Collection) ArraysKt.asList(statuses));
+                                    } catch (Exception ex) {
+                                        result = null;
+                                    }
                                 } else {
                                     result = null;
                                 }

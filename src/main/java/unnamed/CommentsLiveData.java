@@ -32,19 +32,22 @@ public final class CommentsLiveData extends LiveData<DataWrapper<? extends List<
                         List result;
                         String body = apiResponse.body;
                         if (body != null) {
-                            // This parse has no try/catch, so malformed JSON throws inside the
-                            // success handler instead of yielding null.
-                            Gson gson = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory())
-                                    .setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
-                            ClassPost[] posts = gson.fromJson(body, ClassPost[].class);
-                            // Gson returns null for an empty body, and this check then throws
-                            // rather than emitting.
-                            Intrinsics.checkExpressionValueIsNotNull(posts, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
-                            result = new ArrayList<>((Collection) ArraysKt.asList(posts));
+                            // Malformed JSON, or an empty body (which Gson reads as null and the
+                            // check below refuses), leaves the list null.
+                            try {
+                                Gson gson = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory())
+                                        .setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
+                                ClassPost[] posts = gson.fromJson(body, ClassPost[].class);
+                                Intrinsics.checkExpressionValueIsNotNull(posts, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
+                                result = new ArrayList<>((Collection) ArraysKt.asList(posts));
+                            } catch (Exception ex) {
+                                result = null;
+                            }
                         } else {
                             result = null;
                         }
-                        // A null body gives a null list together with the response error.
+                        // A null body or a failed parse gives a null list together with the
+                        // response error.
                         setValue(new DataWrapper(result, apiResponse.error, null, new Date(), true, DataSource.NETWORK, 4));
 
                     }

@@ -20,22 +20,28 @@ final class HistoryLiveData$1<T> implements Consumer<ApiResponse<String>> {
         List<AcademicRecordSemester> sessions;
         final String responseBody = apiResponse.data;
         if (responseBody != null) {
-            // Parse errors are not caught and go to the subscriber.
-            final GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
-            builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-            final AcademicRecordSemester[] academicRecordSemesters = builder.create()
-                    .fromJson(responseBody,
-                            AcademicRecordSemester[].class);
+            // A parse error leaves the list null.
+            try {
+                final GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
+                builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                final AcademicRecordSemester[] academicRecordSemesters = builder.create()
+                        .fromJson(responseBody,
+                                AcademicRecordSemester[].class);
 
-            // A "null" body fails this check rather than producing an empty list.
-            Intrinsics.checkNotNullExpressionValue(academicRecordSemesters,
-                    "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
-            sessions = new ArrayList<AcademicRecordSemester>(ArraysKt.asList(academicRecordSemesters));
+                // A "null" body fails this check, so it too leaves the list null rather than
+                // producing an empty one.
+                Intrinsics.checkNotNullExpressionValue(academicRecordSemesters,
+                        "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
+                sessions = new ArrayList<AcademicRecordSemester>(ArraysKt.asList(academicRecordSemesters));
+            } catch (final Exception e) {
+                sessions = null;
+            }
         } else {
             sessions = null;
         }
 
-        // An empty array overwrites the cached grades; only a missing body keeps them.
+        // An empty array overwrites the cached grades; only a missing body or a failed parse keeps
+        // them.
         if (sessions != null) {
             owner.repository.localSource.putGrades(owner.id,
                     sessions);

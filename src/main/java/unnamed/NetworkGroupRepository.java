@@ -59,8 +59,7 @@ public final class NetworkGroupRepository implements ItemDataSource {
     }
 
     /**
-     * Parsing here is not wrapped in try, unlike the single-object streams. Malformed JSON throws
-     * inside the subscriber callback instead of yielding a null payload.
+     * As in the single-object streams, malformed JSON yields a null payload.
      */
     public static final class MembersLiveData extends LiveData<DataWrapper<? extends List<? extends Member>>> {
 
@@ -81,16 +80,21 @@ public final class NetworkGroupRepository implements ItemDataSource {
                     String body = tomFetchResponse.body;
                     List<Member> tomFetchResult;
                     if (body != null) {
-                        GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
-                        gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-                        Member[] parsedMembers = gsonBuilder.create().fromJson(body, Member[].class);
-                        // Fails when the body parses to null, for example the literal JSON null,
-                        // since fromJson then returns null for the array type.
-                        Intrinsics.checkExpressionValueIsNotNull(parsedMembers, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
-                        Collection collection = (Collection) ArraysKt.asList(parsedMembers);
-                        // Copied into a mutable ArrayList so the published list does not share
-                        // storage with the parsed array.
-                        tomFetchResult = new ArrayList<>(collection);
+                        try {
+                            GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
+                            gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                            Member[] parsedMembers = gsonBuilder.create().fromJson(body, Member[].class);
+                            // Fails when the body parses to null, for example the literal JSON
+                            // null, since fromJson then returns null for the array type.
+                            Intrinsics.checkExpressionValueIsNotNull(parsedMembers, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
+                            Collection collection = (Collection) ArraysKt.asList(parsedMembers);
+                            // Copied into a mutable ArrayList so the published list does not share
+                            // storage with the parsed array.
+                            tomFetchResult = new ArrayList<>(collection);
+                        } catch (Exception e) {
+                            // a malformed body leaves the result null
+                            tomFetchResult = null;
+                        }
                     } else {
                         tomFetchResult = null;
                     }

@@ -41,13 +41,17 @@ public final class PostsLiveData extends LiveData<DataWrapper<? extends List<? e
                         List result;
                         String body = apiResponse.body;
                         if (body != null) {
-                            Gson gson = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory())
-                                    .setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
-                            // Unlike the single-object loaders this parse is not wrapped in
-                            // try/catch, so bad JSON throws here.
-                            ClassPost[] posts = gson.fromJson(body, ClassPost[].class);
-                            Intrinsics.checkExpressionValueIsNotNull(posts, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
-                            result = new ArrayList<>((Collection) ArraysKt.asList(posts));
+                            // As in the single-object loaders, a body that is not a post array
+                            // leaves the list null.
+                            try {
+                                Gson gson = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory())
+                                        .setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
+                                ClassPost[] posts = gson.fromJson(body, ClassPost[].class);
+                                Intrinsics.checkExpressionValueIsNotNull(posts, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
+                                result = new ArrayList<>((Collection) ArraysKt.asList(posts));
+                            } catch (Exception ex) {
+                                result = null;
+                            }
                         } else {
                             result = null;
                         }

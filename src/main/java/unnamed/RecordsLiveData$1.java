@@ -20,25 +20,28 @@ final class RecordsLiveData$1<T> implements Consumer<ApiResponse<String>> {
         List<AdvisingLog> sessions;
         final String responseBody = apiResponse.data;
         if (responseBody != null) {
-            // Unlike the single-object callbacks, parse errors are not caught here and propagate
-            // to the subscriber.
-            final GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
-            builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-            final AdvisingLog[] advisingLogs = builder.create()
-                    .fromJson(responseBody,
-                            AdvisingLog[].class);
+            // As in the single-object callbacks, a parse error leaves the list null.
+            try {
+                final GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
+                builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                final AdvisingLog[] advisingLogs = builder.create()
+                        .fromJson(responseBody,
+                                AdvisingLog[].class);
 
-            // A body such as "null" parses to null and fails this check instead of yielding an
-            // empty list.
-            Intrinsics.checkNotNullExpressionValue(advisingLogs,
-                    "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
-            // Copied into an ArrayList so the stored list is mutable.
-            sessions = new ArrayList<AdvisingLog>(ArraysKt.asList(advisingLogs));
+                // A body such as "null" parses to null and fails this check, so it too leaves
+                // the list null rather than giving an empty one.
+                Intrinsics.checkNotNullExpressionValue(advisingLogs,
+                        "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
+                // Copied into an ArrayList so the stored list is mutable.
+                sessions = new ArrayList<AdvisingLog>(ArraysKt.asList(advisingLogs));
+            } catch (final Exception e) {
+                sessions = null;
+            }
         } else {
             sessions = null;
         }
 
-        // An empty array still overwrites the cache; only a missing body keeps it.
+        // An empty array still overwrites the cache; only a missing body or a failed parse keeps it.
         if (sessions != null) {
             owner.repository.localSource.putExams(owner.id,
                     sessions);

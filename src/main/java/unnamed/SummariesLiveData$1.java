@@ -20,22 +20,26 @@ final class SummariesLiveData$1<T> implements Consumer<ApiResponse<String>> {
         List<EnrollmentCourse> sessions;
         final String responseBody = apiResponse.data;
         if (responseBody != null) {
-            // Parse errors are not caught here and reach the subscriber.
-            final GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
-            builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-            final EnrollmentCourse[] enrollmentCourses = builder.create()
-                    .fromJson(responseBody,
-                            EnrollmentCourse[].class);
+            // A parse error leaves the list null.
+            try {
+                final GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
+                builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
+                final EnrollmentCourse[] enrollmentCourses = builder.create()
+                        .fromJson(responseBody,
+                                EnrollmentCourse[].class);
 
-            // A literal "null" body fails this check instead of emitting null.
-            Intrinsics.checkNotNullExpressionValue(enrollmentCourses,
-                    "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
-            sessions = new ArrayList<EnrollmentCourse>(ArraysKt.asList(enrollmentCourses));
+                // A literal "null" body fails this check and so leaves the list null too.
+                Intrinsics.checkNotNullExpressionValue(enrollmentCourses,
+                        "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
+                sessions = new ArrayList<EnrollmentCourse>(ArraysKt.asList(enrollmentCourses));
+            } catch (final Exception e) {
+                sessions = null;
+            }
         } else {
             sessions = null;
         }
 
-        // An empty array replaces any cached list; a missing body leaves it.
+        // An empty array replaces any cached list; a missing body or a failed parse leaves it.
         if (sessions != null) {
             owner.repository.localSource.putSchedules(owner.id,
                     sessions);

@@ -35,13 +35,17 @@ public final class TagsLiveData extends LiveData<DataWrapper<? extends List<? ex
                             List result;
                             String body = apiResponse.body;
                             if (body != null) {
-                                // Unlike the single-object loaders, parse errors are not caught
-                                // and throw in the handler.
-                                Gson gson = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory())
-                                        .setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
-                                AdviseeListResponse[] advisees = gson.fromJson(body, AdviseeListResponse[].class);
-                                Intrinsics.checkExpressionValueIsNotNull(advisees, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
-                                result = new ArrayList<>((Collection) ArraysKt.asList(advisees));
+                                // As in the single-object loaders, a body that is not an advisee
+                                // array leaves the list null.
+                                try {
+                                    Gson gson = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory())
+                                            .setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
+                                    AdviseeListResponse[] advisees = gson.fromJson(body, AdviseeListResponse[].class);
+                                    Intrinsics.checkExpressionValueIsNotNull(advisees, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
+                                    result = new ArrayList<>((Collection) ArraysKt.asList(advisees));
+                                } catch (Exception ex) {
+                                    result = null;
+                                }
                             } else {
                                 result = null;
                             }

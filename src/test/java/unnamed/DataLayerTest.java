@@ -1,10 +1,14 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 import android.arch.lifecycle.LiveData;
 
+import io.reactivex.Single;
+
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -18,7 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import whiz.dpu.uspark_pro_android.Backend;
 import whiz.dpu.uspark_pro_android.USparkProApplication;
 
-/** Rules the jobs rest on: the name picked for the app's language, and a cached profile shown before the network's. */
+/**
+ * Rules the jobs rest on: the name picked for the app's language, a cached profile shown before the network's, and a
+ * list answer that is not a list still ending the load.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DataLayerTest {
     @BeforeClass
@@ -54,5 +61,15 @@ public class DataLayerTest {
         assertEquals(DataSource.NETWORK, seen.get(1).dataSource);
         assertEquals("IT1001", seen.get(1).data.instructorCode);
         assertEquals("IT1001", cache.getInstructor().instructorCode);
+    }
+
+    @Test
+    public void emptyPostsAnswerStillGivesANetworkValue() {
+        FileUploadApi api = (FileUploadApi) Proxy.newProxyInstance(FileUploadApi.class.getClassLoader(), new Class<?>[] {FileUploadApi.class},
+                (proxy, method, args) -> Single.just(new ApiResponse<>("", 200, null)));
+        List<DataWrapper<List<ClassPost>>> seen = new ArrayList<>();
+        new PostRepository(new ClassCollaborationStorage(), api).observeSections(1).observeForever(seen::add);
+        assertEquals(DataSource.NETWORK, seen.get(seen.size() - 1).dataSource);
+        assertNull(seen.get(seen.size() - 1).data);
     }
 }
