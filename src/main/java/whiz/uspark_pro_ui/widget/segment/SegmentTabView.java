@@ -27,12 +27,10 @@ public final class SegmentTabView extends ConstraintLayout {
     public final void setTabs(String titles[], Function1<? super Integer, Unit> onTabClicked) {
         int i;
         int containerId = R.id.rgContainer;
-        // The edge tabs are captured before removeAllViews so they can be re-added. This relies on
-        // the group's first and last children being the left and right tabs, so the group must
-        // hold children when this runs.
-        View left = ((RadioGroup) this.findCachedView(containerId)).getChildAt(0);
-        RadioGroup group = (RadioGroup) this.findCachedView(containerId);
-        View right = group.getChildAt(group.getChildCount() - 1);
+        // The edge tabs are looked up by id (and kept in the view cache) before removeAllViews so
+        // they can be re-added, also after a single-title call left only the centre tab in the group.
+        View left = this.findCachedView(R.id.rbLeftTab);
+        View right = this.findCachedView(R.id.rbRightTab);
         ((RadioGroup) this.findCachedView(containerId)).removeAllViews();
         int one = 1;
         {

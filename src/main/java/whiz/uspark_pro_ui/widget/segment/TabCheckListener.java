@@ -15,9 +15,8 @@ final class TabCheckListener implements RadioGroup.OnCheckedChangeListener {
 
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
-        // The single-title rbCenterCornerTab matches neither edge id, so its resource id is passed
-        // through as the index.
-        int index = checkedId == R.id.rbLeftTab?
+        // The single-title rbCenterCornerTab is the first tab, index 0.
+        int index = checkedId == R.id.rbLeftTab || checkedId == R.id.rbCenterCornerTab?
                 0: checkedId == R.id.rbRightTab?
                 ArraysKt.getLastIndex(titles): checkedId;
         this.onTabClicked.invoke(index);

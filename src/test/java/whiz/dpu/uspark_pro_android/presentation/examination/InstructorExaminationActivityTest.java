@@ -8,17 +8,22 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import kotlin.Unit;
 
 import unnamed.ExamDetailBlockView;
 import unnamed.ExamView;
 import whiz.dpu.uspark_pro_android.Backend;
 import whiz.dpu.uspark_pro_android.prd.R;
+import whiz.uspark_pro_ui.widget.segment.SegmentTabView;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstructorExaminationActivityTest {
@@ -36,6 +41,17 @@ public class InstructorExaminationActivityTest {
         activity.findViewById(R.id.rbRightTab).performClick();
         assertEquals(3, find(exams, ExamView.class).size());
         assertNotEquals(midtermDays, examDays(exams));
+    }
+
+    /** A term with finals only gives one tab, reported as index 0; when the midterms come, the bar takes two tabs. */
+    @Test
+    public void segmentTabsFromOneTitleToTwo() {
+        SegmentTabView tabs = new SegmentTabView(RuntimeEnvironment.getApplication());
+        List<Integer> picked = new ArrayList<>();
+        tabs.setTabs(new String[] {"Final"}, i -> { picked.add(i); return Unit.INSTANCE; });
+        tabs.setTabs(new String[] {"Midterm", "Final"}, i -> { picked.add(i); return Unit.INSTANCE; });
+        tabs.findViewById(R.id.rbRightTab).performClick();
+        assertEquals(Arrays.asList(0, 0, 1), picked);
     }
 
     private static List<String> examDays(View root) {
