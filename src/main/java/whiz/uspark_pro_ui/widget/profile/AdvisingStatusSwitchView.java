@@ -49,9 +49,9 @@ public final class AdvisingStatusSwitchView extends ConstraintLayout {
         tvAdvisingStatusTitle.setText(title);
         Switch switchAdvisingStatus = (Switch) findCachedView(R.id.swAdvisingStatus);
         Intrinsics.checkExpressionValueIsNotNull(switchAdvisingStatus, "swAdvisingStatus");
-        // The state is set before the new listener is attached, so this call does not report the
-        // initial value to the new callback. A listener left from an earlier bind still fires if
-        // the state changes.
+        // The listener of an earlier bind is taken off and the state is set before the new one is
+        // attached, so this call reports the value to neither callback.
+        switchAdvisingStatus.setOnCheckedChangeListener(null);
         switchAdvisingStatus.setChecked(isAllowed);
         ((Switch) findCachedView(R.id.swAdvisingStatus)).setOnCheckedChangeListener(new CheckedChangeListener(onStatusChanged));
     }

@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import unnamed.Student;
 import whiz.dpu.uspark_pro_android.Backend;
@@ -87,5 +88,18 @@ public class AdviseeMenuActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.await(() -> true);
         assertTrue(advised.isChecked());
+    }
+
+    /** OK on a refused switch shows the loaded value again without sending it once more (one error, not two). */
+    @Test
+    public void revertingARefusedSwitchSendsNothingMore() throws Exception {
+        AdviseeMenuActivity activity = Robolectric.buildActivity(AdviseeMenuActivity.class, AdviseeListActivityTest.openAdvisee("63010001")).setup().get();
+        Backend.await(() -> ((ViewGroup) activity.findViewById(R.id.llMenuItem)).getChildCount() > 0);
+        ((Student) activity.getIntent().getParcelableExtra("advisee")).id = 1;
+        ((Switch) activity.findViewById(R.id.vIsAdvised).findViewById(R.id.swAdvisingStatus)).setChecked(false);
+        Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Backend.await(() -> !activity.getLoadingDialog().isShowing());
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof android.app.AlertDialog && !(d instanceof ProgressDialog)).count());
     }
 }
