@@ -192,13 +192,13 @@ class MenuFragment : BaseFragment() {
                             )
                         }
                         // Scheme prefixes are matched case-insensitively, and a bare "www" address
-                        // is also opened in a Custom Tab.
+                        // is also opened in a Custom Tab, over http.
                         scene.startsWith("http", ignoreCase = true)
                                 || scene.startsWith("https", ignoreCase = true)
                                 || scene.startsWith("www", ignoreCase = true) -> {
                             CustomTabsIntent.Builder().build().launchUrl(
                                 menuView.context,
-                                Uri.parse(scene)
+                                Uri.parse(if (scene.startsWith("www", ignoreCase = true)) "http://$scene" else scene)
                             )
                         }
                         scene.startsWith("fb://", ignoreCase = true) -> {

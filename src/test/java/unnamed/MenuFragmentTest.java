@@ -81,6 +81,14 @@ public class MenuFragmentTest {
         assertEquals("https://www.facebook.com/profile.php?id=100000000000001", shadowOf(app).getNextStartedActivity().getDataString());
     }
 
+    @Test
+    public void bareWwwAddressOpensOverHttp() {
+        View site = itemTitled("University Website");
+        ((MenuSelectionAction) ((MenuItemClickListener) shadowOf(site).getOnClickListener()).onItemClicked).menuItem.itemId = "www.university.example";
+        site.performClick();
+        assertEquals("http://www.university.example", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
     private View itemTitled(String title) {
         return find(main.findViewById(R.id.llMenu), title);
     }
