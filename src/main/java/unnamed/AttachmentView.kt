@@ -12,8 +12,7 @@ class AttachmentView(context: Context) : LinearLayout(context) {
 
     fun bindFile(attachment: Attachment, onFileClicked: (Attachment) -> Unit) {
         tvFileName.text = attachment.name
-        // Drops the first character before uppercasing; an empty string throws here.
-        tvLastUpdated.text = attachment.lastUpdated.substring(1).toUpperCase()
+        tvLastUpdated.text = attachment.lastUpdated.toUpperCase()
         // Replaced on every bind so a reused view reports its current attachment.
         setOnClickListener {
             onFileClicked(attachment)

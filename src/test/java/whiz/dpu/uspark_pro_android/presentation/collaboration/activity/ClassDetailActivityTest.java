@@ -73,6 +73,8 @@ public class ClassDetailActivityTest {
         assertTrue(texts(rvPost.getChildAt(0)).contains("Photos from today's lab session."));
         assertTrue(texts(rvPost.getChildAt(1)).containsAll(java.util.Arrays.asList(
                 "Welcome to CS101! The course outline is attached.", "course-outline.pdf", "2 comments", "3 likes")));
+        // the file's last update as the server gives it (the post's time)
+        assertTrue(texts(rvPost.getChildAt(1)).contains(java.time.LocalDate.now().minusDays(6) + "T08:30:00"));
     }
 
     /** Job 31: deleting a post asks first, deletes it on the server and the feed reloads without it. */
