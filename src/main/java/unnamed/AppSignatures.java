@@ -95,9 +95,8 @@ public final class AppSignatures {
         for (int i = 0; i < bytes.length; i++) {
             // Masking with 255 turns the signed byte into 0..255 before indexing.
             int j = bytes[i] & 255;
-            // Shifts by 5, not 4, so the first character is picked from the top three bits only;
-            // the second uses the low four.
-            result[i * 2] = "0123456789ABCDEF".charAt(j >>> 5);
+            // The first character is picked from the high four bits, the second from the low four.
+            result[i * 2] = "0123456789ABCDEF".charAt(j >>> 4);
             result[(i * 2) + 1] = "0123456789ABCDEF".charAt(j & 15);
         }
         return new String(result);

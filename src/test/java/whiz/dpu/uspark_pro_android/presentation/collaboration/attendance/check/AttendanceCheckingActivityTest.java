@@ -8,6 +8,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
@@ -28,6 +30,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import stubserver.StubServer;
+import unnamed.AppSignatures;
 import whiz.dpu.uspark_pro_android.Backend;
 import whiz.dpu.uspark_pro_android.prd.R;
 
@@ -87,6 +90,16 @@ public class AttendanceCheckingActivityTest {
         } finally {
             System.clearProperty("chirp.config");
         }
+    }
+
+    /** The Chirp keys are asked for with the fingerprint of the app's signing certificate: its SHA digest, two hex digits a byte. */
+    @Test
+    public void chirpKeysAreAskedForWithTheCertificateFingerprint() {
+        SigningInfo signing = new SigningInfo();
+        shadowOf(signing).setSignatures(new Signature[] {new Signature(new byte[] {0x30, (byte) 0x82})});
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).getInternalMutablePackageInfo(RuntimeEnvironment.getApplication().getPackageName()).signingInfo = signing;
+        Activity activity = open(new Intent().putExtra("classId", 501L));
+        assertEquals("569493294998A3A5F470F112FC44D3BA4C1E62CB", AppSignatures.getAppSignature(activity));
     }
 
     /** Job 36: a session is marked by hand and saved with each student's status and method. */
