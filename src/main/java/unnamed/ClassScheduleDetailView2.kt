@@ -17,9 +17,9 @@ class ClassScheduleDetailView2(context: Context) : LinearLayout(context) {
     }
 
     fun bindDetail(detail: EnrollmentClassDetail, hideDivider: Boolean) {
-        // The same drawable instance is tinted, so the bar takes this entry's color. A colorCode
-        // that can't be parsed throws here and the bind stops.
-        ContextCompat.getDrawable(context, R.drawable.bg_class_schedule_detail_vertical_bar)!!.let { drawable ->
+        // The drawable is mutated before it is tinted, so the bar takes this entry's color and the
+        // other rows keep theirs. A colorCode that can't be parsed throws here and the bind stops.
+        ContextCompat.getDrawable(context, R.drawable.bg_class_schedule_detail_vertical_bar)!!.mutate().let { drawable ->
             DrawableCompat.setTint(drawable, Color.parseColor(detail.colorCode))
             findViewById<TextView>(R.id.tvVerticalBar).background = drawable
         }
@@ -28,9 +28,8 @@ class ClassScheduleDetailView2(context: Context) : LinearLayout(context) {
         findViewById<TextView>(R.id.tvEndTime).text = ScheduleTextUtils.formatTimeOfDay(detail.endTime)
         findViewById<TextView>(R.id.tvCourseCode).text = detail.courseCode
         findViewById<TextView>(R.id.tvSectionNumber).text = resources.getString(R.string.class_schedule_detail_section, detail.sectionNumber)
-        // The English name is passed both first and last, and the result is uppercased in the
-        // device locale.
-        findViewById<TextView>(R.id.tvCourseName).text = CourseNameFormatter.format(detail.courseNameEn, detail.courseNameTh, detail.courseNameEn).uppercase(Locale.getDefault())
+        // The result is uppercased in the device locale.
+        findViewById<TextView>(R.id.tvCourseName).text = CourseNameFormatter.format(detail.courseNameEn, detail.courseNameTh, detail.courseNameCn).uppercase(Locale.getDefault())
         findViewById<TextView>(R.id.tvRoom).apply {
             text = detail.room
             visibility = if (detail.room.isBlank()) GONE else VISIBLE

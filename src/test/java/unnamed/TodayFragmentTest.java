@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import stubserver.StubServer;
 import whiz.dpu.uspark_pro_android.Backend;
@@ -85,5 +86,17 @@ public class TodayFragmentTest {
         assertEquals(0, find(widgets, ClassScheduleWidgetView.class).size());
         CurrentExaminationDetailView exam = find(widgets, CurrentExaminationDetailView.class).get(0);
         assertEquals("CS101", ((TextView) find(exam, ExamView.class).get(0).findViewById(R.id.tvCourseCode)).getText().toString());
+    }
+
+    /** In Chinese the class rows show the courses' Chinese names. */
+    @Test
+    public void chineseShowsTheChineseCourseNames() throws Exception {
+        UserSettingResponse setting = SessionStorageKt.loadUserSetting(RuntimeEnvironment.getApplication());
+        AppLanguage language = setting.parseSetting();
+        language.setLanguage("cn");
+        setting.setSetting(language.toJson());
+        SessionStorageKt.saveUserSetting(RuntimeEnvironment.getApplication(), setting);
+        ClassScheduleWidgetView schedule = find(openToday(), ClassScheduleWidgetView.class).get(0);
+        assertEquals("程序设计导论", ((TextView) find(schedule, ClassScheduleDetailView2.class).get(0).findViewById(R.id.tvCourseName)).getText().toString());
     }
 }
