@@ -76,9 +76,7 @@ class ScheduleRowView(context: Context) : View(context) {
                     x += slotWidth
                 }
             } else {
-                // The header title is drawn at y = 0, so only the part of the text below the
-                // baseline shows.
-                canvas.drawText(rowTitle, slotWidth / 2f, 0f, textPaint)
+                canvas.drawText(rowTitle, slotWidth / 2f, rowHeight / 1.5f, textPaint)
                 var x = slotWidth
                 for (c in scheduleTimes) {
                     canvas.drawText(c, slotWidth / 2f + x, rowHeight / 1.5f, textPaint)

@@ -51,7 +51,7 @@ public final class ExamDetailGroupView extends LinearLayout {
         Intrinsics.checkParameterIsNotNull(details, "details");
         Iterable iterable = details;
         // The comparator orders details by their date field.
-        CollectionsKt.sortedWith(iterable, new DateComparator());
+        iterable = CollectionsKt.sortedWith(iterable, new DateComparator());
         Sequence sequence = CollectionsKt.asSequence(iterable);
         Function1 predicate = NullDateFilter.INSTANCE;
         Intrinsics.checkParameterIsNotNull(sequence, "receiver$0");
@@ -59,7 +59,7 @@ public final class ExamDetailGroupView extends LinearLayout {
         // Only details that have a date, grouped by their day label
         Sequence filtered = new FilteringSequence<>(sequence, false, predicate);
         // LinkedHashMap keeps the groups in the order their first member arrives, so the blocks
-        // appear in the order of the list.
+        // appear in date order.
         Map map = new LinkedHashMap();
         Iterator iterator = filtered.iterator();
         while (iterator.hasNext()) {
