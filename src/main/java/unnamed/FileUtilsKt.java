@@ -51,17 +51,21 @@ public final class FileUtilsKt {
       FileOutputStream outputStream = new FileOutputStream(targetFile);
       byte[] buffer = new byte[0x400];
 
-      int read = inputStream.read(buffer);
-      int length = read;
-      // read returns -1 at the end of the stream; a 0 return would also stop the copy.
-      while(length > 0) {
-        outputStream.write(buffer, 0, length);
-        read = inputStream.read(buffer);
-        length = read;
+      try {
+        int read = inputStream.read(buffer);
+        int length = read;
+        // read returns -1 at the end of the stream; a 0 return would also stop the copy.
+        while(length > 0) {
+          outputStream.write(buffer, 0, length);
+          read = inputStream.read(buffer);
+          length = read;
+        }
       }
-
-      outputStream.close();
-      inputStream.close();
+      finally {
+        // Both streams are closed whether the copy ends or a read or write throws.
+        outputStream.close();
+        inputStream.close();
+      }
       String name = targetFile.getPath();
       Intrinsics.checkExpressionValueIsNotNull((Object)name, "newFile.path");
       return name;

@@ -36,14 +36,15 @@ public final class ImageUtilsKt {
       options.inSampleSize = sampleSize;
       stream = new FileInputStream(file);
       Bitmap selectedBitmap = BitmapFactory.decodeStream(stream, null, options);
+      stream.close();
       ExifInterface exif = new ExifInterface(file.getCanonicalPath());
       Intrinsics.checkExpressionValueIsNotNull(selectedBitmap, "selectedBitmap");
       // Orientation -1 means the tag is missing, so the bitmap is kept as decoded.
       Bitmap bm = ImageUtilsKt.rotateBitmap(selectedBitmap, exif.getAttributeInt("Orientation", -1));
-      stream.close();
       file.createNewFile();
       FileOutputStream outputStream = new FileOutputStream(file);
       bm.compress(Bitmap.CompressFormat.JPEG, 70, outputStream);
+      outputStream.close();
     }
     catch(Exception unused_ex) {
       return;

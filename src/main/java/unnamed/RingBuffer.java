@@ -33,9 +33,8 @@ public final class RingBuffer {
     }
 
     public final synchronized boolean write(byte[] newElements, int numElements) {
-        // Capacity is checked against the whole array length, not numElements, so a partly used
-        // array can be refused.
-        if (newElements.length > this.capacity - this.count) {
+        // Only the numElements bytes written need room; the rest of the array is not copied.
+        if (numElements > this.capacity - this.count) {
             return false;
         } else {
             int i = 0;
