@@ -44,18 +44,6 @@ public final class ViewRevealHelper {
     }
 
     /**
-     * Draws content for view; the border starts fully transparent, so none is drawn until setColor.
-     */
-    public ViewRevealHelper(View view, Content content) {
-        this.view = view;
-        this.content = content;
-        this.clipPath = new Path();
-        this.shaderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.borderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        this.borderPaint.setColor(Color.TRANSPARENT);
-    }
-
-    /**
      * Only strategy 0 draws from a bitmap; caching stays true while the view renders so border and
      * icon are left out of the snapshot.
      */
