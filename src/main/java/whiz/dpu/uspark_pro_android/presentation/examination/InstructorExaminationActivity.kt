@@ -124,12 +124,12 @@ class InstructorExaminationActivity : BaseActivity() {
             private val secondary: List<ExaminationDetail>) {
 
         /**
-         * Tabs hold midterm then final, each only when non-empty. Position 0 shows primary, which
-         * is empty when only the final tab exists, so that tab then shows no exams. Any other
-         * position falls through to secondary.
+         * Tabs hold midterm then final, each only when non-empty. Position 0 shows primary, unless
+         * primary is empty (only the final tab exists). Any other position falls through to
+         * secondary.
          */
         operator fun invoke(position: Int) {
-            if (position == 0) {
+            if (position == 0 && primary.isNotEmpty()) {
                 activity.showExams(primary)
             } else if (position != tabs.lastIndex && primary.isNotEmpty()) {
                 activity.showExams(primary)

@@ -159,7 +159,7 @@ class AdviseeExaminationActivity : BaseActivity() {
         ) : (Int) -> Unit {
             override fun invoke(index: Int) {
                 when {
-                    index == 0 -> activity.showExamSchedule(primary)
+                    index == 0 && primary.isNotEmpty() -> activity.showExamSchedule(primary)
                     // Tabs are added midterm first, then final, so the last tab, or any tab when
                     // there is no midterm tab, maps to the final schedules.
                     index == tabNames.lastIndex || primary.isEmpty() -> activity.showExamSchedule(secondary)
