@@ -141,11 +141,13 @@ class AdviseeMenuActivity : BaseActivity() {
                 ErrorDialogs.showError(this@AdviseeMenuActivity, this)
             }
         })
-        // A menu error is not shown to the user; the menu is requested again, with no limit on the
-        // number of retries.
+        // A menu error is shown to the user; the menu is requested again only through the dialog's
+        // retry button.
         viewModel.menuError.observe(this, Observer {
             it?.run {
-                viewModel.loadMenu()
+                this@AdviseeMenuActivity.alert(ErrorMessageKt.resolveErrorMessage(this, this@AdviseeMenuActivity)) {
+                    positiveButton(R.string.general_alertchoice_retry) { viewModel.loadMenu() }
+                }.show()
             }
         })
         viewModel.submitError.observe(this, Observer {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.arch.lifecycle.ViewModelProviders;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,12 +16,16 @@ import android.view.ViewGroup;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import com.github.kittinunf.fuel.core.FuelManager;
 import com.google.gson.JsonObject;
+
+import java.util.Map;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import unnamed.Student;
@@ -87,5 +92,24 @@ public class AdviseeMenuActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Backend.await(() -> true);
         assertTrue(advised.isChecked());
+    }
+
+    @Test
+    public void aRefusedMenuIsShownAndAskedForAgainFromItsDialog() throws Exception {
+        ActivityController<AdviseeMenuActivity> screen = Robolectric.buildActivity(AdviseeMenuActivity.class, AdviseeListActivityTest.openAdvisee("63010001")).create();
+        AdviseeMenuViewModel model = ViewModelProviders.of(screen.get()).get(AdviseeMenuViewModel.class);
+        Backend.await(() -> model.advisingStatus.getValue() != null);
+        // The menu is asked for once the screen starts, and the server refuses it (a wrong API key).
+        Map<String, String> headers = FuelManager.Companion.getInstance().getBaseHeaders();
+        try {
+            FuelManager.Companion.getInstance().setBaseHeaders(Map.of("x-api-key", "wrong"));
+            screen.start().postCreate(null).resume().visible();
+            Backend.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null && !(ShadowAlertDialog.getLatestAlertDialog() instanceof ProgressDialog));
+        } finally {
+            FuelManager.Companion.getInstance().setBaseHeaders(headers);
+        }
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ViewGroup items = screen.get().findViewById(R.id.llMenuItem);
+        Backend.await(() -> items.getChildCount() > 0);
     }
 }
