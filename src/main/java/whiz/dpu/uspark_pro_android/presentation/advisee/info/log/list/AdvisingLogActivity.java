@@ -203,9 +203,8 @@ public final class AdvisingLogActivity extends BaseActivity {
     }
 
     /**
-     * Builds and shows the dialog for a new log entry. Each call adds another observer on
-     * createResult tied to the activity's lifecycle. Earlier observers still refer to their own,
-     * possibly dismissed, dialogs.
+     * Builds and shows the dialog for a new log entry. Each call clears the last result and adds an
+     * observer on createResult for this dialog, removed again when the dialog is dismissed.
      */
     private final void showAddDialog() {
         final Dialog dialog = new Dialog((Context)this);
@@ -272,7 +271,8 @@ public final class AdvisingLogActivity extends BaseActivity {
         // The note field takes focus before show, so the keyboard mode set above opens the
         // keyboard on it.
         noteInput.requestFocus();
-        this.getViewModel().createResult.observe((LifecycleOwner)this, (Observer)new Observer() {
+        this.getViewModel().createResult.setValue(null);
+        final Observer createObserver = new Observer() {
             public final void onChanged(final Object it) {
                 final ApiError apiError = (ApiError)it;
                 if (apiError != null) {
@@ -298,6 +298,12 @@ public final class AdvisingLogActivity extends BaseActivity {
                         }).show();
                     }
                 }
+            }
+        };
+        this.getViewModel().createResult.observe((LifecycleOwner)this, createObserver);
+        dialog.setOnDismissListener((DialogInterface.OnDismissListener)new DialogInterface.OnDismissListener() {
+            public final void onDismiss(final DialogInterface it) {
+                AdvisingLogActivity.this.getViewModel().createResult.removeObserver(createObserver);
             }
         });
         dialog.show();

@@ -46,5 +46,11 @@ public class AdvisingLogActivityTest {
         assertFalse(dialog.isShowing());
         assertEquals("Planned the next term.", ((TextView) logs.getChildAt(0).findViewById(R.id.tvMessage)).getText().toString());
         assertEquals(3, AdviseeListActivityTest.server.stateSnapshot().getAsJsonObject("adviseeDetails").getAsJsonObject("1001").getAsJsonArray("logs").size());
+
+        // Opening the dialog again does not replay the last result (a reload).
+        TextView updated = activity.findViewById(R.id.tvLatestUpdated);
+        String shown = updated.getText().toString();
+        activity.findViewById(R.id.ivAdd).performClick();
+        assertEquals(shown, updated.getText().toString());
     }
 }
