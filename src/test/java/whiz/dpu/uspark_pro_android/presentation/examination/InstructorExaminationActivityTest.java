@@ -82,7 +82,8 @@ public class InstructorExaminationActivityTest {
         assertEquals(Arrays.asList(0, 0, 1), picked);
     }
 
-    private static List<String> examDays(View root) {
+    /** The day labels of the exam blocks shown under root. */
+    public static List<String> examDays(View root) {
         List<String> days = new ArrayList<>();
         for (ExamDetailBlockView block : find(root, ExamDetailBlockView.class)) {
             days.add(((TextView) block.findViewById(R.id.tvDate)).getText().toString());

@@ -3,6 +3,7 @@ package whiz.dpu.uspark_pro_android.presentation.advisee.info.exam;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static whiz.dpu.uspark_pro_android.ScreenViews.find;
+import static whiz.dpu.uspark_pro_android.presentation.examination.InstructorExaminationActivityTest.examDays;
 
 import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
@@ -16,7 +17,6 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -65,13 +65,5 @@ public class AdviseeExaminationActivityTest {
         }
         model.examinations.setValue(Arrays.asList(gson.fromJson(courses, EnrollmentCourse[].class)));
         assertEquals(finalDays, examDays(exams));
-    }
-
-    private static List<String> examDays(View root) {
-        List<String> days = new ArrayList<>();
-        for (ExamDetailBlockView block : find(root, ExamDetailBlockView.class)) {
-            days.add(((TextView) block.findViewById(R.id.tvDate)).getText().toString());
-        }
-        return days;
     }
 }
