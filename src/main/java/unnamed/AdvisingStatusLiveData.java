@@ -18,8 +18,8 @@ public final class AdvisingStatusLiveData extends LiveData<DataWrapper<? extends
 
         // The request is started immediately on construction.
         detailRepositoryImpl.remoteSource.fetchAdvisee(id)
-            .subscribe(new AdvisingStatusLiveData$1(this),
-                AdvisingStatusLiveData$2.INSTANCE);
+            .subscribe(new AdvisingStatusSuccessConsumer(this),
+                AdvisingStatusEmptyConsumer.INSTANCE);
     }
 
     public static final void setResult(final AdvisingStatusLiveData advisingStatusLiveData,

@@ -7,7 +7,7 @@ package unnamed;
  */
 public final class ApiResponse<T> {
     public final String body;
-    /** Same text as body (the *LiveData$1 consumers read it under this name). */
+    /** Same text as body (the *SuccessConsumer classes read it under this name). */
     public final String data;
     public final int statusCode;
     public final ApiErrorResponse error;

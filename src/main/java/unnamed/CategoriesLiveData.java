@@ -42,7 +42,7 @@ public final class CategoriesLiveData extends LiveData<DataWrapper<? extends Lis
         // Requests when the network is preferred or the cache is empty.
         if (isNetworkPreferred || existedList == null) {
             referenceRepository.remoteSource.fetchAcademicStatuses()
-                    .subscribe(new CategoriesLiveData$1(this), CategoriesLiveData$2.INSTANCE);
+                    .subscribe(new CategoriesSuccessConsumer(this), CategoriesEmptyConsumer.INSTANCE);
         }
     }
 

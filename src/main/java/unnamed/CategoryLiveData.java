@@ -18,7 +18,7 @@ public final class CategoryLiveData extends LiveData<DataWrapper<? extends Annou
 
         // The request is started in the constructor.
         referenceRepository.remoteSource.fetchAcademicStatus(id)
-            .subscribe(new CategoryLiveData$1(this), CategoryLiveData$2.INSTANCE);
+            .subscribe(new CategorySuccessConsumer(this), CategoryEmptyConsumer.INSTANCE);
     }
 
     public static final void setResult(final CategoryLiveData categoryLiveData,

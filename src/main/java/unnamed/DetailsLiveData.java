@@ -35,7 +35,7 @@ public final class DetailsLiveData extends LiveData<DataWrapper<? extends Enroll
         // Skips the network only when a cached session exists and the network isn't preferred.
         if (isNetworkPreferred || session == null) {
             detailRepositoryImpl.remoteSource.fetchAdviseeGrades(id)
-                    .subscribe(new DetailsLiveData$1(this, session), DetailsLiveData$2.INSTANCE);
+                    .subscribe(new DetailsSuccessConsumer(this, session), DetailsEmptyConsumer.INSTANCE);
         }
     }
 

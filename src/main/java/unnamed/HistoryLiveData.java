@@ -35,7 +35,7 @@ public final class HistoryLiveData extends LiveData<DataWrapper<? extends List<?
         // Requests when the network is preferred or nothing is cached.
         if (isNetworkPreferred || existedList == null) {
             detailRepositoryImpl.remoteSource.fetchAdviseeExaminations(id)
-                    .subscribe(new HistoryLiveData$1(this, existedList), HistoryLiveData$2.INSTANCE);
+                    .subscribe(new HistorySuccessConsumer(this, existedList), HistoryEmptyConsumer.INSTANCE);
         }
     }
 

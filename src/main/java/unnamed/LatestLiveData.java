@@ -32,7 +32,7 @@ public final class LatestLiveData extends LiveData<DataWrapper<? extends MenuRes
         // Since this runs only on a miss, the menu passed on is always null.
         if (menuResponse == null) {
             detailRepositoryImpl.remoteSource.fetchAdvisees()
-                    .subscribe(new LatestLiveData$1(this, menuResponse), LatestLiveData$2.INSTANCE);
+                    .subscribe(new LatestSuccessConsumer(this, menuResponse), LatestEmptyConsumer.INSTANCE);
         }
     }
 

@@ -22,7 +22,7 @@ public final class PostStatusLiveData extends LiveData<DataWrapper<? extends Api
         // Starts as soon as the object is constructed.
         detailRepositoryImpl.remoteSource.updateAdvisee(id,
                         advisingStatus)
-                .subscribe(new PostStatusLiveData$1(this), PostStatusLiveData$2.INSTANCE);
+                .subscribe(new PostStatusSuccessConsumer(this), PostStatusEmptyConsumer.INSTANCE);
     }
 
     public static final void setResult(final PostStatusLiveData postStatusLiveData,

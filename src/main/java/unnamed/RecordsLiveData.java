@@ -35,7 +35,7 @@ public final class RecordsLiveData extends LiveData<DataWrapper<? extends List<?
         // Requests when the network is preferred or the cache has nothing.
         if (isNetworkPreferred || existedList == null) {
             detailRepositoryImpl.remoteSource.fetchAdviseeAdvisingLogs(id)
-                    .subscribe(new RecordsLiveData$1(this, existedList), RecordsLiveData$2.INSTANCE);
+                    .subscribe(new RecordsSuccessConsumer(this, existedList), RecordsEmptyConsumer.INSTANCE);
         }
     }
 

@@ -23,7 +23,7 @@ public final class SendMessageLiveData extends LiveData<DataWrapper<? extends Ap
         // The request starts in the constructor, before any observer is attached.
         detailRepositoryImpl.remoteSource.postAdviseeNote(id,
                         message)
-                .subscribe(new SendMessageLiveData$1(this), SendMessageLiveData$2.INSTANCE);
+                .subscribe(new SendMessageSuccessConsumer(this), SendMessageEmptyConsumer.INSTANCE);
     }
 
     /**

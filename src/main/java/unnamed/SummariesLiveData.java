@@ -35,7 +35,7 @@ public final class SummariesLiveData extends LiveData<DataWrapper<? extends List
         // Requests when the network is preferred or nothing is cached.
         if (isNetworkPreferred || existedList == null) {
             detailRepositoryImpl.remoteSource.fetchAdviseeSchedule(id)
-                    .subscribe(new SummariesLiveData$1(this, existedList), SummariesLiveData$2.INSTANCE);
+                    .subscribe(new SummariesSuccessConsumer(this, existedList), SummariesEmptyConsumer.INSTANCE);
         }
     }
 

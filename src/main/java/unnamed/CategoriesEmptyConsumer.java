@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer;
 /**
  * Errors are dropped; a cached list stays visible.
  */
-final class RecordsLiveData$2<T> implements Consumer<Throwable> {
-    public static final RecordsLiveData$2 INSTANCE = new RecordsLiveData$2();
+final class CategoriesEmptyConsumer implements Consumer<Throwable> {
+    public static final CategoriesEmptyConsumer INSTANCE = new CategoriesEmptyConsumer();
 
     @Override
     public final void accept(final Throwable it) {

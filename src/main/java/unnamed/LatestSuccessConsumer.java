@@ -8,7 +8,7 @@ import java.util.Date;
 /**
  * Parses the menu, caches it on success and emits the network result.
  */
-final class LatestLiveData$1<T> implements Consumer<ApiResponse<MenuResponse>> {
+final class LatestSuccessConsumer<T> implements Consumer<ApiResponse<MenuResponse>> {
     final LatestLiveData owner;
     final MenuResponse cachedMenu;
 
@@ -41,7 +41,7 @@ final class LatestLiveData$1<T> implements Consumer<ApiResponse<MenuResponse>> {
         LatestLiveData.setResult(liveData, dataWrapper);
     }
 
-    LatestLiveData$1(final LatestLiveData liveData,
+    LatestSuccessConsumer(final LatestLiveData liveData,
                      final MenuResponse menu) {
         this.owner = liveData;
         this.cachedMenu = menu;

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Parses a JSON array into a mutable list, caches it and emits it.
  */
-final class RecordsLiveData$1<T> implements Consumer<ApiResponse<String>> {
+final class RecordsSuccessConsumer<T> implements Consumer<ApiResponse<String>> {
     final RecordsLiveData owner;
     final List<AdvisingLog> cached;
 
@@ -56,7 +56,7 @@ final class RecordsLiveData$1<T> implements Consumer<ApiResponse<String>> {
         RecordsLiveData.setResult(liveData, dataWrapper);
     }
 
-    RecordsLiveData$1(final RecordsLiveData recordsLiveData,
+    RecordsSuccessConsumer(final RecordsLiveData recordsLiveData,
                       final List<AdvisingLog> list) {
         this.owner = recordsLiveData;
         this.cached = list;

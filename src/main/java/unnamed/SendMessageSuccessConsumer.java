@@ -8,7 +8,7 @@ import java.util.Date;
 /**
  * Turns the post response into a single network-sourced result.
  */
-final class SendMessageLiveData$1<T> implements Consumer<ApiResponse<Unit>> {
+final class SendMessageSuccessConsumer<T> implements Consumer<ApiResponse<Unit>> {
     final SendMessageLiveData owner;
 
     @Override
@@ -30,7 +30,7 @@ final class SendMessageLiveData$1<T> implements Consumer<ApiResponse<Unit>> {
         SendMessageLiveData.setResult(liveData, dataWrapper);
     }
 
-    SendMessageLiveData$1(final SendMessageLiveData sendMessageLiveData) {
+    SendMessageSuccessConsumer(final SendMessageLiveData sendMessageLiveData) {
         this.owner = sendMessageLiveData;
     }
 }

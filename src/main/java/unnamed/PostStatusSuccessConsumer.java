@@ -8,7 +8,7 @@ import java.util.Date;
 /**
  * Parses the update response body into an ApiError.
  */
-final class PostStatusLiveData$1<T> implements Consumer<ApiResponse<String>> {
+final class PostStatusSuccessConsumer<T> implements Consumer<ApiResponse<String>> {
     final PostStatusLiveData owner;
 
     @Override
@@ -40,7 +40,7 @@ final class PostStatusLiveData$1<T> implements Consumer<ApiResponse<String>> {
                 4));
     }
 
-    PostStatusLiveData$1(final PostStatusLiveData postStatusLiveData) {
+    PostStatusSuccessConsumer(final PostStatusLiveData postStatusLiveData) {
         this.owner = postStatusLiveData;
     }
 }

@@ -8,7 +8,7 @@ import java.util.Date;
 /**
  * Parses the body into an Announcement and emits it without caching.
  */
-final class CategoryLiveData$1<T> implements Consumer<ApiResponse<Announcement>> {
+final class CategorySuccessConsumer<T> implements Consumer<ApiResponse<Announcement>> {
     final CategoryLiveData owner;
 
     @Override
@@ -39,7 +39,7 @@ final class CategoryLiveData$1<T> implements Consumer<ApiResponse<Announcement>>
         CategoryLiveData.setResult(liveData, dataWrapper);
     }
 
-    CategoryLiveData$1(final CategoryLiveData categoryLiveData) {
+    CategorySuccessConsumer(final CategoryLiveData categoryLiveData) {
         this.owner = categoryLiveData;
     }
 }

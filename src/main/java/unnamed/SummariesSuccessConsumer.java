@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Parses a JSON course array, caches it and emits it.
  */
-final class SummariesLiveData$1<T> implements Consumer<ApiResponse<String>> {
+final class SummariesSuccessConsumer<T> implements Consumer<ApiResponse<String>> {
     final SummariesLiveData owner;
     final List<EnrollmentCourse> cached;
 
@@ -54,7 +54,7 @@ final class SummariesLiveData$1<T> implements Consumer<ApiResponse<String>> {
         SummariesLiveData.setResult(liveData, dataWrapper);
     }
 
-    SummariesLiveData$1(final SummariesLiveData summariesLiveData,
+    SummariesSuccessConsumer(final SummariesLiveData summariesLiveData,
                         final List<EnrollmentCourse> list) {
         this.owner = summariesLiveData;
         this.cached = list;

@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer;
 /**
  * Errors are dropped; a cached list stays visible.
  */
-final class SummariesLiveData$2<T> implements Consumer<Throwable> {
-    public static final SummariesLiveData$2 INSTANCE = new SummariesLiveData$2();
+final class SummariesEmptyConsumer implements Consumer<Throwable> {
+    public static final SummariesEmptyConsumer INSTANCE = new SummariesEmptyConsumer();
 
     @Override
     public final void accept(final Throwable it) {

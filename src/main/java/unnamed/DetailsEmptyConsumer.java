@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer;
 /**
  * Errors are dropped; observers keep the cached value if one was shown.
  */
-final class DetailsLiveData$2<T> implements Consumer<Throwable> {
-    public static final DetailsLiveData$2 INSTANCE = new DetailsLiveData$2();
+final class DetailsEmptyConsumer implements Consumer<Throwable> {
+    public static final DetailsEmptyConsumer INSTANCE = new DetailsEmptyConsumer();
 
     @Override
     public final void accept(final Throwable it) {

@@ -8,7 +8,7 @@ import java.util.Date;
 /**
  * Parses the raw body into an AdvisingStatus and emits it.
  */
-final class AdvisingStatusLiveData$1<T> implements Consumer<ApiResponse<AdvisingStatus>> {
+final class AdvisingStatusSuccessConsumer<T> implements Consumer<ApiResponse<AdvisingStatus>> {
     final AdvisingStatusLiveData owner;
 
     @Override
@@ -41,7 +41,7 @@ final class AdvisingStatusLiveData$1<T> implements Consumer<ApiResponse<Advising
         AdvisingStatusLiveData.setResult(liveData, dataWrapper);
     }
 
-    AdvisingStatusLiveData$1(final AdvisingStatusLiveData advisingStatusLiveData) {
+    AdvisingStatusSuccessConsumer(final AdvisingStatusLiveData advisingStatusLiveData) {
         this.owner = advisingStatusLiveData;
     }
 }

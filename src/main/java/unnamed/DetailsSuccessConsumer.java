@@ -7,7 +7,7 @@ import io.reactivex.functions.Consumer;
  * Stores a parsed session and emits the network result, noting whether a cached value was shown
  * first.
  */
-final class DetailsLiveData$1<T> implements Consumer<ApiResponse<EnrollmentSemester>> {
+final class DetailsSuccessConsumer<T> implements Consumer<ApiResponse<EnrollmentSemester>> {
     final DetailsLiveData owner;
     final EnrollmentSemester session;
 
@@ -42,7 +42,7 @@ final class DetailsLiveData$1<T> implements Consumer<ApiResponse<EnrollmentSemes
         DetailsLiveData.setResult(liveData, dataWrapper);
     }
 
-    DetailsLiveData$1(final DetailsLiveData liveData,
+    DetailsSuccessConsumer(final DetailsLiveData liveData,
                       final EnrollmentSemester session) {
         this.owner = liveData;
         this.session = session;

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Parses a JSON semester array, stores it as grades and emits it.
  */
-final class HistoryLiveData$1<T> implements Consumer<ApiResponse<String>> {
+final class HistorySuccessConsumer<T> implements Consumer<ApiResponse<String>> {
     final HistoryLiveData owner;
     final List<AcademicRecordSemester> cached;
 
@@ -56,7 +56,7 @@ final class HistoryLiveData$1<T> implements Consumer<ApiResponse<String>> {
         HistoryLiveData.setResult(liveData, dataWrapper);
     }
 
-    HistoryLiveData$1(final HistoryLiveData historyLiveData,
+    HistorySuccessConsumer(final HistoryLiveData historyLiveData,
                       final List<AcademicRecordSemester> list) {
         this.owner = historyLiveData;
         this.cached = list;

@@ -5,8 +5,8 @@ import io.reactivex.functions.Consumer;
 /**
  * Errors are dropped, leaving no value.
  */
-final class PostStatusLiveData$2<T> implements Consumer<Throwable> {
-    public static final PostStatusLiveData$2 INSTANCE = new PostStatusLiveData$2();
+final class CategoryEmptyConsumer implements Consumer<Throwable> {
+    public static final CategoryEmptyConsumer INSTANCE = new CategoryEmptyConsumer();
 
     @Override
     public final void accept(final Throwable it) {

@@ -11,7 +11,7 @@ import java.util.Date;
 /**
  * Parses the channel list, stores it and emits it.
  */
-final class CategoriesLiveData$1<T> implements Consumer<ApiResponse<String>> {
+final class CategoriesSuccessConsumer<T> implements Consumer<ApiResponse<String>> {
     final CategoriesLiveData owner;
 
     @Override
@@ -53,7 +53,7 @@ final class CategoriesLiveData$1<T> implements Consumer<ApiResponse<String>> {
                         4));
     }
 
-    CategoriesLiveData$1(final CategoriesLiveData categoriesLiveData) {
+    CategoriesSuccessConsumer(final CategoriesLiveData categoriesLiveData) {
         this.owner = categoriesLiveData;
     }
 }
