@@ -19,8 +19,8 @@ public final class ClassGroup {
     /** Hex colour, e.g. "#3F51B5". */
     public String color;
     public int newPostCount;
-    public List<ClassMember2> instructors = new ArrayList<>();
-    public List<ClassMember2> students = new ArrayList<>();
+    public List<ClassParticipant> instructors = new ArrayList<>();
+    public List<ClassParticipant> students = new ArrayList<>();
     /** Number of students in the class (students may hold only some of them). */
     public int studentCount;
 }

@@ -122,7 +122,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
             memberView.setVisibility(View.GONE);
         }
 
-        List<ClassMember2> groupMembers = memberGroup.members;
+        List<ClassParticipant> groupMembers = memberGroup.members;
         if (groupMembers == null) {
             Intrinsics.throwUninitializedPropertyAccessException("students");
         }
@@ -130,7 +130,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
         Iterator studentIterator = groupMembers.iterator();
         int i;
         for (i = 0; studentIterator.hasNext(); ++i) {
-            ClassMember2 student = (ClassMember2) studentIterator.next();
+            ClassParticipant student = (ClassParticipant) studentIterator.next();
             Object memberViewItem = memberViews.get(i);
             Intrinsics.checkExpressionValueIsNotNull(memberViewItem, "memberViews[position]");
             ClassSmallMemberView memberView = (ClassSmallMemberView) memberViewItem;
@@ -141,7 +141,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
             // checks below rely on this crossed naming.
             memberView.position = totalCount;
             memberView.count = i;
-            ClassMember2 member = memberView.member;
+            ClassParticipant member = memberView.member;
             if (member == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("student");
             }
@@ -151,13 +151,13 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
             // Slots below maxCount show the student's avatar and colour. At or after maxCount the
             // slot instead shows how many students are left.
             if (memberView.count < memberView.maxCount) {
-                ClassMember2 avatarMember = memberView.member;
+                ClassParticipant avatarMember = memberView.member;
                 if (avatarMember == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("student");
                 }
 
                 ImageLoader.loadSmallNamedAvatar$default(ivMember, avatar, avatarMember, 0, 4);
-                ClassMember2 colorMember = memberView.member;
+                ClassParticipant colorMember = memberView.member;
                 if (colorMember == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("student");
                 }
@@ -198,7 +198,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
             border.setVisibility(View.GONE);
         }
 
-        List<ClassMember2> instructorMembers = instructorView.members;
+        List<ClassParticipant> instructorMembers = instructorView.members;
         if (instructorMembers == null) {
             Intrinsics.throwUninitializedPropertyAccessException("instructors");
         }
@@ -206,7 +206,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
         Iterator instructorIterator = instructorMembers.iterator();
         i = 0;
         while (instructorIterator.hasNext()) {
-            ClassMember2 instructor = (ClassMember2) instructorIterator.next();
+            ClassParticipant instructor = (ClassParticipant) instructorIterator.next();
             switch (i++) {
                 case 0: {
                     CardView cvBorderFirstMember = (CardView) instructorView.findCachedViewById(R.id.cvBorderFirstMember);

@@ -7,14 +7,14 @@ import java.util.List;
  * Members of a class: body of GET v1/classes/{sectionId}/members.
  */
 public final class ClassMember {
-    public List<ClassMember2> instructors;
-    public List<ClassMember2> students;
+    public List<ClassParticipant> instructors;
+    public List<ClassParticipant> students;
 
     public ClassMember() {
-        this(new ArrayList<ClassMember2>(), new ArrayList<ClassMember2>());
+        this(new ArrayList<ClassParticipant>(), new ArrayList<ClassParticipant>());
     }
 
-    public ClassMember(List<ClassMember2> instructors, List<ClassMember2> students) {
+    public ClassMember(List<ClassParticipant> instructors, List<ClassParticipant> students) {
         this.instructors = instructors;
         this.students = students;
     }

@@ -88,10 +88,10 @@ public final class ClassMemberAdapter extends RecyclerView.Adapter {
 	 */
 	public static final class Item {
 		final String title;
-		final ClassMember2 student;
-		final ClassMember2 instructor;
+		final ClassParticipant student;
+		final ClassParticipant instructor;
 
-		public Item(String title, ClassMember2 student, ClassMember2 instructor) {
+		public Item(String title, ClassParticipant student, ClassParticipant instructor) {
 			this.title = title;
 			this.student = student;
 			this.instructor = instructor;
@@ -110,9 +110,9 @@ public final class ClassMemberAdapter extends RecyclerView.Adapter {
 			// Combined with multiplier 31 and a null field counted as 0, following the same three
 			// fields that equals compares.
 			final int temp = (title != null ? title.hashCode() : 0) * 31;
-			ClassMember2 student = this.student;
+			ClassParticipant student = this.student;
 			final int temp2 = (temp + (student != null ? student.hashCode() : 0)) * 31;
-			ClassMember2 instructor = this.instructor;
+			ClassParticipant instructor = this.instructor;
 			return temp2 + (instructor != null ? instructor.hashCode() : 0);
     }
 
@@ -122,7 +122,7 @@ public final class ClassMemberAdapter extends RecyclerView.Adapter {
     }
 	}
 
-	private static void bindMember(View view, ClassMember2 member) {
+	private static void bindMember(View view, ClassParticipant member) {
 		CardView cvImage = view.findViewById(R.id.cvImage);
 		ImageView ivProfile = view.findViewById(R.id.ivProfile);
 		TextView tvName = view.findViewById(R.id.tvName);

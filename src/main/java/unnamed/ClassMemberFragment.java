@@ -253,7 +253,7 @@ public final class ClassMemberFragment extends BaseFragment {
                 // Instructor rows put the member in the third slot and student rows in the second;
                 // the adapter relies on which slot is filled to tell them apart.
                 instructorRows.add(new ClassMemberAdapter.Item(null, null,
-                        (ClassMember2) instructor));
+                        (ClassParticipant) instructor));
             }
 
             rowList.addAll((List) instructorRows);
@@ -270,7 +270,7 @@ public final class ClassMemberFragment extends BaseFragment {
 
         while (iterator.hasNext()) {
             Object element = iterator.next();
-            String studentId = ((ClassMember2) element).studentId;
+            String studentId = ((ClassParticipant) element).studentId;
             // Batch key: the first two characters of the student id
             String key = studentId.substring(0,
                     (int) Math.min(2L, (long) studentId.length()));
@@ -304,7 +304,7 @@ public final class ClassMemberFragment extends BaseFragment {
 
             while (memberIterator.hasNext()) {
                 Object member = memberIterator.next();
-                batchRows.add(new ClassMemberAdapter.Item(null, (ClassMember2) member, null));
+                batchRows.add(new ClassMemberAdapter.Item(null, (ClassParticipant) member, null));
             }
 
             rowList.addAll((List) batchRows);
@@ -329,7 +329,7 @@ public final class ClassMemberFragment extends BaseFragment {
         while (iterator.hasNext()) {
             Object element = iterator.next();
             // Students of the same faculty end up under one header.
-            String key = ((ClassMember2) element).faculty;
+            String key = ((ClassParticipant) element).faculty;
             Object group = groups.get(key);
             if (group != null) {
                 ((List) group).add(element);
@@ -352,7 +352,7 @@ public final class ClassMemberFragment extends BaseFragment {
 
             while (memberIterator.hasNext()) {
                 Object member = memberIterator.next();
-                facultyRows.add(new ClassMemberAdapter.Item(null, (ClassMember2) member, null));
+                facultyRows.add(new ClassMemberAdapter.Item(null, (ClassParticipant) member, null));
             }
 
             rowList.addAll((List) facultyRows);
@@ -390,7 +390,7 @@ public final class ClassMemberFragment extends BaseFragment {
 
                     while (iterator.hasNext()) {
                         Object student = iterator.next();
-                        studentRows.add(new ClassMemberAdapter.Item(null, (ClassMember2) student, null));
+                        studentRows.add(new ClassMemberAdapter.Item(null, (ClassParticipant) student, null));
                     }
 
                     rowList.addAll((List) studentRows);

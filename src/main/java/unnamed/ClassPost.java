@@ -12,7 +12,7 @@ public final class ClassPost {
     public String message;
     public Date createdAt;
     public List<Attachment> attachments = new ArrayList<>();
-    public ClassMember2 author;
+    public ClassParticipant author;
     public int likeCount;
     public int commentCount;
 }

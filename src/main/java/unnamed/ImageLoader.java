@@ -79,7 +79,7 @@ public final class ImageLoader {
     /**
      * Renders the member's initials into a drawable shown while loading or when loading fails.
      */
-    public static final void loadNamedAvatar(ImageView imageView, String imageUrl, ClassMember2 member, int nameColor) {
+    public static final void loadNamedAvatar(ImageView imageView, String imageUrl, ClassParticipant member, int nameColor) {
         Intrinsics.checkParameterIsNotNull(imageView, "$receiver");
         Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
         Intrinsics.checkParameterIsNotNull(member, "member");
@@ -94,12 +94,12 @@ public final class ImageLoader {
     }
 
     // Bits of mask select the defaults for member (2) and nameColor (4)
-    public static void loadSmallNamedAvatar$default(ImageView imageView, String imageUrl, ClassMember2 member, int nameColor, int mask) {
+    public static void loadSmallNamedAvatar$default(ImageView imageView, String imageUrl, ClassParticipant member, int nameColor, int mask) {
         // A set bit replaces the argument: mask 2 passes a null member, mask 4 passes colour 0.
         loadSmallNamedAvatar(imageView, imageUrl, (mask & 2) != 0 ? null : member, (mask & 4) != 0 ? 0 : nameColor);
     }
 
-    private static void loadSmallNamedAvatar(ImageView imageView, String imageUrl, ClassMember2 member, int nameColor) {
+    private static void loadSmallNamedAvatar(ImageView imageView, String imageUrl, ClassParticipant member, int nameColor) {
         Intrinsics.checkParameterIsNotNull(imageView, "$receiver");
         Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
         SmallMemberNameView nameView = new SmallMemberNameView(imageView.getContext());

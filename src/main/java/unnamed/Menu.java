@@ -18,9 +18,9 @@ public final class Menu {
     @SerializedName("headerCn")
     public final String headerCn;
     @SerializedName("menus")
-    private final List<MenuItem2> menus;
+    private final List<MenuEntry> menus;
 
-    private Menu(String headerEn, String headerTh, String headerCn, List<MenuItem2> menus) {
+    private Menu(String headerEn, String headerTh, String headerCn, List<MenuEntry> menus) {
         Intrinsics.checkParameterIsNotNull(headerEn, "headerEn");
         Intrinsics.checkParameterIsNotNull(headerTh, "headerTh");
         Intrinsics.checkParameterIsNotNull(headerCn, "headerCn");
@@ -40,7 +40,7 @@ public final class Menu {
     }
 
     @SuppressWarnings("unchecked")
-    public final List<MenuItem2> getMenus() {
+    public final List<MenuEntry> getMenus() {
         // The field can still be null despite being final, because the constructor stores menus
         // without a check. Callers always get a list here, never null.
         return this.menus == null ? (List) CollectionsKt.emptyList() : this.menus;

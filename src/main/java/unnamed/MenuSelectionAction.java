@@ -9,12 +9,12 @@ import kotlin.jvm.internal.Lambda;
  * Deferred item-click action that reports the menu item's id to onItemClicked.
  */
 final class MenuSelectionAction extends Lambda implements Function0 {
-    final MenuItem2 menuItem;
+    final MenuEntry menuItem;
     final MenuView menuView;
     final Semester semester;
     final Function1 onItemClicked;
 
-    MenuSelectionAction(MenuItem2 menuItem, MenuView menuView, Semester semester, Function1 onItemClicked) {
+    MenuSelectionAction(MenuEntry menuItem, MenuView menuView, Semester semester, Function1 onItemClicked) {
         super(0);
         this.menuItem = menuItem;
         this.menuView = menuView;

@@ -42,7 +42,7 @@ public final class MenuView extends ConstraintLayout {
         }
         // Rows are only appended; llMenuItem is never cleared, so binding twice repeats every
         // item.
-        for (MenuItem2 menuItem : menu.getMenus()) {
+        for (MenuEntry menuItem : menu.getMenus()) {
             LinearLayout itemLayout = (LinearLayout) findCachedView(R.id.llMenuItem);
             MenuSingleItemView itemView = new MenuSingleItemView(getContext());
             String itemTitle = CourseNameFormatter.format(menuItem.title, menuItem.secondTitle, menuItem.thirdTitle, false, null, 24);

@@ -23,7 +23,7 @@ public final class PostCommentView extends ConstraintLayout {
    * Shows one comment: its author, message and time.
    */
   public final void bind(ClassPost comment) {
-    ClassMember2 author = comment.author;
+    ClassParticipant author = comment.author;
     if (author != null) {
       ((TextView) this.findCachedView(R.id.tvName)).setText(MemberFormatter.formatTimeRange(author));
       ImageLoader.loadNamedAvatar((ImageView) this.findCachedView(R.id.ivProfile), author.avatar, author, -1);

@@ -32,7 +32,7 @@ public final class PostView extends LinearLayout {
   public final void bind(final ClassPost post, int viewWidth, int viewHeight, Function1<? super Long, Unit> onPostRead, final Function1<? super ClassPost, Unit> onPostClicked, final Function1<? super ClassPost, Unit> onPostDeleteClicked, Function2<? super ImageView, ? super Attachment, Unit> onImageClicked, final Function1<? super ClassPost, Unit> onLikeClicked, Function1<? super ClassPost, Unit> onCommentClicked, Function1<? super Attachment, Unit> onFileClicked) {
     Intrinsics.checkParameterIsNotNull(post, "post");
     onPostRead.invoke(post.id);
-    ClassMember2 author = post.author;
+    ClassParticipant author = post.author;
     if (author != null) {
       ((TextView) this.findCachedView(R.id.tvName)).setText(MemberFormatter.formatTimeRange(author));
       ImageLoader.loadNamedAvatar((ImageView) this.findCachedView(R.id.ivProfile), author.avatar, author, -1);

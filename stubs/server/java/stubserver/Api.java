@@ -347,7 +347,7 @@ final class Api {
             for (JsonElement i : arr(sec, "menus")) {
                 JsonObject item = i.getAsJsonObject();
                 if (item.has("scene") && !item.has("itemId")) item.add("itemId", item.get("scene"));
-                // MenuItem2 reads the three titles as title / secondTitle / thirdTitle
+                // MenuEntry reads the three titles as title / secondTitle / thirdTitle
                 if (item.has("titleEn") && !item.has("title")) item.add("title", item.get("titleEn"));
                 if (item.has("titleTh") && !item.has("secondTitle")) item.add("secondTitle", item.get("titleTh"));
                 if (item.has("titleCn") && !item.has("thirdTitle")) item.add("thirdTitle", item.get("titleCn"));

@@ -41,7 +41,7 @@ import static stubserver.Http.str;
 
 /**
  * Everything the server knows. The resolved seed is kept as one JSON tree ({@link #root}) and edited
- * in place; the shapes the app reads (Student, ClassMember2, Member, AcademicCalendar, ...) are built
+ * in place; the shapes the app reads (Student, ClassParticipant, Member, AcademicCalendar, ...) are built
  * from it per request. Callers hold the monitor of this object while they use it.
  */
 final class State {
@@ -434,7 +434,7 @@ final class State {
         return c;
     }
 
-    /** The ClassMember2 model: one person of a class. */
+    /** The ClassParticipant model: one person of a class. */
     JsonObject classMemberJson(JsonObject p, boolean isInstructor) {
         JsonObject o = personCommon(isInstructor ? p : withStudentAvatar(p));
         String code = str(p, "code", "");
@@ -466,7 +466,7 @@ final class State {
         return o;
     }
 
-    /** Author of a post or comment: the instructor, a co-instructor or a student, as ClassMember2. */
+    /** Author of a post or comment: the instructor, a co-instructor or a student, as ClassParticipant. */
     JsonObject authorJson(JsonElement authorId) {
         if (authorId == null || authorId.isJsonNull()) return null;
         String id = authorId.getAsString();

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ClassMember2;
+import unnamed.ClassParticipant;
 import unnamed.ViewUtilsKt;
 import whiz.dpu.uspark_pro_android.prd.R;
 
@@ -21,7 +21,7 @@ public final class ClassInstructorMemberView extends LinearLayout {
      */
     public final int maxDisplayed;
     public int count;
-    public List<ClassMember2> members;
+    public List<ClassParticipant> members;
     private HashMap viewCache;
 
     /**

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.ClassMember2;
+import unnamed.ClassParticipant;
 import unnamed.ViewUtilsKt;
 import whiz.dpu.uspark_pro_android.prd.R;
 
@@ -16,7 +16,7 @@ import whiz.dpu.uspark_pro_android.prd.R;
  * Compact member group; members and count are filled in from outside.
  */
 public final class ClassMemberSmallViewGroup extends LinearLayout {
-    public List<ClassMember2> members;
+    public List<ClassParticipant> members;
     public int count;
     public int backgroundColor;
     /**

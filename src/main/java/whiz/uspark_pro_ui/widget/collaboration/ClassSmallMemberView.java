@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import java.util.HashMap;
 
-import unnamed.ClassMember2;
+import unnamed.ClassParticipant;
 import unnamed.ViewUtilsKt;
 import whiz.dpu.uspark_pro_android.prd.R;
 
@@ -17,7 +17,7 @@ import whiz.dpu.uspark_pro_android.prd.R;
  */
 public final class ClassSmallMemberView extends LinearLayout {
     public final int maxCount;
-    public ClassMember2 member;
+    public ClassParticipant member;
     public int position;
     public int count;
     private HashMap viewCache;

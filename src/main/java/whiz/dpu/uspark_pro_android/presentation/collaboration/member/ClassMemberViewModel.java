@@ -12,7 +12,7 @@ import java.util.List;
 
 import unnamed.ApiErrorResponse;
 import unnamed.ClassMember;
-import unnamed.ClassMember2;
+import unnamed.ClassParticipant;
 import unnamed.ProjectDataSource;
 
 public final class ClassMemberViewModel extends ViewModel {
@@ -54,7 +54,7 @@ public final class ClassMemberViewModel extends ViewModel {
 
          while(iterator.hasNext()) {
             element = iterator.next();
-            ClassMember2 it = (ClassMember2)element;
+            ClassParticipant it = (ClassParticipant)element;
             boolean matches;
             // An entry is kept if any of seven fields contains the keyword case-insensitively; for
             // example keyword "ali" keeps a name "Alice" or an email "ALI@x".
@@ -77,7 +77,7 @@ public final class ClassMemberViewModel extends ViewModel {
 
          while(iterator.hasNext()) {
             element = iterator.next();
-            ClassMember2 it = (ClassMember2)element;
+            ClassParticipant it = (ClassParticipant)element;
             boolean matches;
             // Same seven-field test as for items, written in positive form; both lists must stay
             // matched on the same fields.

@@ -7,7 +7,7 @@ import com.google.gson.annotations.SerializedName;
  * ClassGroup.instructors/students). firstName and lastName hold the Thai names; detail and
  * detailAlt are the English and Thai description lines.
  */
-public final class ClassMember2 {
+public final class ClassParticipant {
     public String name;
     public String studentId;
     public String email;
