@@ -13,16 +13,16 @@ public interface AdviseeApi {
     Single<ApiResponse> fetchAdvisee(long adviseeId);
 
     /** GET v1/instructors/advisees/{id}/schedules/current_semester. */
-    Single<ApiResponse> fetchAdviseeGrades(long adviseeId);
+    Single<ApiResponse> fetchAdviseeSchedule(long adviseeId);
 
     /** POST v1/instructors/advisees/{id}/status/edit. */
     Single<ApiResponse> updateAdvisee(long adviseeId, AdvisingStatus advisingStatus);
 
     /** GET v1/instructors/advisees/{id}/current_examination. */
-    Single<ApiResponse> fetchAdviseeSchedule(long adviseeId);
+    Single<ApiResponse> fetchAdviseeExaminations(long adviseeId);
 
     /** GET v1/instructors/advisees/{id}/grade_by_semester. */
-    Single<ApiResponse> fetchAdviseeExaminations(long adviseeId);
+    Single<ApiResponse> fetchAdviseeGrades(long adviseeId);
 
     /** GET v1/instructors/advisees/{id}/log. */
     Single<ApiResponse> fetchAdviseeAdvisingLogs(long adviseeId);

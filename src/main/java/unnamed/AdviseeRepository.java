@@ -89,8 +89,8 @@ public final class AdviseeRepository implements AdviseeApi {
     }
 
     @Override
-    public final Single<ApiResponse> fetchAdviseeGrades(long adviseeId) {
-        // The method name says grades, but the path requests the current-semester schedule.
+    public final Single<ApiResponse> fetchAdviseeSchedule(long adviseeId) {
+        // Requests the advisee's schedule of the current semester.
         // Callers get whatever that path returns.
         Single call = Single.create((SingleOnSubscribe) new SingleOnSubscribe() {
             @Override
@@ -154,8 +154,8 @@ public final class AdviseeRepository implements AdviseeApi {
     }
 
     @Override
-    public final Single<ApiResponse> fetchAdviseeSchedule(long adviseeId) {
-        // The method name says schedule, but the path requests the current examination.
+    public final Single<ApiResponse> fetchAdviseeExaminations(long adviseeId) {
+        // Requests the current examination of each enrolled course.
         Single call = Single.create((SingleOnSubscribe) new SingleOnSubscribe() {
             @Override
             public final void subscribe(SingleEmitter it) {
@@ -180,8 +180,8 @@ public final class AdviseeRepository implements AdviseeApi {
     }
 
     @Override
-    public final Single<ApiResponse> fetchAdviseeExaminations(long adviseeId) {
-        // The method name says examinations, but the path requests grades grouped by semester.
+    public final Single<ApiResponse> fetchAdviseeGrades(long adviseeId) {
+        // Requests the advisee's grades grouped by semester.
         Single call = Single.create((SingleOnSubscribe) new SingleOnSubscribe() {
             @Override
             public final void subscribe(SingleEmitter it) {

@@ -13,7 +13,7 @@ import st.lowlevel.storo.Storo;
  */
 public final class AdviseeStorage implements CacheDao {
     private static final String KEY_SESSION = "advisee_session_";
-    private static final String KEY_CURRENT_STATE = "advisee_menu";
+    private static final String KEY_MENU = "advisee_menu";
     private static final String KEY_GRADES = "advisee_grades_";
     private static final String KEY_SCHEDULES = "advisee_schedules_";
     private static final String KEY_EXAMS = "advisee_exams_";
@@ -30,72 +30,72 @@ public final class AdviseeStorage implements CacheDao {
     }
 
     @Override
-    public final EnrollmentSemester getSession(long instructorId) {
-        return Storo.get(KEY_SESSION + instructorId, EnrollmentSemester.class).execute();
+    public final EnrollmentSemester getSession(long adviseeId) {
+        return Storo.get(KEY_SESSION + adviseeId, EnrollmentSemester.class).execute();
     }
 
     @Override
-    public final Date getSessionSavedAt(long instructorId) {
-        return savedAt(KEY_SESSION + instructorId);
+    public final Date getSessionSavedAt(long adviseeId) {
+        return savedAt(KEY_SESSION + adviseeId);
     }
 
     @Override
-    public final void putSession(long instructorId, EnrollmentSemester session) {
-        save(KEY_SESSION + instructorId, session);
+    public final void putSession(long adviseeId, EnrollmentSemester session) {
+        save(KEY_SESSION + adviseeId, session);
     }
 
     @Override
-    public final MenuResponse getCurrentState() {
-        return Storo.get(KEY_CURRENT_STATE, MenuResponse.class).execute();
+    public final MenuResponse getMenu() {
+        return Storo.get(KEY_MENU, MenuResponse.class).execute();
     }
 
     @Override
-    public final void putCurrentState(MenuResponse response) {
-        Storo.put(KEY_CURRENT_STATE, response).execute();
+    public final void putMenu(MenuResponse response) {
+        Storo.put(KEY_MENU, response).execute();
     }
 
     @Override
-    public final List<AcademicRecordSemester> getGrades(long enrollmentSemesterId) {
-        return Storo.<List<AcademicRecordSemester>>get(KEY_GRADES + enrollmentSemesterId, new TypeToken<List<AcademicRecordSemester>>() {}.getType()).execute();
+    public final List<AcademicRecordSemester> getGrades(long adviseeId) {
+        return Storo.<List<AcademicRecordSemester>>get(KEY_GRADES + adviseeId, new TypeToken<List<AcademicRecordSemester>>() {}.getType()).execute();
     }
 
     @Override
-    public final void putGrades(long enrollmentSemesterId, List<AcademicRecordSemester> gradeLists) {
-        save(KEY_GRADES + enrollmentSemesterId, gradeLists);
+    public final void putGrades(long adviseeId, List<AcademicRecordSemester> grades) {
+        save(KEY_GRADES + adviseeId, grades);
     }
 
     @Override
-    public final Date getGradesSavedAt(long studentId) {
-        return savedAt(KEY_GRADES + studentId);
+    public final Date getGradesSavedAt(long adviseeId) {
+        return savedAt(KEY_GRADES + adviseeId);
     }
 
     @Override
-    public final List<EnrollmentCourse> getSchedules(long studentId) {
-        return Storo.<List<EnrollmentCourse>>get(KEY_SCHEDULES + studentId, new TypeToken<List<EnrollmentCourse>>() {}.getType()).execute();
+    public final List<EnrollmentCourse> getExaminations(long adviseeId) {
+        return Storo.<List<EnrollmentCourse>>get(KEY_SCHEDULES + adviseeId, new TypeToken<List<EnrollmentCourse>>() {}.getType()).execute();
     }
 
     @Override
-    public final void putSchedules(long instructorId, List<EnrollmentCourse> schedules) {
-        save(KEY_SCHEDULES + instructorId, schedules);
+    public final void putExaminations(long adviseeId, List<EnrollmentCourse> courses) {
+        save(KEY_SCHEDULES + adviseeId, courses);
     }
 
     @Override
-    public final Date getSchedulesSavedAt(long instructorId) {
-        return savedAt(KEY_SCHEDULES + instructorId);
+    public final Date getExaminationsSavedAt(long adviseeId) {
+        return savedAt(KEY_SCHEDULES + adviseeId);
     }
 
     @Override
-    public final List<AdvisingLog> getExams(long instructorId) {
-        return Storo.<List<AdvisingLog>>get(KEY_EXAMS + instructorId, new TypeToken<List<AdvisingLog>>() {}.getType()).execute();
+    public final List<AdvisingLog> getAdvisingLogs(long adviseeId) {
+        return Storo.<List<AdvisingLog>>get(KEY_EXAMS + adviseeId, new TypeToken<List<AdvisingLog>>() {}.getType()).execute();
     }
 
     @Override
-    public final void putExams(long instructorId, List<AdvisingLog> exams) {
-        save(KEY_EXAMS + instructorId, exams);
+    public final void putAdvisingLogs(long adviseeId, List<AdvisingLog> advisingLogs) {
+        save(KEY_EXAMS + adviseeId, advisingLogs);
     }
 
     @Override
-    public final Date getExamsSavedAt(long instructorId) {
-        return savedAt(KEY_EXAMS + instructorId);
+    public final Date getAdvisingLogsSavedAt(long adviseeId) {
+        return savedAt(KEY_EXAMS + adviseeId);
     }
 }

@@ -8,18 +8,18 @@ import java.util.List;
  * per entry.
  */
 public interface CacheDao {
-  EnrollmentSemester getSession(long instructorId);
-  Date getSessionSavedAt(long instructorId);
-  MenuResponse getCurrentState();
-  void putSession(long instructorId, EnrollmentSemester session);
-  void putSchedules(long instructorId, List<EnrollmentCourse> schedules);
-  void putCurrentState(MenuResponse response);
-  List<AcademicRecordSemester> getGrades(long enrollmentSemesterId);
-  void putExams(long instructorId, List<AdvisingLog> exams);
-  Date getExamsSavedAt(long instructorId);
-  void putGrades(long enrollmentSemesterId, List<AcademicRecordSemester> gradeLists);
-  List<EnrollmentCourse> getSchedules(long studentId);
-  List<AdvisingLog> getExams(long instructorId);
-  Date getSchedulesSavedAt(long instructorId);
-  Date getGradesSavedAt(long studentId);
+  EnrollmentSemester getSession(long adviseeId);
+  Date getSessionSavedAt(long adviseeId);
+  MenuResponse getMenu();
+  void putSession(long adviseeId, EnrollmentSemester session);
+  void putExaminations(long adviseeId, List<EnrollmentCourse> courses);
+  void putMenu(MenuResponse response);
+  List<AcademicRecordSemester> getGrades(long adviseeId);
+  void putAdvisingLogs(long adviseeId, List<AdvisingLog> advisingLogs);
+  Date getAdvisingLogsSavedAt(long adviseeId);
+  void putGrades(long adviseeId, List<AcademicRecordSemester> grades);
+  List<EnrollmentCourse> getExaminations(long adviseeId);
+  List<AdvisingLog> getAdvisingLogs(long adviseeId);
+  Date getExaminationsSavedAt(long adviseeId);
+  Date getGradesSavedAt(long adviseeId);
 }

@@ -13,11 +13,11 @@ public interface DetailRepository {
 
     LiveData<DataWrapper<AdvisingStatus>> getById(long id);
 
-    LiveData<DataWrapper<ApiError>> getByKey(long id, String key);
+    LiveData<DataWrapper<ApiError>> sendMessage(long id, String message);
 
     LiveData<DataWrapper<ApiError>> updateWith(long id, AdvisingStatus advisingStatus);
 
-    LiveData<DataWrapper<EnrollmentSemester>> getStatus(long id, boolean forceRefresh);
+    LiveData<DataWrapper<EnrollmentSemester>> getCurrentSchedule(long id, boolean forceRefresh);
 
     LiveData<DataWrapper<List<EnrollmentCourse>>> getEnrollmentCourses(long id, boolean forceRefresh);
 

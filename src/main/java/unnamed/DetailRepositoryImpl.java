@@ -54,7 +54,7 @@ public final class DetailRepositoryImpl implements DetailRepository {
     }
 
     @Override
-    public final LiveData<DataWrapper<EnrollmentSemester>> getStatus(final long id,
+    public final LiveData<DataWrapper<EnrollmentSemester>> getCurrentSchedule(final long id,
                                                                      final boolean isNetworkPreferred) {
         // With isNetworkPreferred false, a cached value suppresses the request entirely; with
         // true, cached data is emitted first and then replaced.
@@ -88,7 +88,7 @@ public final class DetailRepositoryImpl implements DetailRepository {
     }
 
     @Override
-    public final LiveData<DataWrapper<ApiError>> getByKey(final long id,
+    public final LiveData<DataWrapper<ApiError>> sendMessage(final long id,
                                                           final String message) {
         // Rejects a null message before the note is posted.
         Intrinsics.checkNotNullParameter(message, "message");

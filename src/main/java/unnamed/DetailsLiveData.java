@@ -34,7 +34,7 @@ public final class DetailsLiveData extends LiveData<DataWrapper<? extends Enroll
 
         // Skips the network only when a cached session exists and the network isn't preferred.
         if (isNetworkPreferred || session == null) {
-            detailRepositoryImpl.remoteSource.fetchAdviseeGrades(id)
+            detailRepositoryImpl.remoteSource.fetchAdviseeSchedule(id)
                     .subscribe(new DetailsSuccessConsumer(this, session), DetailsEmptyConsumer.INSTANCE);
         }
     }

@@ -34,7 +34,7 @@ public final class HistoryLiveData extends LiveData<DataWrapper<? extends List<?
 
         // Requests when the network is preferred or nothing is cached.
         if (isNetworkPreferred || existedList == null) {
-            detailRepositoryImpl.remoteSource.fetchAdviseeExaminations(id)
+            detailRepositoryImpl.remoteSource.fetchAdviseeGrades(id)
                     .subscribe(new HistorySuccessConsumer(this, existedList), HistoryEmptyConsumer.INSTANCE);
         }
     }

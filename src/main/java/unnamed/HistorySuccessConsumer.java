@@ -17,7 +17,7 @@ final class HistorySuccessConsumer<T> implements Consumer<ApiResponse<String>> {
 
     @Override
     public final void accept(final ApiResponse<String> apiResponse) {
-        List<AcademicRecordSemester> sessions;
+        List<AcademicRecordSemester> semesters;
         final String responseBody = apiResponse.data;
         if (responseBody != null) {
             // A parse error leaves the list null.
@@ -32,22 +32,22 @@ final class HistorySuccessConsumer<T> implements Consumer<ApiResponse<String>> {
                 // producing an empty one.
                 Intrinsics.checkNotNullExpressionValue(academicRecordSemesters,
                         "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
-                sessions = new ArrayList<AcademicRecordSemester>(ArraysKt.asList(academicRecordSemesters));
+                semesters = new ArrayList<AcademicRecordSemester>(ArraysKt.asList(academicRecordSemesters));
             } catch (final Exception e) {
-                sessions = null;
+                semesters = null;
             }
         } else {
-            sessions = null;
+            semesters = null;
         }
 
         // An empty array overwrites the cached grades; only a missing body or a failed parse keeps
         // them.
-        if (sessions != null) {
+        if (semesters != null) {
             owner.repository.localSource.putGrades(owner.id,
-                    sessions);
+                    semesters);
         }
         HistoryLiveData liveData = owner;
-        DataWrapper dataWrapper = new DataWrapper(sessions,
+        DataWrapper dataWrapper = new DataWrapper(semesters,
                 apiResponse.error,
                 cached != null,
                 owner.repository.localSource.getGradesSavedAt(owner.id),

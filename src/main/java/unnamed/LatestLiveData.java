@@ -16,7 +16,7 @@ public final class LatestLiveData extends LiveData<DataWrapper<? extends MenuRes
 
         this.repository = detailRepositoryImpl;
 
-        final MenuResponse menuResponse = detailRepositoryImpl.localSource.getCurrentState();
+        final MenuResponse menuResponse = detailRepositoryImpl.localSource.getMenu();
 
         if (menuResponse != null) {
             // The cache time is not stored, so the current time is reported instead.

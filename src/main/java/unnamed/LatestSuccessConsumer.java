@@ -14,13 +14,13 @@ final class LatestSuccessConsumer<T> implements Consumer<ApiResponse<MenuRespons
 
     @Override
     public final void accept(final ApiResponse<MenuResponse> apiResponse) {
-        MenuResponse parsedInfo = null;
+        MenuResponse parsedMenu = null;
         final String responseBody = apiResponse.data;
         if (responseBody != null) {
             try {
                 final GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
                 builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-                parsedInfo = builder.create()
+                parsedMenu = builder.create()
                         .fromJson(responseBody,
                                 MenuResponse.class);
             } catch (final Exception e) {
@@ -28,11 +28,11 @@ final class LatestSuccessConsumer<T> implements Consumer<ApiResponse<MenuRespons
         }
 
         // A failed parse leaves the cached state untouched.
-        if (parsedInfo != null) {
-            owner.repository.localSource.putCurrentState(parsedInfo);
+        if (parsedMenu != null) {
+            owner.repository.localSource.putMenu(parsedMenu);
         }
         LatestLiveData liveData = owner;
-        final DataWrapper dataWrapper = new DataWrapper(parsedInfo,
+        final DataWrapper dataWrapper = new DataWrapper(parsedMenu,
                 apiResponse.error,
                 cachedMenu != null,
                 new Date(),

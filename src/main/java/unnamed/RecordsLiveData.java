@@ -21,12 +21,12 @@ public final class RecordsLiveData extends LiveData<DataWrapper<? extends List<?
         this.id = id;
         this.isNetworkPreferred = isNetworkPreferred;
 
-        final List<AdvisingLog> existedList = detailRepositoryImpl.localSource.getExams(id);
+        final List<AdvisingLog> existedList = detailRepositoryImpl.localSource.getAdvisingLogs(id);
         if (existedList != null) {
             setValue(new DataWrapper(existedList,
                     null,
                     null,
-                    detailRepositoryImpl.localSource.getExamsSavedAt(id),
+                    detailRepositoryImpl.localSource.getAdvisingLogsSavedAt(id),
                     isNetworkPreferred,
                     DataSource.CACHE,
                     4));

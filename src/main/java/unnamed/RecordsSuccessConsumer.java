@@ -17,7 +17,7 @@ final class RecordsSuccessConsumer<T> implements Consumer<ApiResponse<String>> {
 
     @Override
     public final void accept(final ApiResponse<String> apiResponse) {
-        List<AdvisingLog> sessions;
+        List<AdvisingLog> logs;
         final String responseBody = apiResponse.data;
         if (responseBody != null) {
             // As in the single-object callbacks, a parse error leaves the list null.
@@ -33,24 +33,24 @@ final class RecordsSuccessConsumer<T> implements Consumer<ApiResponse<String>> {
                 Intrinsics.checkNotNullExpressionValue(advisingLogs,
                         "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
                 // Copied into an ArrayList so the stored list is mutable.
-                sessions = new ArrayList<AdvisingLog>(ArraysKt.asList(advisingLogs));
+                logs = new ArrayList<AdvisingLog>(ArraysKt.asList(advisingLogs));
             } catch (final Exception e) {
-                sessions = null;
+                logs = null;
             }
         } else {
-            sessions = null;
+            logs = null;
         }
 
         // An empty array still overwrites the cache; only a missing body or a failed parse keeps it.
-        if (sessions != null) {
-            owner.repository.localSource.putExams(owner.id,
-                    sessions);
+        if (logs != null) {
+            owner.repository.localSource.putAdvisingLogs(owner.id,
+                    logs);
         }
         RecordsLiveData liveData = owner;
-        DataWrapper dataWrapper = new DataWrapper(sessions,
+        DataWrapper dataWrapper = new DataWrapper(logs,
                 apiResponse.error,
                 cached != null,
-                owner.repository.localSource.getExamsSavedAt(owner.id),
+                owner.repository.localSource.getAdvisingLogsSavedAt(owner.id),
                 Boolean.valueOf(owner.isNetworkPreferred),
                 DataSource.NETWORK);
         RecordsLiveData.setResult(liveData, dataWrapper);

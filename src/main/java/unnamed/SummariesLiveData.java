@@ -21,12 +21,12 @@ public final class SummariesLiveData extends LiveData<DataWrapper<? extends List
         this.id = id;
         this.isNetworkPreferred = isNetworkPreferred;
 
-        final List<EnrollmentCourse> existedList = detailRepositoryImpl.localSource.getSchedules(id);
+        final List<EnrollmentCourse> existedList = detailRepositoryImpl.localSource.getExaminations(id);
         if (existedList != null) {
             setValue(new DataWrapper(existedList,
                     null,
                     null,
-                    detailRepositoryImpl.localSource.getSchedulesSavedAt(id),
+                    detailRepositoryImpl.localSource.getExaminationsSavedAt(id),
                     isNetworkPreferred,
                     DataSource.CACHE,
                     4));
@@ -34,7 +34,7 @@ public final class SummariesLiveData extends LiveData<DataWrapper<? extends List
 
         // Requests when the network is preferred or nothing is cached.
         if (isNetworkPreferred || existedList == null) {
-            detailRepositoryImpl.remoteSource.fetchAdviseeSchedule(id)
+            detailRepositoryImpl.remoteSource.fetchAdviseeExaminations(id)
                     .subscribe(new SummariesSuccessConsumer(this, existedList), SummariesEmptyConsumer.INSTANCE);
         }
     }

@@ -17,7 +17,7 @@ final class SummariesSuccessConsumer<T> implements Consumer<ApiResponse<String>>
 
     @Override
     public final void accept(final ApiResponse<String> apiResponse) {
-        List<EnrollmentCourse> sessions;
+        List<EnrollmentCourse> courses;
         final String responseBody = apiResponse.data;
         if (responseBody != null) {
             // A parse error leaves the list null.
@@ -31,24 +31,24 @@ final class SummariesSuccessConsumer<T> implements Consumer<ApiResponse<String>>
                 // A literal "null" body fails this check and so leaves the list null too.
                 Intrinsics.checkNotNullExpressionValue(enrollmentCourses,
                         "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");
-                sessions = new ArrayList<EnrollmentCourse>(ArraysKt.asList(enrollmentCourses));
+                courses = new ArrayList<EnrollmentCourse>(ArraysKt.asList(enrollmentCourses));
             } catch (final Exception e) {
-                sessions = null;
+                courses = null;
             }
         } else {
-            sessions = null;
+            courses = null;
         }
 
         // An empty array replaces any cached list; a missing body or a failed parse leaves it.
-        if (sessions != null) {
-            owner.repository.localSource.putSchedules(owner.id,
-                    sessions);
+        if (courses != null) {
+            owner.repository.localSource.putExaminations(owner.id,
+                    courses);
         }
         SummariesLiveData liveData = owner;
-        DataWrapper dataWrapper = new DataWrapper(sessions,
+        DataWrapper dataWrapper = new DataWrapper(courses,
                 apiResponse.error,
                 cached != null,
-                owner.repository.localSource.getSchedulesSavedAt(owner.id),
+                owner.repository.localSource.getExaminationsSavedAt(owner.id),
                 Boolean.valueOf(owner.isNetworkPreferred),
                 DataSource.NETWORK);
         SummariesLiveData.setResult(liveData, dataWrapper);

@@ -72,7 +72,7 @@ public final class AdvisingLogViewModel extends ViewModel {
         this.state.createAdvisingLogLoading.setValue(true);
         // Same observeForever pattern as in loadAdvisingLogs. The create-loading flag is lowered
         // on every emission.
-        repository.getByKey(id, message).observeForever((Observer)new Observer() {
+        repository.sendMessage(id, message).observeForever((Observer)new Observer() {
             public final void onChanged(final Object o) {
                 final DataWrapper wrapper = (DataWrapper)o;
                 AdvisingLogViewModel.this.state.createAdvisingLogLoading.setValue(false);

@@ -36,7 +36,7 @@ public final class CurrentScheduleViewModel extends ViewModel {
             // Flags are set before subscribing because a value already held by the LiveData is
             // delivered during observeForever. Each call adds its own observer, which keeps
             // receiving later emissions.
-            repository.getStatus(adviseeId, refresh).observeForever(new ScheduleLoadObserver(this, adviseeId, refresh));
+            repository.getCurrentSchedule(adviseeId, refresh).observeForever(new ScheduleLoadObserver(this, adviseeId, refresh));
         }
     }
 
