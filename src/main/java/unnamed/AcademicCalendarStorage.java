@@ -8,23 +8,23 @@ import java.util.List;
 import st.lowlevel.storo.Storo;
 
 /**
- * ItemStore kept in Storo: the pending items are today's calendar events, the synced items the
+ * ItemStore kept in Storo: the today items are today's calendar events, the synced items the
  * whole academic calendar, saved with its sync time (now when it was never synced, since a result's
  * time must not be null).
  */
 public final class AcademicCalendarStorage implements ItemStore {
-    private static final String KEY_PENDING = "academic_calendar_today";
+    private static final String KEY_TODAY = "academic_calendar_today";
     private static final String KEY_SYNCED = "academic_calendar";
     private static final String KEY_SYNCED_AT = "academic_calendar_saved_at";
 
     @Override
-    public final List<AcademicCalendar> getPendingItems() {
-        return Storo.<List<AcademicCalendar>>get(KEY_PENDING, new TypeToken<List<AcademicCalendar>>() {}.getType()).execute();
+    public final List<AcademicCalendar> getTodayItems() {
+        return Storo.<List<AcademicCalendar>>get(KEY_TODAY, new TypeToken<List<AcademicCalendar>>() {}.getType()).execute();
     }
 
     @Override
-    public final void setPendingItems(List<AcademicCalendar> items) {
-        Storo.put(KEY_PENDING, items).execute();
+    public final void setTodayItems(List<AcademicCalendar> items) {
+        Storo.put(KEY_TODAY, items).execute();
     }
 
     @Override

@@ -3,12 +3,12 @@ package unnamed;
 import io.reactivex.Single;
 
 /**
- * The academic calendar.
+ * Announcements.
  */
 public interface AnnouncementApi {
-    /** GET v1/instructors/calendars. */
+    /** GET v1/announcements/today. */
     Single<ApiResponse> fetchChannels();
 
-    /** GET v1/instructors/calendars/today. */
-    Single<ApiResponse> fetchAnnouncements();
+    /** GET v1/announcements/{id}. */
+    Single<ApiResponse> fetchAnnouncement(long announcementId);
 }

@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 /**
- * Wraps the announcement endpoints in RxJava Singles for AcademicStatusApi callers.
+ * Wraps the announcement endpoints in RxJava Singles for AnnouncementApi callers.
  */
-public final class AnnouncementRepository implements AcademicStatusApi {
+public final class AnnouncementRepository implements AnnouncementApi {
     /**
      * Every request this class issues is executed with this context.
      */
@@ -30,7 +30,7 @@ public final class AnnouncementRepository implements AcademicStatusApi {
     }
 
     @Override
-    public final Single<ApiResponse> fetchAcademicStatuses() {
+    public final Single<ApiResponse> fetchChannels() {
         // Each subscription sends a new GET for the current day's announcements. Nothing is cached
         // between calls.
         Single call = Single.create((SingleOnSubscribe) new SingleOnSubscribe() {
@@ -58,8 +58,8 @@ public final class AnnouncementRepository implements AcademicStatusApi {
     }
 
     @Override
-    public final Single<ApiResponse> fetchAcademicStatus(long adviseeId) {
-        // Fetches one announcement by id. The parameter is named adviseeId, but it is used only as
+    public final Single<ApiResponse> fetchAnnouncement(long announcementId) {
+        // Fetches one announcement by id, which is used only as
         // the last path segment.
         Single call = Single.create((SingleOnSubscribe) new SingleOnSubscribe() {
             @Override
@@ -67,7 +67,7 @@ public final class AnnouncementRepository implements AcademicStatusApi {
                 Intrinsics.checkParameterIsNotNull(it, "it");
                 // The id is appended directly, for example 7 gives "v1/announcements/7". This get
                 // call takes only the path.
-                ApiRequestKt.executeRequest(Fuel.get("v1/announcements/" + adviseeId), AnnouncementRepository.this.context, (requestArg, responseArg, resultArg) -> {
+                ApiRequestKt.executeRequest(Fuel.get("v1/announcements/" + announcementId), AnnouncementRepository.this.context, (requestArg, responseArg, resultArg) -> {
                     Request request = (Request) requestArg;
                     Response response = (Response) responseArg;
                     Result result = (Result) resultArg;

@@ -17,9 +17,9 @@ import java.util.List;
  */
 public final class CachedItemRepository implements ListRepository {
     final ItemStore localSource;
-    final AnnouncementApi remoteSource;
+    final AcademicCalendarApi remoteSource;
 
-    public CachedItemRepository(ItemStore localSource, AnnouncementApi remoteSource) {
+    public CachedItemRepository(ItemStore localSource, AcademicCalendarApi remoteSource) {
         Intrinsics.checkParameterIsNotNull(localSource, "localSource");
         Intrinsics.checkParameterIsNotNull(remoteSource, "remoteSource");
         this.localSource = localSource;
@@ -35,10 +35,10 @@ public final class CachedItemRepository implements ListRepository {
     }
 
     /**
-     * Today's calendar events (GET v1/instructors/calendars/today), kept as the pending items.
+     * Today's calendar events (GET v1/instructors/calendars/today), kept as the today items.
      */
     @Override
-    public final LiveData<DataWrapper<List<AcademicCalendar>>> getItemsCached(boolean forceRefresh) {
+    public final LiveData<DataWrapper<List<AcademicCalendar>>> getTodayItems(boolean forceRefresh) {
         return (LiveData) new CalendarsLiveData(this, forceRefresh, true);
     }
 
@@ -51,12 +51,12 @@ public final class CachedItemRepository implements ListRepository {
             this.repository = repository;
             this.forceRefresh = forceRefresh;
             this.today = today;
-            List<AcademicCalendar> cacheResponse = today ? repository.localSource.getPendingItems() : repository.localSource.getSyncedItems();
+            List<AcademicCalendar> cacheResponse = today ? repository.localSource.getTodayItems() : repository.localSource.getSyncedItems();
             if (cacheResponse != null) {
                 setValue(new DataWrapper(cacheResponse, null, null, savedAt(), forceRefresh, DataSource.CACHE, 4));
             }
             if (forceRefresh || cacheResponse == null) {
-                Single<ApiResponse> call = today ? repository.remoteSource.fetchAnnouncements() : repository.remoteSource.fetchChannels();
+                Single<ApiResponse> call = today ? repository.remoteSource.fetchTodayCalendars() : repository.remoteSource.fetchCalendars();
                 call.subscribe(apiResponse -> {
                     String body = apiResponse.body;
                     List<AcademicCalendar> remoteResponse = null;
@@ -74,7 +74,7 @@ public final class CachedItemRepository implements ListRepository {
                     }
                     if (remoteResponse != null) {
                         if (today) {
-                            repository.localSource.setPendingItems(remoteResponse);
+                            repository.localSource.setTodayItems(remoteResponse);
                         } else {
                             repository.localSource.setSyncedItems(remoteResponse);
                         }

@@ -19,7 +19,7 @@ import android.content.Context;
  * Wraps the instructor calendar endpoints in RxJava Singles; it holds the context for request
  * execution.
  */
-public final class CalendarRepository implements AnnouncementApi {
+public final class CalendarRepository implements AcademicCalendarApi {
     /**
      * Passed to every executeRequest call, so the stored context must stay usable for as long as
      * requests may still be issued.
@@ -32,7 +32,7 @@ public final class CalendarRepository implements AnnouncementApi {
     }
 
     @Override
-    public final Single<ApiResponse> fetchChannels() {
+    public final Single<ApiResponse> fetchCalendars() {
         // Nothing is sent until a subscriber arrives; each subscription issues a new GET.
         Single call = Single.create((SingleOnSubscribe) new SingleOnSubscribe() {
             @Override
@@ -62,13 +62,13 @@ public final class CalendarRepository implements AnnouncementApi {
     }
 
     @Override
-    public final Single<ApiResponse> fetchAnnouncements() {
-        // Same pattern as fetchChannels, but against the calendar endpoint for the current day.
+    public final Single<ApiResponse> fetchTodayCalendars() {
+        // Same pattern as fetchCalendars, but against the calendar endpoint for the current day.
         Single call = Single.create((SingleOnSubscribe) new SingleOnSubscribe() {
             @Override
             public final void subscribe(SingleEmitter it) {
                 Intrinsics.checkParameterIsNotNull(it, "it");
-                // Callback flow matches fetchChannels: log, parse, then emit exactly one result.
+                // Callback flow matches fetchCalendars: log, parse, then emit exactly one result.
                 ApiRequestKt.executeRequest(Fuel.get("v1/instructors/calendars/today", null), CalendarRepository.this.context, (requestArg, responseArg, resultArg) -> {
                     Request request = (Request) requestArg;
                     Response response = (Response) responseArg;

@@ -41,7 +41,7 @@ public final class CategoriesLiveData extends LiveData<DataWrapper<? extends Lis
 
         // Requests when the network is preferred or the cache is empty.
         if (isNetworkPreferred || existedList == null) {
-            referenceRepository.remoteSource.fetchAcademicStatuses()
+            referenceRepository.remoteSource.fetchChannels()
                     .subscribe(new CategoriesSuccessConsumer(this), CategoriesEmptyConsumer.INSTANCE);
         }
     }

@@ -17,7 +17,7 @@ public final class CategoryLiveData extends LiveData<DataWrapper<? extends Annou
         this.id = id;
 
         // The request is started in the constructor.
-        referenceRepository.remoteSource.fetchAcademicStatus(id)
+        referenceRepository.remoteSource.fetchAnnouncement(id)
             .subscribe(new CategorySuccessConsumer(this), CategoryEmptyConsumer.INSTANCE);
     }
 

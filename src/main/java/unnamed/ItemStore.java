@@ -4,11 +4,11 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Holds pending and synced calendar items plus the time of the last sync.
+ * Holds today's and synced calendar items plus the time of the last sync.
  */
 public interface ItemStore {
-  List<AcademicCalendar> getPendingItems();
-  void setPendingItems(List<AcademicCalendar> items);
+  List<AcademicCalendar> getTodayItems();
+  void setTodayItems(List<AcademicCalendar> items);
   Date getLastSyncedAt();
   void setSyncedItems(List<AcademicCalendar> items);
   List<AcademicCalendar> getSyncedItems();

@@ -10,5 +10,5 @@ import java.util.List;
 public interface ListRepository {
     LiveData<DataWrapper<List<AcademicCalendar>>> getItems(boolean forceRefresh);
 
-    LiveData<DataWrapper<List<AcademicCalendar>>> getItemsCached(boolean forceRefresh);
+    LiveData<DataWrapper<List<AcademicCalendar>>> getTodayItems(boolean forceRefresh);
 }

@@ -12,10 +12,10 @@ import java.util.List;
 public final class ReferenceRepository implements ItemRepository {
 
     final ListStore localSource;
-    final AcademicStatusApi remoteSource;
+    final AnnouncementApi remoteSource;
 
     public ReferenceRepository(ListStore localSource,
-                               AcademicStatusApi remoteSource) {
+                               AnnouncementApi remoteSource) {
         Intrinsics.checkNotNullParameter(localSource, "localSource");
         Intrinsics.checkNotNullParameter(remoteSource, "remoteSource");
 

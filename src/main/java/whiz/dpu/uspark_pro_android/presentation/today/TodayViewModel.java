@@ -54,7 +54,7 @@ public final class TodayViewModel extends ViewModel {
             loadingState.todayEventLoading.setValue(true);
             // On failure the observer publishes the error status code to todayEventCount, not an
             // event count.
-            it.getItemsCached(refresh).observeForever(new TodayEventObserver(this, refresh));
+            it.getTodayItems(refresh).observeForever(new TodayEventObserver(this, refresh));
         }
     }
 
