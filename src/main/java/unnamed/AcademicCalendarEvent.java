@@ -41,17 +41,17 @@ public final class AcademicCalendarEvent {
      * and is called before any field is set.
      */
     private AcademicCalendarEvent(String viewLevel, String type, Date startedAt, Date endedAt, String titleEn, String titleTh, String titleCn, String descriptionEn, String descriptionTh, String descriptionCn, String colorCode) {
-        Intrinsics.checkParameterIsNotNull((Object)viewLevel, "viewLevel");
-        Intrinsics.checkParameterIsNotNull((Object)type, "type");
-        Intrinsics.checkParameterIsNotNull((Object)startedAt, "startedAt");
-        Intrinsics.checkParameterIsNotNull((Object)endedAt, "endedAt");
-        Intrinsics.checkParameterIsNotNull((Object)titleEn, "titleEn");
-        Intrinsics.checkParameterIsNotNull((Object)titleTh, "titleTh");
-        Intrinsics.checkParameterIsNotNull((Object)titleCn, "titleCn");
-        Intrinsics.checkParameterIsNotNull((Object)descriptionEn, "descriptionEn");
-        Intrinsics.checkParameterIsNotNull((Object)descriptionTh, "descriptionTh");
-        Intrinsics.checkParameterIsNotNull((Object)descriptionCn, "descriptionCn");
-        Intrinsics.checkParameterIsNotNull((Object)colorCode, "colorCode");
+        Intrinsics.checkParameterIsNotNull(viewLevel, "viewLevel");
+        Intrinsics.checkParameterIsNotNull(type, "type");
+        Intrinsics.checkParameterIsNotNull(startedAt, "startedAt");
+        Intrinsics.checkParameterIsNotNull(endedAt, "endedAt");
+        Intrinsics.checkParameterIsNotNull(titleEn, "titleEn");
+        Intrinsics.checkParameterIsNotNull(titleTh, "titleTh");
+        Intrinsics.checkParameterIsNotNull(titleCn, "titleCn");
+        Intrinsics.checkParameterIsNotNull(descriptionEn, "descriptionEn");
+        Intrinsics.checkParameterIsNotNull(descriptionTh, "descriptionTh");
+        Intrinsics.checkParameterIsNotNull(descriptionCn, "descriptionCn");
+        Intrinsics.checkParameterIsNotNull(colorCode, "colorCode");
         this.viewLevel = viewLevel;
         // Not a parameter: every instance made here starts with isAllDay false, so only
         // deserialization can set it true.
@@ -118,7 +118,7 @@ public final class AcademicCalendarEvent {
                 AcademicCalendarEvent academicCalendarEvent = (AcademicCalendarEvent)object;
                 // Each field is compared in the same order as in hashCode; areEqual is used for
                 // reference fields, so two null values count as equal.
-                if (Intrinsics.areEqual((Object)this.viewLevel, (Object)academicCalendarEvent.viewLevel) && this.isAllDay == academicCalendarEvent.isAllDay && Intrinsics.areEqual((Object)this.type, (Object)academicCalendarEvent.type) && Intrinsics.areEqual((Object)this.startedAt, (Object)academicCalendarEvent.startedAt) && Intrinsics.areEqual((Object)this.endedAt, (Object)academicCalendarEvent.endedAt) && Intrinsics.areEqual((Object)this.titleEn, (Object)academicCalendarEvent.titleEn) && Intrinsics.areEqual((Object)this.titleTh, (Object)academicCalendarEvent.titleTh) && Intrinsics.areEqual((Object)this.titleCn, (Object)academicCalendarEvent.titleCn) && Intrinsics.areEqual((Object)this.descriptionEn, (Object)academicCalendarEvent.descriptionEn) && Intrinsics.areEqual((Object)this.descriptionTh, (Object)academicCalendarEvent.descriptionTh) && Intrinsics.areEqual((Object)this.descriptionCn, (Object)academicCalendarEvent.descriptionCn) && Intrinsics.areEqual((Object)this.colorCode, (Object)academicCalendarEvent.colorCode)) {
+                if (Intrinsics.areEqual(this.viewLevel, academicCalendarEvent.viewLevel) && this.isAllDay == academicCalendarEvent.isAllDay && Intrinsics.areEqual(this.type, academicCalendarEvent.type) && Intrinsics.areEqual(this.startedAt, academicCalendarEvent.startedAt) && Intrinsics.areEqual(this.endedAt, academicCalendarEvent.endedAt) && Intrinsics.areEqual(this.titleEn, academicCalendarEvent.titleEn) && Intrinsics.areEqual(this.titleTh, academicCalendarEvent.titleTh) && Intrinsics.areEqual(this.titleCn, academicCalendarEvent.titleCn) && Intrinsics.areEqual(this.descriptionEn, academicCalendarEvent.descriptionEn) && Intrinsics.areEqual(this.descriptionTh, academicCalendarEvent.descriptionTh) && Intrinsics.areEqual(this.descriptionCn, academicCalendarEvent.descriptionCn) && Intrinsics.areEqual(this.colorCode, academicCalendarEvent.colorCode)) {
                     return true;
                 }
             }

@@ -26,7 +26,7 @@ public final class AcademicRecordSemester {
      * semester must be non-null; courses is not checked and may be null.
      */
     private AcademicRecordSemester(String semester, List<AcademicRecordCourse> courses) {
-        Intrinsics.checkParameterIsNotNull((Object)((Object)semester), (String)"semester");
+        Intrinsics.checkParameterIsNotNull(semester, "semester");
         this.semester = semester;
         this.creditSum = 0;
         this.gpaSum = 0.0;
@@ -45,7 +45,7 @@ public final class AcademicRecordSemester {
                 AcademicRecordSemester academicRecordSemester = (AcademicRecordSemester)object;
                 // Double.compare is used for gpaSum, so NaN equals NaN and 0.0 differs from -0.0,
                 // which is consistent with doubleToLongBits in hashCode.
-                if (Intrinsics.areEqual((Object)this.semester, (Object)academicRecordSemester.semester) && this.creditSum == academicRecordSemester.creditSum && Double.compare(this.gpaSum, academicRecordSemester.gpaSum) == 0 && Intrinsics.areEqual(this.courses, academicRecordSemester.courses)) {
+                if (Intrinsics.areEqual(this.semester, academicRecordSemester.semester) && this.creditSum == academicRecordSemester.creditSum && Double.compare(this.gpaSum, academicRecordSemester.gpaSum) == 0 && Intrinsics.areEqual(this.courses, academicRecordSemester.courses)) {
                     return true;
                 }
             }

@@ -24,8 +24,8 @@ public final class AcademicStatus {
     public final double creditEnded;
 
     private AcademicStatus(String nameEn, String nameTh) {
-        Intrinsics.checkParameterIsNotNull((Object)nameEn, (String)"nameEn");
-        Intrinsics.checkParameterIsNotNull((Object)nameTh, (String)"nameTh");
+        Intrinsics.checkParameterIsNotNull(nameEn, "nameEn");
+        Intrinsics.checkParameterIsNotNull(nameTh, "nameTh");
         this.id = 0L;
         this.nameEn = nameEn;
         this.nameTh = nameTh;
@@ -74,7 +74,7 @@ public final class AcademicStatus {
         if (this != object) {
             if (object instanceof AcademicStatus) {
                 AcademicStatus academicStatus = (AcademicStatus)object;
-                if (this.id == academicStatus.id && Intrinsics.areEqual((Object)this.nameEn, (Object)academicStatus.nameEn) && Intrinsics.areEqual((Object)this.nameTh, (Object)academicStatus.nameTh) && Double.compare(this.gpaStarted, academicStatus.gpaStarted) == 0 && Double.compare(this.gpaEnded, academicStatus.gpaEnded) == 0 && Double.compare(this.creditStarted, academicStatus.creditStarted) == 0 && Double.compare(this.creditEnded, academicStatus.creditEnded) == 0) {
+                if (this.id == academicStatus.id && Intrinsics.areEqual(this.nameEn, academicStatus.nameEn) && Intrinsics.areEqual(this.nameTh, academicStatus.nameTh) && Double.compare(this.gpaStarted, academicStatus.gpaStarted) == 0 && Double.compare(this.gpaEnded, academicStatus.gpaEnded) == 0 && Double.compare(this.creditStarted, academicStatus.creditStarted) == 0 && Double.compare(this.creditEnded, academicStatus.creditEnded) == 0) {
                     return true;
                 }
             }

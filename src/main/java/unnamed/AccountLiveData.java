@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.TypeAdapterFactory;
 import io.reactivex.functions.Consumer;
 
 import android.arch.lifecycle.LiveData;
@@ -36,7 +35,7 @@ public final class AccountLiveData extends LiveData<DataWrapper<? extends Accoun
                                 try {
                                     // Dates must match yyyy-MM-dd'T'HH:mm:ss with no zone, or
                                     // parsing fails and the result becomes null.
-                                    Gson gson = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory()).setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
+                                    Gson gson = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory()).setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
                                     result = (Account) gson.fromJson(body, Account.class);
                                 } catch (Exception ex) {
                                     result = null;

@@ -19,7 +19,7 @@ public final class AdviseeListResponse {
     private List<Student> students;
 
     private AdviseeListResponse(String batch, List<Student> students) {
-        Intrinsics.checkParameterIsNotNull((Object)batch, "batch");
+        Intrinsics.checkParameterIsNotNull(batch, "batch");
         this.batch = batch;
         // students is not null-checked here; callers should read it through getStudents.
         this.students = students;
@@ -67,7 +67,7 @@ public final class AdviseeListResponse {
             if (object instanceof AdviseeListResponse) {
                 AdviseeListResponse adviseeListResponse = (AdviseeListResponse)object;
                 // Compares the raw fields: a null list and an empty list are not equal.
-                if (Intrinsics.areEqual((Object)this.batch, (Object)adviseeListResponse.batch) && Intrinsics.areEqual(this.students, adviseeListResponse.students)) {
+                if (Intrinsics.areEqual(this.batch, adviseeListResponse.batch) && Intrinsics.areEqual(this.students, adviseeListResponse.students)) {
                     return true;
                 }
             }

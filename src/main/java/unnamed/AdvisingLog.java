@@ -28,13 +28,13 @@ public final class AdvisingLog {
      * All seven arguments must be non-null; each is checked before any field is assigned.
      */
     private AdvisingLog(String id, String instructorFullNameEn, String instructorFullNameTh, String instructorProfileImageUrl, String message, Date createdAt, Date updatedAt) {
-        Intrinsics.checkParameterIsNotNull((Object)id, (String)"id");
-        Intrinsics.checkParameterIsNotNull((Object)instructorFullNameEn, (String)"instructorFullNameEn");
-        Intrinsics.checkParameterIsNotNull((Object)instructorFullNameTh, (String)"instructorFullNameTh");
-        Intrinsics.checkParameterIsNotNull((Object)instructorProfileImageUrl, (String)"instructorProfileImageUrl");
-        Intrinsics.checkParameterIsNotNull((Object)message, (String)"message");
-        Intrinsics.checkParameterIsNotNull((Object)createdAt, (String)"createdAt");
-        Intrinsics.checkParameterIsNotNull((Object)updatedAt, (String)"updatedAt");
+        Intrinsics.checkParameterIsNotNull(id, "id");
+        Intrinsics.checkParameterIsNotNull(instructorFullNameEn, "instructorFullNameEn");
+        Intrinsics.checkParameterIsNotNull(instructorFullNameTh, "instructorFullNameTh");
+        Intrinsics.checkParameterIsNotNull(instructorProfileImageUrl, "instructorProfileImageUrl");
+        Intrinsics.checkParameterIsNotNull(message, "message");
+        Intrinsics.checkParameterIsNotNull(createdAt, "createdAt");
+        Intrinsics.checkParameterIsNotNull(updatedAt, "updatedAt");
         this.id = id;
         this.instructorFullNameEn = instructorFullNameEn;
         this.instructorFullNameTh = instructorFullNameTh;
@@ -84,7 +84,7 @@ public final class AdvisingLog {
                 AdvisingLog advisingLog = (AdvisingLog)object;
                 // createdAt and updatedAt are compared with Date.equals, which means the same
                 // millisecond.
-                if (Intrinsics.areEqual((Object)this.id, (Object)advisingLog.id) && Intrinsics.areEqual((Object)this.instructorFullNameEn, (Object)advisingLog.instructorFullNameEn) && Intrinsics.areEqual((Object)this.instructorFullNameTh, (Object)advisingLog.instructorFullNameTh) && Intrinsics.areEqual((Object)this.instructorProfileImageUrl, (Object)advisingLog.instructorProfileImageUrl) && Intrinsics.areEqual((Object)this.message, (Object)advisingLog.message) && Intrinsics.areEqual((Object)this.createdAt, (Object)advisingLog.createdAt) && Intrinsics.areEqual((Object)this.updatedAt, (Object)advisingLog.updatedAt)) {
+                if (Intrinsics.areEqual(this.id, advisingLog.id) && Intrinsics.areEqual(this.instructorFullNameEn, advisingLog.instructorFullNameEn) && Intrinsics.areEqual(this.instructorFullNameTh, advisingLog.instructorFullNameTh) && Intrinsics.areEqual(this.instructorProfileImageUrl, advisingLog.instructorProfileImageUrl) && Intrinsics.areEqual(this.message, advisingLog.message) && Intrinsics.areEqual(this.createdAt, advisingLog.createdAt) && Intrinsics.areEqual(this.updatedAt, advisingLog.updatedAt)) {
                     return true;
                 }
             }

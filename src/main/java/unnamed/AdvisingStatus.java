@@ -60,7 +60,7 @@ public final class AdvisingStatus {
         if (this != object) {
             if (object instanceof AdvisingStatus) {
                 AdvisingStatus advisingStatus = (AdvisingStatus)object;
-                if (this.isAdvised == advisingStatus.isAdvised && this.isRegistrationAllowed == advisingStatus.isRegistrationAllowed && this.isPaymentAllowed == advisingStatus.isPaymentAllowed && Intrinsics.areEqual((Object)this.semester, (Object)advisingStatus.semester)) {
+                if (this.isAdvised == advisingStatus.isAdvised && this.isRegistrationAllowed == advisingStatus.isRegistrationAllowed && this.isPaymentAllowed == advisingStatus.isPaymentAllowed && Intrinsics.areEqual(this.semester, advisingStatus.semester)) {
                     return true;
                 }
             }

@@ -47,17 +47,17 @@ public final class Announcement {
      * any field is set.
      */
     private Announcement(String title, String description, String coverImage, String htmlBody, String detailWebUrl, String widgetOnClickedUrl, String createdBy, Date createdAt, Date startedAt, Date expiredAt, AnnouncementTopic topic) {
-        Intrinsics.checkParameterIsNotNull((Object)title, "title");
-        Intrinsics.checkParameterIsNotNull((Object)description, "description");
-        Intrinsics.checkParameterIsNotNull((Object)coverImage, "coverImage");
-        Intrinsics.checkParameterIsNotNull((Object)htmlBody, "htmlBody");
-        Intrinsics.checkParameterIsNotNull((Object)detailWebUrl, "detailWebUrl");
-        Intrinsics.checkParameterIsNotNull((Object)widgetOnClickedUrl, "widgetOnClickedUrl");
-        Intrinsics.checkParameterIsNotNull((Object)createdBy, "createdBy");
-        Intrinsics.checkParameterIsNotNull((Object)createdAt, "createdAt");
-        Intrinsics.checkParameterIsNotNull((Object)startedAt, "startedAt");
-        Intrinsics.checkParameterIsNotNull((Object)expiredAt, "expiredAt");
-        Intrinsics.checkParameterIsNotNull((Object)topic, "topic");
+        Intrinsics.checkParameterIsNotNull(title, "title");
+        Intrinsics.checkParameterIsNotNull(description, "description");
+        Intrinsics.checkParameterIsNotNull(coverImage, "coverImage");
+        Intrinsics.checkParameterIsNotNull(htmlBody, "htmlBody");
+        Intrinsics.checkParameterIsNotNull(detailWebUrl, "detailWebUrl");
+        Intrinsics.checkParameterIsNotNull(widgetOnClickedUrl, "widgetOnClickedUrl");
+        Intrinsics.checkParameterIsNotNull(createdBy, "createdBy");
+        Intrinsics.checkParameterIsNotNull(createdAt, "createdAt");
+        Intrinsics.checkParameterIsNotNull(startedAt, "startedAt");
+        Intrinsics.checkParameterIsNotNull(expiredAt, "expiredAt");
+        Intrinsics.checkParameterIsNotNull(topic, "topic");
         // Fixed to zero here; a real id can only arrive through deserialization.
         this.id = 0L;
         this.title = title;
@@ -124,7 +124,7 @@ public final class Announcement {
                 Announcement announcement = (Announcement)object;
                 // The fields are compared in the same order as hashCode; the topic comparison
                 // relies on AnnouncementTopic.equals.
-                if (this.id == announcement.id && Intrinsics.areEqual((Object)this.title, (Object)announcement.title) && Intrinsics.areEqual((Object)this.description, (Object)announcement.description) && Intrinsics.areEqual((Object)this.coverImage, (Object)announcement.coverImage) && Intrinsics.areEqual((Object)this.htmlBody, (Object)announcement.htmlBody) && Intrinsics.areEqual((Object)this.detailWebUrl, (Object)announcement.detailWebUrl) && this.isFlagged == announcement.isFlagged && Intrinsics.areEqual((Object)this.widgetOnClickedUrl, (Object)announcement.widgetOnClickedUrl) && Intrinsics.areEqual((Object)this.createdBy, (Object)announcement.createdBy) && Intrinsics.areEqual((Object)this.createdAt, (Object)announcement.createdAt) && Intrinsics.areEqual((Object)this.startedAt, (Object)announcement.startedAt) && Intrinsics.areEqual((Object)this.expiredAt, (Object)announcement.expiredAt) && Intrinsics.areEqual((Object)this.topic, (Object)announcement.topic)) {
+                if (this.id == announcement.id && Intrinsics.areEqual(this.title, announcement.title) && Intrinsics.areEqual(this.description, announcement.description) && Intrinsics.areEqual(this.coverImage, announcement.coverImage) && Intrinsics.areEqual(this.htmlBody, announcement.htmlBody) && Intrinsics.areEqual(this.detailWebUrl, announcement.detailWebUrl) && this.isFlagged == announcement.isFlagged && Intrinsics.areEqual(this.widgetOnClickedUrl, announcement.widgetOnClickedUrl) && Intrinsics.areEqual(this.createdBy, announcement.createdBy) && Intrinsics.areEqual(this.createdAt, announcement.createdAt) && Intrinsics.areEqual(this.startedAt, announcement.startedAt) && Intrinsics.areEqual(this.expiredAt, announcement.expiredAt) && Intrinsics.areEqual(this.topic, announcement.topic)) {
                     return true;
                 }
             }

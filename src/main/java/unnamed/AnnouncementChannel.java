@@ -24,10 +24,10 @@ public final class AnnouncementChannel {
     public final List<Announcement> announcements;
 
     private AnnouncementChannel(String channelEn, String channelTh, String channelCn, String iconUrl, List<Announcement> announcements) {
-        Intrinsics.checkParameterIsNotNull((Object)channelEn, "channelEn");
-        Intrinsics.checkParameterIsNotNull((Object)channelTh, "channelTh");
-        Intrinsics.checkParameterIsNotNull((Object)channelCn, "channelCn");
-        Intrinsics.checkParameterIsNotNull((Object)iconUrl, "iconUrl");
+        Intrinsics.checkParameterIsNotNull(channelEn, "channelEn");
+        Intrinsics.checkParameterIsNotNull(channelTh, "channelTh");
+        Intrinsics.checkParameterIsNotNull(channelCn, "channelCn");
+        Intrinsics.checkParameterIsNotNull(iconUrl, "iconUrl");
         // Unlike the semester and advisee models, the list here is also checked for null, so every
         // instance built through this constructor holds a list.
         Intrinsics.checkParameterIsNotNull(announcements, "announcements");
@@ -72,7 +72,7 @@ public final class AnnouncementChannel {
                 AnnouncementChannel announcementChannel = (AnnouncementChannel)object;
                 // The lists are compared element by element, in order, through
                 // Announcement.equals.
-                if (Intrinsics.areEqual((Object)this.channelEn, (Object)announcementChannel.channelEn) && Intrinsics.areEqual((Object)this.channelTh, (Object)announcementChannel.channelTh) && Intrinsics.areEqual((Object)this.channelCn, (Object)announcementChannel.channelCn) && Intrinsics.areEqual((Object)this.iconUrl, (Object)announcementChannel.iconUrl) && Intrinsics.areEqual(this.announcements, announcementChannel.announcements)) {
+                if (Intrinsics.areEqual(this.channelEn, announcementChannel.channelEn) && Intrinsics.areEqual(this.channelTh, announcementChannel.channelTh) && Intrinsics.areEqual(this.channelCn, announcementChannel.channelCn) && Intrinsics.areEqual(this.iconUrl, announcementChannel.iconUrl) && Intrinsics.areEqual(this.announcements, announcementChannel.announcements)) {
                     return true;
                 }
             }

@@ -19,10 +19,10 @@ public final class AnnouncementTopic {
     private final String logoUrl;
 
     private AnnouncementTopic(String nameEn, String nameTh, String nameCn, String logoUrl) {
-        Intrinsics.checkParameterIsNotNull((Object)nameEn, "nameEn");
-        Intrinsics.checkParameterIsNotNull((Object)nameTh, "nameTh");
-        Intrinsics.checkParameterIsNotNull((Object)nameCn, "nameCn");
-        Intrinsics.checkParameterIsNotNull((Object)logoUrl, "logoUrl");
+        Intrinsics.checkParameterIsNotNull(nameEn, "nameEn");
+        Intrinsics.checkParameterIsNotNull(nameTh, "nameTh");
+        Intrinsics.checkParameterIsNotNull(nameCn, "nameCn");
+        Intrinsics.checkParameterIsNotNull(logoUrl, "logoUrl");
         this.nameEn = nameEn;
         this.nameTh = nameTh;
         this.nameCn = nameCn;
@@ -62,7 +62,7 @@ public final class AnnouncementTopic {
                 AnnouncementTopic announcementTopic = (AnnouncementTopic)object;
                 // All four strings must match; two topics with the same names but different logos
                 // are not equal.
-                if (Intrinsics.areEqual((Object)this.nameEn, (Object)announcementTopic.nameEn) && Intrinsics.areEqual((Object)this.nameTh, (Object)announcementTopic.nameTh) && Intrinsics.areEqual((Object)this.nameCn, (Object)announcementTopic.nameCn) && Intrinsics.areEqual((Object)this.logoUrl, (Object)announcementTopic.logoUrl)) {
+                if (Intrinsics.areEqual(this.nameEn, announcementTopic.nameEn) && Intrinsics.areEqual(this.nameTh, announcementTopic.nameTh) && Intrinsics.areEqual(this.nameCn, announcementTopic.nameCn) && Intrinsics.areEqual(this.logoUrl, announcementTopic.logoUrl)) {
                     return true;
                 }
             }

@@ -40,7 +40,7 @@ public final class ApiErrorResponse {
                 ApiErrorResponse apiErrorResponse = (ApiErrorResponse)object;
                 // statusCode is compared by value and the strings with null-tolerant areEqual, so
                 // errors with missing fields can still be compared.
-                if (this.statusCode == apiErrorResponse.statusCode && Intrinsics.areEqual((Object)this.id, (Object)apiErrorResponse.id) && Intrinsics.areEqual((Object)this.description, (Object)apiErrorResponse.description)) {
+                if (this.statusCode == apiErrorResponse.statusCode && Intrinsics.areEqual(this.id, apiErrorResponse.id) && Intrinsics.areEqual(this.description, apiErrorResponse.description)) {
                     return true;
                 }
             }

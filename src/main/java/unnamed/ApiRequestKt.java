@@ -5,7 +5,6 @@ import com.github.kittinunf.fuel.core.Request;
 import com.github.kittinunf.fuel.core.Response;
 import com.github.kittinunf.result.Result;
 import com.google.gson.GsonBuilder;
-import com.google.gson.TypeAdapterFactory;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,14 +18,14 @@ import java.nio.charset.Charset;
  * Shared request helpers: send with token refresh, log, and normalise responses into ApiResponse.
  */
 public final class ApiRequestKt {
-  public static final void executeRequest(Request $receiver, Context context, Function3<? super Request, ? super Response, ? super Result<String, FuelError>, Unit> callback) {
-    Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+  public static final void executeRequest(Request request, Context context, Function3<? super Request, ? super Response, ? super Result<String, FuelError>, Unit> callback) {
+    Intrinsics.checkParameterIsNotNull(request, "$receiver");
     Intrinsics.checkParameterIsNotNull(context, "context");
     Intrinsics.checkParameterIsNotNull(callback, "callback");
     // Timeout in milliseconds: 120000 ms is 2 minutes.
-    $receiver.setTimeoutInMillisecond(120000);
+    request.setTimeoutInMillisecond(120000);
     // An expired session (401) is refreshed before the callback runs.
-    $receiver.getRequest().responseString((Function3)(new RefreshTokenHandler($receiver, context, callback)));
+    request.getRequest().responseString((Function3)(new RefreshTokenHandler(request, context, callback)));
   }
 
   public static final void logResponse(Request request, Response response) {
@@ -60,16 +59,16 @@ public final class ApiRequestKt {
       Object parsed = null;
       // Malformed JSON leaves the error null.
       try {
-        GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory());
+        GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
         builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         parsed = builder.create().fromJson(body, ApiErrorResponse.class);
       } catch (Exception e) {
       }
       ApiErrorResponse error = (ApiErrorResponse) parsed;
-      return new ApiResponse((String)null, statusCode, error);
+      return new ApiResponse(null, statusCode, error);
     }
     // String.valueOf gives the text "null" rather than a null reference when the result is absent.
     String body = String.valueOf(result.component1());
-    return new ApiResponse(body, statusCode, (ApiErrorResponse)null);
+    return new ApiResponse(body, statusCode, null);
   }
 }

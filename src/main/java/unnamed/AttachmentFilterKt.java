@@ -14,7 +14,7 @@ public final class AttachmentFilterKt {
     Intrinsics.checkParameterIsNotNull(list, "$receiver");
     List<Attachment> images = new ArrayList<>();
     for(Attachment attachment : list) {
-      if(Intrinsics.areEqual((Object)attachment.type, (Object)AttachmentType.IMAGE.value)) {
+      if(Intrinsics.areEqual(attachment.type, AttachmentType.IMAGE.value)) {
         images.add(attachment);
       }
     }
@@ -28,7 +28,7 @@ public final class AttachmentFilterKt {
     Intrinsics.checkParameterIsNotNull(list, "$receiver");
     List<Attachment> files = new ArrayList<>();
     for(Attachment attachment : list) {
-      if(Intrinsics.areEqual((Object)attachment.type, (Object)AttachmentType.FILE.value)) {
+      if(Intrinsics.areEqual(attachment.type, AttachmentType.FILE.value)) {
         files.add(attachment);
       }
     }

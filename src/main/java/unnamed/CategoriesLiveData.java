@@ -4,7 +4,6 @@ import android.arch.lifecycle.LiveData;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.TypeAdapterFactory;
 import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.Collection;
@@ -77,7 +76,7 @@ public final class CategoriesLiveData extends LiveData<DataWrapper<? extends Lis
                                     // Malformed JSON, or a null parse result such as from an empty
                                     // body, leaves the list null.
                                     try {
-                                        Gson gson = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory())
+                                        Gson gson = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory())
                                                 .setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
                                         AcademicStatus[] statuses = gson.fromJson(body, AcademicStatus[].class);
                                         Intrinsics.checkExpressionValueIsNotNull(statuses, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");

@@ -33,7 +33,7 @@ public final class DeviceLiveData extends LiveData<DataWrapper<? extends ApiErro
     this.repository.remoteSource.changePassword(this.deviceID, this.token).subscribe(onSuccess, (Consumer)DeviceEmptyConsumer.INSTANCE);
   }
 
-  public static final void dispatchValue(DeviceLiveData $this, DataWrapper data) {
-    $this.setValue(data);
+  public static final void dispatchValue(DeviceLiveData liveData, DataWrapper data) {
+    liveData.setValue(data);
   }
 }

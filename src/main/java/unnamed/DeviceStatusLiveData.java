@@ -33,7 +33,7 @@ public final class DeviceStatusLiveData extends LiveData<DataWrapper<? extends A
     this.repository.remoteSource.resetPassword(this.deviceID, this.token).subscribe(onSuccess, (Consumer)DeviceStatusEmptyConsumer.INSTANCE);
   }
 
-  public static final void dispatchValue(DeviceStatusLiveData $this, DataWrapper data) {
-    $this.setValue(data);
+  public static final void dispatchValue(DeviceStatusLiveData liveData, DataWrapper data) {
+    liveData.setValue(data);
   }
 }

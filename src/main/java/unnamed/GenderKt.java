@@ -8,6 +8,6 @@ public final class GenderKt {
    */
   public static final Gender parseGender(String str) {
     Intrinsics.checkParameterIsNotNull(str, "gender");
-    return Intrinsics.areEqual((Object)str, (Object)Gender.MALE.value)?Gender.MALE:Gender.FEMALE;
+    return Intrinsics.areEqual(str, Gender.MALE.value)?Gender.MALE:Gender.FEMALE;
   }
 }

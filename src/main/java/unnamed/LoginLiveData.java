@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.TypeAdapterFactory;
 import io.reactivex.functions.Consumer;
 
 import android.arch.lifecycle.LiveData;
@@ -28,8 +27,8 @@ public final class LoginLiveData extends LiveData<DataWrapper<? extends Authenti
     this.repository.remoteSource.refreshSession(this.username, this.deviceID, this.operatorName).subscribe(onSuccess, (Consumer)LoginEmptyConsumer.INSTANCE);
   }
 
-  public static final void dispatchValue(LoginLiveData $this, DataWrapper data) {
-    $this.setValue(data);
+  public static final void dispatchValue(LoginLiveData liveData, DataWrapper data) {
+    liveData.setValue(data);
   }
 
   /**
@@ -53,7 +52,7 @@ public final class LoginLiveData extends LiveData<DataWrapper<? extends Authenti
         Object parsed = null;
         // Malformed JSON leaves the result null.
         try {
-          GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory());
+          GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
           builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
           parsed = builder.create().fromJson(body, AuthenticationInformation.class);
         } catch (Exception e) {

@@ -31,7 +31,7 @@ public final class MessageLiveData extends LiveData<DataWrapper<? extends String
     this.repository.remoteSource.login(this.username, this.password).subscribe(onSuccess, (Consumer)MessageEmptyConsumer.INSTANCE);
   }
 
-  public static final void dispatchValue(MessageLiveData $this, DataWrapper data) {
-    $this.setValue(data);
+  public static final void dispatchValue(MessageLiveData liveData, DataWrapper data) {
+    liveData.setValue(data);
   }
 }

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.TypeAdapterFactory;
 import io.reactivex.functions.Consumer;
 
 import android.arch.lifecycle.LiveData;
@@ -39,7 +38,7 @@ public final class PostLiveData extends LiveData<DataWrapper<? extends ClassMemb
                             String body = apiResponse.body;
                             if (body != null) {
                                 try {
-                                    Gson gson = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory()).setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
+                                    Gson gson = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory()).setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
                                     result = (ClassMember) gson.fromJson(body, ClassMember.class);
                                 } catch (Exception ex) {
                                     result = null;

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.TypeAdapterFactory;
 import io.reactivex.functions.Consumer;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -44,7 +43,7 @@ public final class PostsLiveData extends LiveData<DataWrapper<? extends List<? e
                             // As in the single-object loaders, a body that is not a post array
                             // leaves the list null.
                             try {
-                                Gson gson = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory())
+                                Gson gson = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory())
                                         .setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
                                 ClassPost[] posts = gson.fromJson(body, ClassPost[].class);
                                 Intrinsics.checkExpressionValueIsNotNull(posts, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");

@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.TypeAdapterFactory;
 import io.reactivex.functions.Consumer;
 
 import android.arch.lifecycle.LiveData;
@@ -36,7 +35,7 @@ public final class ProfileLiveData extends LiveData<DataWrapper<? extends MenuRe
                             String body = apiResponse.body;
                             if (body != null) {
                                 try {
-                                    Gson gson = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory()).setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
+                                    Gson gson = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory()).setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
                                     result = (MenuResponse) gson.fromJson(body, MenuResponse.class);
                                 } catch (Exception ex) {
                                     result = null;

@@ -32,7 +32,7 @@ public final class ScheduleSlot {
         if (this != object) {
             if (object instanceof ScheduleSlot) {
                 ScheduleSlot scheduleSlot = (ScheduleSlot) object;
-                if (this.dayNumber == scheduleSlot.dayNumber && Intrinsics.areEqual((Object) this.startTime, (Object) scheduleSlot.startTime) && Intrinsics.areEqual((Object) this.endTime, (Object) scheduleSlot.endTime) && Intrinsics.areEqual((Object) this.color, (Object) scheduleSlot.color)) {
+                if (this.dayNumber == scheduleSlot.dayNumber && Intrinsics.areEqual(this.startTime, scheduleSlot.startTime) && Intrinsics.areEqual(this.endTime, scheduleSlot.endTime) && Intrinsics.areEqual(this.color, scheduleSlot.color)) {
                     return true;
                 }
             }

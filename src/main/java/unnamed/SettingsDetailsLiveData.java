@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.TypeAdapterFactory;
 import io.reactivex.functions.Consumer;
 
 import android.arch.lifecycle.LiveData;
@@ -32,7 +31,7 @@ public final class SettingsDetailsLiveData extends LiveData<DataWrapper<? extend
                             String body = apiResponse.body;
                             if (body != null) {
                                 try {
-                                    Gson gson = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory())
+                                    Gson gson = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory())
                                             .setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
                                     result = (EnrollmentSemester) gson.fromJson(body, EnrollmentSemester.class);
                                 } catch (Exception ex) {

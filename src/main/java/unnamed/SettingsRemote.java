@@ -33,7 +33,7 @@ public final class SettingsRemote
         // The settings are serialized first; the non-null check below fails fast if serialization
         // returned null.
         String json = JsonUtilsKt.toLenientJson(userSetting);
-        Intrinsics.checkExpressionValueIsNotNull((Object) json, "userSetting.toNullableJson()");
+        Intrinsics.checkExpressionValueIsNotNull(json, "userSetting.toNullableJson()");
         // The settings JSON is sent as a string value, so its backslashes and then its quotes
         // are escaped
         final String escapedJson = StringsKt.replace(StringsKt.replace(json, "\\", "\\\\", false), "\"", "\\\"", false);

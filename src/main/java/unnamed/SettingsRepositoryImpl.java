@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.TypeAdapterFactory;
 import io.reactivex.functions.Consumer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -48,7 +47,7 @@ public final class SettingsRepositoryImpl implements ProfileDataSource {
             Object parsed = null;
             // Malformed JSON leaves the result null.
             try {
-              GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory());
+              GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
               builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
               parsed = builder.create().fromJson(body, SettingsInfo.class);
             } catch (Exception e) {
@@ -62,8 +61,8 @@ public final class SettingsRepositoryImpl implements ProfileDataSource {
       this.repository.remoteSource.fetchNotifications().subscribe(onSuccess, (Consumer)SettingsEmptyConsumer.INSTANCE);
     }
 
-    public static final void dispatchValue(SettingsLiveData $this, DataWrapper data) {
-      $this.setValue(data);
+    public static final void dispatchValue(SettingsLiveData liveData, DataWrapper data) {
+      liveData.setValue(data);
     }
   }
 }

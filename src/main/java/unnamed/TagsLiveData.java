@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.TypeAdapterFactory;
 import io.reactivex.functions.Consumer;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -38,7 +37,7 @@ public final class TagsLiveData extends LiveData<DataWrapper<? extends List<? ex
                                 // As in the single-object loaders, a body that is not an advisee
                                 // array leaves the list null.
                                 try {
-                                    Gson gson = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory())
+                                    Gson gson = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory())
                                             .setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create();
                                     AdviseeListResponse[] advisees = gson.fromJson(body, AdviseeListResponse[].class);
                                     Intrinsics.checkExpressionValueIsNotNull(advisees, "GsonBuilder()\n        .r\u2026jects, classOf)\n        }");

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.TypeAdapterFactory;
 import io.reactivex.functions.Consumer;
 
 import android.arch.lifecycle.LiveData;
@@ -40,7 +39,7 @@ public final class TokenLiveData extends LiveData<DataWrapper<? extends ErrorMes
           Object parsed = null;
           // Malformed JSON leaves the result null.
           try {
-            GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory());
+            GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
             // Dates in the JSON must match this pattern or parsing fails and the result stays
             // null.
             builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
@@ -58,7 +57,7 @@ public final class TokenLiveData extends LiveData<DataWrapper<? extends ErrorMes
     this.repository.remoteSource.registerDevice(this.clientId, this.scope, this.grantType, this.clientSecret, this.redirectUri, this.code).subscribe(onSuccess, (Consumer)TokenEmptyConsumer.INSTANCE);
   }
 
-  public static final void dispatchValue(TokenLiveData $this, DataWrapper dataSource) {
-    $this.setValue(dataSource);
+  public static final void dispatchValue(TokenLiveData liveData, DataWrapper data) {
+    liveData.setValue(data);
   }
 }

@@ -1,7 +1,6 @@
 package unnamed;
 
 import com.google.gson.GsonBuilder;
-import com.google.gson.TypeAdapterFactory;
 import io.reactivex.functions.Consumer;
 
 import android.arch.lifecycle.LiveData;
@@ -27,7 +26,7 @@ public final class UserInfoLiveData extends LiveData<DataWrapper<? extends UserS
           Object parsed = null;
           // Malformed JSON leaves the result null.
           try {
-            GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory((TypeAdapterFactory) new StringAdapterFactory());
+            GsonBuilder builder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
             builder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
             parsed = builder.create().fromJson(body, UserSettingResponse.class);
           } catch (Exception e) {
@@ -42,7 +41,7 @@ public final class UserInfoLiveData extends LiveData<DataWrapper<? extends UserS
     this.repository.remoteSource.getCalendars().subscribe(onSuccess, (Consumer)UserInfoEmptyConsumer.INSTANCE);
   }
 
-  public static final void dispatchValue(UserInfoLiveData $this, DataWrapper data) {
-    $this.setValue(data);
+  public static final void dispatchValue(UserInfoLiveData liveData, DataWrapper data) {
+    liveData.setValue(data);
   }
 }

@@ -30,7 +30,7 @@ public final class UserSettingLiveData extends LiveData<DataWrapper<? extends Ap
     this.repository.remoteSource.getCalendarsFor(this.userSetting).subscribe(onSuccess, (Consumer)UserSettingEmptyConsumer.INSTANCE);
   }
 
-  public static final void dispatchValue(UserSettingLiveData $this, DataWrapper data) {
-    $this.setValue(data);
+  public static final void dispatchValue(UserSettingLiveData liveData, DataWrapper data) {
+    liveData.setValue(data);
   }
 }

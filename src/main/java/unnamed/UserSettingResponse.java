@@ -73,7 +73,7 @@ public final class UserSettingResponse {
       if(obj instanceof UserSettingResponse) {
         UserSettingResponse unsResponse = (UserSettingResponse)obj;
         // Every field, the beta flag included, must match for two responses to be equal.
-        if(Intrinsics.areEqual((Object)this.userId, (Object)unsResponse.userId) && Intrinsics.areEqual((Object)this.setting, (Object)unsResponse.setting) && Intrinsics.areEqual(this.acceptedTermAndConditionAt, unsResponse.acceptedTermAndConditionAt) && Intrinsics.areEqual(this.acceptedPrivacyPolicyAt, unsResponse.acceptedPrivacyPolicyAt) && this.isBetaUser == unsResponse.isBetaUser) {
+        if(Intrinsics.areEqual(this.userId, unsResponse.userId) && Intrinsics.areEqual(this.setting, unsResponse.setting) && Intrinsics.areEqual(this.acceptedTermAndConditionAt, unsResponse.acceptedTermAndConditionAt) && Intrinsics.areEqual(this.acceptedPrivacyPolicyAt, unsResponse.acceptedPrivacyPolicyAt) && this.isBetaUser == unsResponse.isBetaUser) {
           return true;
         }
       }
