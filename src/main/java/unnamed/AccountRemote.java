@@ -45,14 +45,14 @@ public final class AccountRemote
     }
 
     @Override
-    public final Single<ApiResponse> refreshSession(String username, String deviceID, String operatorName) {
+    public final Single<ApiResponse> loginAdfs(String username, String deviceID, String operatorName) {
         Intrinsics.checkParameterIsNotNull(username, "username");
         Intrinsics.checkParameterIsNotNull(deviceID, "deviceID");
         Intrinsics.checkParameterIsNotNull(operatorName, "operatorName");
         ApiConfig.ApiSetup setup = ApiConfig.apiSetup;
         // Headers are applied with an empty string before the ADFS login request is built.
         ApiConfig.ApiSetup.applyHeaders("");
-        // Despite the method name, this sends the ADFS login with the username, device id and
+        // This sends the ADFS login with the username, device id and
         // operator.
         Single<ApiResponse> apiCall = Single.create((SingleOnSubscribe) new LoginAdfsRequest(username, deviceID, operatorName)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Intrinsics.checkExpressionValueIsNotNull(apiCall, "Single.create<ApiRespons\u2026dSchedulers.mainThread())");
@@ -60,7 +60,7 @@ public final class AccountRemote
     }
 
     @Override
-    public final Single<ApiResponse> registerDevice(String clientId, String scope, String grantType, String clientSecret, String redirectUri, String code) {
+    public final Single<ApiResponse> requestToken(String clientId, String scope, String grantType, String clientSecret, String redirectUri, String code) {
         Intrinsics.checkParameterIsNotNull(clientId, "clientId");
         Intrinsics.checkParameterIsNotNull(scope, "scope");
         Intrinsics.checkParameterIsNotNull(grantType, "grantType");
@@ -76,7 +76,7 @@ public final class AccountRemote
     }
 
     @Override
-    public final Single<ApiResponse> login(String userId, String deviceId) {
+    public final Single<ApiResponse> logout(String userId, String deviceId) {
         Intrinsics.checkParameterIsNotNull(userId, "userId");
         Intrinsics.checkParameterIsNotNull(deviceId, "deviceId");
         Single<ApiResponse> apiCall = Single.create(

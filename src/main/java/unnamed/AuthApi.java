@@ -10,11 +10,11 @@ public interface AuthApi {
     Single<ApiResponse> loginWithToken(String token, String deviceID, String operatorName);
 
     /** POST v1/accounts/login_adfs with the ADFS user name. */
-    Single<ApiResponse> refreshSession(String username, String deviceID, String operatorName);
+    Single<ApiResponse> loginAdfs(String username, String deviceID, String operatorName);
 
     /** POST to the ADFS token endpoint, exchanging the authorization code. */
-    Single<ApiResponse> registerDevice(String clientId, String scope, String grantType, String clientSecret, String redirectUri, String code);
+    Single<ApiResponse> requestToken(String clientId, String scope, String grantType, String clientSecret, String redirectUri, String code);
 
     /** POST v1/accounts/logout for this user and device. */
-    Single<ApiResponse> login(String userId, String deviceId);
+    Single<ApiResponse> logout(String userId, String deviceId);
 }

@@ -43,7 +43,7 @@ final class LoginAdfsRequest<T> implements SingleOnSubscribe<T> {
     }
 
     /**
-     * The order is username, uuid, operator, matching the call in AccountRemote.refreshSession.
+     * The order is username, uuid, operator, matching the call in AccountRemote.loginAdfs.
      */
     LoginAdfsRequest(String s, String s1, String s2) {
         username = s;

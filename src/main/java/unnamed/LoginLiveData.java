@@ -8,7 +8,7 @@ import android.arch.lifecycle.LiveData;
 import java.util.Date;
 
 /**
- * Runs refreshSession once on construction and publishes one parsed session, or null when absent
+ * Runs loginAdfs once on construction and publishes one parsed session, or null when absent
  * or malformed.
  */
 public final class LoginLiveData extends LiveData<DataWrapper<? extends AuthenticationInformation>> {
@@ -24,7 +24,7 @@ public final class LoginLiveData extends LiveData<DataWrapper<? extends Authenti
     this.operatorName = operatorName;
     Consumer onSuccess = (Consumer)(new LoginLiveData.RefreshResponseConsumer(this));
     // Failures go to a no-op handler, so observers get no value on a request error.
-    this.repository.remoteSource.refreshSession(this.username, this.deviceID, this.operatorName).subscribe(onSuccess, (Consumer)LoginEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.loginAdfs(this.username, this.deviceID, this.operatorName).subscribe(onSuccess, (Consumer)LoginEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(LoginLiveData liveData, DataWrapper data) {

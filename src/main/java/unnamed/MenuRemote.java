@@ -16,10 +16,10 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Implements the logout interface, but the only request it sends is a GET to the menus endpoint.
+ * Implements the menu interface; the only request it sends is a GET to the menus endpoint.
  */
 public final class MenuRemote
-        implements LogoutApi {
+        implements MenuApi {
 
     /**
      * The context is kept and passed to every request this object executes.
@@ -30,7 +30,7 @@ public final class MenuRemote
     }
 
     @Override
-    public final Single<ApiResponse> logout() {
+    public final Single<ApiResponse> fetchMenu() {
         // The call is lazy: nothing is sent until it is subscribed. It runs on IO and delivers on
         // the main thread. The callback only ever calls onSuccess, so errors reach the caller
         // inside the parsed response.

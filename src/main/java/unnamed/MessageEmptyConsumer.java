@@ -3,7 +3,7 @@ package unnamed;
 import io.reactivex.functions.Consumer;
 
 /**
- * Shared no-op error handler; a failed login publishes nothing.
+ * Shared no-op error handler; a failed logout publishes nothing.
  */
 final class MessageEmptyConsumer implements Consumer {
   public static final MessageEmptyConsumer INSTANCE;

@@ -27,7 +27,7 @@ public final class ProfileLiveData extends LiveData<DataWrapper<? extends MenuRe
         }
         if (cacheResponse == null) {
             // Runs only on a cache miss, so a cached menu is never refreshed here.
-            repository.remoteSource.logout()
+            repository.remoteSource.fetchMenu()
                     .subscribe((Consumer<ApiResponse>) new Consumer() {
                         public final void accept(Object ellipsisApi) {
                             ApiResponse apiResponse = (ApiResponse) ellipsisApi;

@@ -9,9 +9,9 @@ import android.arch.lifecycle.LiveData;
  */
 public final class ProfileRepository implements StatusDataSource {
     final MenuCache localSource;
-    final LogoutApi remoteSource;
+    final MenuApi remoteSource;
 
-    public ProfileRepository(MenuCache localSource, LogoutApi remoteSource) {
+    public ProfileRepository(MenuCache localSource, MenuApi remoteSource) {
         Intrinsics.checkParameterIsNotNull(localSource, "localSource");
         Intrinsics.checkParameterIsNotNull(remoteSource, "remoteSource");
         this.localSource = localSource;

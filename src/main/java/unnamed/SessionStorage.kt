@@ -124,7 +124,7 @@ fun Activity.logout(onLoggedOut: () -> Unit) {
         NotificationRemote(this).resetPassword(deviceId, firebaseToken).ignoreElement().onErrorComplete()
     }
     unregisterPush
-            .andThen(AccountRemote(this).login(userId, deviceId).ignoreElement().onErrorComplete())
+            .andThen(AccountRemote(this).logout(userId, deviceId).ignoreElement().onErrorComplete())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 // The id token stays for the sign-out page (AppNavigator.restartSession), which clears it.

@@ -54,7 +54,7 @@ public final class TokenLiveData extends LiveData<DataWrapper<? extends ErrorMes
       }
     });
     // Failures reach the empty consumer, so observers may never receive a value.
-    this.repository.remoteSource.registerDevice(this.clientId, this.scope, this.grantType, this.clientSecret, this.redirectUri, this.code).subscribe(onSuccess, (Consumer)TokenEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.requestToken(this.clientId, this.scope, this.grantType, this.clientSecret, this.redirectUri, this.code).subscribe(onSuccess, (Consumer)TokenEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(TokenLiveData liveData, DataWrapper data) {

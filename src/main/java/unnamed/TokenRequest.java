@@ -56,7 +56,7 @@ final class TokenRequest<T> implements SingleOnSubscribe<T> {
     }
 
     /**
-     * The positional order must match the call in AccountRemote.registerDevice: clientId, scope,
+     * The positional order must match the call in AccountRemote.requestToken: clientId, scope,
      * grantType, clientSecret, redirectUri, code.
      */
     TokenRequest(String s, String s1, String s2, String s3, String s4, String s5) {

@@ -5,7 +5,7 @@ import io.reactivex.Single;
 /**
  * The instructor's menu.
  */
-public interface LogoutApi {
+public interface MenuApi {
     /** GET v1/instructors/menus. */
-    Single<ApiResponse> logout();
+    Single<ApiResponse> fetchMenu();
 }
