@@ -16,9 +16,9 @@ import kotlin.jvm.internal.Intrinsics;
 import android.content.Context;
 
 /**
- * Wraps the app-settings and account-terms endpoints in RxJava Singles for ClassApi callers.
+ * Wraps the app-settings and account-terms endpoints in RxJava Singles for AppSettingsApi callers.
  */
-public final class AppSettingsRepository implements ClassApi {
+public final class AppSettingsRepository implements AppSettingsApi {
     final Context context;
 
     public AppSettingsRepository(Context context) {
@@ -27,11 +27,11 @@ public final class AppSettingsRepository implements ClassApi {
     }
 
     @Override
-    public final Single<ApiResponse> fetchClasses() {
+    public final Single<ApiResponse> fetchMinimumVersion() {
         // This local copy is never read afterwards. Header setup goes through the static call
         // below.
         ApiConfig.ApiSetup apiSetup = ApiConfig.apiSetup;
-        // applyHeaders is called with an empty string synchronously, when fetchClasses is called,
+        // applyHeaders is called with an empty string synchronously, when fetchMinimumVersion is called,
         // before anything subscribes. It runs even if the returned Single is never subscribed.
         ApiConfig.ApiSetup.applyHeaders("");
         // The request itself waits for subscription, so the header change above already applies
@@ -61,9 +61,9 @@ public final class AppSettingsRepository implements ClassApi {
     }
 
     @Override
-    public final Single<ApiResponse> fetchClassSchedules() {
+    public final Single<ApiResponse> fetchTerms() {
         // Asks for the terms from app settings. There is no header setup here, unlike
-        // fetchClasses, so whatever headers are already configured are sent.
+        // fetchMinimumVersion, so whatever headers are already configured are sent.
         Single call = Single.create((SingleOnSubscribe) new SingleOnSubscribe() {
             @Override
             public final void subscribe(SingleEmitter it) {
@@ -89,9 +89,9 @@ public final class AppSettingsRepository implements ClassApi {
     }
 
     @Override
-    public final Single<ApiResponse> fetchClassMembers() {
-        // This is a GET to the account terms-acceptance path. The method name does not describe
-        // what it requests.
+    public final Single<ApiResponse> acceptTerms() {
+        // This is a GET to the account terms-acceptance path, which records that the user
+        // accepted the terms.
         Single call = Single.create((SingleOnSubscribe) new SingleOnSubscribe() {
             @Override
             public final void subscribe(SingleEmitter it) {

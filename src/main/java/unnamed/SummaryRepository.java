@@ -6,9 +6,9 @@ import android.arch.lifecycle.LiveData;
  * All three methods take no arguments and return observable wrapped results.
  */
 public interface SummaryRepository {
-    LiveData<DataWrapper<Settings>> getDetails();
+    LiveData<DataWrapper<Settings>> getTerms();
 
-    LiveData<DataWrapper<AuthResult>> getSummary();
+    LiveData<DataWrapper<MinimumVersion>> getMinimumVersion();
 
-    LiveData<DataWrapper<ApiError>> getStatusSummary();
+    LiveData<DataWrapper<ApiError>> acceptTerms();
 }

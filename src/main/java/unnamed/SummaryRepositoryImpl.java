@@ -16,52 +16,52 @@ public final class SummaryRepositoryImpl implements SummaryRepository {
      * Network source for all three summary streams. The constructor rejects a null value, so later
      * dereferences of this field assume it is set.
      */
-    final ClassApi resourceApi;
+    final AppSettingsApi resourceApi;
 
-    public SummaryRepositoryImpl(ClassApi remoteSource) {
+    public SummaryRepositoryImpl(AppSettingsApi remoteSource) {
         super();
         Intrinsics.checkParameterIsNotNull(remoteSource, "remoteSource");
         this.resourceApi = remoteSource;
     }
 
     @Override
-    public final LiveData<DataWrapper<AuthResult>> getSummary() {
+    public final LiveData<DataWrapper<MinimumVersion>> getMinimumVersion() {
         // Each call builds a new LiveData that starts its own request in its constructor. Two
         // observers asking twice cause two fetches.
-        return (LiveData) new ProfileLiveData(this);
+        return (LiveData) new MinimumVersionLiveData(this);
     }
 
     @Override
-    public final LiveData<DataWrapper<Settings>> getDetails() {
-        return (LiveData) new SettingsLiveData(this);
+    public final LiveData<DataWrapper<Settings>> getTerms() {
+        return (LiveData) new TermsLiveData(this);
     }
 
     @Override
-    public final LiveData<DataWrapper<ApiError>> getStatusSummary() {
-        return (LiveData) new ItemLiveData(this);
+    public final LiveData<DataWrapper<ApiError>> acceptTerms() {
+        return (LiveData) new AcceptTermsLiveData(this);
     }
 
     /**
-     * Emits one wrapper per response from fetchClassMembers. A status code of 200 yields a
+     * Emits one wrapper per response from acceptTerms. A status code of 200 yields a
      * non-null ApiError payload, and any other code yields a null payload alongside the response
      * error. Subscriber errors are swallowed, so a failed request emits nothing.
      */
-    public static final class ItemLiveData extends LiveData<DataWrapper<? extends ApiError>> {
+    public static final class AcceptTermsLiveData extends LiveData<DataWrapper<? extends ApiError>> {
 
         final SummaryRepositoryImpl summaryRepository;
 
-        ItemLiveData(SummaryRepositoryImpl summaryRepository) {
+        AcceptTermsLiveData(SummaryRepositoryImpl summaryRepository) {
             super();
 
             this.summaryRepository = summaryRepository;
-            summaryRepository.resourceApi.fetchClassMembers()
-                .subscribe(tomFetchResponse -> {
+            summaryRepository.resourceApi.acceptTerms()
+                .subscribe(response -> {
 
-                    // statusCode is read before the null check on tomFetchResponse in the next
+                    // statusCode is read before the null check on response in the next
                     // argument, so a null response throws here and the null guard never helps.
                     DataWrapper<ApiError> data = new DataWrapper<>(
-                            tomFetchResponse.statusCode == 200 ? new ApiError(true, null, 2) : null,
-                            tomFetchResponse != null ? tomFetchResponse.error : null,
+                            response.statusCode == 200 ? new ApiError(true, null, 2) : null,
+                            response != null ? response.error : null,
                             null,
                             new Date(),
                             true,
@@ -72,26 +72,26 @@ public final class SummaryRepositoryImpl implements SummaryRepository {
                 });
         }
 
-        public static final void publish(ItemLiveData liveData, DataWrapper wrapper) {
+        public static final void publish(AcceptTermsLiveData liveData, DataWrapper wrapper) {
             liveData.setValue(wrapper);
         }
     }
 
-    public static final class ProfileLiveData extends LiveData<DataWrapper<? extends AuthResult>> {
+    public static final class MinimumVersionLiveData extends LiveData<DataWrapper<? extends MinimumVersion>> {
 
         final SummaryRepositoryImpl summaryRepository;
 
-        ProfileLiveData(SummaryRepositoryImpl summaryRepository) {
+        MinimumVersionLiveData(SummaryRepositoryImpl summaryRepository) {
             super();
             this.summaryRepository = summaryRepository;
 
-            summaryRepository.resourceApi.fetchClasses()
-                .subscribe(tomFetchResponse -> {
+            summaryRepository.resourceApi.fetchMinimumVersion()
+                .subscribe(response -> {
                     // A null body skips parsing and publishes a null result with the response
                     // error, so observers must treat a null payload as no data rather than as a
                     // failure.
-                    String body = tomFetchResponse.body;
-                    AuthResult tomFetchResult = null;
+                    String body = response.body;
+                    MinimumVersion minimumVersion = null;
                     if (body != null) {
                         Object parsed = null;
                         try {
@@ -99,46 +99,46 @@ public final class SummaryRepositoryImpl implements SummaryRepository {
                             // the device's default time zone.
                             GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
                             gsonBuilder.setDateFormat("yyyy-MM-dd'T'HH:mm:ss");
-                            parsed = gsonBuilder.create().fromJson(body, AuthResult.class);
+                            parsed = gsonBuilder.create().fromJson(body, MinimumVersion.class);
                         } catch (Exception e) {
                             // a malformed body leaves the result null
                         }
                         // parsed stays null when fromJson throws, so a malformed body publishes
                         // the same shape as a missing one.
-                        tomFetchResult = (AuthResult) parsed;
+                        minimumVersion = (MinimumVersion) parsed;
                     }
 
-                    DataWrapper<AuthResult> settingsDataWrapper = new DataWrapper<>(
-                            tomFetchResult,
-                            tomFetchResponse.error,
+                    DataWrapper<MinimumVersion> dataWrapper = new DataWrapper<>(
+                            minimumVersion,
+                            response.error,
                             null,
                             new Date(),
                             true,
                             DataSource.NETWORK, 4);
 
-                    publish(this, settingsDataWrapper);
+                    publish(this, dataWrapper);
                 }, throwable -> {
                 });
         }
 
-        public static final void publish(ProfileLiveData liveData, DataWrapper wrapper) {
+        public static final void publish(MinimumVersionLiveData liveData, DataWrapper wrapper) {
             liveData.setValue(wrapper);
         }
     }
 
-    public static final class SettingsLiveData extends LiveData<DataWrapper<? extends Settings>> {
+    public static final class TermsLiveData extends LiveData<DataWrapper<? extends Settings>> {
 
         final SummaryRepositoryImpl summaryRepository;
 
-        SettingsLiveData(SummaryRepositoryImpl summaryRepository) {
+        TermsLiveData(SummaryRepositoryImpl summaryRepository) {
             super();
             this.summaryRepository = summaryRepository;
 
-            summaryRepository.resourceApi.fetchClassSchedules()
-                    .subscribe(tomFetchResponse -> {
-            // tomFetchResponse is dereferenced here, so the null check on it further down can
+            summaryRepository.resourceApi.fetchTerms()
+                    .subscribe(response -> {
+            // response is dereferenced here, so the null check on it further down can
             // never be reached with null.
-            String body = tomFetchResponse.body;
+            String body = response.body;
             Settings settings;
             if (body != null) {
                 Object parsed = null;
@@ -153,20 +153,20 @@ public final class SummaryRepositoryImpl implements SummaryRepository {
             } else {
                 settings = null;
             }
-            DataWrapper<Settings> settingsDataWrapper = new DataWrapper<>(
+            DataWrapper<Settings> dataWrapper = new DataWrapper<>(
                     settings,
-                    tomFetchResponse != null ? tomFetchResponse.error : null,
+                    response != null ? response.error : null,
                     null,
                     new Date(),
                     true,
                     DataSource.NETWORK, 4);
 
-            publish(this, settingsDataWrapper);
+            publish(this, dataWrapper);
                 }, throwable -> {});
 
         }
 
-        public static final void publish(SettingsLiveData liveData, DataWrapper wrapper) {
+        public static final void publish(TermsLiveData liveData, DataWrapper wrapper) {
             liveData.setValue(wrapper);
         }
     }

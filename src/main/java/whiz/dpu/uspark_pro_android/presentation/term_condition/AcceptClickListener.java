@@ -24,7 +24,7 @@ final class AcceptClickListener implements View.OnClickListener {
             // Set before the call so the dialog shows at once; the result observer should clear
             // it.
             $this$apply.loadingState.acceptTermAndConditionLoading.setValue(Boolean.TRUE);
-            termRepository.getStatusSummary().observeForever((Observer) new TermLoadObserver($this$apply));
+            termRepository.acceptTerms().observeForever((Observer) new TermLoadObserver($this$apply));
         }
     }
 

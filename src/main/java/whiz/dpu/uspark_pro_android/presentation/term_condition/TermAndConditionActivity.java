@@ -89,7 +89,7 @@ public final class TermAndConditionActivity extends BaseActivity {
             // Set to true before the request, so the loading dialog shows until the observer
             // clears it.
             $this$apply.loadingState.termAndConditionLoading.setValue(Boolean.TRUE);
-            termRepository.getDetails().observeForever((Observer) new AcceptTermObserver($this$apply));
+            termRepository.getTerms().observeForever((Observer) new AcceptTermObserver($this$apply));
         }
     }
 

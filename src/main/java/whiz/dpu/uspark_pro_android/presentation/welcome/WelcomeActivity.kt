@@ -31,7 +31,7 @@ class WelcomeActivity : BaseActivity() {
     }
 
     override fun loadData() {
-        SummaryRepositoryImpl(AppSettingsRepository(this)).getSummary().observe(this, Observer { wrapper ->
+        SummaryRepositoryImpl(AppSettingsRepository(this)).getMinimumVersion().observe(this, Observer { wrapper ->
             // The check went without the session's token (AppSettingsRepository): it is applied again.
             ApiConfig.ApiSetup.applyHeaders(loadAuthenticationInformation(this)?.token ?: "")
             // A failed check (no data) does not hold the user at the start screen.

@@ -59,7 +59,7 @@ public class WelcomeActivityTest {
     public void signedInWithAcceptedTermsOpensMain() throws Exception {
         Backend.server();
         Backend.signIn();
-        LiveData<DataWrapper<ApiError>> accepted = new SummaryRepositoryImpl(new AppSettingsRepository(RuntimeEnvironment.getApplication())).getStatusSummary();
+        LiveData<DataWrapper<ApiError>> accepted = new SummaryRepositoryImpl(new AppSettingsRepository(RuntimeEnvironment.getApplication())).acceptTerms();
         accepted.observeForever(value -> { });
         Backend.await(() -> accepted.getValue() != null);
         Backend.signIn();

@@ -5,13 +5,13 @@ import io.reactivex.Single;
 /**
  * App settings and terms.
  */
-public interface ClassApi {
+public interface AppSettingsApi {
     /** GET v1/instructors/appsettings/minimum_version. */
-    Single<ApiResponse> fetchClasses();
+    Single<ApiResponse> fetchMinimumVersion();
 
     /** GET v1/appsettings/terms. */
-    Single<ApiResponse> fetchClassSchedules();
+    Single<ApiResponse> fetchTerms();
 
     /** GET v1/accounts/accept_terms. */
-    Single<ApiResponse> fetchClassMembers();
+    Single<ApiResponse> acceptTerms();
 }
