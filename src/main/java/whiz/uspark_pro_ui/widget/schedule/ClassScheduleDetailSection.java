@@ -5,8 +5,6 @@ import kotlin.LazyKt;
 import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
@@ -17,13 +15,10 @@ import kotlin.sequences.SequencesKt;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import java.util.ArrayList;
-import java.util.Collection;
-import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -56,11 +51,11 @@ public final class ClassScheduleDetailSection extends LinearLayout {
          this.viewCache = new HashMap();
       }
 
-      View cached = (View)this.viewCache.get(Integer.valueOf(viewId));
+      View cached = (View)this.viewCache.get(viewId);
       View view;
       if(cached == null) {
          view = this.findViewById(viewId);
-         this.viewCache.put(Integer.valueOf(viewId), view);
+         this.viewCache.put(viewId, view);
       } else {
          view = cached;
       }
@@ -69,8 +64,7 @@ public final class ClassScheduleDetailSection extends LinearLayout {
    }
 
    private final String[] getDayOfWeekFullNames() {
-      Lazy lazy = this.dayOfWeekFullNamesLazy;
-      return (String[])lazy.getValue();
+      return (String[])this.dayOfWeekFullNamesLazy.getValue();
    }
 
    /**
@@ -80,7 +74,7 @@ public final class ClassScheduleDetailSection extends LinearLayout {
    public final void bindSchedule(EnrollmentSemester schedule, int dayFilter, boolean showDetails, boolean isInstructor) {
       Intrinsics.checkNotNullParameter(schedule, "schedule");
       ArrayList classDetails = new ArrayList();
-      Iterator courseIterator = ((Iterable)((Iterable)schedule.getCourses())).iterator();
+      Iterator courseIterator = schedule.getCourses().iterator();
 
       while(courseIterator.hasNext()) {
          EnrollmentCourse course = (EnrollmentCourse)courseIterator.next();
@@ -97,15 +91,15 @@ public final class ClassScheduleDetailSection extends LinearLayout {
             detail.remark = course.remark;
          }
 
-         classDetails.addAll((Collection)course.getClassSchedules());
+         classDetails.addAll(course.getClassSchedules());
       }
 
       ((LinearLayout)this.getCachedView(R.id.llDetailHolder)).removeAllViews();
 
-      Sequence filtered = SequencesKt.filter(CollectionsKt.asSequence((Iterable)classDetails), (Function1)(new DayFilterPredicate(dayFilter)));
+      Sequence filtered = SequencesKt.filter(CollectionsKt.asSequence(classDetails), new DayFilterPredicate(dayFilter));
       // LinkedHashMap keeps days in first-seen order from the course list, so rows appear in that
       // order and are not sorted by day number.
-      Map groupedByDay = (Map)(new LinkedHashMap());
+      Map groupedByDay = new LinkedHashMap();
       Iterator filteredIterator = filtered.iterator();
 
       while(filteredIterator.hasNext()) {
@@ -120,12 +114,12 @@ public final class ClassScheduleDetailSection extends LinearLayout {
          ((List)group).add(element);
       }
 
-      Map dayGroups = (Map)MapsKt.toMap(groupedByDay);
+      Map dayGroups = MapsKt.toMap(groupedByDay);
       if(!dayGroups.isEmpty()) {
          TextView noClassView = (TextView)this.getCachedView(R.id.tvNoClass);
          Intrinsics.checkNotNullExpressionValue(noClassView, "tvNoClass");
-         noClassView.setVisibility(8);
-         Map weekdayGroups = (Map)(new LinkedHashMap());
+         noClassView.setVisibility(View.GONE);
+         Map weekdayGroups = new LinkedHashMap();
          Iterator entryIterator = dayGroups.entrySet().iterator();
 
          while(entryIterator.hasNext()) {
@@ -146,7 +140,7 @@ public final class ClassScheduleDetailSection extends LinearLayout {
             Object dayValue = day.getValue();
             Intrinsics.checkNotNullExpressionValue(dayValue, "day.value");
             // Entries within a day are ordered by startTime.
-            List sortedDetails = CollectionsKt.sortedWith((Iterable)((Iterable)dayValue), (Comparator)(new DayEntryComparator()));
+            List sortedDetails = CollectionsKt.sortedWith((Iterable)dayValue, new DayEntryComparator());
             String[] dayNames = this.getDayOfWeekFullNames();
             Intrinsics.checkNotNullExpressionValue(dayNames, "dayOfWeekFullNames");
             // Day keys are 1-based into the names array, so day 1 maps to index 0. A key past the
@@ -160,18 +154,17 @@ public final class ClassScheduleDetailSection extends LinearLayout {
             }
 
             detailView.bindTitleAndDetails(title, sortedDetails, showDetails);
-            holder.addView((View)detailView);
+            holder.addView(detailView);
          }
 
          // entries without a day are shown once per course, untitled
          Object unscheduled = dayGroups.get(0);
          List uniqueDetails = null;
-         List unscheduledList = (List)(unscheduled == null ? null : unscheduled);
+         List unscheduledList = (List)unscheduled;
          if(unscheduledList != null) {
-            Iterable unscheduledItems = (Iterable)unscheduledList;
             HashSet seenCodes = new HashSet();
             ArrayList distinctDetails = new ArrayList();
-            Iterator itemIterator = unscheduledItems.iterator();
+            Iterator itemIterator = unscheduledList.iterator();
 
             while(itemIterator.hasNext()) {
                Object item = itemIterator.next();
@@ -180,20 +173,20 @@ public final class ClassScheduleDetailSection extends LinearLayout {
                }
             }
 
-            uniqueDetails = (List)distinctDetails;
+            uniqueDetails = distinctDetails;
          }
 
          if(uniqueDetails != null) {
             LinearLayout holder = (LinearLayout)this.getCachedView(R.id.llDetailHolder);
             ClassScheduleDetailView detailView = new ClassScheduleDetailView(this.getContext());
             detailView.bindTitleAndDetails("", uniqueDetails, showDetails);
-            holder.addView((View)detailView);
+            holder.addView(detailView);
          }
       } else {
          // Shown only when the filtered map is empty. The non-empty branch hides this view, so
          // every bind sets its visibility.
          TextView noClassView = (TextView)this.getCachedView(R.id.tvNoClass);
-         noClassView.setVisibility(0);
+         noClassView.setVisibility(View.VISIBLE);
          String message;
          if(isInstructor) {
             message = noClassView.getResources().getString(R.string.class_schedule_instructor_no_classes);
@@ -201,27 +194,27 @@ public final class ClassScheduleDetailSection extends LinearLayout {
             message = noClassView.getResources().getString(R.string.class_schedule_no_classes);
          }
 
-         noClassView.setText((CharSequence)message);
+         noClassView.setText(message);
       }
 
    }
 
    public ClassScheduleDetailSection(Context context) {
       super(context);
-      View.inflate(this.getContext(), R.layout.view_class_schedule_detail_section, (ViewGroup)this);
+      View.inflate(this.getContext(), R.layout.view_class_schedule_detail_section, this);
       // The full day names are read from resources on first use, not at construction.
-      this.dayOfWeekFullNamesLazy = LazyKt.lazy((Function0)(new DayOfWeekNamesProvider(this)));
+      this.dayOfWeekFullNamesLazy = LazyKt.lazy(new DayOfWeekNamesProvider(this));
    }
 
    public ClassScheduleDetailSection(Context context, AttributeSet attrs) {
       super(context, attrs);
-      View.inflate(this.getContext(), R.layout.view_class_schedule_detail_section, (ViewGroup)this);
-      this.dayOfWeekFullNamesLazy = LazyKt.lazy((Function0)(new DayOfWeekNamesProvider(this)));
+      View.inflate(this.getContext(), R.layout.view_class_schedule_detail_section, this);
+      this.dayOfWeekFullNamesLazy = LazyKt.lazy(new DayOfWeekNamesProvider(this));
    }
 
    public ClassScheduleDetailSection(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
-      View.inflate(this.getContext(), R.layout.view_class_schedule_detail_section, (ViewGroup)this);
-      this.dayOfWeekFullNamesLazy = LazyKt.lazy((Function0)(new DayOfWeekNamesProvider(this)));
+      View.inflate(this.getContext(), R.layout.view_class_schedule_detail_section, this);
+      this.dayOfWeekFullNamesLazy = LazyKt.lazy(new DayOfWeekNamesProvider(this));
    }
 }

@@ -8,7 +8,6 @@ import kotlin.jvm.internal.Lambda;
 import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import java.util.HashMap;
@@ -33,7 +32,7 @@ public final class ClassScheduleView extends LinearLayout {
             int day = ((Number)value).intValue();
             ScheduleView scheduleView = (ScheduleView)ClassScheduleView.this.getCachedView(R.id.vSchedule);
             scheduleView.setSchedule(schedule, day);
-            onDayFiltered.invoke(Integer.valueOf(day));
+            onDayFiltered.invoke(day);
             return Unit.INSTANCE;
          }
 
@@ -45,7 +44,7 @@ public final class ClassScheduleView extends LinearLayout {
       ScheduleDayStrip strip = (ScheduleDayStrip)this.getCachedView(R.id.vStrip);
       // The listener is attached before the strip calls check(selectedDay). That check can invoke
       // the callback and onDayFiltered during this bind, before setSchedule below runs.
-      strip.populateDays(selectedDay, (Function1)(new DayFilterCallback()));
+      strip.populateDays(selectedDay, new DayFilterCallback());
       ScheduleView scheduleView = (ScheduleView)this.getCachedView(R.id.vSchedule);
       scheduleView.setSchedule(schedule, selectedDay);
    }
@@ -55,10 +54,10 @@ public final class ClassScheduleView extends LinearLayout {
          this.viewCache = new HashMap();
       }
 
-      View view = (View)this.viewCache.get(Integer.valueOf(viewId));
+      View view = (View)this.viewCache.get(viewId);
       if(view == null) {
          view = this.findViewById(viewId);
-         this.viewCache.put(Integer.valueOf(viewId), view);
+         this.viewCache.put(viewId, view);
       }
 
       return view;
@@ -66,16 +65,16 @@ public final class ClassScheduleView extends LinearLayout {
 
    public ClassScheduleView(Context context) {
       super(context);
-      View.inflate(this.getContext(), R.layout.view_class_schedule, (ViewGroup)this);
+      View.inflate(this.getContext(), R.layout.view_class_schedule, this);
    }
 
    public ClassScheduleView(Context context, AttributeSet attrs) {
       super(context, attrs);
-      View.inflate(this.getContext(), R.layout.view_class_schedule, (ViewGroup)this);
+      View.inflate(this.getContext(), R.layout.view_class_schedule, this);
    }
 
    public ClassScheduleView(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
-      View.inflate(this.getContext(), R.layout.view_class_schedule, (ViewGroup)this);
+      View.inflate(this.getContext(), R.layout.view_class_schedule, this);
    }
 }

@@ -9,25 +9,25 @@ import android.widget.CompoundButton;
  * Forwards a day button's index to the filter callback, but only when it becomes checked.
  */
 final class DayCheckListener implements CompoundButton.OnCheckedChangeListener {
-   final Function1 $filter;
+   final Function1 filter;
 
-   final String[] $dayNames;
+   final String[] dayNames;
 
-   final int $index;
+   final int index;
 
    @Override
    public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
       // Unchecking the previous button also calls this method, so the isChecked test keeps each
       // selection to a single callback.
       if(isChecked) {
-         this.$filter.invoke(Integer.valueOf(this.$index));
+         this.filter.invoke(this.index);
       }
 
    }
 
    DayCheckListener(int index, String[] dayNames, Function1 filter) {
-      this.$index = index;
-      this.$dayNames = dayNames;
-      this.$filter = filter;
+      this.index = index;
+      this.dayNames = dayNames;
+      this.filter = filter;
    }
 }

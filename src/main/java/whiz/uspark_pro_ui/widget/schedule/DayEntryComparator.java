@@ -12,6 +12,6 @@ import unnamed.EnrollmentClassDetail;
 public final class DayEntryComparator<T> implements Comparator<T> {
    @Override
    public final int compare(T first, T second) {
-      return ComparisonsKt.compareValues((Comparable)((EnrollmentClassDetail)first).startTime, (Comparable)((EnrollmentClassDetail)second).startTime);
+      return ComparisonsKt.compareValues(((EnrollmentClassDetail)first).startTime, ((EnrollmentClassDetail)second).startTime);
    }
 }

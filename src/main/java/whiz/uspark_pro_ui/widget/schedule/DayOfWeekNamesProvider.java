@@ -13,11 +13,11 @@ import unnamed.R;
  * section's context, so it runs after the view exists.
  */
 final class DayOfWeekNamesProvider extends Lambda implements Function0 {
-   final ClassScheduleDetailSection this$0;
+   final ClassScheduleDetailSection section;
 
    @Override
    public final Object invoke() {
-      Context context = this.this$0.getContext();
+      Context context = this.section.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "context");
       // The array order must match the 1-based day numbers used as keys in bindSchedule.
       return context.getResources().getStringArray(R.array.general_day_of_week_full);
@@ -25,6 +25,6 @@ final class DayOfWeekNamesProvider extends Lambda implements Function0 {
 
    DayOfWeekNamesProvider(ClassScheduleDetailSection section) {
       super(0);
-      this.this$0 = section;
+      this.section = section;
    }
 }

@@ -7,12 +7,9 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
-import android.content.res.Resources;
-import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.CompoundButton;
 import android.widget.LinearLayout;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -32,8 +29,7 @@ public final class ScheduleDayStrip extends LinearLayout {
       Intrinsics.checkNotNullParameter(filter, "filter");
       Context context = this.getContext();
       Intrinsics.checkNotNullExpressionValue(context, "context");
-      Resources resources = context.getResources();
-      final String[] dayNames = resources.getStringArray(R.array.general_day_short);
+      final String[] dayNames = context.getResources().getStringArray(R.array.general_day_short);
       ((RadioGroup)this.getCachedView(R.id.rgDayFilter)).removeAllViews();
       int index = 0;
 
@@ -45,10 +41,10 @@ public final class ScheduleDayStrip extends LinearLayout {
          // within 0 to length minus 1 for a button to be checked.
          button.setId(index);
          // Width 0 with weight 1 shares the row equally among the days.
-         RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(0, -2);
+         RadioGroup.LayoutParams params = new RadioGroup.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT);
          params.weight = 1.0F;
-         button.setLayoutParams((LayoutParams)params);
-         button.setButtonDrawable((Drawable)null);
+         button.setLayoutParams(params);
+         button.setButtonDrawable(null);
          button.setPadding(8, 8, 8, 8);
          // The first and last buttons get the edge backgrounds. With a single name, only the left
          // one applies.
@@ -60,14 +56,12 @@ public final class ScheduleDayStrip extends LinearLayout {
             button.setBackgroundResource(R.drawable.selector_strip);
          }
 
-         Context buttonContext = button.getContext();
-         button.setTypeface(ResourcesCompat.getFont(buttonContext, R.font.cloud_semi_bold));
-         button.setText((CharSequence)dayNames[index]);
-         button.setTextAlignment(4);
-         buttonContext = button.getContext();
-         button.setTextColor(ContextCompat.getColorStateList(buttonContext, R.color.schedule_strip_cell_text_selector));
-         button.setOnCheckedChangeListener((CompoundButton.OnCheckedChangeListener)(new DayCheckListener(index, dayNames, filter)));
-         ((RadioGroup)this.getCachedView(R.id.rgDayFilter)).addView((View)button);
+         button.setTypeface(ResourcesCompat.getFont(button.getContext(), R.font.cloud_semi_bold));
+         button.setText(dayNames[index]);
+         button.setTextAlignment(View.TEXT_ALIGNMENT_CENTER);
+         button.setTextColor(ContextCompat.getColorStateList(button.getContext(), R.color.schedule_strip_cell_text_selector));
+         button.setOnCheckedChangeListener(new DayCheckListener(index, dayNames, filter));
+         ((RadioGroup)this.getCachedView(R.id.rgDayFilter)).addView(button);
       }
 
       RadioGroup group = (RadioGroup)this.getCachedView(R.id.rgDayFilter);
@@ -82,10 +76,10 @@ public final class ScheduleDayStrip extends LinearLayout {
          this.viewCache = new HashMap();
       }
 
-      View view = (View)this.viewCache.get(Integer.valueOf(viewId));
+      View view = (View)this.viewCache.get(viewId);
       if(view == null) {
          view = this.findViewById(viewId);
-         this.viewCache.put(Integer.valueOf(viewId), view);
+         this.viewCache.put(viewId, view);
       }
 
       return view;
@@ -94,16 +88,16 @@ public final class ScheduleDayStrip extends LinearLayout {
    public ScheduleDayStrip(Context context) {
       super(context);
       Intrinsics.checkNotNullParameter(context, "context");
-      View.inflate(this.getContext(), R.layout.view_schedule_day_filter_strip, (ViewGroup)this);
+      View.inflate(this.getContext(), R.layout.view_schedule_day_filter_strip, this);
    }
 
    public ScheduleDayStrip(Context context, AttributeSet attrs) {
       super(context, attrs);
-      View.inflate(this.getContext(), R.layout.view_schedule_day_filter_strip, (ViewGroup)this);
+      View.inflate(this.getContext(), R.layout.view_schedule_day_filter_strip, this);
    }
 
    public ScheduleDayStrip(Context context, AttributeSet attrs, int defStyleAttr) {
       super(context, attrs, defStyleAttr);
-      View.inflate(this.getContext(), R.layout.view_schedule_day_filter_strip, (ViewGroup)this);
+      View.inflate(this.getContext(), R.layout.view_schedule_day_filter_strip, this);
    }
 }
