@@ -12,9 +12,9 @@ import unnamed.ExaminationDetail;
 public final class DateComparator<T> implements Comparator<T> {
 
     @Override
-    public final int compare(T t, T t2) {
+    public final int compare(T first, T second) {
         // Both arguments are cast, so anything that is not an ExaminationDetail throws
         // ClassCastException.
-        return ComparisonsKt.compareValues(((ExaminationDetail) t).date, ((ExaminationDetail) t2).date);
+        return ComparisonsKt.compareValues(((ExaminationDetail) first).date, ((ExaminationDetail) second).date);
     }
 }

@@ -63,40 +63,39 @@ public final class ExamDetailGroupView extends LinearLayout {
         Map map = new LinkedHashMap();
         Iterator iterator = filtered.iterator();
         while (iterator.hasNext()) {
-            Object obj;
-            obj = iterator.next();
-            ExaminationDetail examinationDetail = (ExaminationDetail) obj;
+            Object element;
+            element = iterator.next();
+            ExaminationDetail examinationDetail = (ExaminationDetail) element;
             Date date = examinationDetail.date;
             // A detail without a date that reaches this loop stops it with a NullPointerException
             // instead of getting a label.
             if (date == null) {
                 Intrinsics.throwNpe();
             }
-            Date receiver$0 = date;
-            Intrinsics.checkParameterIsNotNull(receiver$0, "$receiver");
+            Intrinsics.checkParameterIsNotNull(date, "$receiver");
             // The label holds only weekday and day of month, in the default locale. Details from
             // different months with the same weekday and day number land in one group. Thai joins
             // the weekday to the day with a fixed word; other locales use "EEEE d" or "d EEEE",
             // depending on the formatter.
-            Object obj2 = CourseNameFormatter.isThai() ? new SimpleDateFormat("EEEE", Locale.getDefault()).format(receiver$0) + "ที่ " + new SimpleDateFormat("d", Locale.getDefault()).format(receiver$0) : (CourseNameFormatter.isWeekdayFirst() ? new SimpleDateFormat("EEEE d", Locale.getDefault()) : new SimpleDateFormat("d EEEE", Locale.getDefault())).format(receiver$0);
-            Object obj3 = map.get(obj2);
-            if (obj3 == null) {
-                obj3 = new ArrayList();
-                map.put(obj2, obj3);
+            Object dayLabel = CourseNameFormatter.isThai() ? new SimpleDateFormat("EEEE", Locale.getDefault()).format(date) + "ที่ " + new SimpleDateFormat("d", Locale.getDefault()).format(date) : (CourseNameFormatter.isWeekdayFirst() ? new SimpleDateFormat("EEEE d", Locale.getDefault()) : new SimpleDateFormat("d EEEE", Locale.getDefault())).format(date);
+            Object group = map.get(dayLabel);
+            if (group == null) {
+                group = new ArrayList();
+                map.put(dayLabel, group);
             }
-            ((List) obj3).add(obj);
+            ((List) group).add(element);
         }
         int llDetail = R.id.llDetail;
         // The cache map is created on first use and then kept for the life of this view.
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(llDetail));
+        View view = (View) this.viewCache.get(llDetail);
         // A null from findViewById is stored too, but it reads back as null, so the lookup runs
         // again on the next call.
         if (view == null) {
             view = findViewById(llDetail);
-            this.viewCache.put(Integer.valueOf(llDetail), view);
+            this.viewCache.put(llDetail, view);
         }
         LinearLayout linearLayout = (LinearLayout) view;
         // Old blocks are cleared first, so each call replaces the list rather than adding to it.

@@ -28,8 +28,8 @@ import unnamed.ViewUtilsKt;
 public final class ExamScheduleGroupView extends LinearLayout {
     private HashMap views;
 
-    public ExamScheduleGroupView(Context context, AttributeSet attributeSet, int i) {
-        super(context, attributeSet, i);
+    public ExamScheduleGroupView(Context context, AttributeSet attributeSet, int defStyleAttr) {
+        super(context, attributeSet, defStyleAttr);
         ViewUtilsKt.inflateInto(this, R.layout.view_exam_schedule_group);
     }
 
@@ -51,7 +51,7 @@ public final class ExamScheduleGroupView extends LinearLayout {
         Intrinsics.checkParameterIsNotNull(list, "examinationDetails");
         Map map = new LinkedHashMap();
         // Only details passing ScheduleDateFilter go on to grouping.
-        Sequence filtered = SequencesKt.filter(CollectionsKt.asSequence((Iterable) list), ScheduleDateFilter.INSTANCE);
+        Sequence filtered = SequencesKt.filter(CollectionsKt.asSequence(list), ScheduleDateFilter.INSTANCE);
         Iterator iterator = filtered.iterator();
         while (iterator.hasNext()) {
             Object next = iterator.next();
@@ -62,13 +62,13 @@ public final class ExamScheduleGroupView extends LinearLayout {
                 Intrinsics.throwNpe();
             }
             // Details that format to the same month-year string share one ExamScheduleView.
-            String formatMonthYear = DateFormatter.formatMonthYear(date);
-            Object obj = map.get(formatMonthYear);
-            if (obj == null) {
-                obj = new ArrayList();
-                map.put(formatMonthYear, obj);
+            String monthYear = DateFormatter.formatMonthYear(date);
+            Object group = map.get(monthYear);
+            if (group == null) {
+                group = new ArrayList();
+                map.put(monthYear, group);
             }
-            ((List) obj).add(next);
+            ((List) group).add(next);
         }
         LinearLayout linearLayout = (LinearLayout) findCachedView(R.id.llCalendar);
         // Clearing first makes each call replace what is shown; an empty or fully filtered list
@@ -87,14 +87,14 @@ public final class ExamScheduleGroupView extends LinearLayout {
      * Looks up a child view by id once and reuses it. A null result is not kept, because a stored
      * null reads the same as a missing entry.
      */
-    private View findCachedView(int i) {
+    private View findCachedView(int id) {
         if (this.views == null) {
             this.views = new HashMap();
         }
-        View view = (View) this.views.get(Integer.valueOf(i));
+        View view = (View) this.views.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this.views.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.views.put(id, view);
         }
         return view;
     }

@@ -13,15 +13,15 @@ final class NullDateFilter extends Lambda implements Function1 {
     public static final NullDateFilter INSTANCE = new NullDateFilter();
 
     @Override
-    public final Object invoke(Object obj) {
+    public final Object invoke(Object item) {
         // The result starts as true and turns false only when a date is present.
         boolean noDate = true;
-        ExaminationDetail examinationDetail = (ExaminationDetail) obj;
+        ExaminationDetail examinationDetail = (ExaminationDetail) item;
         Intrinsics.checkParameterIsNotNull(examinationDetail, "it");
         if (examinationDetail.date != null) {
             noDate = false;
         }
-        return Boolean.valueOf(noDate);
+        return noDate;
     }
 
     NullDateFilter() {

@@ -14,11 +14,11 @@ final class ScheduleDateFilter extends Lambda implements Function1 {
     public static final ScheduleDateFilter INSTANCE = new ScheduleDateFilter();
 
     @Override
-    public final Object invoke(Object obj) {
-        ExaminationDetail examinationDetail = (ExaminationDetail) obj;
+    public final Object invoke(Object item) {
+        ExaminationDetail examinationDetail = (ExaminationDetail) item;
         Intrinsics.checkParameterIsNotNull(examinationDetail, "it");
         // The Boolean is boxed because Function1 returns Object.
-        return Boolean.valueOf(ScheduleKt.isDisplayable(examinationDetail));
+        return ScheduleKt.isDisplayable(examinationDetail);
     }
 
     ScheduleDateFilter() {
