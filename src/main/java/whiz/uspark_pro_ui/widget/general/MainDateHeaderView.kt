@@ -33,7 +33,7 @@ class MainDateHeaderView : LinearLayout {
         updateDate()
     }
 
-    constructor(context: Context, attributeSet: AttributeSet, int: Int) : super(context, attributeSet, int) {
+    constructor(context: Context, attributeSet: AttributeSet, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr) {
         inflateInto(R.layout.view_main_date_header)
         updateDate()
     }

@@ -49,14 +49,14 @@ public final class MenuHeaderView extends ConstraintLayout {
      * The map is created lazily. Each id is resolved with findViewById once, and that view is
      * reused after it is found.
      */
-    private View findCachedView(int i) {
+    private View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }

@@ -25,7 +25,7 @@ class AdviseeProfileHeaderView : ConstraintLayout {
         LayoutInflater.from(context).inflate(R.layout.view_advisee_profile_header, this)
     }
 
-    constructor(context: Context, attributeSet: AttributeSet, int: Int) : super(context, attributeSet, int) {
+    constructor(context: Context, attributeSet: AttributeSet, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr) {
         LayoutInflater.from(context).inflate(R.layout.view_advisee_profile_header, this)
     }
 

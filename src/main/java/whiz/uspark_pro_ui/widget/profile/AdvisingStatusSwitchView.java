@@ -60,14 +60,14 @@ public final class AdvisingStatusSwitchView extends ConstraintLayout {
      * The cache lives as long as this view. An id that is not found is looked up again on every
      * call.
      */
-    private View findCachedView(int i) {
+    private View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }

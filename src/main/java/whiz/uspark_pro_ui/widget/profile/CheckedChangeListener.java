@@ -15,7 +15,7 @@ final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListe
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         // Called for every change, including ones made in code with setChecked while this listener
         // is attached.
-        this.onStatusChanged.invoke(Boolean.valueOf(isChecked));
+        this.onStatusChanged.invoke(isChecked);
     }
 
     CheckedChangeListener(Function1 onStatusChanged) {

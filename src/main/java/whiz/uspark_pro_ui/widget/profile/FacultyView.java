@@ -52,28 +52,28 @@ public final class FacultyView extends ConstraintLayout {
         Intrinsics.checkExpressionValueIsNotNull(tvFaculty, "tvFaculty");
         // toUpperCase with no argument uses the default locale, so the same name can be cased
         // differently on devices set to different languages.
-        String toUpperCase = faculty.toUpperCase();
-        Intrinsics.checkExpressionValueIsNotNull(toUpperCase, "(this as java.lang.String).toUpperCase()");
-        tvFaculty.setText(toUpperCase);
+        String upperCased = faculty.toUpperCase();
+        Intrinsics.checkExpressionValueIsNotNull(upperCased, "(this as java.lang.String).toUpperCase()");
+        tvFaculty.setText(upperCased);
         TextView tvDepartment = (TextView) findCachedView(R.id.tvDepartment);
         Intrinsics.checkExpressionValueIsNotNull(tvDepartment, "tvDepartment");
-        toUpperCase = department.toUpperCase();
-        Intrinsics.checkExpressionValueIsNotNull(toUpperCase, "(this as java.lang.String).toUpperCase()");
-        tvDepartment.setText(toUpperCase);
+        upperCased = department.toUpperCase();
+        Intrinsics.checkExpressionValueIsNotNull(upperCased, "(this as java.lang.String).toUpperCase()");
+        tvDepartment.setText(upperCased);
     }
 
     /**
      * Resolves each id with findViewById once and keeps the view. A null is not reused and is
      * looked up again next time.
      */
-    private View findCachedView(int i) {
+    private View findCachedView(int id) {
         if (this.viewCache == null) {
             this.viewCache = new HashMap();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
-            view = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), view);
+            view = findViewById(id);
+            this.viewCache.put(id, view);
         }
         return view;
     }
