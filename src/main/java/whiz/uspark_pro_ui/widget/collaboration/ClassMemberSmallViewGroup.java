@@ -1,6 +1,7 @@
 package whiz.uspark_pro_ui.widget.collaboration;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -45,19 +46,19 @@ public final class ClassMemberSmallViewGroup extends LinearLayout {
         super(context);
         ViewUtilsKt.inflateInto(this, R.layout.view_class_small_member_group);
         // opaque black
-        this.backgroundColor = -16777216;
+        this.backgroundColor = Color.BLACK;
     }
 
     public ClassMemberSmallViewGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
         ViewUtilsKt.inflateInto(this, R.layout.view_class_small_member_group);
         // Same default colour as the other constructors.
-        this.backgroundColor = -16777216;
+        this.backgroundColor = Color.BLACK;
     }
 
     public ClassMemberSmallViewGroup(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         ViewUtilsKt.inflateInto(this, R.layout.view_class_small_member_group);
-        this.backgroundColor = -16777216;
+        this.backgroundColor = Color.BLACK;
     }
 }

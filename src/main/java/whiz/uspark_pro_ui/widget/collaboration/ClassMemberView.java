@@ -40,16 +40,14 @@ public final class ClassMemberView extends LinearLayout {
      * Colours the outer card, which shows as the border around the inner one.
      */
     public final void setMemberBorderColor(int color) {
-        CardView card = (CardView)this.findCachedViewById(R.id.cvBackgroundMember);
-        card.setCardBackgroundColor(color);
+        ((CardView)this.findCachedViewById(R.id.cvBackgroundMember)).setCardBackgroundColor(color);
     }
 
     /**
      * Colours the inner card.
      */
     public final void setMemberBackgroundColor(int color) {
-        CardView card = (CardView)this.findCachedViewById(R.id.cvMember);
-        card.setCardBackgroundColor(color);
+        ((CardView)this.findCachedViewById(R.id.cvMember)).setCardBackgroundColor(color);
     }
 
     /**
