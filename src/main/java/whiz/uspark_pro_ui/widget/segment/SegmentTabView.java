@@ -10,7 +10,6 @@ import android.support.constraint.ConstraintLayout;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
@@ -25,20 +24,17 @@ import unnamed.R;
  */
 public final class SegmentTabView extends ConstraintLayout {
     public final void setTabs(String titles[], Function1<? super Integer, Unit> onTabClicked) {
-        int i;
         int containerId = R.id.rgContainer;
         // The edge tabs are looked up by id (and kept in the view cache) before removeAllViews so
         // they can be re-added, also after a single-title call left only the centre tab in the group.
         View left = this.findCachedView(R.id.rbLeftTab);
         View right = this.findCachedView(R.id.rbRightTab);
         ((RadioGroup) this.findCachedView(containerId)).removeAllViews();
-        int one = 1;
         {
-            i = 0;
-            if(titles.length == one) {
+            if(titles.length == 1) {
                 // The title is only read when the array is non-empty. With a single title this
                 // resolves to titles[0].
-                String title = ArraysKt.getLastIndex(titles) >= i ? titles[i] : "";
+                String title = ArraysKt.getLastIndex(titles) >= 0 ? titles[0] : "";
                 View view = LayoutInflater.from(this.getContext()).inflate(
                         R.layout.view_segment_center_corner, (RadioGroup) this.findCachedView(containerId), false);
                 view.setId(R.id.rbCenterCornerTab);
@@ -51,7 +47,7 @@ public final class SegmentTabView extends ConstraintLayout {
                 this.bindTabListener(titles, onTabClicked);
                 if (radioButton != null) {
                     radioButton.setText(title);
-                    radioButton.setChecked(one != 0);
+                    radioButton.setChecked(true);
                     radioButton.setTextColor(Color.WHITE);
                 }
                  return;
@@ -59,20 +55,19 @@ public final class SegmentTabView extends ConstraintLayout {
         }
 
         int size = titles.length;
-        int iIndex = i;
-        while(iIndex < size) {
-            String title = titles[iIndex];
-            int nextIndex = iIndex + 1;
+        int index = 0;
+        while(index < size) {
+            String title = titles[index];
+            int nextIndex = index + 1;
 
             {
-                int tabIndex = iIndex ;
                 // With two titles there are no middle tabs, only left and right.
-                if(tabIndex == i) {
+                if(index == 0) {
                     ((RadioGroup) this.findCachedView(containerId)).addView(left);
                     RadioButton leftTab = (RadioButton) this.findCachedView(R.id.rbLeftTab);
                     leftTab.setText(title);
 
-                 } else if(tabIndex == ArraysKt.getLastIndex(titles)) {
+                 } else if(index == ArraysKt.getLastIndex(titles)) {
                     ((RadioGroup) this.findCachedView(containerId)).addView(right);
                     RadioButton rightTab = (RadioButton) this.findCachedView(R.id.rbRightTab);
                     rightTab.setText(title);
@@ -83,8 +78,8 @@ public final class SegmentTabView extends ConstraintLayout {
                          // Middle tab ids are their array positions, so TabCheckListener can pass
                          // checkedId straight through as the index. Such ids must not collide with
                          // rbLeftTab or rbRightTab.
-                         view.setId(iIndex);
-                        RadioButton radioButton = (view instanceof RadioButton)?(RadioButton)view:(RadioButton)null;
+                         view.setId(index);
+                        RadioButton radioButton = (view instanceof RadioButton)?(RadioButton)view:null;
                         if (radioButton != null) {
                             radioButton.setText(title);
                         }
@@ -93,20 +88,20 @@ public final class SegmentTabView extends ConstraintLayout {
                                                                                               }
             }
 
-            iIndex = nextIndex;
+            index = nextIndex;
         }
         this.bindTabListener(titles, onTabClicked);
         // rbLeftTab is only in the group when titles is non-empty. With an empty array nothing is
         // checked and no callback fires.
         RadioButton leftTab = (RadioButton) this.findCachedView(R.id.rbLeftTab);
         if(leftTab != null) {
-            leftTab.setChecked(one != 0);
+            leftTab.setChecked(true);
         }
     }
 
     private final void bindTabListener(String titles[], Function1<? super Integer, Unit> onTabClicked) {
         ((RadioGroup) this.findCachedView(R.id.rgContainer)).setOnCheckedChangeListener(null);
-        ((RadioGroup) this.findCachedView(R.id.rgContainer)).setOnCheckedChangeListener((android.widget.RadioGroup.OnCheckedChangeListener) new TabCheckListener(titles, onTabClicked));
+        ((RadioGroup) this.findCachedView(R.id.rgContainer)).setOnCheckedChangeListener(new TabCheckListener(titles, onTabClicked));
     }
 
     private HashMap viewCache;
@@ -120,26 +115,24 @@ public final class SegmentTabView extends ConstraintLayout {
             this.viewCache = new HashMap();
         }
 
-        HashMap map = this.viewCache;
-        int key = id;
-        View view = (View) map.get(key);
+        View view = (View) this.viewCache.get(id);
         if(view == null) {
             view = this.findViewById(id);
-            map.put(key, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
     }
 
     public SegmentTabView(Context context, AttributeSet attrs, int defStyleAttr) { super(context, attrs, defStyleAttr);
-        LayoutInflater.from(this.getContext()).inflate(R.layout.view_segment_tab, (ViewGroup)this);
+        LayoutInflater.from(this.getContext()).inflate(R.layout.view_segment_tab, this);
     }
 
     public SegmentTabView(Context context, AttributeSet attrs) {  super(context, attrs);
-        LayoutInflater.from(this.getContext()).inflate(R.layout.view_segment_tab, (ViewGroup)this);
+        LayoutInflater.from(this.getContext()).inflate(R.layout.view_segment_tab, this);
     }
 
     public SegmentTabView(Context context) {  super(context);
-        LayoutInflater.from(this.getContext()).inflate(R.layout.view_segment_tab, (ViewGroup)this);
+        LayoutInflater.from(this.getContext()).inflate(R.layout.view_segment_tab, this);
     }
 }
