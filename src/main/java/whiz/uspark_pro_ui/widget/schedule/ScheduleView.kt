@@ -23,14 +23,14 @@ class ScheduleView : LinearLayout {
         View.inflate(context, R.layout.view_schedule, this)
     }
 
-    constructor(context: Context, attributeSet: AttributeSet, int: Int) : super(context, attributeSet, int) {
+    constructor(context: Context, attributeSet: AttributeSet, defStyleAttr: Int) : super(context, attributeSet, defStyleAttr) {
         View.inflate(context, R.layout.view_schedule, this)
     }
 
     /**
      * Every class meeting of every course becomes one slot colored by its course.
      */
-    fun setSchedule(schedule: EnrollmentSemester, dayRegistered: Int) {
+    fun setSchedule(schedule: EnrollmentSemester, selectedDay: Int) {
         val slots = schedule
                 .courses
                 .flatMap { course ->
@@ -39,20 +39,20 @@ class ScheduleView : LinearLayout {
                     }
                 }
 
-        renderRows(slots, dayRegistered)
+        renderRows(slots, selectedDay)
     }
 
     private fun renderRows(slots: List<ScheduleSlot>, dayNumber: Int) {
         // The earliest start time decides the header; with no slots it stays null and the standard
         // day names are used.
-        val firstSlot = slots
+        val earliestStart = slots
                 .minBy { ScheduleTextUtils.parseTimeOfDay(it.startTime) }?.startTime
                 ?.let { ScheduleTextUtils.parseTimeOfDay(it) }
 
         // The header columns depend on whether any slot starts before the cutoff time.
         val days = when {
-            firstSlot == null -> ScheduleDays.dayNames()
-            firstSlot < ScheduleTextUtils.parseTimeOfDay(ScheduleDays.cutoffDate()) -> ScheduleDays.fallbackDayNames()
+            earliestStart == null -> ScheduleDays.dayNames()
+            earliestStart < ScheduleTextUtils.parseTimeOfDay(ScheduleDays.cutoffDate()) -> ScheduleDays.fallbackDayNames()
             else -> ScheduleDays.dayNames()
         }.asList()
 
