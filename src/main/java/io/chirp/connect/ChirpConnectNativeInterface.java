@@ -179,8 +179,8 @@ public final class ChirpConnectNativeInterface {
     }
 
     public final void onReceiving(int channel) {
-        // The channel is boxed explicitly because the one-argument callback takes an Integer.
-        this.nativeImpl.getOnReceivingCallback().invoke(Integer.valueOf(channel));
+        // The one-argument callback takes the channel, boxed to an Integer.
+        this.nativeImpl.getOnReceivingCallback().invoke(channel);
     }
 
     public final void onSending(Function2<? super byte[], ? super Integer, Unit> callback) {
