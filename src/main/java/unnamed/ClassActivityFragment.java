@@ -143,7 +143,7 @@ public final class ClassActivityFragment extends BaseFragment {
                             this.getViewModel().deletePost(this.getClassId(), post.id);
                             return Unit.INSTANCE;
                         });
-                        AlertBuilderKt.cancelButton((AlertBuilder) builder, (Function1) DialogNoOpHandlerOne.INSTANCE);
+                        AlertBuilderKt.cancelButton((AlertBuilder) builder, (Function1) DeleteCancelHandler.INSTANCE);
                         return Unit.INSTANCE;
                     }).show();
                     return Unit.INSTANCE;

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import unnamed.Attachment;
 import org.jetbrains.anko.AlertBuilder;
 import org.jetbrains.anko.AlertBuilderKt;
-import unnamed.DialogNoOpHandlerOne;
+import unnamed.DeleteCancelHandler;
 
 /**
  * Confirm removes the file, while cancel uses a no-op handler, so the attachment list only changes
@@ -34,7 +34,7 @@ final class FileDeleteConfirmDialogBuilder
         AlertBuilder paramAlertDialogBuilder = (AlertBuilder)paramObject;
         Intrinsics.checkParameterIsNotNull(paramAlertDialogBuilder, "$receiver");
         AlertBuilderKt.okButton(paramAlertDialogBuilder, (Function1)new FileDeleteConfirmListener(this));
-        AlertBuilderKt.cancelButton(paramAlertDialogBuilder, (Function1)DialogNoOpHandlerOne.INSTANCE);
+        AlertBuilderKt.cancelButton(paramAlertDialogBuilder, (Function1)DeleteCancelHandler.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda;
 import org.jetbrains.anko.AlertBuilder;
 import org.jetbrains.anko.AlertBuilderKt;
 import unnamed.Attachment;
-import unnamed.DialogNoOpHandlerTwo;
+import unnamed.ImageDeleteCancelHandler;
 
 /**
  * Confirm removes the image, while cancel uses a no-op handler, so the attachment list only
@@ -34,7 +34,7 @@ final class ImageDeleteConfirmDialogBuilder
         AlertBuilder paramAlertDialogBuilder = (AlertBuilder)paramObject;
         Intrinsics.checkParameterIsNotNull(paramAlertDialogBuilder, "$receiver");
         AlertBuilderKt.okButton(paramAlertDialogBuilder, (Function1)new ImageDeleteConfirmListener(this));
-        AlertBuilderKt.cancelButton(paramAlertDialogBuilder, (Function1)DialogNoOpHandlerTwo.INSTANCE);
+        AlertBuilderKt.cancelButton(paramAlertDialogBuilder, (Function1)ImageDeleteCancelHandler.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -27,7 +27,7 @@ import unnamed.BaseActivity;
 import unnamed.ClassCollaborationStorage;
 import unnamed.ClassPost;
 import unnamed.ClassesApi;
-import unnamed.DialogNoOpHandlerOne;
+import unnamed.DeleteCancelHandler;
 import unnamed.ErrorDialogs;
 import unnamed.PostCommentView;
 import unnamed.PostRepository;
@@ -76,7 +76,7 @@ public final class PostDetailActivity extends BaseActivity {
                             this.viewModel.deletePost(post.id);
                             return Unit.INSTANCE;
                         });
-                        AlertBuilderKt.cancelButton((AlertBuilder) builder, (Function1) DialogNoOpHandlerOne.INSTANCE);
+                        AlertBuilderKt.cancelButton((AlertBuilder) builder, (Function1) DeleteCancelHandler.INSTANCE);
                         return Unit.INSTANCE;
                     }).show();
                     return Unit.INSTANCE;

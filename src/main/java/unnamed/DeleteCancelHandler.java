@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * A second shared no-op dialog callback; its behavior is the same as DialogNoOpHandlerOne.
+ * Cancel button of the post and file delete confirmations: it does nothing; the single INSTANCE is reused.
  */
-public final class DialogNoOpHandlerTwo extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
-   public static final DialogNoOpHandlerTwo INSTANCE = new DialogNoOpHandlerTwo();
+public final class DeleteCancelHandler extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
+   public static final DeleteCancelHandler INSTANCE = new DeleteCancelHandler();
 
    @Override
    public final Unit invoke(DialogInterface it) {
@@ -20,7 +20,7 @@ public final class DialogNoOpHandlerTwo extends Lambda<Unit> implements Function
       return Unit.INSTANCE;
    }
 
-   DialogNoOpHandlerTwo() {
+   DeleteCancelHandler() {
       super(1);
    }
 }

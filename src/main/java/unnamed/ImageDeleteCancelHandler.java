@@ -8,10 +8,10 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * A shared dialog callback that does nothing; the single INSTANCE is reused.
+ * Cancel button of the image delete confirmation; its behavior is the same as DeleteCancelHandler.
  */
-public final class DialogNoOpHandlerOne extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
-   public static final DialogNoOpHandlerOne INSTANCE = new DialogNoOpHandlerOne();
+public final class ImageDeleteCancelHandler extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
+   public static final ImageDeleteCancelHandler INSTANCE = new ImageDeleteCancelHandler();
 
    @Override
    public final Unit invoke(DialogInterface it) {
@@ -20,7 +20,7 @@ public final class DialogNoOpHandlerOne extends Lambda<Unit> implements Function
       return Unit.INSTANCE;
    }
 
-   DialogNoOpHandlerOne() {
+   ImageDeleteCancelHandler() {
       super(1);
    }
 }
