@@ -50,7 +50,7 @@ class ClassScheduleDetailView(context: Context) : LinearLayout(context) {
         }
         classDetails.forEachIndexed { innerIndex, classDetail ->
             findViewById<LinearLayout>(R.id.llDetail).addView(
-                    ClassScheduleDetailView2(context).apply {
+                    ClassScheduleDetailRowView(context).apply {
                         // Only the final row is flagged as last, letting it render differently
                         // from the rows above.
                         val isLast = innerIndex == classDetails.lastIndex

@@ -59,7 +59,7 @@ public class TodayFragmentTest {
         assertEquals("UNIVERSITY NEWS", ((TextView) news.findViewById(R.id.tvHeaderTitle)).getText().toString());
 
         ClassScheduleWidgetView schedule = find(widgets, ClassScheduleWidgetView.class).get(0);
-        assertEquals("CS101", ((TextView) find(schedule, ClassScheduleDetailView2.class).get(0).findViewById(R.id.tvCourseCode)).getText().toString());
+        assertEquals("CS101", ((TextView) find(schedule, ClassScheduleDetailRowView.class).get(0).findViewById(R.id.tvCourseCode)).getText().toString());
         schedule.performClick();
         assertEquals(ClassScheduleActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
@@ -97,6 +97,6 @@ public class TodayFragmentTest {
         setting.setSetting(language.toJson());
         SessionStorageKt.saveUserSetting(RuntimeEnvironment.getApplication(), setting);
         ClassScheduleWidgetView schedule = find(openToday(), ClassScheduleWidgetView.class).get(0);
-        assertEquals("程序设计导论", ((TextView) find(schedule, ClassScheduleDetailView2.class).get(0).findViewById(R.id.tvCourseName)).getText().toString());
+        assertEquals("程序设计导论", ((TextView) find(schedule, ClassScheduleDetailRowView.class).get(0).findViewById(R.id.tvCourseName)).getText().toString());
     }
 }

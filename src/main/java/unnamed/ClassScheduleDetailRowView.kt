@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import java.util.Locale
 
-class ClassScheduleDetailView2(context: Context) : LinearLayout(context) {
+class ClassScheduleDetailRowView(context: Context) : LinearLayout(context) {
 
     init {
         View.inflate(context, R.layout.view_class_schedule_detail, this)
