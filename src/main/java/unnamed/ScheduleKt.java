@@ -17,8 +17,8 @@ public final class ScheduleKt {
    */
   public static final List<ExaminationDetail> buildPrimarySchedules(List<EnrollmentCourse> list) {
     Intrinsics.checkParameterIsNotNull(list, "$receiver");
-    return SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence((Iterable)list), (Function1)PrimarySchedulePredicate.INSTANCE),
-        (Function1)PrimaryScheduleMapper.INSTANCE),
+    return SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence((Iterable)list), (Function1)MidtermExamPredicate.INSTANCE),
+        (Function1)MidtermExamMapper.INSTANCE),
         (Comparator)(new Comparator() {
           @Override
           public final int compare(Object first, Object second) {
@@ -32,8 +32,8 @@ public final class ScheduleKt {
    */
   public static final List<ExaminationDetail> buildSecondarySchedules(List<EnrollmentCourse> list) {
     Intrinsics.checkParameterIsNotNull(list, "$receiver");
-    return SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence((Iterable)list), (Function1)SecondarySchedulePredicate.INSTANCE),
-        (Function1)SecondaryScheduleMapper.INSTANCE),
+    return SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence((Iterable)list), (Function1)FinalExamPredicate.INSTANCE),
+        (Function1)FinalExamMapper.INSTANCE),
         (Comparator)(new Comparator() {
           @Override
           public final int compare(Object first, Object second) {

@@ -10,10 +10,10 @@ import java.util.Date;
  * Copies course identity and midterm times into one detail; it relies on the predicate having
  * checked that the midterm exists.
  */
-final class PrimaryScheduleMapper extends Lambda implements Function1 {
-  public static final PrimaryScheduleMapper INSTANCE = new PrimaryScheduleMapper();
+final class MidtermExamMapper extends Lambda implements Function1 {
+  public static final MidtermExamMapper INSTANCE = new MidtermExamMapper();
 
-  PrimaryScheduleMapper() {
+  MidtermExamMapper() {
     super(1);
   }
 

@@ -10,10 +10,10 @@ import java.util.Date;
  * Copies course identity and final-exam times into one detail; it relies on the predicate having
  * checked that the final exam exists.
  */
-final class SecondaryScheduleMapper extends Lambda implements Function1 {
-  public static final SecondaryScheduleMapper INSTANCE = new SecondaryScheduleMapper();
+final class FinalExamMapper extends Lambda implements Function1 {
+  public static final FinalExamMapper INSTANCE = new FinalExamMapper();
 
-  SecondaryScheduleMapper() {
+  FinalExamMapper() {
     super(1);
   }
 

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes only courses whose final exam exists and has a displayable date.
  */
-final class SecondarySchedulePredicate extends Lambda implements Function1 {
-  public static final SecondarySchedulePredicate INSTANCE = new SecondarySchedulePredicate();
+final class FinalExamPredicate extends Lambda implements Function1 {
+  public static final FinalExamPredicate INSTANCE = new FinalExamPredicate();
 
-  SecondarySchedulePredicate() {
+  FinalExamPredicate() {
     super(1);
   }
 

@@ -7,10 +7,10 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Passes only courses whose midterm exists and has a displayable date.
  */
-final class PrimarySchedulePredicate extends Lambda implements Function1 {
-  public static final PrimarySchedulePredicate INSTANCE = new PrimarySchedulePredicate();
+final class MidtermExamPredicate extends Lambda implements Function1 {
+  public static final MidtermExamPredicate INSTANCE = new MidtermExamPredicate();
 
-  PrimarySchedulePredicate() {
+  MidtermExamPredicate() {
     super(1);
   }
 
