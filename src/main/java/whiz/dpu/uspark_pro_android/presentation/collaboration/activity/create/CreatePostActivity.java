@@ -61,8 +61,8 @@ import unnamed.ClassesApi;
 import unnamed.ApiError;
 import unnamed.ImageClickListener;
 import unnamed.PostImageClickListener;
-import unnamed.PrimaryClickListener;
-import unnamed.SecondaryClickListener;
+import unnamed.FileDeleteClickListener;
+import unnamed.FileClickListener;
 import com.bumptech.glide.Glide;
 import unnamed.StatusBarHelper;
 import unnamed.ViewUtilsKt;
@@ -357,8 +357,8 @@ public final class CreatePostActivity extends BaseActivity {
             String size = NumberFormatter.format(file.length() / 1000L);
             TextView sizeView = (TextView)fileView.findCachedView(R.id.tvSize);
             sizeView.setText((CharSequence)(size + " KB"));
-            ((ImageView)fileView.findCachedView(R.id.ivDelete)).setOnClickListener((View.OnClickListener) new PrimaryClickListener(fileView, attachment, function12, function11));
-            fileView.setOnClickListener((View.OnClickListener) new SecondaryClickListener(fileView, attachment, function12, function11));
+            ((ImageView)fileView.findCachedView(R.id.ivDelete)).setOnClickListener((View.OnClickListener) new FileDeleteClickListener(fileView, attachment, function12, function11));
+            fileView.setOnClickListener((View.OnClickListener) new FileClickListener(fileView, attachment, function12, function11));
             localLinearLayout.addView(fileView);
         }
     }
