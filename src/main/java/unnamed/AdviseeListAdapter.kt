@@ -22,7 +22,7 @@ class AdviseeListAdapter(private val context: Context,
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
-     * Header type here is 0, not the 1 used by ItemTypes, so the two adapters' type numbers are
+     * Header type here is 0, not the 1 used by GradeRecordAdapter, so the two adapters' type numbers are
      * not interchangeable.
      */
     private var headerViewType: Int = 0

@@ -12,7 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import unnamed.ItemTypes.GradeRecordItem
+import unnamed.GradeRecordAdapter.GradeRecordItem
 import whiz.dpu.uspark_pro_android.prd.R
 import whiz.dpu.uspark_pro_android.presentation.advisee.info.gradelist.GradeListActivity
 import whiz.dpu.uspark_pro_android.presentation.advisee.info.gradelist.record.GradeRecordViewModel
@@ -65,7 +65,7 @@ class GradeRecordFragment : BaseFragment() {
             val divider = ContextCompat.getDrawable(context, R.drawable.divider_small_item)
             // This throws if the divider drawable cannot be loaded.
             addItemDecoration(SectionDividerDecoration(divider!!))
-            adapter = ItemTypes(activity!!, gradeItems)
+            adapter = GradeRecordAdapter(activity!!, gradeItems)
         }
 
         viewModel.loadRecords(recordId, false)

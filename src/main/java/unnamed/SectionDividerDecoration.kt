@@ -32,7 +32,7 @@ class SectionDividerDecoration(private val divider: Drawable) : RecyclerView.Ite
                     val newView = parent.getChildAt(i + 1)
                     val newHolder = parent.getChildViewHolder(newView)
                     val newViewType = newHolder.itemViewType
-                    if (viewType == ItemTypes.itemViewTypeItem && newViewType == ItemTypes.itemViewTypeItem) {
+                    if (viewType == GradeRecordAdapter.itemViewTypeItem && newViewType == GradeRecordAdapter.itemViewTypeItem) {
                         val params = view.layoutParams as RecyclerView.LayoutParams
                         // Starts below the bottom margin, which lines up with the top offset
                         // reserved for the next section item.
@@ -52,7 +52,7 @@ class SectionDividerDecoration(private val divider: Drawable) : RecyclerView.Ite
         val viewType = parent.getChildViewHolder(view).itemViewType
         // Every section item gets this top gap, including the first one, even when no divider is
         // drawn above it.
-        if (viewType == ItemTypes.itemViewTypeItem) {
+        if (viewType == GradeRecordAdapter.itemViewTypeItem) {
             outRect.top = divider.intrinsicHeight
         }
     }

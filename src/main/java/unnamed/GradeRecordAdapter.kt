@@ -13,7 +13,7 @@ import whiz.dpu.uspark_pro_android.prd.R
  * Adapter for a flat list where each entry is either a semester header (course is null) or a
  * course row. The list is read by reference, so the owner must change it in place and then notify.
  */
-class ItemTypes(private val context: Context,
+class GradeRecordAdapter(private val context: Context,
               private val items: List<GradeRecordItem>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // Type 1 inflates the header layout. Any other type inflates the course layout.
