@@ -135,7 +135,7 @@ public final class ClassMemberAdapter extends RecyclerView.Adapter {
 			cvImage.setCardBackgroundColor(color);
 			ImageLoader.loadNamedAvatar(ivProfile, member.avatar, member, -1);
 			tvName.setText(view.getResources().getString(R.string.class_member_name,
-					MemberFormatter.formatTimeRange(member)));
+					MemberFormatter.formatName(member)));
 			tvStudentCode.setText(member.studentId);
 			tvDetail.setText(CourseNameFormatter.pickByLocale(member.detail, member.detailAlt, member.detail, false, null, 24));
 		}

@@ -74,11 +74,11 @@ public final class MemberAdapter extends RecyclerView.Adapter {
             codeView.setText((CharSequence)model.code);
             TextView nameView = (TextView)view.findCachedView(R.id.tvStudentName);
             Intrinsics.checkExpressionValueIsNotNull(nameView, "tvStudentName");
-            // The name is cleared and then replaced with the formatted slot times.
+            // The name is cleared and then replaced with the formatted name.
             nameView.setText((CharSequence)"");
             TextView tvStudentName = (TextView)view.findCachedView(R.id.tvStudentName);
             Intrinsics.checkExpressionValueIsNotNull(tvStudentName, "tvStudentName");
-            tvStudentName.setText((CharSequence)ScheduleFormatter.formatSlotTimes(model));
+            tvStudentName.setText((CharSequence)AttendanceMemberFormatter.formatName(model));
             ImageView ultrasonicView = (ImageView)view.findCachedView(R.id.ivUltrasonic);
             Intrinsics.checkExpressionValueIsNotNull(ultrasonicView, "ivUltrasonic");
             // 0 is VISIBLE and 4 is INVISIBLE, so the icon keeps its space when hidden.

@@ -9,7 +9,7 @@ public final class MemberFormatter {
         return ScheduleTextUtils.getInitial(member.firstName) + ScheduleTextUtils.getInitial(member.lastName);
     }
 
-    public static final String formatTimeRange(ClassMember2 member) {
+    public static final String formatName(ClassMember2 member) {
         Intrinsics.checkParameterIsNotNull(member, "$receiver");
         // Joins the formatted first and last names with a single space.
         return CourseNameFormatter.formatName(member.firstName, member.firstNameEn, member.firstName, false, null, 24) + " " + CourseNameFormatter.formatName(member.lastName, member.lastNameEn, member.lastName, false, null, 24);

@@ -25,7 +25,7 @@ public final class PostCommentView extends ConstraintLayout {
   public final void bind(ClassPost comment) {
     ClassMember2 author = comment.author;
     if (author != null) {
-      ((TextView) this.findCachedView(R.id.tvName)).setText(MemberFormatter.formatTimeRange(author));
+      ((TextView) this.findCachedView(R.id.tvName)).setText(MemberFormatter.formatName(author));
       ImageLoader.loadNamedAvatar((ImageView) this.findCachedView(R.id.ivProfile), author.avatar, author, -1);
     }
     ((TextView) this.findCachedView(R.id.tvMessage)).setText(comment.message);

@@ -34,7 +34,7 @@ public final class PostView extends LinearLayout {
     onPostRead.invoke(post.id);
     ClassMember2 author = post.author;
     if (author != null) {
-      ((TextView) this.findCachedView(R.id.tvName)).setText(MemberFormatter.formatTimeRange(author));
+      ((TextView) this.findCachedView(R.id.tvName)).setText(MemberFormatter.formatName(author));
       ImageLoader.loadNamedAvatar((ImageView) this.findCachedView(R.id.ivProfile), author.avatar, author, -1);
     }
     ((TextView) this.findCachedView(R.id.tvTime)).setText(post.createdAt != null ? DateFormatter.getRelativeTime(post.createdAt, this.getContext()) : "");

@@ -58,8 +58,8 @@ public final class StudentListAdapter extends RecyclerView.Adapter {
         tvStudentCode.setText((CharSequence)member.code);
         TextView tvStudentName = (TextView)infoItem.findCachedView(R.id.tvStudentName);
         Intrinsics.checkExpressionValueIsNotNull(tvStudentName, "tvStudentName");
-        // The name field shows the text ScheduleFormatter builds from the member.
-        String studentName = ScheduleFormatter.formatSlotTimes(member);
+        // The name field shows the text AttendanceMemberFormatter builds from the member.
+        String studentName = AttendanceMemberFormatter.formatName(member);
         tvStudentName.setText((CharSequence)studentName);
         TextView tvPresent = (TextView)infoItem.findCachedView(R.id.tvPresent);
         Intrinsics.checkExpressionValueIsNotNull(tvPresent, "tvPresent");

@@ -2,11 +2,11 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ScheduleFormatter {
+public final class AttendanceMemberFormatter {
     /**
      * Joins the formatted first and last names with a single space.
      */
-    public static final String formatSlotTimes(Member member) {
+    public static final String formatName(Member member) {
         Intrinsics.checkParameterIsNotNull(member, "$receiver");
         return CourseNameFormatter.formatName(member.firstName, member.firstNameEn, member.firstName, false, null, 24) + " " + CourseNameFormatter.formatName(member.lastName, member.lastNameEn, member.lastName, false, null, 24);
     }
