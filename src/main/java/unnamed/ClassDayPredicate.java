@@ -9,22 +9,22 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Predicate that keeps class details whose day equals the given value.
  */
-public final class EventIdPredicate extends Lambda implements Function1 {
-    final int eventId;
+public final class ClassDayPredicate extends Lambda implements Function1 {
+    final int day;
     final List details;
 
     @Override
     public final Object invoke(Object o) {
         EnrollmentClassDetail it = (EnrollmentClassDetail) o;
         Intrinsics.checkParameterIsNotNull(it, "it");
-        // The match is made against the detail's day field, not an event id; the details list is
+        // The match is made against the detail's day field; the details list is
         // never read.
-        return it.day == this.eventId;
+        return it.day == this.day;
     }
 
-    public EventIdPredicate(int eventId, List details) {
+    public ClassDayPredicate(int day, List details) {
         super(1);
-        this.eventId = eventId;
+        this.day = day;
         this.details = details;
     }
 }

@@ -10,7 +10,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Maps a class detail of one course to a triple of start time, end time and color.
  */
-public final class EventToPairMapper extends Lambda implements Function1 {
+public final class ClassTimeColorMapper extends Lambda implements Function1 {
     final EnrollmentCourse course;
 
     @Override
@@ -22,7 +22,7 @@ public final class EventToPairMapper extends Lambda implements Function1 {
         return new Triple<>(it.startTime, it.endTime, this.course.colorCode);
     }
 
-    public EventToPairMapper(EnrollmentCourse enrollmentCourse) {
+    public ClassTimeColorMapper(EnrollmentCourse enrollmentCourse) {
         super(1);
         this.course = enrollmentCourse;
     }
