@@ -23,7 +23,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class AcademicCalendarBlock extends LinearLayout {
-   private HashMap _$_findViewCache;
+   private HashMap viewCache;
 
    /**
     * Builds one entry per run of days in the model's month, starting from the calendar's current
@@ -149,15 +149,15 @@ public final class AcademicCalendarBlock extends LinearLayout {
     * Lazily caches findViewById results by id; a missing view is stored as null and looked up
     * again next time.
     */
-   public final View _$_findCachedViewById(int id) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   public final View findCachedView(int id) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this._$_findViewCache.get(id);
+      View view = (View)this.viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
-         this._$_findViewCache.put(id, view);
+         this.viewCache.put(id, view);
       }
 
       return view;

@@ -12,17 +12,17 @@ import java.util.HashMap;
  * Announcement item with large text and an image, inflated from its own layout.
  */
 public final class AnnouncementLargeTextImage extends LinearLayout {
-   private HashMap _$_findViewCache;
+   private HashMap viewCache;
 
-   public final View _$_findCachedViewById(int id) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   public final View findCachedView(int id) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this._$_findViewCache.get(id);
+      View view = (View)this.viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
-         this._$_findViewCache.put(id, view);
+         this.viewCache.put(id, view);
       }
 
       return view;

@@ -12,17 +12,17 @@ import java.util.HashMap;
  * One row in the app language list, inflated from view_app_setting_language_item.
  */
 public final class AppLanguageItem extends LinearLayout {
-   private HashMap _$_findViewCache;
+   private HashMap viewCache;
 
    public final View findCachedView(int id) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this._$_findViewCache.get(id);
+      View view = (View)this.viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
-         this._$_findViewCache.put(id, view);
+         this.viewCache.put(id, view);
       }
 
       return view;

@@ -97,8 +97,8 @@ public final class AppNavigator {
         }
     }
 
-    public static final void openAttachment(Fragment $receiver, Attachment attachment) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+    public static final void openAttachment(Fragment fragment, Attachment attachment) {
+        Intrinsics.checkParameterIsNotNull(fragment, "$receiver");
         Intrinsics.checkParameterIsNotNull(attachment, "attachment");
 
         Intent intent;
@@ -109,7 +109,7 @@ public final class AppNavigator {
         if (attachment.isLocal) {
             intent = new Intent("android.intent.action.VIEW");
 
-            FragmentActivity activity = $receiver.getActivity();
+            FragmentActivity activity = fragment.getActivity();
             if (activity == null) {
                 // Throws if the fragment is detached, or if a local attachment has no file.
                 Intrinsics.throwNpe();
@@ -130,19 +130,19 @@ public final class AppNavigator {
 
         // The chooser lets the user pick a viewer; if no app handles the URI, startActivity
         // throws.
-        Intent chooser = Intent.createChooser(intent, (CharSequence)$receiver.getResources().getString(R.string.class_detail_open_file));
+        Intent chooser = Intent.createChooser(intent, (CharSequence)fragment.getResources().getString(R.string.class_detail_open_file));
 
-        $receiver.startActivity(chooser);
+        fragment.startActivity(chooser);
     }
 
-    public static final void openAttachmentImage(Fragment $receiver, ImageView ivPost, Attachment attachment, int color) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+    public static final void openAttachmentImage(Fragment fragment, ImageView ivPost, Attachment attachment, int color) {
+        Intrinsics.checkParameterIsNotNull(fragment, "$receiver");
         Intrinsics.checkParameterIsNotNull(ivPost, "ivPost");
         Intrinsics.checkParameterIsNotNull(attachment, "attachment");
 
         // getActivity is not null-checked here, so a detached fragment yields an Intent built on a
         // null context.
-        Intent intent = new Intent((Context) $receiver.getActivity(), PostImageActivity.class);
+        Intent intent = new Intent((Context) fragment.getActivity(), PostImageActivity.class);
 
         if (attachment.isLocal) {
             File localFile = attachment.localFile;
@@ -156,15 +156,15 @@ public final class AppNavigator {
         intent.putExtra("color", color);
 
         if (Build.VERSION.SDK_INT >= 21) {
-            FragmentActivity activity = $receiver.getActivity();
+            FragmentActivity activity = fragment.getActivity();
             if (activity == null) {
                 Intrinsics.throwNpe();
             }
             ActivityOptionsCompat option = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity)activity, (View)ivPost, ivPost.getTransitionName());
 
-            $receiver.startActivity(intent, option.toBundle());
+            fragment.startActivity(intent, option.toBundle());
         } else {
-            $receiver.startActivity(intent);
+            fragment.startActivity(intent);
         }
     }
 
@@ -177,10 +177,10 @@ public final class AppNavigator {
         AnkoInternals.internalStartActivity((Context)activity, AdviseeMenuActivity.class, new Pair[]{ TuplesKt.to("advisee", advisee) });
     }
 
-    public static final void openAppSettings(Fragment $receiver) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+    public static final void openAppSettings(Fragment fragment) {
+        Intrinsics.checkParameterIsNotNull(fragment, "$receiver");
 
-        FragmentActivity activity = $receiver.getActivity();
+        FragmentActivity activity = fragment.getActivity();
 
         // A detached fragment has no activity, so the call is skipped silently.
         if (activity != null) {

@@ -28,11 +28,11 @@ import java.util.HashMap;
  */
 public final class AttendanceCheckingDialog extends DialogFragment {
    private HashMap viewCache;
-   private final Lazy memberId$delegate;
-   private final Lazy code$delegate;
-   private final Lazy firstName$delegate;
-   private final Lazy lastName$delegate;
-   private final Lazy status$delegate;
+   private final Lazy memberIdLazy;
+   private final Lazy codeLazy;
+   private final Lazy firstNameLazy;
+   private final Lazy lastNameLazy;
+   private final Lazy statusLazy;
    private AttendanceCheckingDialog.AttendanceListener listener;
    /**
     * Property descriptors for the five lazily read argument delegates, in the order memberId,
@@ -56,7 +56,7 @@ public final class AttendanceCheckingDialog extends DialogFragment {
       }
       // Each argument is read lazily on first use, so the arguments bundle must be set before the
       // dialog is shown.
-      this.memberId$delegate = LazyKt.lazy((Function0)new MemberIdArgument());
+      this.memberIdLazy = LazyKt.lazy((Function0)new MemberIdArgument());
 
       final class CodeArgument extends Lambda implements Function0 {
          CodeArgument() {
@@ -76,7 +76,7 @@ public final class AttendanceCheckingDialog extends DialogFragment {
             return "";
          }
       }
-      this.code$delegate = LazyKt.lazy((Function0)new CodeArgument());
+      this.codeLazy = LazyKt.lazy((Function0)new CodeArgument());
 
       final class FirstNameArgument extends Lambda implements Function0 {
          FirstNameArgument() {
@@ -95,7 +95,7 @@ public final class AttendanceCheckingDialog extends DialogFragment {
             return "";
          }
       }
-      this.firstName$delegate = LazyKt.lazy((Function0)new FirstNameArgument());
+      this.firstNameLazy = LazyKt.lazy((Function0)new FirstNameArgument());
 
       final class LastNameArgument extends Lambda implements Function0 {
          LastNameArgument() {
@@ -114,7 +114,7 @@ public final class AttendanceCheckingDialog extends DialogFragment {
             return "";
          }
       }
-      this.lastName$delegate = LazyKt.lazy((Function0)new LastNameArgument());
+      this.lastNameLazy = LazyKt.lazy((Function0)new LastNameArgument());
 
       final class StatusArgument extends Lambda implements Function0 {
          StatusArgument() {
@@ -135,7 +135,7 @@ public final class AttendanceCheckingDialog extends DialogFragment {
             return "";
          }
       }
-      this.status$delegate = LazyKt.lazy((Function0)new StatusArgument());
+      this.statusLazy = LazyKt.lazy((Function0)new StatusArgument());
    }
 
    /**
@@ -158,11 +158,11 @@ public final class AttendanceCheckingDialog extends DialogFragment {
    }
 
    public static final long getMemberId(AttendanceCheckingDialog dialog) {
-      return ((Number)dialog.memberId$delegate.getValue()).longValue();
+      return ((Number)dialog.memberIdLazy.getValue()).longValue();
    }
 
    private final String getStatus() {
-      return (String)this.status$delegate.getValue();
+      return (String)this.statusLazy.getValue();
    }
 
    @Override
@@ -188,11 +188,11 @@ public final class AttendanceCheckingDialog extends DialogFragment {
          View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_attendance_checking_option, null);
          TextView titleView = (TextView)rootView.findViewById(R.id.tvTitle);
          Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
-         titleView.setText((CharSequence)(String)this.code$delegate.getValue());
+         titleView.setText((CharSequence)(String)this.codeLazy.getValue());
          TextView subTitleView = (TextView)rootView.findViewById(R.id.tvSubTitle);
          Intrinsics.checkExpressionValueIsNotNull(subTitleView, "tvSubTitle");
          // Missing names become empty strings, so the subtitle may be just a single space.
-         String subTitle = (String)this.firstName$delegate.getValue() + " " + (String)this.lastName$delegate.getValue();
+         String subTitle = (String)this.firstNameLazy.getValue() + " " + (String)this.lastNameLazy.getValue();
          subTitleView.setText((CharSequence)subTitle);
          TextView presentTextView = (TextView)rootView.findViewById(R.id.tvPresent);
          // Choosing the current status again is blocked by leaving it without a click listener.

@@ -137,7 +137,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
     /**
      * View lookups by id, filled lazily by findFragmentCachedView and emptied in onDestroyView.
      */
-    private HashMap viewCache2;
+    private HashMap viewCache;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -395,11 +395,11 @@ public final class AttendanceClassListFragment extends BaseFragment {
      */
     @Override
     public View findFragmentCachedView(int id) {
-        if (viewCache2 == null) {
-            viewCache2 = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
 
-        View cachedView = (View) viewCache2.get(id);
+        View cachedView = (View) viewCache.get(id);
         if (cachedView == null) {
             View root = getView();
             if (root == null) {
@@ -407,7 +407,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
             }
 
             cachedView = root.findViewById(id);
-            viewCache2.put(id, cachedView);
+            viewCache.put(id, cachedView);
         }
 
         return cachedView;
@@ -415,8 +415,8 @@ public final class AttendanceClassListFragment extends BaseFragment {
 
     @Override
     public void clearViewCache() {
-        if (viewCache2 != null) {
-            viewCache2.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
 
     }

@@ -18,10 +18,10 @@ public final class AudioSupport {
         int count = sampleRates.length;
 
         for (int i = 0; i < count; ++i) {
-            int val = sampleRates[i];
-            int bufferSize = AudioRecord.getMinBufferSize(val, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
+            int sampleRate = sampleRates[i];
+            int bufferSize = AudioRecord.getMinBufferSize(sampleRate, AudioFormat.CHANNEL_IN_MONO, AudioFormat.ENCODING_PCM_16BIT);
             if (bufferSize > 0) {
-                return val;
+                return sampleRate;
             }
         }
 

@@ -97,16 +97,16 @@ public abstract class BaseActivity extends AppCompatActivity {
       UserSettingResponse userSettingResponse = SessionStorageKt.loadUserSetting((Context)this);
       AppLanguage language = (AppLanguage)null;
       if(userSettingResponse != null) {
-         AppLanguage settingsString = userSettingResponse.parseSetting();
-         if(settingsString != null) {
-            language = settingsString;
+         AppLanguage parsedSetting = userSettingResponse.parseSetting();
+         if(parsedSetting != null) {
+            language = parsedSetting;
          }
       }
 
-      AppLanguage settingsString1 = language;
+      AppLanguage setting = language;
       String langCode = "en";
-      if(settingsString1 != null && settingsString1.code != null) {
-         langCode = settingsString1.code;
+      if(setting != null && setting.code != null) {
+         langCode = setting.code;
       }
 
       Locale locale = new Locale(langCode);

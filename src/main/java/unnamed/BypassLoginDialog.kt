@@ -124,11 +124,11 @@ class BypassLoginDialog : DialogFragment() {
         })
 
 
-        val builder=AlertDialog.Builder(context!!).create()
-        builder.setView(dialogView)
-        builder.setCanceledOnTouchOutside(false)
-        builder.setCancelable(false)
-        return builder
+        val dialog=AlertDialog.Builder(context!!).create()
+        dialog.setView(dialogView)
+        dialog.setCanceledOnTouchOutside(false)
+        dialog.setCancelable(false)
+        return dialog
     }
 
 

@@ -40,8 +40,8 @@ final class ClassDetailOpener extends Lambda implements Function1 {
     return Unit.INSTANCE;
   }
 
-  ClassDetailOpener(ClassListFragment $outer) {
+  ClassDetailOpener(ClassListFragment owner) {
     super(1);
-    this.owner = $outer;
+    this.owner = owner;
   }
 }

@@ -156,7 +156,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
                     Intrinsics.throwUninitializedPropertyAccessException("student");
                 }
 
-                ImageLoader.loadSmallNamedAvatar$default(ivMember, avatar, avatarMember, 0, 4);
+                ImageLoader.loadSmallNamedAvatarWithDefaults(ivMember, avatar, avatarMember, 0, 4);
                 ClassMember2 colorMember = memberView.member;
                 if (colorMember == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("student");
@@ -172,7 +172,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkExpressionValueIsNotNull((Object) remainingText, "resources.getString(R.st…, remainingStudentAmount)");
                 // The overflow label is drawn with the gray value -12303292, the same as
                 // Color.DKGRAY.
-                ImageLoader.loadSmallNamedAvatar$default(ivMember, remainingText, null, -12303292, 2);
+                ImageLoader.loadSmallNamedAvatarWithDefaults(ivMember, remainingText, null, -12303292, 2);
                 int remainingColor = ContextCompat.getColor(ivMember.getContext(), R.color.classListRemainingBackgroundColor);
                 memberView.setMemberBackgroundColor(remainingColor);
             }

@@ -73,14 +73,14 @@ public final class ClassListFragment extends BaseFragment {
     rvClass.setAdapter(new ClassGroupAdapter(classGroups, new ClassDetailOpener(this)));
     // The first load passes false and swipe-to-refresh passes true, so the view model can tell an
     // initial load from a forced one.
-    this.getViewModel3().loadSemesters(false);
+    this.getViewModel().loadSemesters(false);
   }
 
   @Override
   public void setupViews() {
     // Mirrors the loading state onto the swipe spinner; a null value counts as not loading because
     // only Boolean.TRUE turns it on.
-    this.getViewModel3().state.classCollaborationSemesterLoading.observe((LifecycleOwner) this, (Observer) new Observer() {
+    this.getViewModel().state.classCollaborationSemesterLoading.observe((LifecycleOwner) this, (Observer) new Observer() {
       @Override
       public final void onChanged(Object o) {
         Boolean isLoading = (Boolean) o;
@@ -93,7 +93,7 @@ public final class ClassListFragment extends BaseFragment {
 
   @Override
   public void bindListeners() {
-    this.getViewModel3().classes.observe((LifecycleOwner) this, (Observer) new Observer() {
+    this.getViewModel().classes.observe((LifecycleOwner) this, (Observer) new Observer() {
       @Override
       public final void onChanged(Object o) {
         Account account = (Account) o;
@@ -127,7 +127,7 @@ public final class ClassListFragment extends BaseFragment {
 
   @Override
   public void fetchData() {
-    this.getViewModel3().errors.observe((LifecycleOwner) this, (Observer) new Observer() {
+    this.getViewModel().errors.observe((LifecycleOwner) this, (Observer) new Observer() {
       @Override
       public final void onChanged(Object o) {
         ApiErrorResponse error = (ApiErrorResponse) o;
@@ -184,11 +184,11 @@ public final class ClassListFragment extends BaseFragment {
     this.classGroups = (List) new ArrayList<>();
   }
 
-  private final ClassListViewModel getViewModel3() {
+  private final ClassListViewModel getViewModel() {
     return (ClassListViewModel) this.viewModelDelegate.getValue();
   }
 
-  private HashMap viewCache3;
+  private HashMap viewCache;
 
   /**
    * Looks a view up once per id and caches it; before the root view exists it returns null and
@@ -196,26 +196,26 @@ public final class ClassListFragment extends BaseFragment {
    */
   @Override
   public View findFragmentCachedView(int id) {
-    if (viewCache3 == null) {
-      viewCache3 = new HashMap();
+    if (viewCache == null) {
+      viewCache = new HashMap();
     }
-    View view = (View) viewCache3.get(id);
+    View view = (View) viewCache.get(id);
     if (view == null) {
-      View view2 = getView();
-      if (view2 == null) {
+      View root = getView();
+      if (root == null) {
         return null;
       }
-      view = view2.findViewById(id);
+      view = root.findViewById(id);
       // A missing id is cached as null, and that entry is looked up again on the next call.
-      viewCache3.put(id, view);
+      viewCache.put(id, view);
     }
     return view;
   }
 
   @Override
   public void clearViewCache() {
-    if (viewCache3 != null) {
-      viewCache3.clear();
+    if (viewCache != null) {
+      viewCache.clear();
     }
   }
 
@@ -227,11 +227,11 @@ public final class ClassListFragment extends BaseFragment {
     clearViewCache();
   }
 
-  public static final ClassListViewModel viewModelOf(ClassListFragment $this) {
-    return $this.getViewModel3();
+  public static final ClassListViewModel viewModelOf(ClassListFragment fragment) {
+    return fragment.getViewModel();
   }
 
-  public static final List classGroupsOf(ClassListFragment $this) {
-    return $this.classGroups;
+  public static final List classGroupsOf(ClassListFragment fragment) {
+    return fragment.classGroups;
   }
 }

@@ -60,7 +60,7 @@ public final class ClassMemberFragment extends BaseFragment {
                             "getClassId()J")),
                     (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ClassMemberFragment.class), "color", "getColor()I"))};
     public static final Companion Companion = new Companion((byte) 0);
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private final Lazy viewModelLazy;
     private final Lazy classIdLazy;
     private final Lazy colorLazy;
@@ -106,20 +106,20 @@ public final class ClassMemberFragment extends BaseFragment {
         this.rows = (List) (new ArrayList());
     }
 
-    public static final ClassMemberViewModel viewModelOf(ClassMemberFragment $this) {
-        return $this.getViewModel();
+    public static final ClassMemberViewModel viewModelOf(ClassMemberFragment fragment) {
+        return fragment.getViewModel();
     }
 
-    public static final long classIdOf(ClassMemberFragment $this) {
-        return $this.getClassId();
+    public static final long classIdOf(ClassMemberFragment fragment) {
+        return fragment.getClassId();
     }
 
-    public static final int colorOf(ClassMemberFragment $this) {
-        return $this.getColor();
+    public static final int colorOf(ClassMemberFragment fragment) {
+        return fragment.getColor();
     }
 
-    public static final void refreshList(ClassMemberFragment $this) {
-        $this.updateList();
+    public static final void refreshList(ClassMemberFragment fragment) {
+        fragment.updateList();
     }
 
     @Override
@@ -466,16 +466,16 @@ public final class ClassMemberFragment extends BaseFragment {
      * Called after each keystroke and after each new member load, so the list always reflects both
      * the latest data and the current query.
      */
-    public static final void applySearch(ClassMemberFragment $this) {
-        EditText searchField = (EditText) $this.findFragmentCachedView(R.id.etSearch);
+    public static final void applySearch(ClassMemberFragment fragment) {
+        EditText searchField = (EditText) fragment.findFragmentCachedView(R.id.etSearch);
         Intrinsics.checkExpressionValueIsNotNull(searchField, "etSearch");
         String query = searchField.getText().toString();
-        $this.getViewModel();
+        fragment.getViewModel();
         // Filtering always runs on the full set, so deleting characters from the query brings
         // members back.
-        $this.filteredMembers =
-                ClassMemberViewModel.filterMembers(query, $this.classMembers);
-        $this.updateList();
+        fragment.filteredMembers =
+                ClassMemberViewModel.filterMembers(query, fragment.classMembers);
+        fragment.updateList();
     }
 
     private final int getColor() {
@@ -492,11 +492,11 @@ public final class ClassMemberFragment extends BaseFragment {
 
     @Override
     public View findFragmentCachedView(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View rootView = this.getView();
             if (rootView == null) {
@@ -505,7 +505,7 @@ public final class ClassMemberFragment extends BaseFragment {
 
             view = (View) rootView.findViewById(id);
             // A missing id caches null, so the next call looks it up again.
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -513,8 +513,8 @@ public final class ClassMemberFragment extends BaseFragment {
 
     @Override
     public void clearViewCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }

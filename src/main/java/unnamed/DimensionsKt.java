@@ -8,12 +8,12 @@ import android.content.res.Resources;
 import android.util.TypedValue;
 
 public final class DimensionsKt {
-   public static final float dpToPx(float $this$px, Context context) {
+   public static final float dpToPx(float dp, Context context) {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Resources resources = context.getResources();
       Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
       // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the value scales by display density, e.g. 12 dp
       // at density 2.0 gives 24 px.
-      return TypedValue.applyDimension(1, $this$px, resources.getDisplayMetrics());
+      return TypedValue.applyDimension(1, dp, resources.getDisplayMetrics());
    }
 }

@@ -42,7 +42,7 @@ public final class ErrorDialogs {
                         dialogOkClicked = okClicked;
                     }
 
-                    public final Unit invoke(AlertBuilder $receiver) {
+                    public final Unit invoke(AlertBuilder builder) {
                         class OkAction extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
                             final ErrorDialogAction parent;
 
@@ -60,16 +60,16 @@ public final class ErrorDialogs {
                             }
                         }
 
-                        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+                        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
                         // The title is built by formatting the HTTP status code into the general
                         // alert title string.
                         String title = dialogContext.getResources().getString(whiz.dpu.uspark_pro_android.prd.R.string.general_alertmessage_title, dialogStatusCode);
                         Intrinsics.checkExpressionValueIsNotNull(title, "context.resources.getStr\u2026essage_title, statusCode)");
-                        $receiver.setTitle((CharSequence) title);
+                        builder.setTitle((CharSequence) title);
                         String message = ErrorMessageKt.resolveErrorMessage(dialogError, dialogContext);
                         Intrinsics.checkExpressionValueIsNotNull(message, "errorResponse.toAlertMessage(context)");
-                        $receiver.setMessage((CharSequence) message);
-                        AlertBuilderKt.okButton($receiver, new OkAction(this));
+                        builder.setMessage((CharSequence) message);
+                        AlertBuilderKt.okButton(builder, new OkAction(this));
                         return Unit.INSTANCE;
                     }
                 }

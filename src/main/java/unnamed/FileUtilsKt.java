@@ -30,8 +30,8 @@ public final class FileUtilsKt {
       Throwable cause = null;
       try {
         if(cursor != null && cursor.moveToFirst()) {
-          int fNameIndex = cursor.getColumnIndex("_display_name");
-          fileName = cursor.getString(fNameIndex);
+          int nameIndex = cursor.getColumnIndex("_display_name");
+          fileName = cursor.getString(nameIndex);
           Intrinsics.checkExpressionValueIsNotNull((Object)fileName, "cursor.getString(cursor.…bleColumns.DISPLAY_NAME))");
         }
       }

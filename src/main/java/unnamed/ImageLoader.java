@@ -23,9 +23,9 @@ public final class ImageLoader {
     public static final void loadImageWithPlaceholder(ImageView imageView, String url) {
         Intrinsics.checkParameterIsNotNull(imageView, "$receiver");
         Intrinsics.checkParameterIsNotNull(url, "url");
-        int faoPlaceholder = R.drawable.ic_faculty_default;
+        int facultyPlaceholder = R.drawable.ic_faculty_default;
         // The same drawable serves as placeholder and error image.
-        Glide.with(imageView.getContext()).load(url).apply(new RequestOptions().placeholder(faoPlaceholder).error(faoPlaceholder)).into(imageView);
+        Glide.with(imageView.getContext()).load(url).apply(new RequestOptions().placeholder(facultyPlaceholder).error(facultyPlaceholder)).into(imageView);
     }
 
     public static final void loadDefaultImage(ImageView imageView) {
@@ -94,7 +94,7 @@ public final class ImageLoader {
     }
 
     // Bits of mask select the defaults for member (2) and nameColor (4)
-    public static void loadSmallNamedAvatar$default(ImageView imageView, String imageUrl, ClassMember2 member, int nameColor, int mask) {
+    public static void loadSmallNamedAvatarWithDefaults(ImageView imageView, String imageUrl, ClassMember2 member, int nameColor, int mask) {
         // A set bit replaces the argument: mask 2 passes a null member, mask 4 passes colour 0.
         loadSmallNamedAvatar(imageView, imageUrl, (mask & 2) != 0 ? null : member, (mask & 4) != 0 ? 0 : nameColor);
     }

@@ -46,7 +46,7 @@ public final class ImageUtilsKt {
       bm.compress(Bitmap.CompressFormat.JPEG, 70, outputStream);
       outputStream.close();
     }
-    catch(Exception unused_ex) {
+    catch(Exception ignored) {
       return;
     }
   }
@@ -100,7 +100,7 @@ public final class ImageUtilsKt {
       bitmap.recycle();
       return rotated;
     }
-    catch(Exception unused_ex) {
+    catch(Exception ignored) {
       return null;
     }
   }

@@ -15,7 +15,7 @@ final class MenuItemClickListener implements View.OnClickListener {
         this.onItemClicked.invoke();
     }
 
-    MenuItemClickListener(Function0 function0) {
-        this.onItemClicked = function0;
+    MenuItemClickListener(Function0 onItemClicked) {
+        this.onItemClicked = onItemClicked;
     }
 }

@@ -11,7 +11,7 @@ final class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     ClassListFragment.viewModelOf(this.owner).loadSemesters(true);
   }
 
-  RefreshListener(ClassListFragment $outer) {
-    this.owner = $outer;
+  RefreshListener(ClassListFragment owner) {
+    this.owner = owner;
   }
 }

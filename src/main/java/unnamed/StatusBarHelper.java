@@ -9,12 +9,12 @@ public final class StatusBarHelper {
     /**
      * Applies a status bar color on API 21 and above.
      */
-    public static final void applyStatusBarColor(Window $receiver, int color) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+    public static final void applyStatusBarColor(Window window, int color) {
+        Intrinsics.checkParameterIsNotNull(window, "$receiver");
 
         // setStatusBarColor exists only from API 21; earlier versions ignore the color.
         if (Build.VERSION.SDK_INT >= 21) {
-            $receiver.setStatusBarColor(color);
+            window.setStatusBarColor(color);
         }
     }
 }

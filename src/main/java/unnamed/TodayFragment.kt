@@ -253,7 +253,7 @@ class TodayFragment : BaseFragment() {
         }
     }
 
-    private class AnnouncementClickHandler(private val it: AnnouncementChannel, private val fragment: TodayFragment) : (Announcement) -> Unit {
+    private class AnnouncementClickHandler(private val channel: AnnouncementChannel, private val fragment: TodayFragment) : (Announcement) -> Unit {
         override fun invoke(announcement: Announcement) {
             // A blank click URL opens the in-app detail screen by id; any other URL is parsed and
             // handed to the link opener.

@@ -13,21 +13,21 @@ import whiz.dpu.uspark_pro_android.prd.R;
  * Helper class used to show update status with text
  */
 public final class UpdateStateBinder {
-    public static final void showUpdateState(TextView $receiver, DataWrapper<? extends Object> dw) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+    public static final void showUpdateState(TextView textView, DataWrapper<? extends Object> dw) {
+        Intrinsics.checkParameterIsNotNull(textView, "$receiver");
 
         // Null data shows the new-data message rather than a time.
         if (dw == null) {
-            showNewDataMessage($receiver);
+            showNewDataMessage(textView);
             return;
         }
 
         if (dw.dataSource == DataSource.CACHE) {
             // areEqual accepts a null flag and treats it as not preferred.
             if (Intrinsics.areEqual(dw.isNetworkPreferred, true)) {
-                showNewDataMessage($receiver);
+                showNewDataMessage(textView);
             } else {
-                showUpdatedTime($receiver, dw.latestDateTime);
+                showUpdatedTime(textView, dw.latestDateTime);
             }
             return;
         }
@@ -35,7 +35,7 @@ public final class UpdateStateBinder {
         if (dw.dataSource == DataSource.NETWORK) {
             if (dw.data != null) {
                 // Fresh network data is stamped with the current time, not latestDateTime.
-                showUpdatedTime($receiver, new Date());
+                showUpdatedTime(textView, new Date());
                 return;
             }
 
@@ -45,40 +45,40 @@ public final class UpdateStateBinder {
 
                 ApiErrorResponse error = dw.error;
                 if (error != null && !Integer.valueOf(error.statusCode).equals(404)) {
-                    Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                    Context context = $receiver.getContext();
+                    Intrinsics.checkParameterIsNotNull(textView, "$receiver");
+                    Context context = textView.getContext();
                     Intrinsics.checkExpressionValueIsNotNull((Object)context, "this.context");
-                    $receiver.setText((CharSequence) context.getResources().getString(R.string.update_failed));
+                    textView.setText((CharSequence) context.getResources().getString(R.string.update_failed));
                     return;
                 }
             }
             // showUpdatedTime rejects a null date, so latestDateTime must be set on these paths.
-            showUpdatedTime($receiver, dw.latestDateTime);
+            showUpdatedTime(textView, dw.latestDateTime);
         }
     }
 
-    public static final void showUpdatedTime(TextView $receiver, Date dateTime) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+    public static final void showUpdatedTime(TextView textView, Date dateTime) {
+        Intrinsics.checkParameterIsNotNull(textView, "$receiver");
         Intrinsics.checkParameterIsNotNull(dateTime, "dateTime");
 
-        Context context = $receiver.getContext();
+        Context context = textView.getContext();
         Intrinsics.checkExpressionValueIsNotNull((Object)context, "context");
 
         String dateStr = DisplayHelper.formatDateTime(context, dateTime);
 
-        $receiver.setText((CharSequence) dateStr);
+        textView.setText((CharSequence) dateStr);
         // Only this path makes the view visible; the other messages leave visibility unchanged.
-        $receiver.setVisibility(View.VISIBLE);
+        textView.setVisibility(View.VISIBLE);
     }
 
-    private static void showNewDataMessage(TextView $receiver) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+    private static void showNewDataMessage(TextView textView) {
+        Intrinsics.checkParameterIsNotNull(textView, "$receiver");
 
-        Context context = $receiver.getContext();
+        Context context = textView.getContext();
         Intrinsics.checkExpressionValueIsNotNull((Object)context, "this.context");
 
         String string = context.getResources().getString(R.string.update_new_data);
-        $receiver.setText((CharSequence) string);
+        textView.setText((CharSequence) string);
 
     }
 }
