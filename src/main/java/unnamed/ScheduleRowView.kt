@@ -166,7 +166,7 @@ class ScheduleRowView(context: Context) : View(context) {
     private val defaultSlotPaint by lazy {
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             style = Paint.Style.FILL
-            color = Color.parseColor(ScheduleDays.defaultColor())
+            color = Color.parseColor(ScheduleDefaults.defaultColor())
         }
     }
 

@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import java.util.HashMap
 import unnamed.EnrollmentSemester
 import unnamed.R
-import unnamed.ScheduleDays
+import unnamed.ScheduleDefaults
 import unnamed.ScheduleRowView
 import unnamed.ScheduleSlot
 import unnamed.ScheduleTextUtils
@@ -51,9 +51,9 @@ class ScheduleView : LinearLayout {
 
         // The header columns depend on whether any slot starts before the cutoff time.
         val days = when {
-            firstSlot == null -> ScheduleDays.dayNames()
-            firstSlot < ScheduleTextUtils.parseTimeOfDay(ScheduleDays.cutoffDate()) -> ScheduleDays.fallbackDayNames()
-            else -> ScheduleDays.dayNames()
+            firstSlot == null -> ScheduleDefaults.hourLabels()
+            firstSlot < ScheduleTextUtils.parseTimeOfDay(ScheduleDefaults.cutoffTime()) -> ScheduleDefaults.earlyHourLabels()
+            else -> ScheduleDefaults.hourLabels()
         }.asList()
 
         // The row container is cleared first so repeated setSchedule calls do not stack rows.
@@ -67,7 +67,7 @@ class ScheduleView : LinearLayout {
         if (dayNumber > 0) {
             // Slots on other days fall back to the default color.
             slots.filterNot { it.dayNumber == dayNumber }.forEach {
-                it.color = ScheduleDays.defaultColor()
+                it.color = ScheduleDefaults.defaultColor()
             }
         }
         slots.groupBy { it.dayNumber }.run {
