@@ -37,7 +37,7 @@ class GradeRecordAdapter(private val context: Context,
                 val tvCredit: TextView = view.findViewById(R.id.tvTotalCredits)
 
                 val title: String = view.resources.getString(R.string.grade_record_semester_title,
-                        ScheduleTextUtils.formatDayMonth(semester.semester))
+                        ScheduleTextUtils.formatWithDisplayYear(semester.semester))
                 tvSemester.text = title
                 tvGpa.text = NumberFormatter.formatAmount(semester.gpaSum)
 

@@ -30,7 +30,7 @@ public final class ScheduleTextUtils {
         return DATE_TIME_FORMAT.parse(text);
     }
 
-    public static final String formatDayMonth(String timestamp) {
+    public static final String formatWithDisplayYear(String timestamp) {
         CharSequence sequence = timestamp;
         if (sequence != null && !StringsKt.isBlank(sequence)) {
             if (timestamp == null) {

@@ -32,7 +32,7 @@ public final class CalendarBlockView extends LinearLayout {
     }
 
     public final void bind(String monthYear, List<ExaminationDetail> exams) {
-        ((TextView) findViewById(R.id.tvTitle)).setText(ScheduleTextUtils.formatDayMonth(monthYear));
+        ((TextView) findViewById(R.id.tvTitle)).setText(ScheduleTextUtils.formatWithDisplayYear(monthYear));
         Set<String> days = new LinkedHashSet<>();
         for (ExaminationDetail exam : exams) {
             days.add(new SimpleDateFormat("d", Locale.getDefault()).format(exam.date));

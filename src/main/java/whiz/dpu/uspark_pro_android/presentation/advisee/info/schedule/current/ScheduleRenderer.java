@@ -29,7 +29,7 @@ final class ScheduleRenderer<T> implements Observer<EnrollmentSemester> {
             Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tvTitle");
             // The title is the classscreen_class string, filled with the semester's day/month
             // text.
-            tvTitle.setText(this.activity.getResources().getString(R.string.classscreen_class, new Object[]{ScheduleTextUtils.formatDayMonth(enrollmentSemester.semester)}));
+            tvTitle.setText(this.activity.getResources().getString(R.string.classscreen_class, new Object[]{ScheduleTextUtils.formatWithDisplayYear(enrollmentSemester.semester)}));
             Intrinsics.checkExpressionValueIsNotNull(enrollmentSemester, "it");
             ((ClassScheduleView) this.activity._$_findCachedViewById(R.id.vClassSchedule)).bindSchedule(enrollmentSemester, this.dayOfWeek, new Function1() {
                 @Override
