@@ -45,9 +45,8 @@ public final class AcademicCalendarBlock extends LinearLayout {
 
       // one step per day until the calendar leaves the target month
       while(true) {
-         // Field 2 is Calendar.MONTH; the loop ends as soon as adding a day rolls into another
-         // month.
-         if (calendar.get(2) != targetMonth) {
+         // The loop ends as soon as adding a day rolls into another month.
+         if (calendar.get(Calendar.MONTH) != targetMonth) {
             return result;
          }
 
@@ -64,8 +63,8 @@ public final class AcademicCalendarBlock extends LinearLayout {
 
          Iterable dayEvents = (Iterable)((List)destination);
          if (CollectionsKt.any(dayEvents)) {
-            // Field 5 is Calendar.DAY_OF_MONTH, so entry days are 1-based day numbers.
-            int dayNo = calendar.get(5);
+            // Entry days are 1-based day numbers.
+            int dayNo = calendar.get(Calendar.DAY_OF_MONTH);
             // the event of the day whose slot type has the highest priority
             Iterator iterator = dayEvents.iterator();
             Object primary;
@@ -141,7 +140,7 @@ public final class AcademicCalendarBlock extends LinearLayout {
          }
 
          // Adds one day; the month check above then stops at the month boundary.
-         calendar.add(5, 1);
+         calendar.add(Calendar.DAY_OF_MONTH, 1);
       }
    }
 

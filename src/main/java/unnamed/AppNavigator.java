@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.support.customtabs.CustomTabsIntent;
@@ -86,11 +87,11 @@ public final class AppNavigator {
         intent.putExtra("imageUrl", profileImageUrl);
         intent.putExtra("gender", gender);
         // Opaque black as an ARGB int (0xFF000000).
-        intent.putExtra("color", -16777216);
+        intent.putExtra("color", Color.BLACK);
 
         // Shared-element transitions and getTransitionName need API 21; older devices start
         // without animation.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation((Activity)activity, (View)ivPost, ivPost.getTransitionName()).toBundle());
         } else {
             activity.startActivity(intent);
@@ -155,7 +156,7 @@ public final class AppNavigator {
 
         intent.putExtra("color", color);
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             FragmentActivity activity = fragment.getActivity();
             if (activity == null) {
                 Intrinsics.throwNpe();

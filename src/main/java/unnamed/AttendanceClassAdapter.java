@@ -34,7 +34,7 @@ public final class AttendanceClassAdapter extends RecyclerView.Adapter {
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Intrinsics.checkParameterIsNotNull(parent, "parent");
     // Rows fill the parent's width and wrap their content's height.
-    RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
+    RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     AttendanceClassViewHolder holder;
     // Only position 0 has the CHECK type, so exactly one add button view is created per visible
     // header.
@@ -89,8 +89,8 @@ public final class AttendanceClassAdapter extends RecyclerView.Adapter {
         ConstraintLayout clContainer = (ConstraintLayout)addClassItem.findCachedView(R.id.clContainer);
         Intrinsics.checkExpressionValueIsNotNull(clContainer, "clContainer");
         GradientDrawable background = new GradientDrawable();
-        // Shape 0 is a rectangle, so the corner radius rounds it.
-        background.setShape(0);
+        // A rectangle, so the corner radius rounds it.
+        background.setShape(GradientDrawable.RECTANGLE);
         background.setColor(backgroundColor);
         Context cornerContext = addClassItem.getContext();
         Intrinsics.checkExpressionValueIsNotNull(cornerContext, "context");

@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import org.jetbrains.anko.internals.AnkoInternals;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -264,9 +265,9 @@ public final class AttendanceClassListFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a successful result (RESULT_OK, -1) from the checking screen forces a reload; a
+        // Only a successful result (RESULT_OK) from the checking screen forces a reload; a
         // cancelled check changes nothing.
-        if (requestCode == checkRequestCode && resultCode == -1) {
+        if (requestCode == checkRequestCode && resultCode == Activity.RESULT_OK) {
             getViewModel().loadAttendance(getClassId(), true);
         }
 

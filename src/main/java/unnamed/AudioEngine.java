@@ -52,9 +52,8 @@ public final class AudioEngine {
     public final void stopRecording() {
         this.running = false;
         if (this.audioRecord != null) {
-            // State 0 is uninitialized; stop and release are called only on an initialized
-            // recorder.
-            if (this.audioRecord.getState() != 0) {
+            // Stop and release are called only on an initialized recorder.
+            if (this.audioRecord.getState() != AudioRecord.STATE_UNINITIALIZED) {
                 this.audioRecord.stop();
                 this.audioRecord.release();
             }
@@ -65,7 +64,7 @@ public final class AudioEngine {
     public final void stopPlayback() {
         this.running = false;
         if (this.audioTrack != null) {
-            if (this.audioTrack.getState() != 0) {
+            if (this.audioTrack.getState() != AudioTrack.STATE_UNINITIALIZED) {
                 this.audioTrack.stop();
                 this.audioTrack.release();
             }

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function0;
 
 import android.Manifest;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.media.AudioFormat;
 import android.media.AudioRecord;
 import android.os.Build;
@@ -46,8 +47,8 @@ public final class AudioSupport {
 
     public static boolean hasRecordPermission(Context context) {
         // Runtime permissions exist from API 23; earlier, install-time grant is assumed.
-        if (Build.VERSION.SDK_INT >= 23) {
-            return context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == 0;
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            return context.checkSelfPermission(Manifest.permission.RECORD_AUDIO) == PackageManager.PERMISSION_GRANTED;
         }
         return true;
     }

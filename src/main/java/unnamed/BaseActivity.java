@@ -65,7 +65,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
       config.setLocale(locale);
       // From API 24 the locale list takes precedence over the single locale, so both are set.
-      if(Build.VERSION.SDK_INT >= 24) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          LocaleList localeList = new LocaleList(new Locale[]{locale});
          LocaleList.setDefault(localeList);
          config.setLocales(localeList);

@@ -11,8 +11,10 @@ import kotlin.jvm.internal.Intrinsics;
 import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -72,7 +74,7 @@ public final class ClassActivityFragment extends BaseFragment {
         this.colorLazy = LazyKt.lazy((Function0) (new Function0() {
             public final Object invoke() {
                 Bundle arguments = ClassActivityFragment.this.getArguments();
-                return arguments != null ? arguments.getInt("color", -16777216) : -16777216;
+                return arguments != null ? arguments.getInt("color", Color.BLACK) : Color.BLACK;
             }
         }));
         this.allMemberCountLazy = LazyKt.lazy((Function0) (new Function0() {
@@ -120,7 +122,7 @@ public final class ClassActivityFragment extends BaseFragment {
             }
         });
         RecyclerView rvPost = (RecyclerView) this.findFragmentCachedView(R.id.rvPost);
-        rvPost.setLayoutManager(new LinearLayoutManager(rvPost.getContext(), 1, false));
+        rvPost.setLayoutManager(new LinearLayoutManager(rvPost.getContext(), LinearLayoutManager.VERTICAL, false));
         // Images take the screen's width and half of it in height.
         int width = this.getResources().getDisplayMetrics().widthPixels;
         rvPost.setAdapter(new PostListAdapter(rvPost.getContext(), this.posts, width, width / 2,
@@ -165,7 +167,7 @@ public final class ClassActivityFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == this.requestCreatePost && resultCode == -1) {
+        if (requestCode == this.requestCreatePost && resultCode == Activity.RESULT_OK) {
             this.getViewModel().loadPosts(this.getClassId());
         }
     }

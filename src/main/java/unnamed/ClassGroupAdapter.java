@@ -170,9 +170,8 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
                 int remainingStudentAmount = memberView.position - memberView.maxCount;
                 String remainingText = ivMember.getResources().getString(R.string.class_member_small_total_member, Integer.valueOf(remainingStudentAmount));
                 Intrinsics.checkExpressionValueIsNotNull((Object) remainingText, "resources.getString(R.st…, remainingStudentAmount)");
-                // The overflow label is drawn with the gray value -12303292, the same as
-                // Color.DKGRAY.
-                ImageLoader.loadSmallNamedAvatarWithDefaults(ivMember, remainingText, null, -12303292, 2);
+                // The overflow label is drawn in dark gray.
+                ImageLoader.loadSmallNamedAvatarWithDefaults(ivMember, remainingText, null, Color.DKGRAY, 2);
                 int remainingColor = ContextCompat.getColor(ivMember.getContext(), R.color.classListRemainingBackgroundColor);
                 memberView.setMemberBackgroundColor(remainingColor);
             }
@@ -217,7 +216,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
                     cvFirstMember.setCardBackgroundColor(instructorColor != null ? ScheduleTextUtils.getColor(instructorColor) : Color.BLACK);
                     ImageView ivFirstMember = (ImageView) instructorView.findCachedViewById(R.id.ivFirstMember);
                     Intrinsics.checkExpressionValueIsNotNull(ivFirstMember, "ivFirstMember");
-                    ImageLoader.loadNamedAvatar(ivFirstMember, instructor.avatar, instructor, -1);
+                    ImageLoader.loadNamedAvatar(ivFirstMember, instructor.avatar, instructor, Color.WHITE);
                     break;
                 }
                 case 1: {
@@ -229,7 +228,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
                     cvSecondMember.setCardBackgroundColor(instructorColor != null ? ScheduleTextUtils.getColor(instructorColor) : Color.BLACK);
                     ImageView ivSecondMember = (ImageView) instructorView.findCachedViewById(R.id.ivSecondMember);
                     Intrinsics.checkExpressionValueIsNotNull(ivSecondMember, "ivSecondMember");
-                    ImageLoader.loadNamedAvatar(ivSecondMember, instructor.avatar, instructor, -1);
+                    ImageLoader.loadNamedAvatar(ivSecondMember, instructor.avatar, instructor, Color.WHITE);
                     break;
                 }
                 case 2: {
@@ -245,7 +244,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
                     Intrinsics.checkExpressionValueIsNotNull(ivSecondMember, "ivSecondMember");
                     // The remaining number is passed as the avatar text, and the slot is given the
                     // overflow background colour.
-                    ImageLoader.loadNamedAvatar(ivSecondMember, String.valueOf(remainingInstructors), instructor, -12303292);
+                    ImageLoader.loadNamedAvatar(ivSecondMember, String.valueOf(remainingInstructors), instructor, Color.DKGRAY);
                     break;
                 }
                 default:

@@ -133,7 +133,7 @@ public final class ClassMemberAdapter extends RecyclerView.Adapter {
 			// Falls back to black when the member has no color.
 			int color = member.color != null ? ScheduleTextUtils.getColor(member.color) : Color.BLACK;
 			cvImage.setCardBackgroundColor(color);
-			ImageLoader.loadNamedAvatar(ivProfile, member.avatar, member, -1);
+			ImageLoader.loadNamedAvatar(ivProfile, member.avatar, member, Color.WHITE);
 			tvName.setText(view.getResources().getString(R.string.class_member_name,
 					MemberFormatter.formatName(member)));
 			tvStudentCode.setText(member.studentId);

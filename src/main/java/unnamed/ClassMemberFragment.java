@@ -8,6 +8,7 @@ import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
@@ -96,9 +97,8 @@ public final class ClassMemberFragment extends BaseFragment {
         this.colorLazy = LazyKt.lazy((Function0) (new Function0() {
             public final Object invoke() {
                 Bundle arguments = ClassMemberFragment.this.getArguments();
-                // -16777216 is opaque black (0xFF000000), the fallback when no "color" argument
-                // was passed.
-                return arguments != null ? arguments.getInt("color", -16777216) : -16777216;
+                // Opaque black is the fallback when no "color" argument was passed.
+                return arguments != null ? arguments.getInt("color", Color.BLACK) : Color.BLACK;
             }
         }));
         this.classMembers = new ClassMember();
@@ -150,7 +150,7 @@ public final class ClassMemberFragment extends BaseFragment {
         }));
         RecyclerView recyclerView = (RecyclerView) this.findFragmentCachedView(R.id.rvMember);
         Context context = recyclerView.getContext();
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(context, 1,
+        recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(context, LinearLayoutManager.VERTICAL,
                 false)));
         FragmentActivity activity = this.getActivity();
         if (activity == null) {
@@ -191,13 +191,13 @@ public final class ClassMemberFragment extends BaseFragment {
                 if (StringsKt.isBlank((CharSequence) String.valueOf(s))) {
                     ImageView deleteButton = (ImageView) findFragmentCachedView(R.id.ivDelete);
                     Intrinsics.checkExpressionValueIsNotNull(deleteButton, "ivDelete");
-                    // 4 is View.INVISIBLE, which hides the clear button but keeps its space so the
-                    // search field stays the same width; 0 below is VISIBLE.
-                    deleteButton.setVisibility(4);
+                    // INVISIBLE hides the clear button but keeps its space so the
+                    // search field stays the same width.
+                    deleteButton.setVisibility(View.INVISIBLE);
                 } else {
                     ImageView deleteButton = (ImageView) findFragmentCachedView(R.id.ivDelete);
                     Intrinsics.checkExpressionValueIsNotNull(deleteButton, "ivDelete");
-                    deleteButton.setVisibility(0);
+                    deleteButton.setVisibility(View.VISIBLE);
                 }
 
                 applySearch(ClassMemberFragment.this);
@@ -209,17 +209,17 @@ public final class ClassMemberFragment extends BaseFragment {
                 switch (checkedId) {
                     case whiz.dpu.uspark_pro_android.prd.R.id.rbAll:
                         ((RadioButton) findFragmentCachedView(R.id.rbAll)).setTextColor(colorOf(ClassMemberFragment.this));
-                        ((RadioButton) findFragmentCachedView(R.id.rbByBatch)).setTextColor(-1);
-                        ((RadioButton) findFragmentCachedView(R.id.rbByFaculty)).setTextColor(-1);
+                        ((RadioButton) findFragmentCachedView(R.id.rbByBatch)).setTextColor(Color.WHITE);
+                        ((RadioButton) findFragmentCachedView(R.id.rbByFaculty)).setTextColor(Color.WHITE);
                         break;
                     case whiz.dpu.uspark_pro_android.prd.R.id.rbByBatch:
-                        ((RadioButton) findFragmentCachedView(R.id.rbAll)).setTextColor(-1);
+                        ((RadioButton) findFragmentCachedView(R.id.rbAll)).setTextColor(Color.WHITE);
                         ((RadioButton) findFragmentCachedView(R.id.rbByBatch)).setTextColor(colorOf(ClassMemberFragment.this));
-                        ((RadioButton) findFragmentCachedView(R.id.rbByFaculty)).setTextColor(-1);
+                        ((RadioButton) findFragmentCachedView(R.id.rbByFaculty)).setTextColor(Color.WHITE);
                         break;
                     case whiz.dpu.uspark_pro_android.prd.R.id.rbByFaculty:
-                        ((RadioButton) findFragmentCachedView(R.id.rbAll)).setTextColor(-1);
-                        ((RadioButton) findFragmentCachedView(R.id.rbByBatch)).setTextColor(-1);
+                        ((RadioButton) findFragmentCachedView(R.id.rbAll)).setTextColor(Color.WHITE);
+                        ((RadioButton) findFragmentCachedView(R.id.rbByBatch)).setTextColor(Color.WHITE);
                         ((RadioButton) findFragmentCachedView(R.id.rbByFaculty)).setTextColor(colorOf(ClassMemberFragment.this));
                         break;
                     default:

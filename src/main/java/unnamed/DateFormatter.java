@@ -76,8 +76,7 @@ public final class DateFormatter {
         Intrinsics.checkParameterIsNotNull(date, "$receiver");
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
-        // Field 1 is Calendar.YEAR.
-        calendar.add(1, 543);
+        calendar.add(Calendar.YEAR, 543);
         Intrinsics.checkExpressionValueIsNotNull(calendar, "Calendar.getInstance().a\u2026add(Calendar.YEAR, 543)\n}");
         return calendar.getTime();
     }

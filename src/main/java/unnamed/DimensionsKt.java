@@ -12,8 +12,7 @@ public final class DimensionsKt {
       Intrinsics.checkParameterIsNotNull(context, "context");
       Resources resources = context.getResources();
       Intrinsics.checkExpressionValueIsNotNull(resources, "context.resources");
-      // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so the value scales by display density, e.g. 12 dp
-      // at density 2.0 gives 24 px.
-      return TypedValue.applyDimension(1, dp, resources.getDisplayMetrics());
+      // The value scales by display density, e.g. 12 dp at density 2.0 gives 24 px.
+      return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics());
    }
 }

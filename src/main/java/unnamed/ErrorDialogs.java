@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import java.net.HttpURLConnection;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +28,7 @@ public final class ErrorDialogs {
             int statusCode = errorResponse.statusCode;
             // A 404 response is skipped without notice: no dialog is shown and okClicked is never
             // called.
-            if (statusCode != 404) {
+            if (statusCode != HttpURLConnection.HTTP_NOT_FOUND) {
                 class ErrorDialogAction extends Lambda<Unit> implements Function1<AlertBuilder, Unit> {
                     final Context dialogContext;
                     final int dialogStatusCode;

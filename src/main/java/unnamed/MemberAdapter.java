@@ -34,7 +34,7 @@ public final class MemberAdapter extends RecyclerView.Adapter {
       Intrinsics.checkParameterIsNotNull(parent, "parent");
       Context context = this.context;
       AttendanceCheckingStudentItem item = new AttendanceCheckingStudentItem(context);
-      item.setLayoutParams((ViewGroup.LayoutParams)(new RecyclerView.LayoutParams(-1, -2)));
+      item.setLayoutParams((ViewGroup.LayoutParams)(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)));
       View itemView = (View)item;
       return (RecyclerView.ViewHolder)(new MemberAdapter.MemberViewHolder(itemView));
    }
@@ -81,8 +81,8 @@ public final class MemberAdapter extends RecyclerView.Adapter {
             tvStudentName.setText((CharSequence)AttendanceMemberFormatter.formatName(model));
             ImageView ultrasonicView = (ImageView)view.findCachedView(R.id.ivUltrasonic);
             Intrinsics.checkExpressionValueIsNotNull(ultrasonicView, "ivUltrasonic");
-            // 0 is VISIBLE and 4 is INVISIBLE, so the icon keeps its space when hidden.
-            ultrasonicView.setVisibility(Intrinsics.areEqual((Object)model.measureMethod, (Object)MeasureMethod.ULTRASONIC.value) ? 0 : 4);
+            // Hidden as INVISIBLE, so the icon keeps its space.
+            ultrasonicView.setVisibility(Intrinsics.areEqual((Object)model.measureMethod, (Object)MeasureMethod.ULTRASONIC.value) ? View.VISIBLE : View.INVISIBLE);
             ConstraintLayout container = (ConstraintLayout)view.findCachedView(R.id.clContainer);
             Intrinsics.checkExpressionValueIsNotNull(container, "clContainer");
             GradientDrawable drawable = new GradientDrawable();

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.constraint.ConstraintLayout;
 import android.view.View;
 import android.widget.ImageView;
@@ -26,7 +27,7 @@ public final class PostCommentView extends ConstraintLayout {
     ClassMember2 author = comment.author;
     if (author != null) {
       ((TextView) this.findCachedView(R.id.tvName)).setText(MemberFormatter.formatName(author));
-      ImageLoader.loadNamedAvatar((ImageView) this.findCachedView(R.id.ivProfile), author.avatar, author, -1);
+      ImageLoader.loadNamedAvatar((ImageView) this.findCachedView(R.id.ivProfile), author.avatar, author, Color.WHITE);
     }
     ((TextView) this.findCachedView(R.id.tvMessage)).setText(comment.message);
     ((TextView) this.findCachedView(R.id.tvTime)).setText(comment.createdAt != null ? DateFormatter.getRelativeTime(comment.createdAt, this.getContext()) : "");

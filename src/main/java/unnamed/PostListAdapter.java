@@ -65,8 +65,8 @@ public final class PostListAdapter extends RecyclerView.Adapter {
 
         Context context = this.context;
         PostView postView = new PostView(context);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits content.
-        postView.setLayoutParams((ViewGroup.LayoutParams)(new RecyclerView.LayoutParams(-1, -2)));
+        // Full width, height fits content.
+        postView.setLayoutParams((ViewGroup.LayoutParams)(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)));
         View view = (View)postView;
         return (RecyclerView.ViewHolder) new PostListAdapter.PostViewHolder(view);
     }

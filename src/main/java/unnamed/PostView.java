@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -35,7 +36,7 @@ public final class PostView extends LinearLayout {
     ClassMember2 author = post.author;
     if (author != null) {
       ((TextView) this.findCachedView(R.id.tvName)).setText(MemberFormatter.formatName(author));
-      ImageLoader.loadNamedAvatar((ImageView) this.findCachedView(R.id.ivProfile), author.avatar, author, -1);
+      ImageLoader.loadNamedAvatar((ImageView) this.findCachedView(R.id.ivProfile), author.avatar, author, Color.WHITE);
     }
     ((TextView) this.findCachedView(R.id.tvTime)).setText(post.createdAt != null ? DateFormatter.getRelativeTime(post.createdAt, this.getContext()) : "");
     ((TextView) this.findCachedView(R.id.tvMessage)).setText(post.message);

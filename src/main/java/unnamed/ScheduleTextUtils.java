@@ -68,11 +68,10 @@ public final class ScheduleTextUtils {
         Intrinsics.checkParameterIsNotNull(timestamp, "$receiver");
         List timeParts = StringsKt.split((CharSequence) timestamp, new String[]{":"}, false, 0);
         Calendar calendar = Calendar.getInstance();
-        // Fields 11, 12, 13 and 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND.
-        calendar.set(11, Integer.parseInt((String) timeParts.get(0)));
-        calendar.set(12, Integer.parseInt((String) timeParts.get(1)));
-        calendar.set(13, 0);
-        calendar.set(14, 0);
+        calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt((String) timeParts.get(0)));
+        calendar.set(Calendar.MINUTE, Integer.parseInt((String) timeParts.get(1)));
+        calendar.set(Calendar.SECOND, 0);
+        calendar.set(Calendar.MILLISECOND, 0);
         Intrinsics.checkExpressionValueIsNotNull(calendar, "Calendar.getInstance().a\u2026dar.MILLISECOND, 0)\n    }");
         Date time = calendar.getTime();
         Intrinsics.checkExpressionValueIsNotNull(time, "Calendar.getInstance().a\u2026ILLISECOND, 0)\n    }.time");
@@ -103,8 +102,8 @@ public final class ScheduleTextUtils {
         try {
             return Color.parseColor(colorString);
         } catch (Exception e) {
-            // Unparseable colours fall back to opaque black (0xFF000000).
-            return -16777216;
+            // Unparseable colours fall back to opaque black.
+            return Color.BLACK;
         }
     }
 

@@ -13,7 +13,7 @@ public final class StatusBarHelper {
         Intrinsics.checkParameterIsNotNull(window, "$receiver");
 
         // setStatusBarColor exists only from API 21; earlier versions ignore the color.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             window.setStatusBarColor(color);
         }
     }

@@ -26,7 +26,7 @@ public final class StudentListAdapter extends RecyclerView.Adapter {
   public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     Intrinsics.checkParameterIsNotNull(parent, "parent");
     AttendanceInfoItem infoItem = new AttendanceInfoItem(this.context);
-    RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(-1, -2);
+    RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     infoItem.setLayoutParams((ViewGroup.LayoutParams)params);
     View view = (View)infoItem;
     return (RecyclerView.ViewHolder)new StudentListAdapter.StudentViewHolder(view);

@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import java.util.Date;
+import java.net.HttpURLConnection;
 
 import kotlin.jvm.internal.Intrinsics;
 import whiz.dpu.uspark_pro_android.prd.R;
@@ -44,7 +45,7 @@ public final class UpdateStateBinder {
             if (Intrinsics.areEqual(dw.isCacheExisted, false)) {
 
                 ApiErrorResponse error = dw.error;
-                if (error != null && !Integer.valueOf(error.statusCode).equals(404)) {
+                if (error != null && error.statusCode != HttpURLConnection.HTTP_NOT_FOUND) {
                     Intrinsics.checkParameterIsNotNull(textView, "$receiver");
                     Context context = textView.getContext();
                     Intrinsics.checkExpressionValueIsNotNull((Object)context, "this.context");
