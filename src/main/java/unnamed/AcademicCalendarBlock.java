@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.arch.lifecycle.Observer;
 import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function1;

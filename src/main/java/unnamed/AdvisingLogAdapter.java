@@ -78,12 +78,10 @@ public final class AdvisingLogAdapter extends RecyclerView.Adapter {
 
         // Relative time depends on the current clock, so a row's label changes only when it is
         // rebound.
-        String dateLabel = DateFormatter.getRelativeTime(updatedAt, context);
-        tvAdvisingLogDate.setText((CharSequence)dateLabel);
+        tvAdvisingLogDate.setText((CharSequence)DateFormatter.getRelativeTime(updatedAt, context));
         Intrinsics.checkExpressionValueIsNotNull((Object)tvMessage, "tvMessage");
 
-        String message = log.message;
-        tvMessage.setText((CharSequence)message);
+        tvMessage.setText((CharSequence)log.message);
     }
 
     @Override

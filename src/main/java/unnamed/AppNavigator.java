@@ -49,7 +49,6 @@ public final class AppNavigator {
         // appended to the logout URL.
         if (!StringsKt.isBlank((CharSequence) idToken)) {
             CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
-            USparkProApplication.Companion companion = USparkProApplication.Companion;
             customTabsIntent.launchUrl(context, Uri.parse(USparkProApplication.getLogoutUrl() + idToken));
         } else {
             AnkoInternals.internalStartActivity(context, AdfsLoginActivity.class, new Pair[0]);
@@ -70,9 +69,7 @@ public final class AppNavigator {
     public static final Intent adfsLoginIntent(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "$receiver");
 
-        Intent intent = new Intent(context, AdfsLoginActivity.class);
-
-        return intent;
+        return new Intent(context, AdfsLoginActivity.class);
 
     }
 

@@ -192,8 +192,7 @@ public final class AttendanceCheckingDialog extends DialogFragment {
          TextView subTitleView = (TextView)rootView.findViewById(R.id.tvSubTitle);
          Intrinsics.checkExpressionValueIsNotNull(subTitleView, "tvSubTitle");
          // Missing names become empty strings, so the subtitle may be just a single space.
-         String subTitle = (String)this.firstNameLazy.getValue() + " " + (String)this.lastNameLazy.getValue();
-         subTitleView.setText((CharSequence)subTitle);
+         subTitleView.setText((CharSequence)((String)this.firstNameLazy.getValue() + " " + (String)this.lastNameLazy.getValue()));
          TextView presentTextView = (TextView)rootView.findViewById(R.id.tvPresent);
          // Choosing the current status again is blocked by leaving it without a click listener.
          if (Intrinsics.areEqual((Object)this.getStatus(), (Object)AttendanceStatus.PRESENT.value)) {

@@ -7,7 +7,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.graphics.ColorUtils;
@@ -41,13 +40,11 @@ public final class AttendanceClassAdapter extends RecyclerView.Adapter {
     if(viewType == AttendanceClassAdapter.ViewType.CHECK.value) {
       AddClassItem addClassItem = new AddClassItem(this.context);
       addClassItem.setLayoutParams((ViewGroup.LayoutParams)params);
-      View view = (View)addClassItem;
-      holder = new AttendanceClassAdapter.AttendanceClassViewHolder(view);
+      holder = new AttendanceClassAdapter.AttendanceClassViewHolder(addClassItem);
     } else {
       AttendanceClassItem classItem = new AttendanceClassItem(this.context);
       classItem.setLayoutParams((ViewGroup.LayoutParams)params);
-      View view = (View)classItem;
-      holder = new AttendanceClassAdapter.AttendanceClassViewHolder(view);
+      holder = new AttendanceClassAdapter.AttendanceClassViewHolder(classItem);
     }
     return (RecyclerView.ViewHolder)holder;
   }
@@ -78,8 +75,7 @@ public final class AttendanceClassAdapter extends RecyclerView.Adapter {
         Function0<Unit> onButtonClicked = this.onCheckAttendanceClicked;
         Intrinsics.checkParameterIsNotNull(onButtonClicked, "onButtonClicked");
         TextView tvTitle = (TextView)addClassItem.findCachedView(R.id.tvTitle);
-        String title = tvTitle.getResources().getString(R.string.class_attendance_add);
-        tvTitle.setText((CharSequence)title);
+        tvTitle.setText((CharSequence)tvTitle.getResources().getString(R.string.class_attendance_add));
         tvTitle.setTextColor(color);
         CardView cvAdd = (CardView)addClassItem.findCachedView(R.id.cvAdd);
         cvAdd.setCardBackgroundColor(color);
@@ -95,8 +91,7 @@ public final class AttendanceClassAdapter extends RecyclerView.Adapter {
         Context cornerContext = addClassItem.getContext();
         Intrinsics.checkExpressionValueIsNotNull(cornerContext, "context");
         // 8 dp corner radius; at 3x density this is 24 px.
-        float cornerRadius = DimensionsKt.dpToPx(8.0F, cornerContext);
-        background.setCornerRadius(cornerRadius);
+        background.setCornerRadius(DimensionsKt.dpToPx(8.0F, cornerContext));
         Context strokeContext = addClassItem.getContext();
         Intrinsics.checkExpressionValueIsNotNull(strokeContext, "context");
         // A 2 dp dashed outline with 4 dp dashes and 4 dp gaps; at 2x density: 4 px stroke, 8 px
@@ -109,10 +104,8 @@ public final class AttendanceClassAdapter extends RecyclerView.Adapter {
         Intrinsics.checkExpressionValueIsNotNull(gapContext, "context");
         float dashGap = DimensionsKt.dpToPx(4.0F, gapContext);
         background.setStroke(strokeWidth, color, dashWidth, dashGap);
-        Drawable drawable = (Drawable)background;
-        clContainer.setBackground(drawable);
-        View.OnClickListener clickListener = (View.OnClickListener)(new AddClassClickListener(onButtonClicked));
-        addClassItem.setOnClickListener(clickListener);
+        clContainer.setBackground(background);
+        addClassItem.setOnClickListener(new AddClassClickListener(onButtonClicked));
       }
       return;
     } else {
@@ -141,20 +134,16 @@ public final class AttendanceClassAdapter extends RecyclerView.Adapter {
         tvDate.setText((CharSequence)(date + " (" + time + ")"));
         TextView tvPresent = (TextView)classItem.findCachedView(R.id.tvPresent);
         Intrinsics.checkExpressionValueIsNotNull(tvPresent, "tvPresent");
-        String present = String.valueOf(attendanceClass.present);
-        tvPresent.setText((CharSequence)present);
+        tvPresent.setText((CharSequence)String.valueOf(attendanceClass.present));
         TextView tvAbsent = (TextView)classItem.findCachedView(R.id.tvAbsent);
         Intrinsics.checkExpressionValueIsNotNull(tvAbsent, "tvAbsent");
-        String absent = String.valueOf(attendanceClass.absent);
-        tvAbsent.setText((CharSequence)absent);
+        tvAbsent.setText((CharSequence)String.valueOf(attendanceClass.absent));
         TextView tvLate = (TextView)classItem.findCachedView(R.id.tvLate);
         Intrinsics.checkExpressionValueIsNotNull(tvLate, "tvLate");
-        String late = String.valueOf(attendanceClass.late);
-        tvLate.setText((CharSequence)late);
+        tvLate.setText((CharSequence)String.valueOf(attendanceClass.late));
         // A new listener is set on each bind so a recycled row never reports the class it showed
         // before.
-        View.OnClickListener clickListener = (View.OnClickListener)(new AttendanceClassItemClickListener(onItemClicked, attendanceClass));
-        classItem.setOnClickListener(clickListener);
+        classItem.setOnClickListener(new AttendanceClassItemClickListener(onItemClicked, attendanceClass));
       }
     }
   }

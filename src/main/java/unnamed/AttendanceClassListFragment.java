@@ -256,8 +256,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
                     Intrinsics.checkExpressionValueIsNotNull(context, "context");
                     // A fresh adapter is installed for each summary instead of updating the old
                     // one.
-                    AttendanceClassAdapter adapter = new AttendanceClassAdapter(context, color, attendanceClasses, onAttendanceClassClicked, onCheckAttendanceClicked);
-                    recyclerView.setAdapter((RecyclerView.Adapter) adapter);
+                    recyclerView.setAdapter((RecyclerView.Adapter) new AttendanceClassAdapter(context, color, attendanceClasses, onAttendanceClassClicked, onCheckAttendanceClicked));
                 }
             }
         }));

@@ -72,7 +72,6 @@ public abstract class BaseActivity extends AppCompatActivity {
       }
 
       Locale.setDefault(locale);
-      USparkProApplication.Companion companion = USparkProApplication.Companion;
       USparkProApplication.setLocale(locale);
       // Returns a new context; the base context passed in is not modified.
       Context result = newBase.createConfigurationContext(config);
@@ -117,7 +116,6 @@ public abstract class BaseActivity extends AppCompatActivity {
       }
 
       Locale.setDefault(locale);
-      USparkProApplication.Companion companion = USparkProApplication.Companion;
       USparkProApplication.setLocale(locale);
    }
 
@@ -161,7 +159,6 @@ public abstract class BaseActivity extends AppCompatActivity {
       }
 
       // The dialog is created on first getLoadingDialog call, after the activity has resources.
-      LoadingDialogProvider provider = new LoadingDialogProvider();
-      this.loadingDialogLazy = LazyKt.lazy((Function0)provider);
+      this.loadingDialogLazy = LazyKt.lazy((Function0)new LoadingDialogProvider());
    }
 }

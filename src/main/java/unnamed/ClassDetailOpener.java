@@ -24,8 +24,7 @@ final class ClassDetailOpener extends Lambda implements Function1 {
     if (activity == null) {
       Intrinsics.throwNpe();
     }
-    Context context = (Context) activity;
-    Intent intent = new Intent(context, ClassDetailActivity.class);
+    Intent intent = new Intent((Context) activity, ClassDetailActivity.class);
     intent.putExtra("id", classGroup.id);
     intent.putExtra("courseCode", classGroup.courseCode);
     intent.putExtra("courseName", CourseNameFormatter.pickByLocale(classGroup.courseName, classGroup.courseNameLocalized, classGroup.courseName, false, null, 24));

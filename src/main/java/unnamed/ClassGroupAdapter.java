@@ -67,8 +67,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
         TextView tvCourseName = (TextView) itemView.findViewById(R.id.tvCourseName);
         TextView tvNewPostCount = (TextView) itemView.findViewById(R.id.tvNewPostCount);
         ClassMemberSmallViewGroup memberGroup = (ClassMemberSmallViewGroup) itemView.findViewById(R.id.vClassMemberGroup);
-        int barColor = ScheduleTextUtils.getColor(classGroup.color);
-        cvVerticalBar.setCardBackgroundColor(barColor);
+        cvVerticalBar.setCardBackgroundColor(ScheduleTextUtils.getColor(classGroup.color));
         Intrinsics.checkExpressionValueIsNotNull(tvCourseCode, "tvCourseCode");
         tvCourseCode.setText((CharSequence) classGroup.courseCode);
         Intrinsics.checkExpressionValueIsNotNull(tvCourseName, "tvCourseName");
@@ -172,8 +171,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
                 Intrinsics.checkExpressionValueIsNotNull((Object) remainingText, "resources.getString(R.st…, remainingStudentAmount)");
                 // The overflow label is drawn in dark gray.
                 ImageLoader.loadSmallNamedAvatarWithDefaults(ivMember, remainingText, null, Color.DKGRAY, 2);
-                int remainingColor = ContextCompat.getColor(ivMember.getContext(), R.color.classListRemainingBackgroundColor);
-                memberView.setMemberBackgroundColor(remainingColor);
+                memberView.setMemberBackgroundColor(ContextCompat.getColor(ivMember.getContext(), R.color.classListRemainingBackgroundColor));
             }
 
             memberView.setVisibility(View.VISIBLE);
@@ -238,8 +236,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
                     CardView cvBorderSecondMember = (CardView) instructorView.findCachedViewById(R.id.cvBorderSecondMember);
                     Intrinsics.checkExpressionValueIsNotNull(cvBorderSecondMember, "cvBorderSecondMember");
                     cvBorderSecondMember.setVisibility(View.VISIBLE);
-                    int remainingColor = ContextCompat.getColor(instructorView.getContext(), R.color.classListRemainingBackgroundColor);
-                    ((CardView) instructorView.findCachedViewById(R.id.cvSecondMember)).setCardBackgroundColor(remainingColor);
+                    ((CardView) instructorView.findCachedViewById(R.id.cvSecondMember)).setCardBackgroundColor(ContextCompat.getColor(instructorView.getContext(), R.color.classListRemainingBackgroundColor));
                     ImageView ivSecondMember = (ImageView) instructorView.findCachedViewById(R.id.ivSecondMember);
                     Intrinsics.checkExpressionValueIsNotNull(ivSecondMember, "ivSecondMember");
                     // The remaining number is passed as the avatar text, and the slot is given the

@@ -143,8 +143,7 @@ public final class ClassMemberFragment extends BaseFragment {
         ((ConstraintLayout) this.findFragmentCachedView(R.id.clMember)).setBackgroundColor(this.getColor());
         ((SwipeRefreshLayout) this.findFragmentCachedView(R.id.srlClassMember)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) (new SwipeRefreshLayout.OnRefreshListener() {
             public final void onRefresh() {
-                ClassMemberViewModel viewModel = ClassMemberFragment.viewModelOf(ClassMemberFragment.this);
-                viewModel.loadMembers(ClassMemberFragment.classIdOf(
+                ClassMemberFragment.viewModelOf(ClassMemberFragment.this).loadMembers(ClassMemberFragment.classIdOf(
                         ClassMemberFragment.this), true);
             }
         }));

@@ -1,7 +1,5 @@
 package unnamed;
 
-import android.arch.lifecycle.Observer;
-
 import kotlin.Triple;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;

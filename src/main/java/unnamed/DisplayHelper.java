@@ -33,8 +33,7 @@ public final class DisplayHelper {
             // Throws when the Facebook app is not installed, which is how the catch below reaches
             // the null return.
             context.getPackageManager().getPackageInfo("com.facebook.katana", flags);
-            String uri = "fb://page/" + facebookID;
-            intent = new Intent("android.intent.action.VIEW", Uri.parse(uri));
+            intent = new Intent("android.intent.action.VIEW", Uri.parse("fb://page/" + facebookID));
         } catch (Exception e) { }
         // Null whenever the app is missing or any step fails; callers must handle null.
         return intent;

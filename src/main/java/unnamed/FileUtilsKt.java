@@ -52,13 +52,11 @@ public final class FileUtilsKt {
       byte[] buffer = new byte[0x400];
 
       try {
-        int read = inputStream.read(buffer);
-        int length = read;
+        int length = inputStream.read(buffer);
         // read returns -1 at the end of the stream; a 0 return would also stop the copy.
         while(length > 0) {
           outputStream.write(buffer, 0, length);
-          read = inputStream.read(buffer);
-          length = read;
+          length = inputStream.read(buffer);
         }
       }
       finally {

@@ -61,8 +61,7 @@ public final class ImageLoader {
         // The comparison result is unused; the male placeholder is always applied
         Intrinsics.areEqual((Object) gender, (Object) Gender.MALE.value);
         int placeholder = R.drawable.ic_male;
-        RequestOptions options = RequestOptions.placeholderOf(placeholder).error(placeholder);
-        Glide.with((View) imageView).setDefaultRequestOptions(options).load(imageUrl).into(imageView);
+        Glide.with((View) imageView).setDefaultRequestOptions(RequestOptions.placeholderOf(placeholder).error(placeholder)).load(imageUrl).into(imageView);
     }
 
     public static final void loadAttachment(ImageView imageView, Attachment attachment) {
@@ -89,8 +88,7 @@ public final class ImageLoader {
         Context context = imageView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         Drawable nameDrawable = ViewUtilsKt.toBitmapDrawable((View) nameView, context);
-        RequestOptions options = RequestOptions.placeholderOf(nameDrawable).error(nameDrawable).circleCrop();
-        Glide.with((View) imageView).setDefaultRequestOptions(options).load(imageUrl).into(imageView);
+        Glide.with((View) imageView).setDefaultRequestOptions(RequestOptions.placeholderOf(nameDrawable).error(nameDrawable).circleCrop()).load(imageUrl).into(imageView);
     }
 
     // Bits of mask select the defaults for member (2) and nameColor (4)
@@ -115,7 +113,6 @@ public final class ImageLoader {
         Context context = imageView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         Drawable nameDrawable = ViewUtilsKt.toBitmapDrawable((View) nameView, context);
-        RequestOptions options = RequestOptions.placeholderOf(nameDrawable).error(nameDrawable).circleCrop();
-        Glide.with((View) imageView).setDefaultRequestOptions(options).load(imageUrl).into(imageView);
+        Glide.with((View) imageView).setDefaultRequestOptions(RequestOptions.placeholderOf(nameDrawable).error(nameDrawable).circleCrop()).load(imageUrl).into(imageView);
     }
 }

@@ -26,8 +26,7 @@ public final class LargeMemberNameView extends LinearLayout {
   }
 
   public final void setNameColor(int color) {
-    TextView tvName = (TextView)this.findCachedView(R.id.tvName);
-    tvName.setTextColor(color);
+    ((TextView)this.findCachedView(R.id.tvName)).setTextColor(color);
   }
 
   private final void refreshName() {

@@ -32,11 +32,9 @@ public final class MemberAdapter extends RecyclerView.Adapter {
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkParameterIsNotNull(parent, "parent");
-      Context context = this.context;
-      AttendanceCheckingStudentItem item = new AttendanceCheckingStudentItem(context);
+      AttendanceCheckingStudentItem item = new AttendanceCheckingStudentItem(this.context);
       item.setLayoutParams((ViewGroup.LayoutParams)(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)));
-      View itemView = (View)item;
-      return (RecyclerView.ViewHolder)(new MemberAdapter.MemberViewHolder(itemView));
+      return (RecyclerView.ViewHolder)(new MemberAdapter.MemberViewHolder(item));
    }
 
    @Override

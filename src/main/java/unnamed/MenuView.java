@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.arch.lifecycle.Observer;
 import kotlin.text.StringsKt;
 
 import android.content.Context;

@@ -2,13 +2,11 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import java.util.Arrays;
-
 public final class NumberFormatter {
     public static final String formatAmount(double amount) {
         // Grouping separators and two decimals in the default locale, e.g. 1234.5 gives
         // "1,234.50".
-        String formatted = String.format("%,.2f", Arrays.copyOf(new Object[]{Double.valueOf(amount)}, 1));
+        String formatted = String.format("%,.2f", amount);
         Intrinsics.checkExpressionValueIsNotNull((Object) formatted, "java.lang.String.format(this, *args)");
         return formatted;
     }

@@ -18,8 +18,7 @@ public final class PlayLoop extends Lambda implements Function0 {
             engine.writeBuffer = (byte[]) transform.invoke(engine.writeBuffer);
             engine.audioTrack.write(engine.writeBuffer, 0, engine.recordBufferSize);
         }
-        Thread currentThread = Thread.currentThread();
-        currentThread.interrupt();
+        Thread.currentThread().interrupt();
         return Unit.INSTANCE;
     }
 

@@ -63,12 +63,10 @@ public final class PostListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
 
-        Context context = this.context;
-        PostView postView = new PostView(context);
+        PostView postView = new PostView(this.context);
         // Full width, height fits content.
         postView.setLayoutParams((ViewGroup.LayoutParams)(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)));
-        View view = (View)postView;
-        return (RecyclerView.ViewHolder) new PostListAdapter.PostViewHolder(view);
+        return (RecyclerView.ViewHolder) new PostListAdapter.PostViewHolder(postView);
     }
 
     @Override

@@ -13,8 +13,6 @@ public final class RecordLoop extends Lambda implements Function0 {
     final AudioEngine engine;
 
     public Unit invoke(){
-        Thread currentThread;
-
         byte[] buffer = engine.recordBuffer;
         while (engine.running) {
             int size = AudioEngine.getAudioRecord(engine).read(buffer, 0, engine.playBufferSize);
@@ -26,8 +24,7 @@ public final class RecordLoop extends Lambda implements Function0 {
                 }
             }
         }
-        currentThread = Thread.currentThread();
-        currentThread.interrupt();
+        Thread.currentThread().interrupt();
         return Unit.INSTANCE;
     }
 

@@ -17,8 +17,7 @@ public final class RecordThread extends Lambda implements Function0 {
     public Unit invoke(){
         Looper.prepare();
         AudioRecord record = AudioEngine.getAudioRecord(this.engine);
-        Function0 readLoop = (Function0)(new ReadLoop(this.engine));
-        record.setRecordPositionUpdateListener(AudioSupport.createRecordPositionListener(readLoop), new Handler(Looper.myLooper()));
+        record.setRecordPositionUpdateListener(AudioSupport.createRecordPositionListener((Function0)(new ReadLoop(this.engine))), new Handler(Looper.myLooper()));
         // Fires after each playBufferSize frames; for 16-bit mono that is twice the bytes of one
         // read chunk.
         AudioEngine.getAudioRecord(this.engine).setPositionNotificationPeriod(this.engine.playBufferSize);

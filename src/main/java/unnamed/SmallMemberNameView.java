@@ -38,8 +38,7 @@ public final class SmallMemberNameView extends LinearLayout {
   }
 
   public final void setNameColor(int color) {
-    TextView tvName = (TextView)this.findCachedView(R.id.tvName);
-    tvName.setTextColor(color);
+    ((TextView)this.findCachedView(R.id.tvName)).setTextColor(color);
   }
 
   /**

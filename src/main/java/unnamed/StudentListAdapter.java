@@ -28,8 +28,7 @@ public final class StudentListAdapter extends RecyclerView.Adapter {
     AttendanceInfoItem infoItem = new AttendanceInfoItem(this.context);
     RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     infoItem.setLayoutParams((ViewGroup.LayoutParams)params);
-    View view = (View)infoItem;
-    return (RecyclerView.ViewHolder)new StudentListAdapter.StudentViewHolder(view);
+    return (RecyclerView.ViewHolder)new StudentListAdapter.StudentViewHolder(infoItem);
   }
 
   @Override
@@ -59,23 +58,18 @@ public final class StudentListAdapter extends RecyclerView.Adapter {
         TextView tvStudentName = (TextView)infoItem.findCachedView(R.id.tvStudentName);
         Intrinsics.checkExpressionValueIsNotNull(tvStudentName, "tvStudentName");
         // The name field shows the text AttendanceMemberFormatter builds from the member.
-        String studentName = AttendanceMemberFormatter.formatName(member);
-        tvStudentName.setText((CharSequence)studentName);
+        tvStudentName.setText((CharSequence)AttendanceMemberFormatter.formatName(member));
         TextView tvPresent = (TextView)infoItem.findCachedView(R.id.tvPresent);
         Intrinsics.checkExpressionValueIsNotNull(tvPresent, "tvPresent");
-        String present = String.valueOf(member.present);
-        tvPresent.setText((CharSequence)present);
+        tvPresent.setText((CharSequence)String.valueOf(member.present));
         TextView tvLate = (TextView)infoItem.findCachedView(R.id.tvLate);
         Intrinsics.checkExpressionValueIsNotNull(tvLate, "tvLate");
-        String late = String.valueOf(member.late);
-        tvLate.setText((CharSequence)late);
+        tvLate.setText((CharSequence)String.valueOf(member.late));
         TextView tvAbsent = (TextView)infoItem.findCachedView(R.id.tvAbsent);
         Intrinsics.checkExpressionValueIsNotNull(tvAbsent, "tvAbsent");
-        String absent = String.valueOf(member.absent);
-        tvAbsent.setText((CharSequence)absent);
+        tvAbsent.setText((CharSequence)String.valueOf(member.absent));
         // Rebound each time so a recycled row reports the member it now shows.
-        AttendanceInfoItemClickListener clickListener = new AttendanceInfoItemClickListener(memberClicked, member);
-        infoItem.setOnClickListener((View.OnClickListener)clickListener);
+        infoItem.setOnClickListener((View.OnClickListener)new AttendanceInfoItemClickListener(memberClicked, member));
       }
     }
   }

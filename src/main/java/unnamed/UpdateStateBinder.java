@@ -65,9 +65,7 @@ public final class UpdateStateBinder {
         Context context = textView.getContext();
         Intrinsics.checkExpressionValueIsNotNull((Object)context, "context");
 
-        String dateStr = DisplayHelper.formatDateTime(context, dateTime);
-
-        textView.setText((CharSequence) dateStr);
+        textView.setText((CharSequence) DisplayHelper.formatDateTime(context, dateTime));
         // Only this path makes the view visible; the other messages leave visibility unchanged.
         textView.setVisibility(View.VISIBLE);
     }
@@ -78,8 +76,7 @@ public final class UpdateStateBinder {
         Context context = textView.getContext();
         Intrinsics.checkExpressionValueIsNotNull((Object)context, "this.context");
 
-        String string = context.getResources().getString(R.string.update_new_data);
-        textView.setText((CharSequence) string);
+        textView.setText((CharSequence) context.getResources().getString(R.string.update_new_data));
 
     }
 }
