@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.arch.lifecycle.Observer;
 import kotlin.collections.CollectionsKt;
 import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.functions.Function1;
@@ -23,7 +22,7 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class AcademicCalendarBlock extends LinearLayout {
-   private HashMap _$_findViewCache;
+   private HashMap viewCache;
 
    /**
     * Builds one entry per run of days in the model's month, starting from the calendar's current
@@ -45,9 +44,8 @@ public final class AcademicCalendarBlock extends LinearLayout {
 
       // one step per day until the calendar leaves the target month
       while(true) {
-         // Field 2 is Calendar.MONTH; the loop ends as soon as adding a day rolls into another
-         // month.
-         if (calendar.get(2) != targetMonth) {
+         // The loop ends as soon as adding a day rolls into another month.
+         if (calendar.get(Calendar.MONTH) != targetMonth) {
             return result;
          }
 
@@ -64,8 +62,8 @@ public final class AcademicCalendarBlock extends LinearLayout {
 
          Iterable dayEvents = (Iterable)((List)destination);
          if (CollectionsKt.any(dayEvents)) {
-            // Field 5 is Calendar.DAY_OF_MONTH, so entry days are 1-based day numbers.
-            int dayNo = calendar.get(5);
+            // Entry days are 1-based day numbers.
+            int dayNo = calendar.get(Calendar.DAY_OF_MONTH);
             // the event of the day whose slot type has the highest priority
             Iterator iterator = dayEvents.iterator();
             Object primary;
@@ -141,7 +139,7 @@ public final class AcademicCalendarBlock extends LinearLayout {
          }
 
          // Adds one day; the month check above then stops at the month boundary.
-         calendar.add(5, 1);
+         calendar.add(Calendar.DAY_OF_MONTH, 1);
       }
    }
 
@@ -149,15 +147,15 @@ public final class AcademicCalendarBlock extends LinearLayout {
     * Lazily caches findViewById results by id; a missing view is stored as null and looked up
     * again next time.
     */
-   public final View _$_findCachedViewById(int id) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   public final View findCachedView(int id) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this._$_findViewCache.get(id);
+      View view = (View)this.viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
-         this._$_findViewCache.put(id, view);
+         this.viewCache.put(id, view);
       }
 
       return view;

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.support.customtabs.CustomTabsIntent;
@@ -48,7 +49,6 @@ public final class AppNavigator {
         // appended to the logout URL.
         if (!StringsKt.isBlank((CharSequence) idToken)) {
             CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
-            USparkProApplication.Companion companion = USparkProApplication.Companion;
             customTabsIntent.launchUrl(context, Uri.parse(USparkProApplication.getLogoutUrl() + idToken));
         } else {
             AnkoInternals.internalStartActivity(context, AdfsLoginActivity.class, new Pair[0]);
@@ -69,9 +69,7 @@ public final class AppNavigator {
     public static final Intent adfsLoginIntent(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "$receiver");
 
-        Intent intent = new Intent(context, AdfsLoginActivity.class);
-
-        return intent;
+        return new Intent(context, AdfsLoginActivity.class);
 
     }
 
@@ -86,19 +84,19 @@ public final class AppNavigator {
         intent.putExtra("imageUrl", profileImageUrl);
         intent.putExtra("gender", gender);
         // Opaque black as an ARGB int (0xFF000000).
-        intent.putExtra("color", -16777216);
+        intent.putExtra("color", Color.BLACK);
 
         // Shared-element transitions and getTransitionName need API 21; older devices start
         // without animation.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.startActivity(intent, ActivityOptionsCompat.makeSceneTransitionAnimation((Activity)activity, (View)ivPost, ivPost.getTransitionName()).toBundle());
         } else {
             activity.startActivity(intent);
         }
     }
 
-    public static final void openAttachment(Fragment $receiver, Attachment attachment) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+    public static final void openAttachment(Fragment fragment, Attachment attachment) {
+        Intrinsics.checkParameterIsNotNull(fragment, "$receiver");
         Intrinsics.checkParameterIsNotNull(attachment, "attachment");
 
         Intent intent;
@@ -109,7 +107,7 @@ public final class AppNavigator {
         if (attachment.isLocal) {
             intent = new Intent("android.intent.action.VIEW");
 
-            FragmentActivity activity = $receiver.getActivity();
+            FragmentActivity activity = fragment.getActivity();
             if (activity == null) {
                 // Throws if the fragment is detached, or if a local attachment has no file.
                 Intrinsics.throwNpe();
@@ -130,19 +128,19 @@ public final class AppNavigator {
 
         // The chooser lets the user pick a viewer; if no app handles the URI, startActivity
         // throws.
-        Intent chooser = Intent.createChooser(intent, (CharSequence)$receiver.getResources().getString(R.string.class_detail_open_file));
+        Intent chooser = Intent.createChooser(intent, (CharSequence)fragment.getResources().getString(R.string.class_detail_open_file));
 
-        $receiver.startActivity(chooser);
+        fragment.startActivity(chooser);
     }
 
-    public static final void openAttachmentImage(Fragment $receiver, ImageView ivPost, Attachment attachment, int color) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+    public static final void openAttachmentImage(Fragment fragment, ImageView ivPost, Attachment attachment, int color) {
+        Intrinsics.checkParameterIsNotNull(fragment, "$receiver");
         Intrinsics.checkParameterIsNotNull(ivPost, "ivPost");
         Intrinsics.checkParameterIsNotNull(attachment, "attachment");
 
         // getActivity is not null-checked here, so a detached fragment yields an Intent built on a
         // null context.
-        Intent intent = new Intent((Context) $receiver.getActivity(), PostImageActivity.class);
+        Intent intent = new Intent((Context) fragment.getActivity(), PostImageActivity.class);
 
         if (attachment.isLocal) {
             File localFile = attachment.localFile;
@@ -155,16 +153,16 @@ public final class AppNavigator {
 
         intent.putExtra("color", color);
 
-        if (Build.VERSION.SDK_INT >= 21) {
-            FragmentActivity activity = $receiver.getActivity();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            FragmentActivity activity = fragment.getActivity();
             if (activity == null) {
                 Intrinsics.throwNpe();
             }
             ActivityOptionsCompat option = ActivityOptionsCompat.makeSceneTransitionAnimation((Activity)activity, (View)ivPost, ivPost.getTransitionName());
 
-            $receiver.startActivity(intent, option.toBundle());
+            fragment.startActivity(intent, option.toBundle());
         } else {
-            $receiver.startActivity(intent);
+            fragment.startActivity(intent);
         }
     }
 
@@ -177,10 +175,10 @@ public final class AppNavigator {
         AnkoInternals.internalStartActivity((Context)activity, AdviseeMenuActivity.class, new Pair[]{ TuplesKt.to("advisee", advisee) });
     }
 
-    public static final void openAppSettings(Fragment $receiver) {
-        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+    public static final void openAppSettings(Fragment fragment) {
+        Intrinsics.checkParameterIsNotNull(fragment, "$receiver");
 
-        FragmentActivity activity = $receiver.getActivity();
+        FragmentActivity activity = fragment.getActivity();
 
         // A detached fragment has no activity, so the call is skipped silently.
         if (activity != null) {

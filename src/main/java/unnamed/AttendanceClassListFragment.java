@@ -20,6 +20,7 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 import org.jetbrains.anko.internals.AnkoInternals;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -137,7 +138,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
     /**
      * View lookups by id, filled lazily by findFragmentCachedView and emptied in onDestroyView.
      */
-    private HashMap viewCache2;
+    private HashMap viewCache;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -255,8 +256,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
                     Intrinsics.checkExpressionValueIsNotNull(context, "context");
                     // A fresh adapter is installed for each summary instead of updating the old
                     // one.
-                    AttendanceClassAdapter adapter = new AttendanceClassAdapter(context, color, attendanceClasses, onAttendanceClassClicked, onCheckAttendanceClicked);
-                    recyclerView.setAdapter((RecyclerView.Adapter) adapter);
+                    recyclerView.setAdapter((RecyclerView.Adapter) new AttendanceClassAdapter(context, color, attendanceClasses, onAttendanceClassClicked, onCheckAttendanceClicked));
                 }
             }
         }));
@@ -264,9 +264,9 @@ public final class AttendanceClassListFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Only a successful result (RESULT_OK, -1) from the checking screen forces a reload; a
+        // Only a successful result (RESULT_OK) from the checking screen forces a reload; a
         // cancelled check changes nothing.
-        if (requestCode == checkRequestCode && resultCode == -1) {
+        if (requestCode == checkRequestCode && resultCode == Activity.RESULT_OK) {
             getViewModel().loadAttendance(getClassId(), true);
         }
 
@@ -395,11 +395,11 @@ public final class AttendanceClassListFragment extends BaseFragment {
      */
     @Override
     public View findFragmentCachedView(int id) {
-        if (viewCache2 == null) {
-            viewCache2 = new HashMap();
+        if (viewCache == null) {
+            viewCache = new HashMap();
         }
 
-        View cachedView = (View) viewCache2.get(id);
+        View cachedView = (View) viewCache.get(id);
         if (cachedView == null) {
             View root = getView();
             if (root == null) {
@@ -407,7 +407,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
             }
 
             cachedView = root.findViewById(id);
-            viewCache2.put(id, cachedView);
+            viewCache.put(id, cachedView);
         }
 
         return cachedView;
@@ -415,8 +415,8 @@ public final class AttendanceClassListFragment extends BaseFragment {
 
     @Override
     public void clearViewCache() {
-        if (viewCache2 != null) {
-            viewCache2.clear();
+        if (viewCache != null) {
+            viewCache.clear();
         }
 
     }

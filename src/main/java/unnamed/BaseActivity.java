@@ -65,14 +65,13 @@ public abstract class BaseActivity extends AppCompatActivity {
 
       config.setLocale(locale);
       // From API 24 the locale list takes precedence over the single locale, so both are set.
-      if(Build.VERSION.SDK_INT >= 24) {
+      if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
          LocaleList localeList = new LocaleList(new Locale[]{locale});
          LocaleList.setDefault(localeList);
          config.setLocales(localeList);
       }
 
       Locale.setDefault(locale);
-      USparkProApplication.Companion companion = USparkProApplication.Companion;
       USparkProApplication.setLocale(locale);
       // Returns a new context; the base context passed in is not modified.
       Context result = newBase.createConfigurationContext(config);
@@ -97,16 +96,16 @@ public abstract class BaseActivity extends AppCompatActivity {
       UserSettingResponse userSettingResponse = SessionStorageKt.loadUserSetting((Context)this);
       AppLanguage language = (AppLanguage)null;
       if(userSettingResponse != null) {
-         AppLanguage settingsString = userSettingResponse.parseSetting();
-         if(settingsString != null) {
-            language = settingsString;
+         AppLanguage parsedSetting = userSettingResponse.parseSetting();
+         if(parsedSetting != null) {
+            language = parsedSetting;
          }
       }
 
-      AppLanguage settingsString1 = language;
+      AppLanguage setting = language;
       String langCode = "en";
-      if(settingsString1 != null && settingsString1.code != null) {
-         langCode = settingsString1.code;
+      if(setting != null && setting.code != null) {
+         langCode = setting.code;
       }
 
       Locale locale = new Locale(langCode);
@@ -117,7 +116,6 @@ public abstract class BaseActivity extends AppCompatActivity {
       }
 
       Locale.setDefault(locale);
-      USparkProApplication.Companion companion = USparkProApplication.Companion;
       USparkProApplication.setLocale(locale);
    }
 
@@ -161,7 +159,6 @@ public abstract class BaseActivity extends AppCompatActivity {
       }
 
       // The dialog is created on first getLoadingDialog call, after the activity has resources.
-      LoadingDialogProvider provider = new LoadingDialogProvider();
-      this.loadingDialogLazy = LazyKt.lazy((Function0)provider);
+      this.loadingDialogLazy = LazyKt.lazy((Function0)new LoadingDialogProvider());
    }
 }

@@ -24,8 +24,7 @@ final class ClassDetailOpener extends Lambda implements Function1 {
     if (activity == null) {
       Intrinsics.throwNpe();
     }
-    Context context = (Context) activity;
-    Intent intent = new Intent(context, ClassDetailActivity.class);
+    Intent intent = new Intent((Context) activity, ClassDetailActivity.class);
     intent.putExtra("id", classGroup.id);
     intent.putExtra("courseCode", classGroup.courseCode);
     intent.putExtra("courseName", CourseNameFormatter.pickByLocale(classGroup.courseName, classGroup.courseNameLocalized, classGroup.courseName, false, null, 24));
@@ -40,8 +39,8 @@ final class ClassDetailOpener extends Lambda implements Function1 {
     return Unit.INSTANCE;
   }
 
-  ClassDetailOpener(ClassListFragment $outer) {
+  ClassDetailOpener(ClassListFragment owner) {
     super(1);
-    this.owner = $outer;
+    this.owner = owner;
   }
 }

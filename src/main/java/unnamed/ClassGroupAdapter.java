@@ -67,8 +67,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
         TextView tvCourseName = (TextView) itemView.findViewById(R.id.tvCourseName);
         TextView tvNewPostCount = (TextView) itemView.findViewById(R.id.tvNewPostCount);
         ClassMemberSmallViewGroup memberGroup = (ClassMemberSmallViewGroup) itemView.findViewById(R.id.vClassMemberGroup);
-        int barColor = ScheduleTextUtils.getColor(classGroup.color);
-        cvVerticalBar.setCardBackgroundColor(barColor);
+        cvVerticalBar.setCardBackgroundColor(ScheduleTextUtils.getColor(classGroup.color));
         Intrinsics.checkExpressionValueIsNotNull(tvCourseCode, "tvCourseCode");
         tvCourseCode.setText((CharSequence) classGroup.courseCode);
         Intrinsics.checkExpressionValueIsNotNull(tvCourseName, "tvCourseName");
@@ -156,7 +155,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
                     Intrinsics.throwUninitializedPropertyAccessException("student");
                 }
 
-                ImageLoader.loadSmallNamedAvatar$default(ivMember, avatar, avatarMember, 0, 4);
+                ImageLoader.loadSmallNamedAvatarWithDefaults(ivMember, avatar, avatarMember, 0, 4);
                 ClassParticipant colorMember = memberView.member;
                 if (colorMember == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("student");
@@ -170,11 +169,9 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
                 int remainingStudentAmount = memberView.position - memberView.maxCount;
                 String remainingText = ivMember.getResources().getString(R.string.class_member_small_total_member, Integer.valueOf(remainingStudentAmount));
                 Intrinsics.checkExpressionValueIsNotNull((Object) remainingText, "resources.getString(R.st…, remainingStudentAmount)");
-                // The overflow label is drawn with the gray value -12303292, the same as
-                // Color.DKGRAY.
-                ImageLoader.loadSmallNamedAvatar$default(ivMember, remainingText, null, -12303292, 2);
-                int remainingColor = ContextCompat.getColor(ivMember.getContext(), R.color.classListRemainingBackgroundColor);
-                memberView.setMemberBackgroundColor(remainingColor);
+                // The overflow label is drawn in dark gray.
+                ImageLoader.loadSmallNamedAvatarWithDefaults(ivMember, remainingText, null, Color.DKGRAY, 2);
+                memberView.setMemberBackgroundColor(ContextCompat.getColor(ivMember.getContext(), R.color.classListRemainingBackgroundColor));
             }
 
             memberView.setVisibility(View.VISIBLE);
@@ -217,7 +214,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
                     cvFirstMember.setCardBackgroundColor(instructorColor != null ? ScheduleTextUtils.getColor(instructorColor) : Color.BLACK);
                     ImageView ivFirstMember = (ImageView) instructorView.findCachedViewById(R.id.ivFirstMember);
                     Intrinsics.checkExpressionValueIsNotNull(ivFirstMember, "ivFirstMember");
-                    ImageLoader.loadNamedAvatar(ivFirstMember, instructor.avatar, instructor, -1);
+                    ImageLoader.loadNamedAvatar(ivFirstMember, instructor.avatar, instructor, Color.WHITE);
                     break;
                 }
                 case 1: {
@@ -229,7 +226,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
                     cvSecondMember.setCardBackgroundColor(instructorColor != null ? ScheduleTextUtils.getColor(instructorColor) : Color.BLACK);
                     ImageView ivSecondMember = (ImageView) instructorView.findCachedViewById(R.id.ivSecondMember);
                     Intrinsics.checkExpressionValueIsNotNull(ivSecondMember, "ivSecondMember");
-                    ImageLoader.loadNamedAvatar(ivSecondMember, instructor.avatar, instructor, -1);
+                    ImageLoader.loadNamedAvatar(ivSecondMember, instructor.avatar, instructor, Color.WHITE);
                     break;
                 }
                 case 2: {
@@ -239,13 +236,12 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
                     CardView cvBorderSecondMember = (CardView) instructorView.findCachedViewById(R.id.cvBorderSecondMember);
                     Intrinsics.checkExpressionValueIsNotNull(cvBorderSecondMember, "cvBorderSecondMember");
                     cvBorderSecondMember.setVisibility(View.VISIBLE);
-                    int remainingColor = ContextCompat.getColor(instructorView.getContext(), R.color.classListRemainingBackgroundColor);
-                    ((CardView) instructorView.findCachedViewById(R.id.cvSecondMember)).setCardBackgroundColor(remainingColor);
+                    ((CardView) instructorView.findCachedViewById(R.id.cvSecondMember)).setCardBackgroundColor(ContextCompat.getColor(instructorView.getContext(), R.color.classListRemainingBackgroundColor));
                     ImageView ivSecondMember = (ImageView) instructorView.findCachedViewById(R.id.ivSecondMember);
                     Intrinsics.checkExpressionValueIsNotNull(ivSecondMember, "ivSecondMember");
                     // The remaining number is passed as the avatar text, and the slot is given the
                     // overflow background colour.
-                    ImageLoader.loadNamedAvatar(ivSecondMember, String.valueOf(remainingInstructors), instructor, -12303292);
+                    ImageLoader.loadNamedAvatar(ivSecondMember, String.valueOf(remainingInstructors), instructor, Color.DKGRAY);
                     break;
                 }
                 default:

@@ -133,9 +133,9 @@ public final class ClassMemberAdapter extends RecyclerView.Adapter {
 			// Falls back to black when the member has no color.
 			int color = member.color != null ? ScheduleTextUtils.getColor(member.color) : Color.BLACK;
 			cvImage.setCardBackgroundColor(color);
-			ImageLoader.loadNamedAvatar(ivProfile, member.avatar, member, -1);
+			ImageLoader.loadNamedAvatar(ivProfile, member.avatar, member, Color.WHITE);
 			tvName.setText(view.getResources().getString(R.string.class_member_name,
-					MemberFormatter.formatTimeRange(member)));
+					MemberFormatter.formatName(member)));
 			tvStudentCode.setText(member.studentId);
 			tvDetail.setText(CourseNameFormatter.pickByLocale(member.detail, member.detailAlt, member.detail, false, null, 24));
 		}

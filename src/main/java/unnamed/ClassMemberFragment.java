@@ -8,6 +8,7 @@ import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
@@ -60,7 +61,7 @@ public final class ClassMemberFragment extends BaseFragment {
                             "getClassId()J")),
                     (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ClassMemberFragment.class), "color", "getColor()I"))};
     public static final Companion Companion = new Companion((byte) 0);
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private final Lazy viewModelLazy;
     private final Lazy classIdLazy;
     private final Lazy colorLazy;
@@ -96,9 +97,8 @@ public final class ClassMemberFragment extends BaseFragment {
         this.colorLazy = LazyKt.lazy((Function0) (new Function0() {
             public final Object invoke() {
                 Bundle arguments = ClassMemberFragment.this.getArguments();
-                // -16777216 is opaque black (0xFF000000), the fallback when no "color" argument
-                // was passed.
-                return arguments != null ? arguments.getInt("color", -16777216) : -16777216;
+                // Opaque black is the fallback when no "color" argument was passed.
+                return arguments != null ? arguments.getInt("color", Color.BLACK) : Color.BLACK;
             }
         }));
         this.classMembers = new ClassMember();
@@ -106,20 +106,20 @@ public final class ClassMemberFragment extends BaseFragment {
         this.rows = (List) (new ArrayList());
     }
 
-    public static final ClassMemberViewModel viewModelOf(ClassMemberFragment $this) {
-        return $this.getViewModel();
+    public static final ClassMemberViewModel viewModelOf(ClassMemberFragment fragment) {
+        return fragment.getViewModel();
     }
 
-    public static final long classIdOf(ClassMemberFragment $this) {
-        return $this.getClassId();
+    public static final long classIdOf(ClassMemberFragment fragment) {
+        return fragment.getClassId();
     }
 
-    public static final int colorOf(ClassMemberFragment $this) {
-        return $this.getColor();
+    public static final int colorOf(ClassMemberFragment fragment) {
+        return fragment.getColor();
     }
 
-    public static final void refreshList(ClassMemberFragment $this) {
-        $this.updateList();
+    public static final void refreshList(ClassMemberFragment fragment) {
+        fragment.updateList();
     }
 
     @Override
@@ -143,14 +143,13 @@ public final class ClassMemberFragment extends BaseFragment {
         ((ConstraintLayout) this.findFragmentCachedView(R.id.clMember)).setBackgroundColor(this.getColor());
         ((SwipeRefreshLayout) this.findFragmentCachedView(R.id.srlClassMember)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) (new SwipeRefreshLayout.OnRefreshListener() {
             public final void onRefresh() {
-                ClassMemberViewModel viewModel = ClassMemberFragment.viewModelOf(ClassMemberFragment.this);
-                viewModel.loadMembers(ClassMemberFragment.classIdOf(
+                ClassMemberFragment.viewModelOf(ClassMemberFragment.this).loadMembers(ClassMemberFragment.classIdOf(
                         ClassMemberFragment.this), true);
             }
         }));
         RecyclerView recyclerView = (RecyclerView) this.findFragmentCachedView(R.id.rvMember);
         Context context = recyclerView.getContext();
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(context, 1,
+        recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(context, LinearLayoutManager.VERTICAL,
                 false)));
         FragmentActivity activity = this.getActivity();
         if (activity == null) {
@@ -191,13 +190,13 @@ public final class ClassMemberFragment extends BaseFragment {
                 if (StringsKt.isBlank((CharSequence) String.valueOf(s))) {
                     ImageView deleteButton = (ImageView) findFragmentCachedView(R.id.ivDelete);
                     Intrinsics.checkExpressionValueIsNotNull(deleteButton, "ivDelete");
-                    // 4 is View.INVISIBLE, which hides the clear button but keeps its space so the
-                    // search field stays the same width; 0 below is VISIBLE.
-                    deleteButton.setVisibility(4);
+                    // INVISIBLE hides the clear button but keeps its space so the
+                    // search field stays the same width.
+                    deleteButton.setVisibility(View.INVISIBLE);
                 } else {
                     ImageView deleteButton = (ImageView) findFragmentCachedView(R.id.ivDelete);
                     Intrinsics.checkExpressionValueIsNotNull(deleteButton, "ivDelete");
-                    deleteButton.setVisibility(0);
+                    deleteButton.setVisibility(View.VISIBLE);
                 }
 
                 applySearch(ClassMemberFragment.this);
@@ -209,17 +208,17 @@ public final class ClassMemberFragment extends BaseFragment {
                 switch (checkedId) {
                     case whiz.dpu.uspark_pro_android.prd.R.id.rbAll:
                         ((RadioButton) findFragmentCachedView(R.id.rbAll)).setTextColor(colorOf(ClassMemberFragment.this));
-                        ((RadioButton) findFragmentCachedView(R.id.rbByBatch)).setTextColor(-1);
-                        ((RadioButton) findFragmentCachedView(R.id.rbByFaculty)).setTextColor(-1);
+                        ((RadioButton) findFragmentCachedView(R.id.rbByBatch)).setTextColor(Color.WHITE);
+                        ((RadioButton) findFragmentCachedView(R.id.rbByFaculty)).setTextColor(Color.WHITE);
                         break;
                     case whiz.dpu.uspark_pro_android.prd.R.id.rbByBatch:
-                        ((RadioButton) findFragmentCachedView(R.id.rbAll)).setTextColor(-1);
+                        ((RadioButton) findFragmentCachedView(R.id.rbAll)).setTextColor(Color.WHITE);
                         ((RadioButton) findFragmentCachedView(R.id.rbByBatch)).setTextColor(colorOf(ClassMemberFragment.this));
-                        ((RadioButton) findFragmentCachedView(R.id.rbByFaculty)).setTextColor(-1);
+                        ((RadioButton) findFragmentCachedView(R.id.rbByFaculty)).setTextColor(Color.WHITE);
                         break;
                     case whiz.dpu.uspark_pro_android.prd.R.id.rbByFaculty:
-                        ((RadioButton) findFragmentCachedView(R.id.rbAll)).setTextColor(-1);
-                        ((RadioButton) findFragmentCachedView(R.id.rbByBatch)).setTextColor(-1);
+                        ((RadioButton) findFragmentCachedView(R.id.rbAll)).setTextColor(Color.WHITE);
+                        ((RadioButton) findFragmentCachedView(R.id.rbByBatch)).setTextColor(Color.WHITE);
                         ((RadioButton) findFragmentCachedView(R.id.rbByFaculty)).setTextColor(colorOf(ClassMemberFragment.this));
                         break;
                     default:
@@ -466,16 +465,16 @@ public final class ClassMemberFragment extends BaseFragment {
      * Called after each keystroke and after each new member load, so the list always reflects both
      * the latest data and the current query.
      */
-    public static final void applySearch(ClassMemberFragment $this) {
-        EditText searchField = (EditText) $this.findFragmentCachedView(R.id.etSearch);
+    public static final void applySearch(ClassMemberFragment fragment) {
+        EditText searchField = (EditText) fragment.findFragmentCachedView(R.id.etSearch);
         Intrinsics.checkExpressionValueIsNotNull(searchField, "etSearch");
         String query = searchField.getText().toString();
-        $this.getViewModel();
+        fragment.getViewModel();
         // Filtering always runs on the full set, so deleting characters from the query brings
         // members back.
-        $this.filteredMembers =
-                ClassMemberViewModel.filterMembers(query, $this.classMembers);
-        $this.updateList();
+        fragment.filteredMembers =
+                ClassMemberViewModel.filterMembers(query, fragment.classMembers);
+        fragment.updateList();
     }
 
     private final int getColor() {
@@ -492,11 +491,11 @@ public final class ClassMemberFragment extends BaseFragment {
 
     @Override
     public View findFragmentCachedView(int id) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
 
-        View view = (View) this._$_findViewCache.get(id);
+        View view = (View) this.viewCache.get(id);
         if (view == null) {
             View rootView = this.getView();
             if (rootView == null) {
@@ -505,7 +504,7 @@ public final class ClassMemberFragment extends BaseFragment {
 
             view = (View) rootView.findViewById(id);
             // A missing id caches null, so the next call looks it up again.
-            this._$_findViewCache.put(id, view);
+            this.viewCache.put(id, view);
         }
 
         return view;
@@ -513,8 +512,8 @@ public final class ClassMemberFragment extends BaseFragment {
 
     @Override
     public void clearViewCache() {
-        if (this._$_findViewCache != null) {
-            this._$_findViewCache.clear();
+        if (this.viewCache != null) {
+            this.viewCache.clear();
         }
 
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.DialogInterface;
+import java.net.HttpURLConnection;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +28,7 @@ public final class ErrorDialogs {
             int statusCode = errorResponse.statusCode;
             // A 404 response is skipped without notice: no dialog is shown and okClicked is never
             // called.
-            if (statusCode != 404) {
+            if (statusCode != HttpURLConnection.HTTP_NOT_FOUND) {
                 class ErrorDialogAction extends Lambda<Unit> implements Function1<AlertBuilder, Unit> {
                     final Context dialogContext;
                     final int dialogStatusCode;
@@ -42,7 +43,7 @@ public final class ErrorDialogs {
                         dialogOkClicked = okClicked;
                     }
 
-                    public final Unit invoke(AlertBuilder $receiver) {
+                    public final Unit invoke(AlertBuilder builder) {
                         class OkAction extends Lambda<Unit> implements Function1<DialogInterface, Unit> {
                             final ErrorDialogAction parent;
 
@@ -60,16 +61,16 @@ public final class ErrorDialogs {
                             }
                         }
 
-                        Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
+                        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
                         // The title is built by formatting the HTTP status code into the general
                         // alert title string.
                         String title = dialogContext.getResources().getString(whiz.dpu.uspark_pro_android.prd.R.string.general_alertmessage_title, dialogStatusCode);
                         Intrinsics.checkExpressionValueIsNotNull(title, "context.resources.getStr\u2026essage_title, statusCode)");
-                        $receiver.setTitle((CharSequence) title);
+                        builder.setTitle((CharSequence) title);
                         String message = ErrorMessageKt.resolveErrorMessage(dialogError, dialogContext);
                         Intrinsics.checkExpressionValueIsNotNull(message, "errorResponse.toAlertMessage(context)");
-                        $receiver.setMessage((CharSequence) message);
-                        AlertBuilderKt.okButton($receiver, new OkAction(this));
+                        builder.setMessage((CharSequence) message);
+                        AlertBuilderKt.okButton(builder, new OkAction(this));
                         return Unit.INSTANCE;
                     }
                 }

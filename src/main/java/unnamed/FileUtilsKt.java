@@ -30,8 +30,8 @@ public final class FileUtilsKt {
       Throwable cause = null;
       try {
         if(cursor != null && cursor.moveToFirst()) {
-          int fNameIndex = cursor.getColumnIndex("_display_name");
-          fileName = cursor.getString(fNameIndex);
+          int nameIndex = cursor.getColumnIndex("_display_name");
+          fileName = cursor.getString(nameIndex);
           Intrinsics.checkExpressionValueIsNotNull((Object)fileName, "cursor.getString(cursor.…bleColumns.DISPLAY_NAME))");
         }
       }
@@ -52,13 +52,11 @@ public final class FileUtilsKt {
       byte[] buffer = new byte[0x400];
 
       try {
-        int read = inputStream.read(buffer);
-        int length = read;
+        int length = inputStream.read(buffer);
         // read returns -1 at the end of the stream; a 0 return would also stop the copy.
         while(length > 0) {
           outputStream.write(buffer, 0, length);
-          read = inputStream.read(buffer);
-          length = read;
+          length = inputStream.read(buffer);
         }
       }
       finally {

@@ -23,9 +23,9 @@ public final class ImageLoader {
     public static final void loadImageWithPlaceholder(ImageView imageView, String url) {
         Intrinsics.checkParameterIsNotNull(imageView, "$receiver");
         Intrinsics.checkParameterIsNotNull(url, "url");
-        int faoPlaceholder = R.drawable.ic_faculty_default;
+        int facultyPlaceholder = R.drawable.ic_faculty_default;
         // The same drawable serves as placeholder and error image.
-        Glide.with(imageView.getContext()).load(url).apply(new RequestOptions().placeholder(faoPlaceholder).error(faoPlaceholder)).into(imageView);
+        Glide.with(imageView.getContext()).load(url).apply(new RequestOptions().placeholder(facultyPlaceholder).error(facultyPlaceholder)).into(imageView);
     }
 
     public static final void loadDefaultImage(ImageView imageView) {
@@ -61,8 +61,7 @@ public final class ImageLoader {
         // The comparison result is unused; the male placeholder is always applied
         Intrinsics.areEqual((Object) gender, (Object) Gender.MALE.value);
         int placeholder = R.drawable.ic_male;
-        RequestOptions options = RequestOptions.placeholderOf(placeholder).error(placeholder);
-        Glide.with((View) imageView).setDefaultRequestOptions(options).load(imageUrl).into(imageView);
+        Glide.with((View) imageView).setDefaultRequestOptions(RequestOptions.placeholderOf(placeholder).error(placeholder)).load(imageUrl).into(imageView);
     }
 
     public static final void loadAttachment(ImageView imageView, Attachment attachment) {
@@ -89,12 +88,11 @@ public final class ImageLoader {
         Context context = imageView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         Drawable nameDrawable = ViewUtilsKt.toBitmapDrawable((View) nameView, context);
-        RequestOptions options = RequestOptions.placeholderOf(nameDrawable).error(nameDrawable).circleCrop();
-        Glide.with((View) imageView).setDefaultRequestOptions(options).load(imageUrl).into(imageView);
+        Glide.with((View) imageView).setDefaultRequestOptions(RequestOptions.placeholderOf(nameDrawable).error(nameDrawable).circleCrop()).load(imageUrl).into(imageView);
     }
 
     // Bits of mask select the defaults for member (2) and nameColor (4)
-    public static void loadSmallNamedAvatar$default(ImageView imageView, String imageUrl, ClassParticipant member, int nameColor, int mask) {
+    public static void loadSmallNamedAvatarWithDefaults(ImageView imageView, String imageUrl, ClassParticipant member, int nameColor, int mask) {
         // A set bit replaces the argument: mask 2 passes a null member, mask 4 passes colour 0.
         loadSmallNamedAvatar(imageView, imageUrl, (mask & 2) != 0 ? null : member, (mask & 4) != 0 ? 0 : nameColor);
     }
@@ -115,7 +113,6 @@ public final class ImageLoader {
         Context context = imageView.getContext();
         Intrinsics.checkExpressionValueIsNotNull(context, "context");
         Drawable nameDrawable = ViewUtilsKt.toBitmapDrawable((View) nameView, context);
-        RequestOptions options = RequestOptions.placeholderOf(nameDrawable).error(nameDrawable).circleCrop();
-        Glide.with((View) imageView).setDefaultRequestOptions(options).load(imageUrl).into(imageView);
+        Glide.with((View) imageView).setDefaultRequestOptions(RequestOptions.placeholderOf(nameDrawable).error(nameDrawable).circleCrop()).load(imageUrl).into(imageView);
     }
 }

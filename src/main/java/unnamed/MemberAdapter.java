@@ -32,11 +32,9 @@ public final class MemberAdapter extends RecyclerView.Adapter {
    @Override
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkParameterIsNotNull(parent, "parent");
-      Context context = this.context;
-      AttendanceCheckingStudentItem item = new AttendanceCheckingStudentItem(context);
-      item.setLayoutParams((ViewGroup.LayoutParams)(new RecyclerView.LayoutParams(-1, -2)));
-      View itemView = (View)item;
-      return (RecyclerView.ViewHolder)(new MemberAdapter.MemberViewHolder(itemView));
+      AttendanceCheckingStudentItem item = new AttendanceCheckingStudentItem(this.context);
+      item.setLayoutParams((ViewGroup.LayoutParams)(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)));
+      return (RecyclerView.ViewHolder)(new MemberAdapter.MemberViewHolder(item));
    }
 
    @Override
@@ -74,15 +72,15 @@ public final class MemberAdapter extends RecyclerView.Adapter {
             codeView.setText((CharSequence)model.code);
             TextView nameView = (TextView)view.findCachedView(R.id.tvStudentName);
             Intrinsics.checkExpressionValueIsNotNull(nameView, "tvStudentName");
-            // The name is cleared and then replaced with the formatted slot times.
+            // The name is cleared and then replaced with the formatted name.
             nameView.setText((CharSequence)"");
             TextView tvStudentName = (TextView)view.findCachedView(R.id.tvStudentName);
             Intrinsics.checkExpressionValueIsNotNull(tvStudentName, "tvStudentName");
-            tvStudentName.setText((CharSequence)ScheduleFormatter.formatSlotTimes(model));
+            tvStudentName.setText((CharSequence)AttendanceMemberFormatter.formatName(model));
             ImageView ultrasonicView = (ImageView)view.findCachedView(R.id.ivUltrasonic);
             Intrinsics.checkExpressionValueIsNotNull(ultrasonicView, "ivUltrasonic");
-            // 0 is VISIBLE and 4 is INVISIBLE, so the icon keeps its space when hidden.
-            ultrasonicView.setVisibility(Intrinsics.areEqual((Object)model.measureMethod, (Object)MeasureMethod.ULTRASONIC.value) ? 0 : 4);
+            // Hidden as INVISIBLE, so the icon keeps its space.
+            ultrasonicView.setVisibility(Intrinsics.areEqual((Object)model.measureMethod, (Object)MeasureMethod.ULTRASONIC.value) ? View.VISIBLE : View.INVISIBLE);
             ConstraintLayout container = (ConstraintLayout)view.findCachedView(R.id.clContainer);
             Intrinsics.checkExpressionValueIsNotNull(container, "clContainer");
             GradientDrawable drawable = new GradientDrawable();

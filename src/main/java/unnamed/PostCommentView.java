@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.support.constraint.ConstraintLayout;
 import android.view.View;
 import android.widget.ImageView;
@@ -25,8 +26,8 @@ public final class PostCommentView extends ConstraintLayout {
   public final void bind(ClassPost comment) {
     ClassParticipant author = comment.author;
     if (author != null) {
-      ((TextView) this.findCachedView(R.id.tvName)).setText(MemberFormatter.formatTimeRange(author));
-      ImageLoader.loadNamedAvatar((ImageView) this.findCachedView(R.id.ivProfile), author.avatar, author, -1);
+      ((TextView) this.findCachedView(R.id.tvName)).setText(MemberFormatter.formatName(author));
+      ImageLoader.loadNamedAvatar((ImageView) this.findCachedView(R.id.ivProfile), author.avatar, author, Color.WHITE);
     }
     ((TextView) this.findCachedView(R.id.tvMessage)).setText(comment.message);
     ((TextView) this.findCachedView(R.id.tvTime)).setText(comment.createdAt != null ? DateFormatter.getRelativeTime(comment.createdAt, this.getContext()) : "");

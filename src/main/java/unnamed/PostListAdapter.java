@@ -63,12 +63,10 @@ public final class PostListAdapter extends RecyclerView.Adapter {
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
 
-        Context context = this.context;
-        PostView postView = new PostView(context);
-        // -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fits content.
-        postView.setLayoutParams((ViewGroup.LayoutParams)(new RecyclerView.LayoutParams(-1, -2)));
-        View view = (View)postView;
-        return (RecyclerView.ViewHolder) new PostListAdapter.PostViewHolder(view);
+        PostView postView = new PostView(this.context);
+        // Full width, height fits content.
+        postView.setLayoutParams((ViewGroup.LayoutParams)(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)));
+        return (RecyclerView.ViewHolder) new PostListAdapter.PostViewHolder(postView);
     }
 
     @Override
