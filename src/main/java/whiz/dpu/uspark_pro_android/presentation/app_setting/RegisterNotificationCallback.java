@@ -8,10 +8,10 @@ import unnamed.DataWrapper;
 /**
  * Handles one register result: either the data or the error response is published, never both.
  */
-final class RegisterNotificationCallback<T> implements Observer {
+final class RegisterNotificationCallback implements Observer {
     final AppSettingViewModel viewModel;
-    final String firstValue;
-    final String secondValue;
+    final String deviceId;
+    final String token;
 
     @Override
     public final void onChanged(Object obj) {
@@ -25,13 +25,13 @@ final class RegisterNotificationCallback<T> implements Observer {
             this.viewModel.registerNotificationResult.setValue(error);
         } else {
             // No data: publish the error response instead
-            new RegisterNotificationCallback$1(this, result).invoke();
+            new RegisterNotificationErrorPublisher(this, result).invoke();
         }
     }
 
-    RegisterNotificationCallback(AppSettingViewModel viewModel, String firstValue, String secondValue) {
+    RegisterNotificationCallback(AppSettingViewModel viewModel, String deviceId, String token) {
         this.viewModel = viewModel;
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
+        this.deviceId = deviceId;
+        this.token = token;
     }
 }

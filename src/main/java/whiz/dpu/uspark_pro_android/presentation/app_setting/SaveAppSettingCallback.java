@@ -1,7 +1,6 @@
 package whiz.dpu.uspark_pro_android.presentation.app_setting;
 
 import android.arch.lifecycle.Observer;
-import kotlin.jvm.functions.Function0;
 
 import unnamed.ApiError;
 import unnamed.AppLanguage;
@@ -10,7 +9,7 @@ import unnamed.DataWrapper;
 /**
  * Routes one user-update result to the LiveData that matches the flags it was created with.
  */
-final class SaveAppSettingCallback<T> implements Observer {
+final class SaveAppSettingCallback implements Observer {
     final AppSettingViewModel viewModel;
     final AppLanguage userSetting;
     final boolean withNotification;
@@ -38,7 +37,7 @@ final class SaveAppSettingCallback<T> implements Observer {
                 return;
             }
         }
-        ((Function0) new SaveAppSettingCallback$1(this, result)).invoke();
+        new SaveAppSettingErrorPublisher(this, result).invoke();
     }
 
     SaveAppSettingCallback(AppSettingViewModel appSettingViewModel, AppLanguage appLanguage, boolean withNotification, boolean withoutNotification) {

@@ -8,10 +8,10 @@ import unnamed.DataWrapper;
 /**
  * Handles one unregister result: either the data or the error response is published, never both.
  */
-final class UnregisterNotificationCallback<T> implements Observer {
+final class UnregisterNotificationCallback implements Observer {
     final AppSettingViewModel viewModel;
-    final String firstValue;
-    final String secondValue;
+    final String deviceId;
+    final String token;
 
     @Override
     public final void onChanged(Object obj) {
@@ -25,13 +25,13 @@ final class UnregisterNotificationCallback<T> implements Observer {
             this.viewModel.unregisterNotificationResult.setValue(error);
         } else {
             // No data: publish the error response instead
-            new UnregisterNotificationCallback$1(this, result).invoke();
+            new UnregisterNotificationErrorPublisher(this, result).invoke();
         }
     }
 
-    UnregisterNotificationCallback(AppSettingViewModel appSettingViewModel, String firstValue, String secondValue) {
+    UnregisterNotificationCallback(AppSettingViewModel appSettingViewModel, String deviceId, String token) {
         this.viewModel = appSettingViewModel;
-        this.firstValue = firstValue;
-        this.secondValue = secondValue;
+        this.deviceId = deviceId;
+        this.token = token;
     }
 }

@@ -1,12 +1,11 @@
 package whiz.dpu.uspark_pro_android.presentation.class_schedule;
 
 import android.arch.lifecycle.Observer;
-import kotlin.jvm.functions.Function0;
 
 import unnamed.DataWrapper;
 import unnamed.EnrollmentSemester;
 
-final class ScheduleLoadCallback<T> implements Observer {
+final class ScheduleLoadCallback implements Observer {
     final ClassScheduleViewModel viewModel;
 
     @Override
@@ -27,7 +26,7 @@ final class ScheduleLoadCallback<T> implements Observer {
             this.viewModel.scheduleData.setValue(data);
         } else {
             // No data: publish the error response instead
-            ((Function0) new ScheduleLoadCallback$1(this, result)).invoke();
+            new ScheduleLoadErrorPublisher(this, result).invoke();
         }
     }
 

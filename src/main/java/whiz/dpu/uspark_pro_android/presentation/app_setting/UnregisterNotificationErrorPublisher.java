@@ -12,7 +12,7 @@ import unnamed.DataWrapper;
  * Publishes the error part of an unregister result. The value is null when the result itself is
  * null or carries no error.
  */
-final class UnregisterNotificationCallback$1 extends Lambda implements Function0 {
+final class UnregisterNotificationErrorPublisher extends Lambda implements Function0 {
     final UnregisterNotificationCallback callback;
     final DataWrapper result;
 
@@ -25,7 +25,7 @@ final class UnregisterNotificationCallback$1 extends Lambda implements Function0
         return Unit.INSTANCE;
     }
 
-    UnregisterNotificationCallback$1(UnregisterNotificationCallback callback, DataWrapper result) {
+    UnregisterNotificationErrorPublisher(UnregisterNotificationCallback callback, DataWrapper result) {
         super(0);
         this.callback = callback;
         this.result = result;

@@ -12,7 +12,7 @@ import unnamed.DataWrapper;
  * Publishes the error part of a register result. The value is null when the result itself is null
  * or carries no error.
  */
-final class RegisterNotificationCallback$1 extends Lambda implements Function0 {
+final class RegisterNotificationErrorPublisher extends Lambda implements Function0 {
     final RegisterNotificationCallback callback;
     final DataWrapper result;
 
@@ -25,7 +25,7 @@ final class RegisterNotificationCallback$1 extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    RegisterNotificationCallback$1(RegisterNotificationCallback callback, DataWrapper result) {
+    RegisterNotificationErrorPublisher(RegisterNotificationCallback callback, DataWrapper result) {
         super(0);
         this.callback = callback;
         this.result = result;

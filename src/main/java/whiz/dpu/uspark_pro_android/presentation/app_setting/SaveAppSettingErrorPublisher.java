@@ -11,7 +11,7 @@ import unnamed.DataWrapper;
 /**
  * Publishes the status code of the save's error response to settingId.
  */
-final class SaveAppSettingCallback$1 extends Lambda implements Function0 {
+final class SaveAppSettingErrorPublisher extends Lambda implements Function0 {
     final SaveAppSettingCallback callback;
     final DataWrapper result;
 
@@ -30,7 +30,7 @@ final class SaveAppSettingCallback$1 extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    SaveAppSettingCallback$1(SaveAppSettingCallback callback, DataWrapper result) {
+    SaveAppSettingErrorPublisher(SaveAppSettingCallback callback, DataWrapper result) {
         super(0);
         this.callback = callback;
         this.result = result;

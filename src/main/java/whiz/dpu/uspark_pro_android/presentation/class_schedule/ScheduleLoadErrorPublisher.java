@@ -12,7 +12,7 @@ import unnamed.DataWrapper;
  * Publishes the error of a load that returned no data. It is null when the result or its error is
  * null, and the activity then shows no dialog.
  */
-final class ScheduleLoadCallback$1 extends Lambda implements Function0 {
+final class ScheduleLoadErrorPublisher extends Lambda implements Function0 {
     final ScheduleLoadCallback callback;
     final DataWrapper result;
 
@@ -24,7 +24,7 @@ final class ScheduleLoadCallback$1 extends Lambda implements Function0 {
         return Unit.INSTANCE;
     }
 
-    ScheduleLoadCallback$1(ScheduleLoadCallback callback, DataWrapper result) {
+    ScheduleLoadErrorPublisher(ScheduleLoadCallback callback, DataWrapper result) {
         super(0);
         this.callback = callback;
         this.result = result;
