@@ -11,7 +11,7 @@ import unnamed.Settings;
 /**
  * Handles the terms load: clears the load flag, then publishes the settings or the error.
  */
-public final class AcceptTermObserver<T> implements Observer<DataWrapper<Settings>> {
+public final class AcceptTermObserver implements Observer<DataWrapper<Settings>> {
     final TermAndConditionViewModel viewModel;
 
     public AcceptTermObserver(TermAndConditionViewModel viewModel) {

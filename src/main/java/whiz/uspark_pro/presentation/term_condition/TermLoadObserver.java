@@ -11,7 +11,7 @@ import unnamed.DataWrapper;
 /**
  * Handles the accept result: clears the accept flag, then publishes data or the error.
  */
-public final class TermLoadObserver<T> implements Observer<DataWrapper<ApiError>> {
+public final class TermLoadObserver implements Observer<DataWrapper<ApiError>> {
     final TermAndConditionViewModel viewModel;
 
     public TermLoadObserver(TermAndConditionViewModel viewModel) {

@@ -5,7 +5,7 @@ import android.arch.lifecycle.Observer;
 import unnamed.Announcement;
 import unnamed.DataWrapper;
 
-final class AnnouncementFetchCallback<T> implements Observer<DataWrapper<Announcement>> {
+final class AnnouncementFetchCallback implements Observer<DataWrapper<Announcement>> {
     final AnnouncementDetailViewModel viewModel;
     final long id;
 

@@ -20,7 +20,7 @@ import whiz.uspark_pro_ui.widget.schedule.ClassScheduleView;
 /**
  * Renders a loaded semester into the title, the schedule view and the detail section.
  */
-final class ScheduleRenderCallback<T> implements Observer {
+final class ScheduleRenderCallback implements Observer {
     final ClassScheduleActivity activity;
     final int dayOfWeek;
 

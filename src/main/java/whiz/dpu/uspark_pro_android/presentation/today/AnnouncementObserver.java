@@ -12,7 +12,7 @@ import unnamed.DataWrapper;
 /**
  * Clears the announcement loading flag on every emission, before looking at the data.
  */
-final class AnnouncementObserver<T> implements Observer<DataWrapper<List<AnnouncementChannel>>> {
+final class AnnouncementObserver implements Observer<DataWrapper<List<AnnouncementChannel>>> {
     final TodayViewModel $receiver;
     final boolean $refresh;
 

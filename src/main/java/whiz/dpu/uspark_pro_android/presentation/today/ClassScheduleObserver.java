@@ -12,7 +12,7 @@ import unnamed.EnrollmentSemester;
 /**
  * The refresh flag is kept but never read when a result arrives.
  */
-final class ClassScheduleObserver<T> implements Observer<DataWrapper<EnrollmentSemester>> {
+final class ClassScheduleObserver implements Observer<DataWrapper<EnrollmentSemester>> {
     final TodayViewModel $receiver;
     final boolean $refresh;
 

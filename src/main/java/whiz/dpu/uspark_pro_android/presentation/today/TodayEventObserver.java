@@ -14,7 +14,7 @@ import unnamed.DataWrapper;
 /**
  * The refresh flag is stored but unused once the result arrives.
  */
-final class TodayEventObserver<T> implements Observer<DataWrapper<List<AcademicCalendar>>> {
+final class TodayEventObserver implements Observer<DataWrapper<List<AcademicCalendar>>> {
     final TodayViewModel $receiver;
     final boolean $refresh;
 

@@ -10,7 +10,7 @@ import unnamed.SettingsInfo;
 /**
  * Clears the progress flag on every emission so the dialog closes on success and failure alike.
  */
-final class QrCodeObserver<T> implements Observer<DataWrapper<SettingsInfo>> {
+final class QrCodeObserver implements Observer<DataWrapper<SettingsInfo>> {
     final VirtualCardViewModel $receiver;
 
     QrCodeObserver(VirtualCardViewModel $receiver) {

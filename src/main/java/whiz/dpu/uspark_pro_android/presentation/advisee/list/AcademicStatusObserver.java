@@ -10,7 +10,7 @@ import unnamed.DataWrapper;
  * Receives the academic status response: data goes to the statuses, anything else goes to the
  * status error.
  */
-final class AcademicStatusObserver<T> implements Observer {
+final class AcademicStatusObserver implements Observer {
 
     final AdviseeListViewModel viewModel;
 

@@ -11,7 +11,7 @@ import unnamed.DataWrapper;
  * Publishes the outcome of a post deletion: loading is cleared first, then exactly one of
  * deleteResult or deleteError is set.
  */
-public final class DeletePostCallback<T> implements Observer {
+public final class DeletePostCallback implements Observer {
     final ClassActivityViewModel viewModel;
     final long classId;
 

@@ -12,7 +12,7 @@ import unnamed.DataWrapper;
  * Publishes a post list result: loading is cleared, then either posts or postError is set, never
  * both.
  */
-final class PostListCallback<T> implements Observer {
+final class PostListCallback implements Observer {
     final ClassActivityViewModel viewModel;
     final long classId;
     final boolean refresh;

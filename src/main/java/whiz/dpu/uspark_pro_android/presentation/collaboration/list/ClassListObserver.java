@@ -5,7 +5,7 @@ import android.arch.lifecycle.Observer;
 import unnamed.Account;
 import unnamed.DataWrapper;
 
-final class ClassListObserver<T> implements Observer {
+final class ClassListObserver implements Observer {
    final ClassListViewModel viewModel;
    final boolean forceRefresh;
 

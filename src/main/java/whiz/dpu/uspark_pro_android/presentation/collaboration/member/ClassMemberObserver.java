@@ -5,7 +5,7 @@ import android.arch.lifecycle.Observer;
 import unnamed.ClassMember;
 import unnamed.DataWrapper;
 
-final class ClassMemberObserver<T> implements Observer {
+final class ClassMemberObserver implements Observer {
    final ClassMemberViewModel viewModel;
    final long cadeId;
    final boolean forceRefresh;

@@ -15,7 +15,7 @@ import unnamed.DataWrapper;
  * Receives one repository result. On every result it turns off loading, then publishes either the
  * list or the error.
  */
-final class ExaminationLoadCallback<T> implements Observer {
+final class ExaminationLoadCallback implements Observer {
   final long id;
   final boolean forceFetch;
   final AdviseeExaminationViewModel viewModel;

@@ -11,7 +11,7 @@ import unnamed.DataWrapper;
  * Handles one advising-status response. The loading flag is cleared first, so it drops on both
  * success and failure.
  */
-final class AdvisingStatusObserver<T> implements Observer<DataWrapper<AdvisingStatus>> {
+final class AdvisingStatusObserver implements Observer<DataWrapper<AdvisingStatus>> {
     final long adviseeId;
     final AdviseeMenuViewModel viewModel;
 

@@ -10,7 +10,7 @@ import unnamed.MenuResponse;
 /**
  * Clears menuLoading and then publishes either the menu or the error, never both.
  */
-final class MenuObserver<T> implements Observer<DataWrapper<MenuResponse>> {
+final class MenuObserver implements Observer<DataWrapper<MenuResponse>> {
     final boolean refresh;
     final AdviseeMenuViewModel viewModel;
 

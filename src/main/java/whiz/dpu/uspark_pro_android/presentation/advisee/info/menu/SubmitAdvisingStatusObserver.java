@@ -12,7 +12,7 @@ import unnamed.DataWrapper;
  * Handles the response to submitting an advising status. The loading flag is cleared before either
  * outcome is published.
  */
-final class SubmitAdvisingStatusObserver<T> implements Observer<DataWrapper<ApiError>> {
+final class SubmitAdvisingStatusObserver implements Observer<DataWrapper<ApiError>> {
     final AdvisingStatus advisingStatus;
     final long adviseeId;
     final AdviseeMenuViewModel viewModel;

@@ -10,7 +10,7 @@ import unnamed.DataWrapper;
  * Receives the search screen's advisee response: data goes to the list, anything else goes to the
  * error value.
  */
-final class AdviseeSearchObserver<T> implements Observer {
+final class AdviseeSearchObserver implements Observer {
 
     final AdviseeSearchViewModel viewModel;
 

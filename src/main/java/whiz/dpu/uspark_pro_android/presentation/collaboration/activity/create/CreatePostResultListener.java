@@ -13,7 +13,7 @@ import unnamed.DataWrapper;
 /**
  * Routes the create-post result to createdPost on success or to errorMessage otherwise.
  */
-final class CreatePostResultListener<T> implements Observer {
+final class CreatePostResultListener implements Observer {
 
     final long id;
     final String content;

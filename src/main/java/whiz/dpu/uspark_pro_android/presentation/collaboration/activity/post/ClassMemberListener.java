@@ -10,7 +10,7 @@ import unnamed.DataWrapper;
 /**
  * Handles the class-member result; forceRefresh is always false here.
  */
-public final class ClassMemberListener<T> implements Observer {
+public final class ClassMemberListener implements Observer {
      final long classId;
      final boolean forceRefresh;
      final PostDetailViewModel viewModel;

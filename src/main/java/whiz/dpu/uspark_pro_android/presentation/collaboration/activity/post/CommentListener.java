@@ -12,7 +12,7 @@ import unnamed.DataWrapper;
 /**
  * Handles the comment list result for one post.
  */
-public final class CommentListener<T> implements Observer {
+public final class CommentListener implements Observer {
     final long postId;
     final PostDetailViewModel viewModel;
 

@@ -10,7 +10,7 @@ import unnamed.DataWrapper;
  /**
   * Handles the delete-post result and always ends the delete loading state first.
   */
- public final class PostDeleteListener<T> implements Observer {
+ public final class PostDeleteListener implements Observer {
 
      final long postId;
      final PostDetailViewModel viewModel;

@@ -12,7 +12,7 @@ import unnamed.Group;
 /**
  * Handles a member load: clears memberLoading, then publishes the Group or the load error.
  */
-final class LoadMembersObserver<T>
+final class LoadMembersObserver
         implements Observer {
 
     final AttendanceCheckingViewModel viewModel;

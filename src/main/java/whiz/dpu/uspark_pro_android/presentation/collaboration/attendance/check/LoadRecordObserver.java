@@ -13,7 +13,7 @@ import unnamed.Group;
  * Same flow as LoadMembersObserver, except a record load fills the same group and loadApiError
  * holders.
  */
-final class LoadRecordObserver<T>
+final class LoadRecordObserver
         implements Observer {
 
     final AttendanceCheckingViewModel viewModel;

@@ -14,7 +14,7 @@ import unnamed.DataWrapper;
  * Handles the result of saving attendance for one record: clears the save spinner, then reports
  * either a String message or the API error.
  */
-final class SaveAttendanceObserver<T>
+final class SaveAttendanceObserver
 
         implements Observer {
 

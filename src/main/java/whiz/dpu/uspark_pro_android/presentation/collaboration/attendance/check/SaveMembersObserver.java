@@ -14,7 +14,7 @@ import unnamed.DataWrapper;
  * Same handling as SaveAttendanceObserver but without a record id; any String data is sent to
  * saveError.
  */
-final class SaveMembersObserver<T>
+final class SaveMembersObserver
 
         implements Observer {
 

@@ -13,7 +13,7 @@ import unnamed.DataWrapper;
 /**
  * Handles a loaded member list: clears the loading flag, then publishes the list or the error.
  */
-final class LoadAttendanceObserver<T>
+final class LoadAttendanceObserver
 
         implements Observer {
 

@@ -5,7 +5,7 @@ import android.arch.lifecycle.Observer;
 import unnamed.User;
 import unnamed.DataWrapper;
 
-final class AttendanceObserver<T> implements Observer {
+final class AttendanceObserver implements Observer {
    final AttendanceClassListViewModel viewModel;
    final boolean forceRefresh;
    final long cadeId;

@@ -15,7 +15,7 @@ import unnamed.DataWrapper;
  * Handles one grade record result. It posts the rendering first and then clears loading, and
  * finally publishes either the records or the error.
  */
-final class RecordLoadCallback<T> implements Observer {
+final class RecordLoadCallback implements Observer {
    final long code;
    final boolean forceFetch;
    final GradeRecordViewModel viewModel;

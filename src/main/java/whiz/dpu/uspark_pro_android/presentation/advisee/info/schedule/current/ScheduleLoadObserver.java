@@ -11,7 +11,7 @@ import unnamed.EnrollmentSemester;
  * Handles one schedule response in this order: loading flag off, raw wrapper to viewRendering,
  * then either the semester or the error.
  */
-final class ScheduleLoadObserver<T> implements Observer<DataWrapper<EnrollmentSemester>> {
+final class ScheduleLoadObserver implements Observer<DataWrapper<EnrollmentSemester>> {
     final long adviseeId;
     final boolean forceRefresh;
     final CurrentScheduleViewModel viewModel;

@@ -18,7 +18,7 @@ import whiz.uspark_pro_ui.widget.schedule.ClassScheduleView;
  * Renders a loaded semester: the title, the week grid with dayOfWeek selected, and the detail
  * section for that day. A null semester is ignored, so the previous render stays on screen.
  */
-final class ScheduleRenderer<T> implements Observer<EnrollmentSemester> {
+final class ScheduleRenderer implements Observer<EnrollmentSemester> {
     final CurrentScheduleActivity activity;
     final int dayOfWeek;
 
