@@ -17,14 +17,14 @@ final class AcceptClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TermAndConditionViewModel $this$apply = TermAndConditionActivity.access$getViewModel$p(this.activity);
-        SummaryRepository termRepository = $this$apply.termRepository;
+        TermAndConditionViewModel viewModel = TermAndConditionActivity.access$getViewModel$p(this.activity);
+        SummaryRepository termRepository = viewModel.termRepository;
         // Without a repository a tap does nothing and the loading flag is not set.
         if (termRepository != null) {
             // Set before the call so the dialog shows at once; the result observer should clear
             // it.
-            $this$apply.loadingState.acceptTermAndConditionLoading.setValue(Boolean.TRUE);
-            termRepository.getStatusSummary().observeForever((Observer) new TermLoadObserver($this$apply));
+            viewModel.loadingState.acceptTermAndConditionLoading.setValue(Boolean.TRUE);
+            termRepository.getStatusSummary().observeForever((Observer) new TermLoadObserver(viewModel));
         }
     }
 

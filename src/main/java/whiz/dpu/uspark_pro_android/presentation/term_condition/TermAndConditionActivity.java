@@ -61,13 +61,13 @@ public final class TermAndConditionActivity extends BaseActivity {
 
         @Override
         public final TermAndConditionViewModel invoke() {
-            TermAndConditionViewModel $this$apply = (TermAndConditionViewModel) ViewModelProviders.of((FragmentActivity) TermAndConditionActivity.this).get(TermAndConditionViewModel.class);
+            TermAndConditionViewModel viewModel = (TermAndConditionViewModel) ViewModelProviders.of((FragmentActivity) TermAndConditionActivity.this).get(TermAndConditionViewModel.class);
             Context context = TermAndConditionActivity.this;
             Intrinsics.checkParameterIsNotNull(context, "context");
             // Set on every first lookup, replacing any repository a retained view model already
             // had.
-            $this$apply.termRepository = new SummaryRepositoryImpl(new AppSettingsRepository(context));
-            return $this$apply;
+            viewModel.termRepository = new SummaryRepositoryImpl(new AppSettingsRepository(context));
+            return viewModel;
         }
     }
 
@@ -81,15 +81,15 @@ public final class TermAndConditionActivity extends BaseActivity {
         setContentView(R.layout.activity_terms_and_condition);
         ((TextView) _$_findCachedViewById(R.id.tvAccept)).setOnClickListener(new AcceptClickListener(this));
         ((TextView) _$_findCachedViewById(R.id.tvCancel)).setOnClickListener(new CancelClickListener(this));
-        TermAndConditionViewModel $this$apply = getViewModel();
-        SummaryRepository termRepository = $this$apply.termRepository;
+        TermAndConditionViewModel viewModel = getViewModel();
+        SummaryRepository termRepository = viewModel.termRepository;
         // If no repository is present the terms are never requested and the loading flag stays
         // unset.
         if (termRepository != null) {
             // Set to true before the request, so the loading dialog shows until the observer
             // clears it.
-            $this$apply.loadingState.termAndConditionLoading.setValue(Boolean.TRUE);
-            termRepository.getDetails().observeForever((Observer) new AcceptTermObserver($this$apply));
+            viewModel.loadingState.termAndConditionLoading.setValue(Boolean.TRUE);
+            termRepository.getDetails().observeForever((Observer) new AcceptTermObserver(viewModel));
         }
     }
 
@@ -155,8 +155,8 @@ public final class TermAndConditionActivity extends BaseActivity {
         });
     }
 
-    public static final void showTerms(TermAndConditionActivity $this$showTerms, String terms) {
-        TextView textView = (TextView) $this$showTerms._$_findCachedViewById(R.id.tvTermsAndCondition);
+    public static final void showTerms(TermAndConditionActivity activity, String terms) {
+        TextView textView = (TextView) activity._$_findCachedViewById(R.id.tvTermsAndCondition);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvTermsAndCondition");
         // API 24 and up need the flags overload; mode 0 is the legacy HTML mode, and older
         // versions take the one-argument form.

@@ -13,27 +13,27 @@ import unnamed.DataWrapper;
  * Clears the announcement loading flag on every emission, before looking at the data.
  */
 final class AnnouncementObserver implements Observer<DataWrapper<List<AnnouncementChannel>>> {
-    final TodayViewModel $receiver;
-    final boolean $refresh;
+    final TodayViewModel viewModel;
+    final boolean refresh;
 
-    AnnouncementObserver(TodayViewModel $receiver, boolean $refresh) {
-        this.$receiver = $receiver;
-        this.$refresh = $refresh;
+    AnnouncementObserver(TodayViewModel viewModel, boolean refresh) {
+        this.viewModel = viewModel;
+        this.refresh = refresh;
     }
 
     @Override
     public final void onChanged(final DataWrapper<List<AnnouncementChannel>> it) {
-        $receiver.loadingState.announcementLoading.setValue(false);
+        viewModel.loadingState.announcementLoading.setValue(false);
         List announcementChannel = it != null ? (List) it.data : null;
         if (announcementChannel != null) {
             // An empty list still counts as success; only null data goes down the error path.
-            $receiver.announcements.setValue(announcementChannel);
+            viewModel.announcements.setValue(announcementChannel);
         } else {
             new Function0<Unit>() {
                 @Override
                 public final Unit invoke() {
                     // The error object is passed as is and may be null.
-                    $receiver.announcementMeta.setValue(it != null ? it.error : null);
+                    viewModel.announcementMeta.setValue(it != null ? it.error : null);
                     return Unit.INSTANCE;
                 }
             }.invoke();

@@ -13,28 +13,28 @@ import unnamed.EnrollmentSemester;
  * The refresh flag is kept but never read when a result arrives.
  */
 final class ClassScheduleObserver implements Observer<DataWrapper<EnrollmentSemester>> {
-    final TodayViewModel $receiver;
-    final boolean $refresh;
+    final TodayViewModel viewModel;
+    final boolean refresh;
 
-    ClassScheduleObserver(TodayViewModel $receiver, boolean $refresh) {
-        this.$receiver = $receiver;
-        this.$refresh = $refresh;
+    ClassScheduleObserver(TodayViewModel viewModel, boolean refresh) {
+        this.viewModel = viewModel;
+        this.refresh = refresh;
     }
 
     @Override
     public final void onChanged(final DataWrapper<EnrollmentSemester> it) {
         // The loading flag is cleared first, so the spinner stops even if both data and error are
         // null.
-        $receiver.loadingState.classScheduleLoading.setValue(false);
+        viewModel.loadingState.classScheduleLoading.setValue(false);
         EnrollmentSemester enrollmentSemester = it != null ? (EnrollmentSemester) it.data : null;
         if (enrollmentSemester != null) {
             // A null data field, including a null wrapper, counts as failure.
-            $receiver.classSchedule.setValue(enrollmentSemester);
+            viewModel.classSchedule.setValue(enrollmentSemester);
         } else {
             new Function0<Unit>() {
                 @Override
                 public final Unit invoke() {
-                    MutableLiveData<Integer> mutableLiveData = $receiver.classScheduleCount;
+                    MutableLiveData<Integer> mutableLiveData = viewModel.classScheduleCount;
                     DataWrapper dataWrapper = it;
                     // Publishes null when there is no error object, so observers see a null status
                     // code and no schedule.

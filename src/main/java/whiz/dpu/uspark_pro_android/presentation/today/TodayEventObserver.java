@@ -15,26 +15,26 @@ import unnamed.DataWrapper;
  * The refresh flag is stored but unused once the result arrives.
  */
 final class TodayEventObserver implements Observer<DataWrapper<List<AcademicCalendar>>> {
-    final TodayViewModel $receiver;
-    final boolean $refresh;
+    final TodayViewModel viewModel;
+    final boolean refresh;
 
-    TodayEventObserver(TodayViewModel $receiver, boolean $refresh) {
-        this.$receiver = $receiver;
-        this.$refresh = $refresh;
+    TodayEventObserver(TodayViewModel viewModel, boolean refresh) {
+        this.viewModel = viewModel;
+        this.refresh = refresh;
     }
 
     @Override
     public final void onChanged(final DataWrapper<List<AcademicCalendar>> it) {
         // Clearing the flag before branching ensures loading ends on both success and failure.
-        $receiver.loadingState.todayEventLoading.setValue(false);
+        viewModel.loadingState.todayEventLoading.setValue(false);
         List academicCalendar = it != null ? (List) it.data : null;
         if (academicCalendar != null) {
-            $receiver.todayEvents.setValue(academicCalendar);
+            viewModel.todayEvents.setValue(academicCalendar);
         } else {
             new Function0<Unit>() {
                 @Override
                 public final Unit invoke() {
-                    MutableLiveData<Integer> mutableLiveData = $receiver.todayEventCount;
+                    MutableLiveData<Integer> mutableLiveData = viewModel.todayEventCount;
                     DataWrapper dataWrapper = it;
                     // Null is published when the wrapper or its error is missing.
                     mutableLiveData.setValue((dataWrapper == null || dataWrapper.error == null) ? null : ((ApiErrorResponse) dataWrapper.error).statusCode);

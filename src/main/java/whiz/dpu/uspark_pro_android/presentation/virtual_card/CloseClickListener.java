@@ -6,14 +6,14 @@ import android.view.View;
  * Closing just finishes the activity; a running countdown is not cancelled here.
  */
 final class CloseClickListener implements View.OnClickListener {
-    final VirtualCardQRCodeActivity $receiver;
+    final VirtualCardQRCodeActivity activity;
 
-    CloseClickListener(VirtualCardQRCodeActivity $receiver) {
-        this.$receiver = $receiver;
+    CloseClickListener(VirtualCardQRCodeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View it) {
-        this.$receiver.finish();
+        this.activity.finish();
     }
 }

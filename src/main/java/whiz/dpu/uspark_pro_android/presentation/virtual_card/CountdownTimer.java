@@ -15,33 +15,33 @@ import whiz.dpu.uspark_pro_android.prd.R;
  * Updates the countdown labels every tick and requests a new QR code when time runs out.
  */
 public final class CountdownTimer extends CountDownTimer {
-    final VirtualCardQRCodeActivity $receiver;
+    final VirtualCardQRCodeActivity activity;
 
-    CountdownTimer(VirtualCardQRCodeActivity $receiver, long millisInFuture, long countDownInterval) {
+    CountdownTimer(VirtualCardQRCodeActivity activity, long millisInFuture, long countDownInterval) {
         super(millisInFuture, countDownInterval);
-        this.$receiver = $receiver;
+        this.activity = activity;
     }
 
     @Override
     public final void onFinish() {
         // Regeneration leads to new content, which restarts the countdown in the activity, so the
         // cycle repeats while the screen is open.
-        VirtualCardQRCodeActivity.access$getViewModel$p(this.$receiver).generateQrCode();
+        VirtualCardQRCodeActivity.access$getViewModel$p(this.activity).generateQrCode();
     }
 
     @Override
     public final void onTick(long millisUntilFinished) {
         // Integer division truncates, so 119999 ms shows as 119.
         long seconds = (millisUntilFinished / ((long) 1000));
-        TextView textView = (TextView) this.$receiver._$_findCachedViewById(R.id.tvCountdown);
+        TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.tvCountdown);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvCountdown");
         textView.setText(String.valueOf(seconds));
-        TextView textView2 = ((TextView) this.$receiver._$_findCachedViewById(R.id.tvSecond));
+        TextView textView2 = ((TextView) this.activity._$_findCachedViewById(R.id.tvSecond));
         Intrinsics.checkExpressionValueIsNotNull(textView2, "tvSecond");
         USparkProApplication.Companion companion = USparkProApplication.Companion;
         Locale currentLocale = USparkProApplication.getCurrentLocale();
         Intrinsics.checkExpressionValueIsNotNull(currentLocale, "USparkProApplication.currentLocale");
         // in English the zero count uses the fixed word instead of the plural resource
-        textView2.setText(Intrinsics.areEqual(currentLocale.getLanguage(), "en") && seconds == 0 ? "second" : this.$receiver.getResources().getQuantityString(R.plurals.virtual_card_qr_code_expiration_second, (int) seconds));
+        textView2.setText(Intrinsics.areEqual(currentLocale.getLanguage(), "en") && seconds == 0 ? "second" : this.activity.getResources().getQuantityString(R.plurals.virtual_card_qr_code_expiration_second, (int) seconds));
     }
 }

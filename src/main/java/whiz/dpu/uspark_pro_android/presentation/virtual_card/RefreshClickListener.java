@@ -6,14 +6,14 @@ import android.view.View;
  * Manual refresh uses the same path as expiry; the countdown restarts when new content arrives.
  */
 final class RefreshClickListener implements View.OnClickListener {
-    final VirtualCardQRCodeActivity $receiver;
+    final VirtualCardQRCodeActivity activity;
 
-    RefreshClickListener(VirtualCardQRCodeActivity $receiver) {
-        this.$receiver = $receiver;
+    RefreshClickListener(VirtualCardQRCodeActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View it) {
-        VirtualCardQRCodeActivity.access$getViewModel$p(this.$receiver).generateQrCode();
+        VirtualCardQRCodeActivity.access$getViewModel$p(this.activity).generateQrCode();
     }
 }

@@ -66,29 +66,29 @@ public final class VirtualCardQRCodeActivity extends BaseActivity {
         });
     }
 
-    public static final VirtualCardViewModel access$getViewModel$p(VirtualCardQRCodeActivity $this) {
-        return $this.getViewModel();
+    public static final VirtualCardViewModel access$getViewModel$p(VirtualCardQRCodeActivity activity) {
+        return activity.getViewModel();
     }
 
     /**
      * Called each time new QR content arrives, so the countdown restarts from the full expiry for
      * every fresh code.
      */
-    public static final void access$startCountdown(VirtualCardQRCodeActivity $this) {
-        TextView tvCountdown = (TextView) $this._$_findCachedViewById(R.id.tvCountdown);
+    public static final void access$startCountdown(VirtualCardQRCodeActivity activity) {
+        TextView tvCountdown = (TextView) activity._$_findCachedViewById(R.id.tvCountdown);
         Intrinsics.checkExpressionValueIsNotNull(tvCountdown, "tvCountdown");
-        tvCountdown.setText(String.valueOf($this.qrExpirationMillis / 1000));
+        tvCountdown.setText(String.valueOf(activity.qrExpirationMillis / 1000));
         // Cancels any running timer first so two timers never tick into the same labels or both
         // trigger regeneration.
-        if ($this.countdownTimer != null) {
-            CountDownTimer countDownTimer = $this.countdownTimer;
+        if (activity.countdownTimer != null) {
+            CountDownTimer countDownTimer = activity.countdownTimer;
             if (countDownTimer == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("timer");
             }
             countDownTimer.cancel();
         }
-        $this.countdownTimer = new CountdownTimer($this, $this.qrExpirationMillis, $this.tickIntervalMillis);
-        CountDownTimer countDownTimer2 = $this.countdownTimer;
+        activity.countdownTimer = new CountdownTimer(activity, activity.qrExpirationMillis, activity.tickIntervalMillis);
+        CountDownTimer countDownTimer2 = activity.countdownTimer;
         if (countDownTimer2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("timer");
         }

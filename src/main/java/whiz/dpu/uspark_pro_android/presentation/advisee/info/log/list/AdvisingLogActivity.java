@@ -356,9 +356,9 @@ public final class AdvisingLogActivity extends BaseActivity {
         this.adviseeLazy = LazyKt.lazy((Function0)new Function0() {
             @Override
             public final Object invoke() {
-                final AdvisingLogActivity $receiver = AdvisingLogActivity.this;
-                Intrinsics.checkParameterIsNotNull($receiver, "$receiver");
-                return (Student)$receiver.getIntent().getParcelableExtra("advisee");
+                final AdvisingLogActivity activity = AdvisingLogActivity.this;
+                Intrinsics.checkParameterIsNotNull(activity, "$receiver");
+                return (Student)activity.getIntent().getParcelableExtra("advisee");
             }
         });
         this.logs = (List<AdvisingLog>)new ArrayList();
