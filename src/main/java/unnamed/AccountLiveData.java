@@ -25,7 +25,7 @@ public final class AccountLiveData extends LiveData<DataWrapper<? extends Accoun
             setValue(new DataWrapper(cacheResponse, null, null, new Date(), forceRefresh, DataSource.CACHE, 4));
         }
         if (forceRefresh || cacheResponse == null) {
-            repository.remoteSource.fetchUploads()
+            repository.remoteSource.fetchClasses()
                     .subscribe((Consumer<ApiResponse>) new Consumer() {
                         public final void accept(Object ellipsisApi) {
                             ApiResponse apiResponse = (ApiResponse) ellipsisApi;

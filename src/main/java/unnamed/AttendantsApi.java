@@ -23,7 +23,7 @@ import java.util.List;
  * Each call wraps one HTTP request in a single-result stream. The request runs on a background
  * scheduler, and the result is delivered on the main thread.
  */
-public final class AttendantsApi implements ClassPostApi {
+public final class AttendantsApi implements AttendanceApi {
 	final Context context;
 
 	public AttendantsApi(Context context) {
@@ -32,7 +32,7 @@ public final class AttendantsApi implements ClassPostApi {
 	}
 
 	@Override
-	public final Single<ApiResponse> fetchClassPosts(long classId) {
+	public final Single<ApiResponse> fetchAttendance(long classId) {
 		// Nothing is sent until the returned value is subscribed. Every new subscription issues a
 		// new request.
 		Single call = Single.create((SingleOnSubscribe)(new SingleOnSubscribe() {
@@ -63,7 +63,7 @@ public final class AttendantsApi implements ClassPostApi {
 	}
 
 	@Override
-	public final Single<ApiResponse> deleteClassPost(long classId) {
+	public final Single<ApiResponse> fetchCurrentMembers(long classId) {
 		Single call = Single.create((SingleOnSubscribe)(new SingleOnSubscribe() {
 			public final void subscribe(SingleEmitter it) {
 				Intrinsics.checkParameterIsNotNull(it, "it");
@@ -88,7 +88,7 @@ public final class AttendantsApi implements ClassPostApi {
 	}
 
 	@Override
-	public final Single<ApiResponse> fetchClassPost(long classId, long sessionId) {
+	public final Single<ApiResponse> fetchSessionMembers(long classId, long sessionId) {
 		Single call = Single.create((SingleOnSubscribe)(new SingleOnSubscribe() {
 			public final void subscribe(SingleEmitter it) {
 				Intrinsics.checkParameterIsNotNull(it, "it");
@@ -116,7 +116,7 @@ public final class AttendantsApi implements ClassPostApi {
 	}
 
 	@Override
-	public final Single<ApiResponse> updateClassPosts(long classId, List<Member> members) {
+	public final Single<ApiResponse> checkIn(long classId, List<Member> members) {
 		Intrinsics.checkParameterIsNotNull(members, "members");
 		// The members list is serialised once, when the call is built. Later changes to the list
 		// are not sent, even if the call is subscribed again.
@@ -151,7 +151,7 @@ public final class AttendantsApi implements ClassPostApi {
 	}
 
 	@Override
-	public final Single<ApiResponse> createClassPost(long classId, long attendantId, List<Member> members) {
+	public final Single<ApiResponse> editCheckIn(long classId, long attendantId, List<Member> members) {
 		Intrinsics.checkParameterIsNotNull(members, "members");
 		String memberJson = JsonUtilsKt.toJson(members);
 		Single call = Single.create((SingleOnSubscribe)(new SingleOnSubscribe() {
@@ -184,7 +184,7 @@ public final class AttendantsApi implements ClassPostApi {
 	}
 
 	@Override
-	public final Single<ApiResponse> fetchClassPostAttachments(long classId) {
+	public final Single<ApiResponse> fetchMemberTotals(long classId) {
 		Single call = Single.create((SingleOnSubscribe)(new SingleOnSubscribe() {
 			public final void subscribe(SingleEmitter it) {
 				Intrinsics.checkParameterIsNotNull(it, "it");

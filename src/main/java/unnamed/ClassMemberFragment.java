@@ -82,7 +82,7 @@ public final class ClassMemberFragment extends BaseFragment {
 
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                 model.repository = (ProjectDataSource) (new PostRepository((ClassCollaborationCache) (new ClassCollaborationStorage()),
-                        (FileUploadApi) (new ClassesApi((Context) activity))));
+                        (CollaborationApi) (new ClassesApi((Context) activity))));
                 return model;
             }
         }));

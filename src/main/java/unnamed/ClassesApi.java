@@ -40,7 +40,7 @@ import java.util.Map;
  * Upload and post endpoints per class. Most methods follow the same single-request pattern as the
  * attendants API.
  */
-public final class ClassesApi implements FileUploadApi {
+public final class ClassesApi implements CollaborationApi {
 	final Context context;
 
 	public ClassesApi(Context context) {
@@ -49,7 +49,7 @@ public final class ClassesApi implements FileUploadApi {
 	}
 
 	@Override
-	public final Single<ApiResponse> fetchUploads() {
+	public final Single<ApiResponse> fetchClasses() {
 		Single call = Single.create((SingleOnSubscribe)(new SingleOnSubscribe() {
 			public final void subscribe(SingleEmitter it) {
 				Intrinsics.checkParameterIsNotNull(it, "it");
@@ -76,7 +76,7 @@ public final class ClassesApi implements FileUploadApi {
 	}
 
 	@Override
-	public final Single<ApiResponse> fetchUpload(long sectionId) {
+	public final Single<ApiResponse> fetchMembers(long sectionId) {
 		Single call = Single.create((SingleOnSubscribe)(new SingleOnSubscribe() {
 			public final void subscribe(SingleEmitter it) {
 				Intrinsics.checkParameterIsNotNull(it, "it");
@@ -126,7 +126,7 @@ public final class ClassesApi implements FileUploadApi {
 	}
 
 	@Override
-	public final Single<ApiResponse> uploadFiles(long sectionId, String message, List<? extends File> attachments,
+	public final Single<ApiResponse> createPost(long sectionId, String message, List<? extends File> attachments,
 			Function3<? super Long, ? super Long, ? super Request, Unit> creatingPostProgressUpdated) {
 		Intrinsics.checkParameterIsNotNull(message, "message");
 		Intrinsics.checkParameterIsNotNull(attachments, "attachments");
@@ -287,12 +287,12 @@ public final class ClassesApi implements FileUploadApi {
 	}
 
 	@Override
-	public final Single<ApiResponse> cancelUpload(long sectionId) {
+	public final Single<ApiResponse> deletePost(long postId) {
 		Single call = Single.create((SingleOnSubscribe)(new SingleOnSubscribe() {
 			public final void subscribe(SingleEmitter it) {
 				Intrinsics.checkParameterIsNotNull(it, "it");
-				// Uses Fuel.delete against a single post path, with sectionId used as the post id.
-				ApiRequestKt.executeRequest(Fuel.delete("v1/posts/" + sectionId), context, (Function3)(new Function3() {
+				// Uses Fuel.delete against a single post path.
+				ApiRequestKt.executeRequest(Fuel.delete("v1/posts/" + postId), context, (Function3)(new Function3() {
 					public Object invoke(Object requestObj, Object responseObj, Object resultObj) {
 						Request request = (Request)requestObj;
 						Response response = (Response)responseObj;
@@ -313,12 +313,12 @@ public final class ClassesApi implements FileUploadApi {
 	}
 
 	@Override
-	public final Single<ApiResponse> deleteUpload(long sectionId) {
+	public final Single<ApiResponse> fetchComments(long postId) {
 		Single call = Single.create((SingleOnSubscribe)(new SingleOnSubscribe() {
 			public final void subscribe(SingleEmitter it) {
 				Intrinsics.checkParameterIsNotNull(it, "it");
-				// Uses Fuel.get against the comments path of the post given by sectionId.
-				ApiRequestKt.executeRequest(Fuel.get("v1/posts/" + sectionId + "/comments"), context, (Function3)(new Function3() {
+				// Uses Fuel.get against the comments path of the post given by postId.
+				ApiRequestKt.executeRequest(Fuel.get("v1/posts/" + postId + "/comments"), context, (Function3)(new Function3() {
 					public Object invoke(Object requestObj, Object responseObj, Object resultObj) {
 						Request request = (Request)requestObj;
 						Response response = (Response)responseObj;

@@ -24,7 +24,7 @@ public final class CommentsLiveData extends LiveData<DataWrapper<? extends List<
     CommentsLiveData(PostRepository repository, long id) {
         this.repository = repository;
         this.id = id;
-        repository.remoteSource.deleteUpload(this.id)
+        repository.remoteSource.fetchComments(this.id)
                 .subscribe((Consumer<ApiResponse>) new Consumer() {
                     public final void accept(Object ellipsisApi) {
                         ApiResponse apiResponse = (ApiResponse) ellipsisApi;

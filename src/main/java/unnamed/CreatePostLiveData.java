@@ -27,7 +27,7 @@ public final class CreatePostLiveData extends LiveData<DataWrapper<? extends Api
         this.creatingPostProgressUpdated = creatingPostProgressUpdated;
         // The request starts in the constructor, before any observer attaches, so the result is
         // kept until one does.
-        repository.remoteSource.uploadFiles(this.id, this.message, this.attachments, this.creatingPostProgressUpdated)
+        repository.remoteSource.createPost(this.id, this.message, this.attachments, this.creatingPostProgressUpdated)
                 .subscribe((Consumer<ApiResponse>) new Consumer() {
             public final void accept(Object ellipsisApi) {
                 ApiResponse apiError = (ApiResponse) ellipsisApi;

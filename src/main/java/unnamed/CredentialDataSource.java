@@ -7,8 +7,8 @@ import android.arch.lifecycle.LiveData;
  */
 public interface CredentialDataSource {
     /** Registers the push token (v1/notifications/register). */
-    LiveData<DataWrapper<ApiError>> signIn(String deviceID, String token);
+    LiveData<DataWrapper<ApiError>> registerNotification(String deviceID, String token);
 
     /** Unregisters the push token (v1/notifications/unregister). */
-    LiveData<DataWrapper<ApiError>> signUp(String deviceID, String token);
+    LiveData<DataWrapper<ApiError>> unregisterNotification(String deviceID, String token);
 }

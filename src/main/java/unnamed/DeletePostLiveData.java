@@ -7,7 +7,7 @@ import android.arch.lifecycle.LiveData;
 import java.util.Date;
 
 /**
- * Emits one value once cancelUpload responds; nothing is emitted on error and the cache is never
+ * Emits one value once deletePost responds; nothing is emitted on error and the cache is never
  * touched.
  */
 public final class DeletePostLiveData extends LiveData<DataWrapper<? extends ApiError>> {
@@ -18,7 +18,7 @@ public final class DeletePostLiveData extends LiveData<DataWrapper<? extends Api
     DeletePostLiveData(PostRepository repository, long id) {
         this.repository = repository;
         this.id = id;
-        repository.remoteSource.cancelUpload(this.id)
+        repository.remoteSource.deletePost(this.id)
                 .subscribe((Consumer<ApiResponse>) new Consumer() {
                     public final void accept(Object ellipsisApi) {
                         ApiResponse apiError = (ApiResponse) ellipsisApi;

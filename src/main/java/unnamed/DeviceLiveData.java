@@ -30,7 +30,7 @@ public final class DeviceLiveData extends LiveData<DataWrapper<? extends ApiErro
       }
     });
     // Request errors go to a no-op handler and publish nothing.
-    this.repository.remoteSource.changePassword(this.deviceID, this.token).subscribe(onSuccess, (Consumer)DeviceEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.registerDevice(this.deviceID, this.token).subscribe(onSuccess, (Consumer)DeviceEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(DeviceLiveData liveData, DataWrapper data) {

@@ -6,14 +6,14 @@ import android.arch.lifecycle.LiveData;
 import android.content.Context;
 
 /**
- * Each call returns a new LiveData that immediately sends a changePassword or resetPassword
+ * Each call returns a new LiveData that immediately sends a registerDevice or unregisterDevice
  * request and publishes one result.
  */
 public final class DeviceRepositoryImpl implements CredentialDataSource {
   private final Context context;
-  final PasswordApi remoteSource;
+  final NotificationApi remoteSource;
 
-  public DeviceRepositoryImpl(Context context, PasswordApi remoteSource) {
+  public DeviceRepositoryImpl(Context context, NotificationApi remoteSource) {
     Intrinsics.checkParameterIsNotNull(context, "context");
     Intrinsics.checkParameterIsNotNull(remoteSource, "remoteSource");
     this.context = context;
@@ -21,18 +21,18 @@ public final class DeviceRepositoryImpl implements CredentialDataSource {
   }
 
   @Override
-  public final LiveData<DataWrapper<ApiError>> signIn(String deviceID, String token) {
+  public final LiveData<DataWrapper<ApiError>> registerNotification(String deviceID, String token) {
     Intrinsics.checkParameterIsNotNull(deviceID, "deviceID");
     Intrinsics.checkParameterIsNotNull(token, "token");
-    // Sends changePassword with the device ID and token.
+    // Sends registerDevice with the device ID and token.
     return (LiveData)(new DeviceLiveData(this, deviceID, token));
   }
 
   @Override
-  public final LiveData<DataWrapper<ApiError>> signUp(String deviceID, String token) {
+  public final LiveData<DataWrapper<ApiError>> unregisterNotification(String deviceID, String token) {
     Intrinsics.checkParameterIsNotNull(deviceID, "deviceID");
     Intrinsics.checkParameterIsNotNull(token, "token");
-    // Sends resetPassword with the device ID and token.
+    // Sends unregisterDevice with the device ID and token.
     return (LiveData)(new DeviceStatusLiveData(this, deviceID, token));
   }
 }

@@ -30,7 +30,7 @@ public final class DeviceStatusLiveData extends LiveData<DataWrapper<? extends A
       }
     });
     // Failures reach the no-op consumer, so nothing is published.
-    this.repository.remoteSource.resetPassword(this.deviceID, this.token).subscribe(onSuccess, (Consumer)DeviceStatusEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.unregisterDevice(this.deviceID, this.token).subscribe(onSuccess, (Consumer)DeviceStatusEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(DeviceStatusLiveData liveData, DataWrapper data) {

@@ -17,9 +17,9 @@ import java.util.List;
  */
 public final class NetworkGroupRepository implements ItemDataSource {
 
-    final ClassPostApi groupApi;
+    final AttendanceApi groupApi;
 
-    public NetworkGroupRepository(ClassPostApi remoteSource) {
+    public NetworkGroupRepository(AttendanceApi remoteSource) {
         super();
         Intrinsics.checkParameterIsNotNull(remoteSource, "remoteSource");
         this.groupApi = remoteSource;
@@ -75,7 +75,7 @@ public final class NetworkGroupRepository implements ItemDataSource {
             this.networkPreferred = networkPreferred;
             // The id passed in from observeItemList is its readingTypeId. It is stored under the
             // name itemId.
-            this.repository.groupApi.fetchClassPostAttachments(this.itemId)
+            this.repository.groupApi.fetchMemberTotals(this.itemId)
                 .subscribe(tomFetchResponse -> {
                     String body = tomFetchResponse.body;
                     List<Member> tomFetchResult;
@@ -135,7 +135,7 @@ public final class NetworkGroupRepository implements ItemDataSource {
             this.itemId = itemId;
             this.groupId = groupId;
             this.members = members;
-            this.repository.groupApi.createClassPost(this.itemId, this.groupId, this.members)
+            this.repository.groupApi.editCheckIn(this.itemId, this.groupId, this.members)
                     .subscribe(tomFetchResponse -> {
                         DataWrapper<String> settingsDataWrapper = new DataWrapper<>(
                                 tomFetchResponse != null ? tomFetchResponse.body : null,
@@ -172,7 +172,7 @@ public final class NetworkGroupRepository implements ItemDataSource {
             this.itemId = itemId;
             this.members = members;
 
-            this.repository.groupApi.updateClassPosts(this.itemId, this.members)
+            this.repository.groupApi.checkIn(this.itemId, this.members)
                     .subscribe(tomFetchResponse -> {
                         DataWrapper<String> settingsDataWrapper = new DataWrapper<>(
                                 tomFetchResponse != null ? tomFetchResponse.body : null,
@@ -209,7 +209,7 @@ public final class NetworkGroupRepository implements ItemDataSource {
             this.itemId = itemId;
             this.groupId = groupId;
 
-            this.repository.groupApi.fetchClassPost(this.itemId, this.groupId)
+            this.repository.groupApi.fetchSessionMembers(this.itemId, this.groupId)
                     .subscribe(tomFetchResponse -> {
                         String body = tomFetchResponse.body;
                         Group tomFetchResult = null;
@@ -262,7 +262,7 @@ public final class NetworkGroupRepository implements ItemDataSource {
             this.repository = repository;
             this.itemId = itemId;
 
-            this.repository.groupApi.deleteClassPost(this.itemId)
+            this.repository.groupApi.fetchCurrentMembers(this.itemId)
                     .subscribe(tomFetchResponse -> {
                         String body = tomFetchResponse.body;
                         Group tomFetchResult = null;
@@ -313,7 +313,7 @@ public final class NetworkGroupRepository implements ItemDataSource {
             this.itemId = itemId;
             this.networkPreferred = networkPreferred;
 
-            this.repository.groupApi.fetchClassPosts(this.itemId)
+            this.repository.groupApi.fetchAttendance(this.itemId)
                     .subscribe(tomFetchResponse -> {
                         String body = tomFetchResponse.body;
                         User tomFetchResult = null;

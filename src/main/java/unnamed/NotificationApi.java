@@ -3,9 +3,12 @@ package unnamed;
 import io.reactivex.Single;
 
 /**
- * The virtual card's QR code.
+ * Push notification registration of this device.
  */
 public interface NotificationApi {
-    /** GET v1/qrcode/generate. */
-    Single<ApiResponse> fetchNotifications();
+    /** POST v1/notifications/register. */
+    Single<ApiResponse> registerDevice(String deviceID, String token);
+
+    /** POST v1/notifications/unregister. */
+    Single<ApiResponse> unregisterDevice(String deviceID, String token);
 }

@@ -16,11 +16,11 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Implements the password interface, but both methods register or unregister a device for
+ * Implements the notification interface: both methods register or unregister a device for
  * notifications.
  */
 public final class NotificationRemote
-        implements PasswordApi {
+        implements NotificationApi {
 
     public NotificationRemote(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
@@ -28,7 +28,7 @@ public final class NotificationRemote
     }
 
     @Override
-    public final Single<ApiResponse> changePassword(String deviceID, String token) {
+    public final Single<ApiResponse> registerDevice(String deviceID, String token) {
         Intrinsics.checkParameterIsNotNull(deviceID, "deviceID");
         Intrinsics.checkParameterIsNotNull(token, "token");
         final Single<ApiResponse> apiCall = Single.create(
@@ -65,7 +65,7 @@ public final class NotificationRemote
     }
 
     @Override
-    public final Single<ApiResponse> resetPassword(String deviceID, String token) {
+    public final Single<ApiResponse> unregisterDevice(String deviceID, String token) {
         Intrinsics.checkParameterIsNotNull(deviceID, "deviceID");
         Intrinsics.checkParameterIsNotNull(token, "token");
         final Single<ApiResponse> apiCall = Single.create(

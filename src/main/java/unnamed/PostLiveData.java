@@ -30,7 +30,7 @@ public final class PostLiveData extends LiveData<DataWrapper<? extends ClassMemb
             setValue(new DataWrapper(cacheResponse, null, null, new Date(), forceRefresh, DataSource.CACHE, 4));
         }
         if (forceRefresh || cacheResponse == null) {
-            repository.remoteSource.fetchUpload(this.id)
+            repository.remoteSource.fetchMembers(this.id)
                     .subscribe((Consumer<ApiResponse>) new Consumer() {
                         public final void accept(Object ellipsisApi) {
                             ApiResponse apiResponse = (ApiResponse) ellipsisApi;

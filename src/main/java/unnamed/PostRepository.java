@@ -16,9 +16,9 @@ import java.util.List;
  */
 public final class PostRepository implements ProjectDataSource {
     final ClassCollaborationCache localSource;
-    final FileUploadApi remoteSource;
+    final CollaborationApi remoteSource;
 
-    public PostRepository(ClassCollaborationCache localSource, FileUploadApi remoteSource) {
+    public PostRepository(ClassCollaborationCache localSource, CollaborationApi remoteSource) {
         Intrinsics.checkParameterIsNotNull(localSource, "localSource");
         Intrinsics.checkParameterIsNotNull(remoteSource, "remoteSource");
         this.localSource = localSource;
@@ -55,7 +55,7 @@ public final class PostRepository implements ProjectDataSource {
 
     @Override
     public final LiveData<DataWrapper<ApiError>> observeSummary(long nodeId) {
-        // The returned LiveData reports the outcome of cancelUpload for this id.
+        // The returned LiveData reports the outcome of deletePost for this id.
         return (LiveData) new DeletePostLiveData((PostRepository) this, nodeId);
     }
 

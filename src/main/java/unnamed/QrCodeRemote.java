@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * endpoint.
  */
 public final class QrCodeRemote
-        implements NotificationApi {
+        implements QrCodeApi {
 
     public QrCodeRemote(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
@@ -28,7 +28,7 @@ public final class QrCodeRemote
     }
 
     @Override
-    public final Single<ApiResponse> fetchNotifications() {
+    public final Single<ApiResponse> fetchQrCode() {
         // The call is lazy: the GET is sent only on subscription. It runs on IO and delivers on
         // the main thread.
         Single<ApiResponse> apiCall = Single.create(

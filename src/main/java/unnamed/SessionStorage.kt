@@ -121,7 +121,7 @@ fun Activity.logout(onLoggedOut: () -> Unit) {
     val unregisterPush = if (firebaseToken.isBlank()) {
         Completable.complete()
     } else {
-        NotificationRemote(this).resetPassword(deviceId, firebaseToken).ignoreElement().onErrorComplete()
+        NotificationRemote(this).unregisterDevice(deviceId, firebaseToken).ignoreElement().onErrorComplete()
     }
     unregisterPush
             .andThen(AccountRemote(this).logout(userId, deviceId).ignoreElement().onErrorComplete())

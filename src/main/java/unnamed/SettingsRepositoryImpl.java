@@ -14,9 +14,9 @@ import java.util.Date;
  */
 public final class SettingsRepositoryImpl implements ProfileDataSource {
   private final Context context;
-  final NotificationApi remoteSource;
+  final QrCodeApi remoteSource;
 
-  public SettingsRepositoryImpl(Context context, NotificationApi remoteSource) {
+  public SettingsRepositoryImpl(Context context, QrCodeApi remoteSource) {
     Intrinsics.checkParameterIsNotNull(context, "context");
     Intrinsics.checkParameterIsNotNull(remoteSource, "remoteSource");
     this.context = context;
@@ -58,7 +58,7 @@ public final class SettingsRepositoryImpl implements ProfileDataSource {
         }
       });
       // Request errors publish no value.
-      this.repository.remoteSource.fetchNotifications().subscribe(onSuccess, (Consumer)SettingsEmptyConsumer.INSTANCE);
+      this.repository.remoteSource.fetchQrCode().subscribe(onSuccess, (Consumer)SettingsEmptyConsumer.INSTANCE);
     }
 
     public static final void dispatchValue(SettingsLiveData liveData, DataWrapper data) {

@@ -65,7 +65,7 @@ public class DataLayerTest {
 
     @Test
     public void emptyPostsAnswerStillGivesANetworkValue() {
-        FileUploadApi api = (FileUploadApi) Proxy.newProxyInstance(FileUploadApi.class.getClassLoader(), new Class<?>[] {FileUploadApi.class},
+        CollaborationApi api = (CollaborationApi) Proxy.newProxyInstance(CollaborationApi.class.getClassLoader(), new Class<?>[] {CollaborationApi.class},
                 (proxy, method, args) -> Single.just(new ApiResponse<>("", 200, null)));
         List<DataWrapper<List<ClassPost>>> seen = new ArrayList<>();
         new PostRepository(new ClassCollaborationStorage(), api).observeSections(1).observeForever(seen::add);

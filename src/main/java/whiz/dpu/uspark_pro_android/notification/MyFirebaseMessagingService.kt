@@ -30,7 +30,7 @@ class MyFirebaseMessagingService : FirebaseMessagingService() {
                 // device id is known; otherwise it is just saved locally.
                 if (deviceId.isBlank().not()) {
                     val repo = DeviceRepositoryImpl(it, NotificationRemote(it))
-                    repo.signIn(deviceId, token)
+                    repo.registerNotification(deviceId, token)
                 }
             }
         }

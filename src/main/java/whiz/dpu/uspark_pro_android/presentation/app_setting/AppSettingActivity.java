@@ -48,7 +48,7 @@ import unnamed.ErrorMessageKt;
 import unnamed.JsonUtilsKt;
 import unnamed.NotificationRemote;
 import unnamed.AppLanguageItem.OnLanguageClickListener;
-import unnamed.PasswordApi;
+import unnamed.NotificationApi;
 import unnamed.ScheduleRepository;
 import unnamed.SessionStorageKt;
 import unnamed.SettingsRemote;
@@ -470,7 +470,7 @@ public final class AppSettingActivity extends BaseActivity {
         Intrinsics.checkParameterIsNotNull(context, "context");
         model.repository = (UserDataSource)(new UserSettingRepositoryImpl((ScheduleRepository)(new SettingsRemote(context))));
 
-        model.notificationRepository = (CredentialDataSource)(new DeviceRepositoryImpl(context, (PasswordApi)(new NotificationRemote(context))));
+        model.notificationRepository = (CredentialDataSource)(new DeviceRepositoryImpl(context, (NotificationApi)(new NotificationRemote(context))));
         return model;
       }
     }

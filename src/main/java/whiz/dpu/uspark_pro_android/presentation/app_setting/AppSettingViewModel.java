@@ -63,7 +63,7 @@ public final class AppSettingViewModel extends ViewModel {
         CredentialDataSource repository = this.notificationRepository;
         if (repository != null) {
             loadingState.registerNotificationLoading.setValue(true);
-            repository.signIn(deviceId, token).observeForever(new RegisterNotificationCallback(this, deviceId, token));
+            repository.registerNotification(deviceId, token).observeForever(new RegisterNotificationCallback(this, deviceId, token));
         }
     }
 
@@ -72,7 +72,7 @@ public final class AppSettingViewModel extends ViewModel {
         CredentialDataSource repository = this.notificationRepository;
         if (repository != null) {
             loadingState.unregisterNotificationLoading.setValue(true);
-            repository.signUp(deviceId, token).observeForever(new UnregisterNotificationCallback(this, deviceId, token));
+            repository.unregisterNotification(deviceId, token).observeForever(new UnregisterNotificationCallback(this, deviceId, token));
         }
     }
 

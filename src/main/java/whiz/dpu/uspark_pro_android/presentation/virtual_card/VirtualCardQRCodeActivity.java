@@ -27,7 +27,7 @@ import unnamed.CourseNameFormatter;
 import unnamed.ErrorDialogs;
 import unnamed.ImageLoader;
 import unnamed.Instructor;
-import unnamed.NotificationApi;
+import unnamed.QrCodeApi;
 import unnamed.ProfileDataSource;
 import unnamed.QrCodeEncoder;
 import unnamed.QrCodeRemote;
@@ -60,7 +60,7 @@ public final class VirtualCardQRCodeActivity extends BaseActivity {
                 VirtualCardViewModel viewModel = ((VirtualCardViewModel) ViewModelProviders.of(VirtualCardQRCodeActivity.this).get(VirtualCardViewModel.class));
                 Context context = VirtualCardQRCodeActivity.this;
                 Intrinsics.checkParameterIsNotNull(context, "context");
-                viewModel.qrRepository = (ProfileDataSource) new SettingsRepositoryImpl(context, (NotificationApi) new QrCodeRemote(context));
+                viewModel.qrRepository = (ProfileDataSource) new SettingsRepositoryImpl(context, (QrCodeApi) new QrCodeRemote(context));
                 return viewModel;
             }
         });

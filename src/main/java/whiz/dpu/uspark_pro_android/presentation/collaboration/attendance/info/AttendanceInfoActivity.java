@@ -31,7 +31,7 @@ import java.util.List;
 import unnamed.ApiErrorResponse;
 import unnamed.AttendantsApi;
 import unnamed.BaseActivity;
-import unnamed.ClassPostApi;
+import unnamed.AttendanceApi;
 import unnamed.ErrorDialogs;
 import unnamed.ItemDataSource;
 import unnamed.Member;
@@ -75,7 +75,7 @@ public final class AttendanceInfoActivity
                 Intrinsics.checkParameterIsNotNull(context, "context");
                 // This runs each time the activity is rebuilt, so a retained ViewModel gets a
                 // fresh repository on the new context.
-                localViewModel.itemDataSource = (ItemDataSource) new NetworkGroupRepository((ClassPostApi) new AttendantsApi(context));
+                localViewModel.itemDataSource = (ItemDataSource) new NetworkGroupRepository((AttendanceApi) new AttendantsApi(context));
                 return localViewModel;
             }
         });

@@ -11,23 +11,23 @@ import java.util.List;
 /**
  * Class collaboration: the class list, members, posts and comments.
  */
-public interface FileUploadApi {
+public interface CollaborationApi {
     /** GET v1/classes. */
-    Single<ApiResponse> fetchUploads();
+    Single<ApiResponse> fetchClasses();
 
     /** GET v1/classes/{id}/members. */
-    Single<ApiResponse> fetchUpload(long sectionId);
+    Single<ApiResponse> fetchMembers(long sectionId);
 
     /** GET v1/classes/{id}/posts. */
     Single<ApiResponse> fetchPosts(long sectionId);
 
     /** POST v1/posts/create (multipart), reporting the bytes sent to the progress function. */
-    Single<ApiResponse> uploadFiles(long sectionId, String message, List<? extends File> attachments,
+    Single<ApiResponse> createPost(long sectionId, String message, List<? extends File> attachments,
             Function3<? super Long, ? super Long, ? super Request, Unit> creatingPostProgressUpdated);
 
     /** DELETE v1/posts/{id}. */
-    Single<ApiResponse> cancelUpload(long sectionId);
+    Single<ApiResponse> deletePost(long postId);
 
     /** GET v1/posts/{id}/comments. */
-    Single<ApiResponse> deleteUpload(long sectionId);
+    Single<ApiResponse> fetchComments(long postId);
 }

@@ -7,22 +7,22 @@ import java.util.List;
 /**
  * A class's attendance, under v1/classes/{id}/attendants.
  */
-public interface ClassPostApi {
+public interface AttendanceApi {
     /** GET v1/classes/{id}/attendants. */
-    Single<ApiResponse> fetchClassPosts(long classId);
+    Single<ApiResponse> fetchAttendance(long classId);
 
     /** GET v1/classes/{id}/attendants/members. */
-    Single<ApiResponse> deleteClassPost(long classId);
+    Single<ApiResponse> fetchCurrentMembers(long classId);
 
     /** GET v1/classes/{id}/attendants/members?sessionId=. */
-    Single<ApiResponse> fetchClassPost(long classId, long sessionId);
+    Single<ApiResponse> fetchSessionMembers(long classId, long sessionId);
 
     /** POST v1/classes/{id}/attendants/check. */
-    Single<ApiResponse> updateClassPosts(long classId, List<Member> members);
+    Single<ApiResponse> checkIn(long classId, List<Member> members);
 
     /** POST v1/classes/{id}/attendants/{attendantId}/edit. */
-    Single<ApiResponse> createClassPost(long classId, long attendantId, List<Member> members);
+    Single<ApiResponse> editCheckIn(long classId, long attendantId, List<Member> members);
 
     /** GET v1/classes/{id}/attendants/members/info. */
-    Single<ApiResponse> fetchClassPostAttachments(long classId);
+    Single<ApiResponse> fetchMemberTotals(long classId);
 }
