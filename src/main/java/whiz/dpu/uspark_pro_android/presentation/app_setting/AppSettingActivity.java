@@ -391,11 +391,11 @@ public final class AppSettingActivity extends BaseActivity {
 
     String message = activity.getResources().getString(R.string.settingscreen_alertmessage_changelanguage_title);
     Intrinsics.checkExpressionValueIsNotNull(message, "resources.getString(R.st…age_changelanguage_title)");
-    AndroidDialogsKt.alert(activity, (CharSequence)message, null, (Function1)(new Function1() {
+    AndroidDialogsKt.alert(activity, (CharSequence)message, null, new Function1() {
       public Object invoke(Object receiverArg) {
         AlertBuilder builder = (AlertBuilder)receiverArg;
         Intrinsics.checkParameterIsNotNull(builder, "$receiver");
-        AlertBuilderKt.okButton(builder, (Function1)(new Function1() {
+        AlertBuilderKt.okButton(builder, new Function1() {
           public Object invoke(Object dialog) {
             DialogInterface it = (DialogInterface)dialog;
             Intrinsics.checkParameterIsNotNull(it, "it");
@@ -406,19 +406,19 @@ public final class AppSettingActivity extends BaseActivity {
             AppSettingViewModel.saveSetting(viewModelOf(activity), appSettingOf(activity), true);
             return Unit.INSTANCE;
           }
-        }));
+        });
 
         // Cancel only closes the dialog; the setting is left unchanged.
-        AlertBuilderKt.cancelButton(builder, (Function1)(new Function1() {
+        AlertBuilderKt.cancelButton(builder, new Function1() {
           public Object invoke(Object dialog) {
             DialogInterface it = (DialogInterface)dialog;
             Intrinsics.checkParameterIsNotNull(it, "it");
             return Unit.INSTANCE;
           }
-        }));
+        });
         return Unit.INSTANCE;
       }
-    })).show();
+    }).show();
   }
 
   public static final void saveAppSetting(AppSettingActivity activity) {
@@ -462,7 +462,7 @@ public final class AppSettingActivity extends BaseActivity {
   public AppSettingActivity() {
     // The view model comes from ViewModelProviders, so it outlives configuration changes; its
     // repositories are set on first access through this lazy.
-    viewModelLazy = LazyKt.lazy((Function0)(new Function0() {
+    viewModelLazy = LazyKt.lazy(new Function0() {
       public final Object invoke() {
         AppSettingViewModel model = ViewModelProviders.of(AppSettingActivity.this).get(AppSettingViewModel.class);
         Context context = (Context)AppSettingActivity.this;
@@ -474,7 +474,7 @@ public final class AppSettingActivity extends BaseActivity {
         return model;
       }
     }
-    ));
+    );
 
     languageTitlesLazy = LazyKt.lazy((Function0<String[]>)(new Function0<String[]>() {
       public final String[] invoke() {

@@ -47,13 +47,13 @@ public final class ClassDetailActivity extends BaseActivity {
     /**
      * Each extra is read once on first use and then cached for the life of the activity.
      */
-    private final Lazy id$delegate = LazyKt.lazy((Function0) new IdGetter());
-    private final Lazy courseCode$delegate = LazyKt.lazy((Function0) new CourseCodeGetter());
-    private final Lazy courseName$delegate = LazyKt.lazy((Function0) new CourseNameGetter());
-    private final Lazy sectionNumber$delegate = LazyKt.lazy((Function0) new SectionNumberGetter());
-    private final Lazy classIconUrl$delegate = LazyKt.lazy((Function0) new ClassIconUrlGetter());
-    private final Lazy color$delegate = LazyKt.lazy((Function0) new ColorGetter());
-    private final Lazy allMemberCount$delegate = LazyKt.lazy((Function0) new AllMemberCountGetter());
+    private final Lazy id$delegate = LazyKt.lazy(new IdGetter());
+    private final Lazy courseCode$delegate = LazyKt.lazy(new CourseCodeGetter());
+    private final Lazy courseName$delegate = LazyKt.lazy(new CourseNameGetter());
+    private final Lazy sectionNumber$delegate = LazyKt.lazy(new SectionNumberGetter());
+    private final Lazy classIconUrl$delegate = LazyKt.lazy(new ClassIconUrlGetter());
+    private final Lazy color$delegate = LazyKt.lazy(new ColorGetter());
+    private final Lazy allMemberCount$delegate = LazyKt.lazy(new AllMemberCountGetter());
 
     public static final int getSelectedTab(ClassDetailActivity classDetailActivity) {
         return classDetailActivity.selectedTab;

@@ -35,13 +35,13 @@ import whiz.dpu.uspark_pro_android.prd.R;
 public final class PostImageActivity extends BaseActivity {
     static final KProperty[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PostImageActivity.class), "imageUrl", "getImageUrl()Ljava/lang/String;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PostImageActivity.class), "imagePath", "getImagePath()Ljava/lang/String;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PostImageActivity.class), "gender", "getGender()Ljava/lang/String;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PostImageActivity.class), "color", "getColor()I"))};
     private HashMap viewCache;
-    private final Lazy imageUrl$delegate = LazyKt.lazy((Function0) new ImageUrlGetter());
-    private final Lazy imagePath$delegate = LazyKt.lazy((Function0) new ImagePathGetter());
-    private final Lazy gender$delegate = LazyKt.lazy((Function0) new GenderGetter());
+    private final Lazy imageUrl$delegate = LazyKt.lazy(new ImageUrlGetter());
+    private final Lazy imagePath$delegate = LazyKt.lazy(new ImagePathGetter());
+    private final Lazy gender$delegate = LazyKt.lazy(new GenderGetter());
     /**
      * Missing color falls back to opaque black, 0xFF000000.
      */
-    private final Lazy color$delegate = LazyKt.lazy((Function0) new ColorGetter());
+    private final Lazy color$delegate = LazyKt.lazy(new ColorGetter());
 
     final class ColorGetter extends Lambda implements Function0 {
         @Override

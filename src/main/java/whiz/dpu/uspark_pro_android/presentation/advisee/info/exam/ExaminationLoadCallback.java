@@ -49,7 +49,7 @@ final class ExaminationLoadCallback implements Observer {
            super(0);
         }
      }
-     ((Function0) new ExaminationErrorPublisher()).invoke();
+     new ExaminationErrorPublisher().invoke();
   }
 
   ExaminationLoadCallback(AdviseeExaminationViewModel viewModel, long id, boolean forceFetch) {

@@ -53,7 +53,7 @@ public final class GradeListActivity extends BaseActivity {
                 super(0);
             }
         }
-        this.advisee = LazyKt.lazy((Function0) new AdviseeIntentProvider());
+        this.advisee = LazyKt.lazy(new AdviseeIntentProvider());
     }
 
     private final Student getAdvisee() {

@@ -3,7 +3,6 @@ package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
 import android.arch.lifecycle.Observer;
 import android.support.v7.app.AlertDialog;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
@@ -49,7 +48,7 @@ final class CreateClickListener
         // An empty message stops here with an explanation dialog, and nothing is uploaded.
         if (((CharSequence)message).length() == 0)
         {
-            AndroidDialogsKt.alert(this.activity, (Function1) EmptyMessageDialogBuilder.INSTANCE).show();
+            AndroidDialogsKt.alert(this.activity, EmptyMessageDialogBuilder.INSTANCE).show();
             return;
         }
 

@@ -148,7 +148,7 @@ public final class CreatePostActivity extends BaseActivity {
             }
         }
 
-        this.viewModelLazy = LazyKt.lazy((Function0) new ViewModelInitializer());
+        this.viewModelLazy = LazyKt.lazy(new ViewModelInitializer());
 
         final class IdInitializer
                 extends Lambda
@@ -167,7 +167,7 @@ public final class CreatePostActivity extends BaseActivity {
             }
         }
 
-        this.idLazy = LazyKt.lazy((Function0) new IdInitializer());
+        this.idLazy = LazyKt.lazy(new IdInitializer());
 
         final class ColorInitializer
                 extends Lambda
@@ -187,7 +187,7 @@ public final class CreatePostActivity extends BaseActivity {
             }
         }
 
-        this.colorLazy = LazyKt.lazy((Function0) new ColorInitializer());
+        this.colorLazy = LazyKt.lazy(new ColorInitializer());
 
         final class DialogViewInitializer
                 extends Lambda
@@ -211,7 +211,7 @@ public final class CreatePostActivity extends BaseActivity {
             }
         }
 
-        this.dialogViewLazy = LazyKt.lazy((Function0) new DialogViewInitializer());
+        this.dialogViewLazy = LazyKt.lazy(new DialogViewInitializer());
 
         final class DialogInitializer
                 extends Lambda
@@ -235,7 +235,7 @@ public final class CreatePostActivity extends BaseActivity {
             }
         }
 
-        this.dialogLazy = LazyKt.lazy((Function0) new DialogInitializer());
+        this.dialogLazy = LazyKt.lazy(new DialogInitializer());
         this.attachments = ((List)new ArrayList());
     }
 
@@ -324,7 +324,7 @@ public final class CreatePostActivity extends BaseActivity {
 
             Function2 localCallback2 = (Function2)ImageClickNoOpAction.INSTANCE;
 
-            Function1 function12 = (Function1) new ImageDeleteClickAction(localCreatePostImageView1, attachment, this);
+            Function1 function12 = new ImageDeleteClickAction(localCreatePostImageView1, attachment, this);
             ImageView postImage = (ImageView)localCreatePostImageView1.findCachedView(R.id.ivPost);
             Glide.with(postImage.getContext()).load(attachment.file).into(postImage);
             ((ImageView)localCreatePostImageView1.findCachedView(R.id.ivDelete)).setOnClickListener((View.OnClickListener) new ImageClickListener(function12, attachment));
@@ -347,9 +347,9 @@ public final class CreatePostActivity extends BaseActivity {
             LinearLayout localLinearLayout = (LinearLayout)findCachedView(R.id.llFile);
             CreatePostFileView fileView = new CreatePostFileView((Context)this);
 
-            Function1 function11 = (Function1)NoOpFileClickAction.INSTANCE;
+            Function1 function11 = NoOpFileClickAction.INSTANCE;
 
-            Function1 function12 = (Function1)new FileDeleteClickAction(fileView,  attachment,this);
+            Function1 function12 = new FileDeleteClickAction(fileView,  attachment,this);
             TextView fileNameView = (TextView)fileView.findCachedView(R.id.tvFileName);
             fileNameView.setText((CharSequence)attachment.name);
             File file = attachment.file;
@@ -400,7 +400,7 @@ public final class CreatePostActivity extends BaseActivity {
             {
                 // Selected images are dropped first, so the new picker result replaces the image
                 // set rather than adding to it.
-                CollectionsKt.removeAll(this.attachments, (Function1)ImageAttachmentFilter.INSTANCE);
+                CollectionsKt.removeAll(this.attachments, ImageAttachmentFilter.INSTANCE);
                 ArrayList<String> localArrayList = data.getStringArrayListExtra("SELECTED_PHOTOS");
                 Intrinsics.checkExpressionValueIsNotNull(localArrayList, "paths");
                 @SuppressWarnings("rawtypes")
@@ -429,7 +429,7 @@ public final class CreatePostActivity extends BaseActivity {
 
                     File localFile3 = new File(localFile2);
                     // At most one selected file is kept; a new pick replaces the old one.
-                    CollectionsKt.removeAll(this.attachments, (Function1)FileAttachmentFilter.INSTANCE);
+                    CollectionsKt.removeAll(this.attachments, FileAttachmentFilter.INSTANCE);
                     List<Attachment> localList = this.attachments;
                     String str = localFile3.getName();
                     Intrinsics.checkExpressionValueIsNotNull(str, "file.name");
@@ -469,7 +469,7 @@ public final class CreatePostActivity extends BaseActivity {
 
                         String paramString = getResources().getString(R.string.general_alertmessage_somethingwentwrong_title);
                         Intrinsics.checkExpressionValueIsNotNull(paramString, "resources.getString(R.st\u2026somethingwentwrong_title)");
-                        AndroidDialogsKt.alert(this, (CharSequence)paramString, null, (Function1)ErrorDialogBuilder.INSTANCE).show();
+                        AndroidDialogsKt.alert(this, (CharSequence)paramString, null, ErrorDialogBuilder.INSTANCE).show();
                     }
                 }
             }
@@ -486,7 +486,7 @@ public final class CreatePostActivity extends BaseActivity {
         {
             DexterBuilder.Permission localPermissionBuilder = Dexter.withActivity((Activity)paramCreatePostActivity);
             Intrinsics.checkExpressionValueIsNotNull(localPermissionBuilder, "dexter");
-            new PermissionRequester(localPermissionBuilder).request(CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}), (Function1) new ImagePermissionListener(paramCreatePostActivity));
+            new PermissionRequester(localPermissionBuilder).request(CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}), new ImagePermissionListener(paramCreatePostActivity));
             return;
         }
         paramCreatePostActivity.startImageCrop();
@@ -502,7 +502,7 @@ public final class CreatePostActivity extends BaseActivity {
         {
             DexterBuilder.Permission localPermissionBuilder = Dexter.withActivity((Activity)paramCreatePostActivity);
             Intrinsics.checkExpressionValueIsNotNull(localPermissionBuilder, "dexter");
-            new PermissionRequester(localPermissionBuilder).request(CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}), (Function1) new FilePermissionListener(paramCreatePostActivity));
+            new PermissionRequester(localPermissionBuilder).request(CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}), new FilePermissionListener(paramCreatePostActivity));
             return;
         }
         paramCreatePostActivity.startFilePicker();

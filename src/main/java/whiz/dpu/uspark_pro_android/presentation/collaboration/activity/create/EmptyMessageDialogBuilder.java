@@ -31,7 +31,7 @@ final class EmptyMessageDialogBuilder
         Intrinsics.checkParameterIsNotNull(paramAlertDialogBuilder, "$receiver");
         paramAlertDialogBuilder.setTitleResource(R.string.collaboration_create_post_empty_message_title);
         paramAlertDialogBuilder.setMessageResource(R.string.collaboration_create_post_empty_message_description);
-        AlertBuilderKt.okButton(paramAlertDialogBuilder, (Function1)EmptyMessageDialogOkListener.INSTANCE);
+        AlertBuilderKt.okButton(paramAlertDialogBuilder, EmptyMessageDialogOkListener.INSTANCE);
         return Unit.INSTANCE;
     }
 }

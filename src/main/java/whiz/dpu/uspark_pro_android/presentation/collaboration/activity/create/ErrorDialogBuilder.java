@@ -27,7 +27,7 @@ final class ErrorDialogBuilder
     {
         AlertBuilder paramAlertDialogBuilder = (AlertBuilder)paramObject;
         Intrinsics.checkParameterIsNotNull(paramAlertDialogBuilder, "$receiver");
-        AlertBuilderKt.okButton(paramAlertDialogBuilder, (Function1)ErrorDialogOkListener.INSTANCE);
+        AlertBuilderKt.okButton(paramAlertDialogBuilder, ErrorDialogOkListener.INSTANCE);
         return Unit.INSTANCE;
     }
 }

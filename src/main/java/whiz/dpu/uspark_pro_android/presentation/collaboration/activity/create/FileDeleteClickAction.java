@@ -39,7 +39,7 @@ final class FileDeleteClickAction
         CreatePostActivity localCreatePostActivity = this.activity;
         String str = this.fileItem.getResources().getString(R.string.collaboration_create_post_delete_file_confirmation);
         Intrinsics.checkExpressionValueIsNotNull(str, "resources.getString(R.st…delete_file_confirmation)");
-        AndroidDialogsKt.alert(localCreatePostActivity, (CharSequence)str, null, (Function1) new FileDeleteConfirmDialogBuilder(this, paramAttachment)).show();
+        AndroidDialogsKt.alert(localCreatePostActivity, (CharSequence)str, null, new FileDeleteConfirmDialogBuilder(this, paramAttachment)).show();
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ final class FileDeleteConfirmDialogBuilder
     {
         AlertBuilder paramAlertDialogBuilder = (AlertBuilder)paramObject;
         Intrinsics.checkParameterIsNotNull(paramAlertDialogBuilder, "$receiver");
-        AlertBuilderKt.okButton(paramAlertDialogBuilder, (Function1)new FileDeleteConfirmListener(this));
+        AlertBuilderKt.okButton(paramAlertDialogBuilder, new FileDeleteConfirmListener(this));
         AlertBuilderKt.cancelButton(paramAlertDialogBuilder, (Function1)DialogNoOpHandlerOne.INSTANCE);
         return Unit.INSTANCE;
     }

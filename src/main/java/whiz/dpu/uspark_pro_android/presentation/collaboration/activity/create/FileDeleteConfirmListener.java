@@ -29,7 +29,7 @@ final class FileDeleteConfirmListener
     public final Object invoke(Object paramObject)
     {
         Intrinsics.checkParameterIsNotNull((DialogInterface)paramObject, "it");
-        CollectionsKt.removeAll(CreatePostActivity.attachmentsOf(this.builder.clickAction.activity), (Function1)new RemoveFileAttachmentsFilter(this));
+        CollectionsKt.removeAll(CreatePostActivity.attachmentsOf(this.builder.clickAction.activity), new RemoveFileAttachmentsFilter(this));
         CreatePostActivity.refreshFileListOf(this.builder.clickAction.activity);
         return Unit.INSTANCE;
     }

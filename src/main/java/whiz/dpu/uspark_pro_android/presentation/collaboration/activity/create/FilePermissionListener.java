@@ -28,7 +28,7 @@ final class FilePermissionListener
     {
         PermissionRequestScope paramPermissionRequestScope = (PermissionRequestScope)paramObject;
         Intrinsics.checkParameterIsNotNull(paramPermissionRequestScope, "$receiver");
-        paramPermissionRequestScope.onGranted((Function1)new FilePermissionGrantedAction(this));
+        paramPermissionRequestScope.onGranted(new FilePermissionGrantedAction(this));
         return Unit.INSTANCE;
     }
 }

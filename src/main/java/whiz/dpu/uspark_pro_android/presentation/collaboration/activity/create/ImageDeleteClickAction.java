@@ -39,7 +39,7 @@ final class ImageDeleteClickAction
         CreatePostActivity localCreatePostActivity = this.activity;
         String str = this.imageItem.getResources().getString(R.string.collaboration_create_post_delete_image_comfirmation);
         Intrinsics.checkExpressionValueIsNotNull(str, "resources.getString(R.st…elete_image_comfirmation)");
-        AndroidDialogsKt.alert(localCreatePostActivity, (CharSequence)str, null, (Function1) new ImageDeleteConfirmDialogBuilder(this, paramAttachment)).show();
+        AndroidDialogsKt.alert(localCreatePostActivity, (CharSequence)str, null, new ImageDeleteConfirmDialogBuilder(this, paramAttachment)).show();
         return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ final class ImageDeleteConfirmDialogBuilder
     {
         AlertBuilder paramAlertDialogBuilder = (AlertBuilder)paramObject;
         Intrinsics.checkParameterIsNotNull(paramAlertDialogBuilder, "$receiver");
-        AlertBuilderKt.okButton(paramAlertDialogBuilder, (Function1)new ImageDeleteConfirmListener(this));
+        AlertBuilderKt.okButton(paramAlertDialogBuilder, new ImageDeleteConfirmListener(this));
         AlertBuilderKt.cancelButton(paramAlertDialogBuilder, (Function1)DialogNoOpHandlerTwo.INSTANCE);
         return Unit.INSTANCE;
     }

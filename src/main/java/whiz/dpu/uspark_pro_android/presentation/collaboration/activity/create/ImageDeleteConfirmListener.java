@@ -28,7 +28,7 @@ final class ImageDeleteConfirmListener
     public final Object invoke(Object paramObject)
     {
         Intrinsics.checkParameterIsNotNull((DialogInterface)paramObject, "it");
-        CollectionsKt.removeAll(CreatePostActivity.attachmentsOf(this.builder.clickAction.activity), (Function1) new RemoveImageAttachmentsFilter(this));
+        CollectionsKt.removeAll(CreatePostActivity.attachmentsOf(this.builder.clickAction.activity), new RemoveImageAttachmentsFilter(this));
         CreatePostActivity.refreshImageListOf(this.builder.clickAction.activity);
         return Unit.INSTANCE;
     }

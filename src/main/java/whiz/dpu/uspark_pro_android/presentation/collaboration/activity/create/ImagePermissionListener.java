@@ -28,7 +28,7 @@ final class ImagePermissionListener
     {
         PermissionRequestScope paramPermissionRequestScope = (PermissionRequestScope)paramObject;
         Intrinsics.checkParameterIsNotNull(paramPermissionRequestScope, "$receiver");
-        paramPermissionRequestScope.onGranted((Function1)new ImagePermissionGrantedAction(this));
+        paramPermissionRequestScope.onGranted(new ImagePermissionGrantedAction(this));
         return Unit.INSTANCE;
     }
 }

@@ -45,7 +45,7 @@ final class LoadMembersObserver
             viewModel.group.setValue(localGroup1);
             return;
         }
-        ((Function0) new Function0() {
+        new Function0() {
             @Override
             public final Unit invoke() {
                 MutableLiveData localR = viewModel.loadApiError;
@@ -58,6 +58,6 @@ final class LoadMembersObserver
                 localR.setValue(localApiErrorResponse);
                 return Unit.INSTANCE;
             }
-        }).invoke();
+        }.invoke();
     }
 }

@@ -43,7 +43,7 @@ final class LoadRecordObserver
             viewModel.group.setValue(groupe);
             return;
         }
-        ((Function0) new Function0() {
+        new Function0() {
             @Override
             public final Unit invoke() {
                 MutableLiveData localR = viewModel.loadApiError;
@@ -54,6 +54,6 @@ final class LoadRecordObserver
                 localR.setValue(localApiErrorResponse);
                 return Unit.INSTANCE;
             }
-        }).invoke();
+        }.invoke();
     }
 }

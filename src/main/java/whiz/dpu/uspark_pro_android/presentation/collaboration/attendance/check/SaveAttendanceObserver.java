@@ -50,7 +50,7 @@ final class SaveAttendanceObserver
             viewModel.saveError.setValue(str1);
             return;
         }
-        ((Function0) new Function0() {
+        new Function0() {
             @Override
             public final Unit invoke() {
                 MutableLiveData localR = viewModel.saveApiError;
@@ -63,6 +63,6 @@ final class SaveAttendanceObserver
                 localR.setValue(localApiErrorResponse);
                 return Unit.INSTANCE;
             }
-        }).invoke();
+        }.invoke();
     }
 }

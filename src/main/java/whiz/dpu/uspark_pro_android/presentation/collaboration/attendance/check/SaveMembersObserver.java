@@ -44,7 +44,7 @@ final class SaveMembersObserver
             viewModel.saveError.setValue(str1);
             return;
         }
-        ((Function0) new Function0() {
+        new Function0() {
             @Override
             public final Unit invoke() {
                 MutableLiveData localR = viewModel.saveApiError;
@@ -56,6 +56,6 @@ final class SaveMembersObserver
                 localR.setValue(localApiErrorResponse);
                 return Unit.INSTANCE;
             }
-        }).invoke();
+        }.invoke();
     }
 }

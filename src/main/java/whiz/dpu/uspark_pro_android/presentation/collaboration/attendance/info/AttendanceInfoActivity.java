@@ -66,7 +66,7 @@ public final class AttendanceInfoActivity
 
         // The data source is attached on first access, so viewModel() must be called before any
         // load uses itemDataSource.
-        viewModel = LazyKt.lazy((Function0) new Function0() {
+        viewModel = LazyKt.lazy(new Function0() {
             @Override
             public final AttendanceInfoViewModel invoke() {
 
@@ -79,7 +79,7 @@ public final class AttendanceInfoActivity
                 return localViewModel;
             }
         });
-        classId = LazyKt.lazy((Function0) new Function0() {
+        classId = LazyKt.lazy(new Function0() {
             @Override
             public final Long invoke() {
                 // A missing classId extra becomes 0, which is then sent to the load request
@@ -87,7 +87,7 @@ public final class AttendanceInfoActivity
                 return AttendanceInfoActivity.this.getIntent().getLongExtra("classId", 0L);
             }
         });
-        courseCode = LazyKt.lazy((Function0) new Function0() {
+        courseCode = LazyKt.lazy(new Function0() {
             @Override
             public final String invoke() {
                 String stringExtra = AttendanceInfoActivity.this.getIntent().getStringExtra("courseCode");
@@ -95,7 +95,7 @@ public final class AttendanceInfoActivity
                 return stringExtra == null ? "" : stringExtra;
             }
         });
-        section = LazyKt.lazy((Function0) new Function0() {
+        section = LazyKt.lazy(new Function0() {
             @Override
             public final String invoke() {
                 String stringExtra = AttendanceInfoActivity.this.getIntent().getStringExtra("section");
@@ -123,7 +123,7 @@ public final class AttendanceInfoActivity
         tvSubTitle.setText((CharSequence) ((String) courseCode.getValue() + " (" + (String) section.getValue() + ")"));
         AttendanceInfoListView vAttendanceInfo = (AttendanceInfoListView) findCachedView(R.id.vAttendanceInfo);
         // Rows on this screen are read-only; clicks go to a listener that does nothing.
-        Function1 onMemberClicked = (Function1) NoOpMemberClickListener.INSTANCE;
+        Function1 onMemberClicked = NoOpMemberClickListener.INSTANCE;
         Intrinsics.checkParameterIsNotNull(onMemberClicked, "onMemberClicked");
         vAttendanceInfo.getContext();
 

@@ -46,7 +46,7 @@ final class LoadAttendanceObserver
             viewModel.members.setValue(localObject);
             return;
         }
-        ((Function0) new Function0() {
+        new Function0() {
             @Override
             public final Unit invoke() {
                 MutableLiveData localR = viewModel.error;
@@ -59,6 +59,6 @@ final class LoadAttendanceObserver
                 localR.setValue(localApiErrorResponse);
                 return Unit.INSTANCE;
             }
-        }).invoke();
+        }.invoke();
     }
 }

@@ -47,7 +47,7 @@ final class RecordLoadCallback implements Observer {
             super(0);
          }
       }
-      ((Function0) new RecordErrorPublisher()).invoke();
+      new RecordErrorPublisher().invoke();
    }
 
    RecordLoadCallback(GradeRecordViewModel viewModel, long code, boolean forceFetch) {

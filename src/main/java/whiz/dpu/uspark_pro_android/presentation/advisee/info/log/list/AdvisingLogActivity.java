@@ -242,13 +242,13 @@ public final class AdvisingLogActivity extends BaseActivity {
                 // A blank note never reaches the ViewModel. The user only gets an alert and the
                 // dialog stays open.
                 if (StringsKt.isBlank((CharSequence)note)) {
-                    AndroidDialogsKt.alert(AdvisingLogActivity.this, (Function1)new Function1() {
+                    AndroidDialogsKt.alert(AdvisingLogActivity.this, new Function1() {
                         public final Object invoke(final Object o) {
                             final AlertBuilder receiver = (AlertBuilder)o;
                             Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
                             receiver.setTitleResource(R.string.advisee_advising_note_empty_alert_title);
                             receiver.setMessageResource(R.string.advisee_advising_note_empty_alert_description);
-                            AlertBuilderKt.okButton(receiver, (Function1)new Function1() {
+                            AlertBuilderKt.okButton(receiver, new Function1() {
                                 public final Object invoke(final Object dialogInterface) {
                                     Intrinsics.checkParameterIsNotNull((DialogInterface)dialogInterface, "it");
                                     return Unit.INSTANCE;
@@ -283,11 +283,11 @@ public final class AdvisingLogActivity extends BaseActivity {
                         AdvisingLogActivity.this.getViewModel().loadAdvisingLogs(AdvisingLogActivity.this.getAdvisee().id, true);
                     }
                     else {
-                        AndroidDialogsKt.alert(AdvisingLogActivity.this, (CharSequence)apiError.message, null, (Function1)new Function1() {
+                        AndroidDialogsKt.alert(AdvisingLogActivity.this, (CharSequence)apiError.message, null, new Function1() {
                             public final Object invoke(final Object o) {
                                 final AlertBuilder receiver = (AlertBuilder)o;
                                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
-                                AlertBuilderKt.okButton(receiver, (Function1)new Function1() {
+                                AlertBuilderKt.okButton(receiver, new Function1() {
                                     public final Object invoke(final Object dialogInterface) {
                                         Intrinsics.checkParameterIsNotNull((DialogInterface)dialogInterface, "it");
                                         return Unit.INSTANCE;
@@ -341,7 +341,7 @@ public final class AdvisingLogActivity extends BaseActivity {
     }
 
     public AdvisingLogActivity() {
-        this.viewModelLazy = LazyKt.lazy((Function0)new Function0() {
+        this.viewModelLazy = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 // ViewModelProviders returns the same instance across recreation. The repository
@@ -353,7 +353,7 @@ public final class AdvisingLogActivity extends BaseActivity {
                 return it;
             }
         });
-        this.adviseeLazy = LazyKt.lazy((Function0)new Function0() {
+        this.adviseeLazy = LazyKt.lazy(new Function0() {
             @Override
             public final Object invoke() {
                 final AdvisingLogActivity activity = AdvisingLogActivity.this;
