@@ -63,8 +63,7 @@ public final class ExamDetailGroupView extends LinearLayout {
         Map map = new LinkedHashMap();
         Iterator iterator = filtered.iterator();
         while (iterator.hasNext()) {
-            Object element;
-            element = iterator.next();
+            Object element = iterator.next();
             ExaminationDetail examinationDetail = (ExaminationDetail) element;
             Date date = examinationDetail.date;
             // A detail without a date that reaches this loop stops it with a NullPointerException
