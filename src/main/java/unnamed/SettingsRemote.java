@@ -17,10 +17,10 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Implements the schedule interface, but its methods save and load account settings.
+ * Implements the settings interface: its methods save and load account settings.
  */
 public final class SettingsRemote
-        implements ScheduleRepository {
+        implements SettingsApi {
 
     public SettingsRemote(Context context) {
         Intrinsics.checkParameterIsNotNull(context, "context");
@@ -28,7 +28,7 @@ public final class SettingsRemote
     }
 
     @Override
-    public final Single<ApiResponse> getCalendarsFor(AppLanguage userSetting) {
+    public final Single<ApiResponse> saveSetting(AppLanguage userSetting) {
         Intrinsics.checkParameterIsNotNull(userSetting, "userSetting");
         // The settings are serialized first; the non-null check below fails fast if serialization
         // returned null.
@@ -71,7 +71,7 @@ public final class SettingsRemote
     }
 
     @Override
-    public final Single<ApiResponse> getCalendars() {
+    public final Single<ApiResponse> fetchSettings() {
         Single<ApiResponse> apiCall = Single.create(
                 (SingleOnSubscribe) new SingleOnSubscribe() {
                     @Override

@@ -38,7 +38,7 @@ public final class UserInfoLiveData extends LiveData<DataWrapper<? extends UserS
       }
     });
     // Failures reach the no-op consumer and publish nothing.
-    this.repository.remoteSource.getCalendars().subscribe(onSuccess, (Consumer)UserInfoEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.fetchSettings().subscribe(onSuccess, (Consumer)UserInfoEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(UserInfoLiveData liveData, DataWrapper data) {

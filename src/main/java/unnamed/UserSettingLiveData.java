@@ -27,7 +27,7 @@ public final class UserSettingLiveData extends LiveData<DataWrapper<? extends Ap
       }
     });
     // Request errors publish nothing.
-    this.repository.remoteSource.getCalendarsFor(this.userSetting).subscribe(onSuccess, (Consumer)UserSettingEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.saveSetting(this.userSetting).subscribe(onSuccess, (Consumer)UserSettingEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(UserSettingLiveData liveData, DataWrapper data) {

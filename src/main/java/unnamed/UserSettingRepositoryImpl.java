@@ -8,9 +8,9 @@ import android.arch.lifecycle.LiveData;
  * Each call builds a new LiveData whose request starts immediately.
  */
 public final class UserSettingRepositoryImpl implements UserDataSource {
-  final ScheduleRepository remoteSource;
+  final SettingsApi remoteSource;
 
-  public UserSettingRepositoryImpl(ScheduleRepository remoteSource) {
+  public UserSettingRepositoryImpl(SettingsApi remoteSource) {
     Intrinsics.checkParameterIsNotNull(remoteSource, "remoteSource");
     this.remoteSource = remoteSource;
   }
@@ -18,13 +18,13 @@ public final class UserSettingRepositoryImpl implements UserDataSource {
   @Override
   public final LiveData<DataWrapper<ApiError>> updateUser(AppLanguage userSetting) {
     Intrinsics.checkParameterIsNotNull(userSetting, "userSetting");
-    // Sends the language through getCalendarsFor and reports success only on status 200.
+    // Sends the language through saveSetting and reports success only on status 200.
     return (LiveData)(new UserSettingLiveData(this, userSetting));
   }
 
   @Override
   public final LiveData<DataWrapper<UserSettingResponse>> observeUser() {
-    // Fetches getCalendars and parses the response into UserSettingResponse.
+    // Calls fetchSettings and parses the response into UserSettingResponse.
     return (LiveData)(new UserInfoLiveData(this));
   }
 }

@@ -49,7 +49,7 @@ import unnamed.JsonUtilsKt;
 import unnamed.NotificationRemote;
 import unnamed.AppLanguageItem.OnLanguageClickListener;
 import unnamed.NotificationApi;
-import unnamed.ScheduleRepository;
+import unnamed.SettingsApi;
 import unnamed.SessionStorageKt;
 import unnamed.SettingsRemote;
 import unnamed.UpdateStateBinder;
@@ -468,7 +468,7 @@ public final class AppSettingActivity extends BaseActivity {
         Context context = (Context)AppSettingActivity.this;
 
         Intrinsics.checkParameterIsNotNull(context, "context");
-        model.repository = (UserDataSource)(new UserSettingRepositoryImpl((ScheduleRepository)(new SettingsRemote(context))));
+        model.repository = (UserDataSource)(new UserSettingRepositoryImpl((SettingsApi)(new SettingsRemote(context))));
 
         model.notificationRepository = (CredentialDataSource)(new DeviceRepositoryImpl(context, (NotificationApi)(new NotificationRemote(context))));
         return model;
