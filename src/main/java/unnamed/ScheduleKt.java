@@ -54,12 +54,12 @@ public final class ScheduleKt {
     // Years 1, 543 and 1990 are treated as placeholder dates
     Calendar instance = Calendar.getInstance();
     instance.setTime(detailExam.date);
-    // Field 1 is Calendar.YEAR; it is read in the default time zone.
-    int year = instance.get(1);
+    // The year is read in the default time zone.
+    int year = instance.get(Calendar.YEAR);
     if(year != 1 && year != 543) {
       Calendar instance1 = Calendar.getInstance();
       instance1.setTime(detailExam.date);
-      int year1 = instance1.get(1);
+      int year1 = instance1.get(Calendar.YEAR);
       return year1 != 1 && year1 != 1990;
     }
     return false;
