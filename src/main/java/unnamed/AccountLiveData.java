@@ -19,7 +19,7 @@ public final class AccountLiveData extends LiveData<DataWrapper<? extends Accoun
         this.repository = repository;
         this.forceRefresh = forceRefresh;
         // Serve the cached value first, then hit the network if forced or nothing is cached
-        Account cacheResponse = repository.localSource.getSemester();
+        Account cacheResponse = repository.localSource.getClasses();
         if (cacheResponse != null) {
             // The cached value is published at once; it is not held back for the network result.
             setValue(new DataWrapper(cacheResponse, null, null, new Date(), forceRefresh, DataSource.CACHE, 4));
@@ -27,8 +27,8 @@ public final class AccountLiveData extends LiveData<DataWrapper<? extends Accoun
         if (forceRefresh || cacheResponse == null) {
             repository.remoteSource.fetchClasses()
                     .subscribe((Consumer<ApiResponse>) new Consumer() {
-                        public final void accept(Object ellipsisApi) {
-                            ApiResponse apiResponse = (ApiResponse) ellipsisApi;
+                        public final void accept(Object response) {
+                            ApiResponse apiResponse = (ApiResponse) response;
                             Account result;
                             String body = apiResponse.body;
                             if (body != null) {
@@ -47,7 +47,7 @@ public final class AccountLiveData extends LiveData<DataWrapper<? extends Accoun
                             if (remoteResponse != null) {
                                 // Only a successfully parsed account overwrites the cache; a null
                                 // result never clears it.
-                                repository.localSource.setSemester(remoteResponse);
+                                repository.localSource.setClasses(remoteResponse);
                             }
                             DataWrapper wrapper = new DataWrapper(remoteResponse, apiResponse.error, null, new Date(), forceRefresh, DataSource.NETWORK, 4);
                             setValue(wrapper);

@@ -6,9 +6,9 @@ import java.util.List;
  * Cache of class collaboration: the class list, and each class's members and posts.
  */
 public interface ClassCollaborationCache {
-    Account getSemester();
+    Account getClasses();
 
-    void setSemester(Account account);
+    void setClasses(Account account);
 
     ClassMember getMember(long classId);
 

@@ -15,12 +15,12 @@ public final class ClassCollaborationStorage implements ClassCollaborationCache 
     private static final String KEY_POSTS = "class_collaboration_posts_";
 
     @Override
-    public final Account getSemester() {
+    public final Account getClasses() {
         return Storo.get(KEY_SEMESTER, Account.class).execute();
     }
 
     @Override
-    public final void setSemester(Account account) {
+    public final void setClasses(Account account) {
         Storo.put(KEY_SEMESTER, account).execute();
     }
 

@@ -135,7 +135,7 @@ class MenuFragment : BaseFragment() {
         }
         // observeForever is not bound to this fragment's lifecycle; status results go to the view
         // model through ResultObserver.
-        viewModel.menuRepository?.observeStatus()?.observeForever(ResultObserver(viewModel))
+        viewModel.menuRepository?.observeMenu()?.observeForever(ResultObserver(viewModel))
     }
 
     override fun setupViews() {

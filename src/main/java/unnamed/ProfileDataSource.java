@@ -6,5 +6,5 @@ import android.arch.lifecycle.LiveData;
  * The virtual card's QR code content.
  */
 public interface ProfileDataSource {
-    LiveData<DataWrapper<SettingsInfo>> observeProfileInfo();
+    LiveData<DataWrapper<SettingsInfo>> observeQrCode();
 }

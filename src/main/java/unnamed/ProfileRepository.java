@@ -18,7 +18,7 @@ public final class ProfileRepository implements StatusDataSource {
         this.remoteSource = remoteSource;
     }
     @Override
-    public final LiveData<DataWrapper<MenuResponse>> observeStatus() {
+    public final LiveData<DataWrapper<MenuResponse>> observeMenu() {
         // No refresh flag is exposed, so a cached menu is never refreshed through this path.
         return (LiveData) new ProfileLiveData((ProfileRepository) this);
     }

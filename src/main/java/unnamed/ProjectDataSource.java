@@ -15,20 +15,20 @@ import java.util.List;
  */
 public interface ProjectDataSource {
     /** The instructor's classes of the term. */
-    LiveData<DataWrapper<Account>> observeSession(boolean networkPreferred);
+    LiveData<DataWrapper<Account>> observeClasses(boolean networkPreferred);
 
     /** A class's posts. */
-    LiveData<DataWrapper<List<ClassPost>>> observeSections(long projectId);
+    LiveData<DataWrapper<List<ClassPost>>> observePosts(long classId);
 
     /** A class's members. */
-    LiveData<DataWrapper<ClassMember>> observeProfile(long projectId, boolean networkPreferred);
+    LiveData<DataWrapper<ClassMember>> observeMembers(long classId, boolean networkPreferred);
 
     /** Creates a post with its files, reporting upload progress. */
-    LiveData<DataWrapper<ApiError>> uploadAttachments(long projectId, String message, List<? extends File> attachments, Function3<? super Long, ? super Long, ? super Request, Unit> creatingPostProgressUpdated);
+    LiveData<DataWrapper<ApiError>> createPost(long classId, String message, List<? extends File> attachments, Function3<? super Long, ? super Long, ? super Request, Unit> creatingPostProgressUpdated);
 
     /** Deletes a post. */
-    LiveData<DataWrapper<ApiError>> observeSummary(long nodeId);
+    LiveData<DataWrapper<ApiError>> deletePost(long postId);
 
     /** A post's comments. */
-    LiveData<DataWrapper<List<ClassPost>>> observeSectionsWithDetails(long postId);
+    LiveData<DataWrapper<List<ClassPost>>> observeComments(long postId);
 }

@@ -9,14 +9,14 @@ import java.util.List;
  */
 public interface SettingsDataSource {
     /** The instructor's profile. */
-    LiveData<DataWrapper<Instructor>> observeSettings();
+    LiveData<DataWrapper<Instructor>> observeProfile();
 
     /** The instructor's current semester with its courses. */
-    LiveData<DataWrapper<EnrollmentSemester>> observeSettingsState(boolean forceRefresh);
+    LiveData<DataWrapper<EnrollmentSemester>> observeCurrentSemester(boolean forceRefresh);
 
     /** The academic statuses. */
-    LiveData<DataWrapper<List<AcademicStatus>>> observeLabels();
+    LiveData<DataWrapper<List<AcademicStatus>>> observeAcademicStatuses();
 
     /** The advisees. */
-    LiveData<DataWrapper<List<AdviseeListResponse>>> observeLabelList(boolean forceRefresh);
+    LiveData<DataWrapper<List<AdviseeListResponse>>> observeAdvisees(boolean forceRefresh);
 }

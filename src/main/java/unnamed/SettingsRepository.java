@@ -22,24 +22,24 @@ public final class SettingsRepository implements SettingsDataSource {
     }
 
     @Override
-    public final LiveData<DataWrapper<Instructor>> observeSettings() {
+    public final LiveData<DataWrapper<Instructor>> observeProfile() {
         // No flag is taken: this profile is always refetched from the network.
         return (LiveData) new SettingsLiveData((SettingsRepository) this);
     }
 
     @Override
-    public final LiveData<DataWrapper<EnrollmentSemester>> observeSettingsState(boolean forceRefresh) {
+    public final LiveData<DataWrapper<EnrollmentSemester>> observeCurrentSemester(boolean forceRefresh) {
         // forceRefresh true fetches even when a current semester is cached.
         return (LiveData) new SettingsDetailsLiveData((SettingsRepository) this, forceRefresh);
     }
 
     @Override
-    public final LiveData<DataWrapper<List<AcademicStatus>>> observeLabels() {
+    public final LiveData<DataWrapper<List<AcademicStatus>>> observeAcademicStatuses() {
         return (LiveData) new CategoriesLiveData.AcademicStatusesLiveData((SettingsRepository) this);
     }
 
     @Override
-    public final LiveData<DataWrapper<List<AdviseeListResponse>>> observeLabelList(boolean forceRefresh) {
+    public final LiveData<DataWrapper<List<AdviseeListResponse>>> observeAdvisees(boolean forceRefresh) {
         // forceRefresh true refetches the advisee list even when it is cached.
         return (LiveData) new TagsLiveData((SettingsRepository) this, forceRefresh);
     }

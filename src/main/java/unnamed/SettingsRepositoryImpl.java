@@ -24,7 +24,7 @@ public final class SettingsRepositoryImpl implements ProfileDataSource {
   }
 
   @Override
-  public final LiveData<DataWrapper<SettingsInfo>> observeProfileInfo() {
+  public final LiveData<DataWrapper<SettingsInfo>> observeQrCode() {
     // A new request is made on every call; no result is cached.
     return (LiveData)(new SettingsLiveData(this));
   }

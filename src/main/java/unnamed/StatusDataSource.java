@@ -6,5 +6,5 @@ import android.arch.lifecycle.LiveData;
  * The instructor's menu.
  */
 public interface StatusDataSource {
-    LiveData<DataWrapper<MenuResponse>> observeStatus();
+    LiveData<DataWrapper<MenuResponse>> observeMenu();
 }

@@ -53,7 +53,7 @@ public class DataLayerTest {
         Instructor cached = new com.google.gson.Gson().fromJson("{\"instructorCode\":\"CACHED\"}", Instructor.class);
         cache.setInstructor(cached);
         List<DataWrapper<Instructor>> seen = new ArrayList<>();
-        LiveData<DataWrapper<Instructor>> profile = new SettingsRepository(cache, new InstructorRemote(app)).observeSettings();
+        LiveData<DataWrapper<Instructor>> profile = new SettingsRepository(cache, new InstructorRemote(app)).observeProfile();
         profile.observeForever(seen::add);
         Backend.await(() -> seen.size() == 2);
         assertEquals(DataSource.CACHE, seen.get(0).dataSource);
@@ -68,7 +68,7 @@ public class DataLayerTest {
         CollaborationApi api = (CollaborationApi) Proxy.newProxyInstance(CollaborationApi.class.getClassLoader(), new Class<?>[] {CollaborationApi.class},
                 (proxy, method, args) -> Single.just(new ApiResponse<>("", 200, null)));
         List<DataWrapper<List<ClassPost>>> seen = new ArrayList<>();
-        new PostRepository(new ClassCollaborationStorage(), api).observeSections(1).observeForever(seen::add);
+        new PostRepository(new ClassCollaborationStorage(), api).observePosts(1).observeForever(seen::add);
         assertEquals(DataSource.NETWORK, seen.get(seen.size() - 1).dataSource);
         assertNull(seen.get(seen.size() - 1).data);
     }

@@ -32,7 +32,7 @@ public final class ClassScheduleViewModel extends ViewModel {
         SettingsDataSource repository = this.repository;
         // Without a repository nothing is requested, and classScheduleLoading stays true.
         if (repository != null) {
-            repository.observeSettingsState(force).observeForever(new ScheduleLoadCallback(this));
+            repository.observeCurrentSemester(force).observeForever(new ScheduleLoadCallback(this));
         }
     }
 

@@ -26,7 +26,7 @@ public final class InstructorExaminationViewModel extends ViewModel {
         SettingsDataSource repository = this.examRepository;
         if (repository != null) {
             this.state.loader.setValue(true);
-            repository.observeSettingsState(force).observeForever(result -> {
+            repository.observeCurrentSemester(force).observeForever(result -> {
                 this.state.loader.setValue(false);
                 this.state.lastUpdated.setValue(result);
                 if (result != null && result.data != null) {

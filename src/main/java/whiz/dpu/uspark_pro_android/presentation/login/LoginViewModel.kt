@@ -84,7 +84,7 @@ class LoginViewModel : ViewModel() {
     /** GET v1/instructors/me; a cached profile comes first, only the fresh one is published. */
     fun fetchProfile() {
         state.loading.value = true
-        profileRepository.observeSettings().observeForever(Observer {
+        profileRepository.observeProfile().observeForever(Observer {
             if (it?.dataSource == DataSource.NETWORK) {
                 publish(it, profileResult, state.loading)
             }

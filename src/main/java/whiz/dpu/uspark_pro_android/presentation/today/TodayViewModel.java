@@ -65,7 +65,7 @@ public final class TodayViewModel extends ViewModel {
         SettingsDataSource it = classScheduleRepository;
         if (it != null) {
             loadingState.classScheduleLoading.setValue(true);
-            it.observeSettingsState(refresh).observeForever(new ClassScheduleObserver(this, refresh));
+            it.observeCurrentSemester(refresh).observeForever(new ClassScheduleObserver(this, refresh));
         }
     }
 

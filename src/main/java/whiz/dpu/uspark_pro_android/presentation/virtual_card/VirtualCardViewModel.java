@@ -30,7 +30,7 @@ public final class VirtualCardViewModel extends ViewModel {
         ProfileDataSource profileDataSource = qrRepository;
         if (profileDataSource != null) {
             qrState.qrCodeGenerating.setValue(true);
-            profileDataSource.observeProfileInfo().observeForever(new QrCodeObserver(this));
+            profileDataSource.observeQrCode().observeForever(new QrCodeObserver(this));
         }
     }
 

@@ -46,7 +46,7 @@ public final class AdviseeListViewModel extends ViewModel {
     public final void loadAcademicStatuses() {
         state.academicStatusLoading.setValue(true);
         if (repository != null) {
-            repository.observeLabels().observeForever(new AcademicStatusObserver(this));
+            repository.observeAcademicStatuses().observeForever(new AcademicStatusObserver(this));
         }
     }
 
@@ -60,7 +60,7 @@ public final class AdviseeListViewModel extends ViewModel {
         final SettingsDataSource repository = this.repository;
         if (repository != null) {
             // Nothing is loaded, and the loading flag stays true, when no repository has been set.
-            repository.observeLabelList(allowCache).observeForever(new Observer() {
+            repository.observeAdvisees(allowCache).observeForever(new Observer() {
                 @Override
                 public final void onChanged(Object obj) {
                     DataWrapper wrapper = (DataWrapper) obj;

@@ -74,7 +74,7 @@ public final class ClassActivityViewModel extends ViewModel {
     /**
      * Does nothing when no presenter has been set, and then the loading flag is never raised. Each
      * call adds a new forever-observer, so repeated calls stack callbacks on whatever
-     * observeSections returns.
+     * observePosts returns.
      */
     public final void loadPosts(final long j) {
         final ProjectDataSource classMemberPresenter = this.presenter;
@@ -82,7 +82,7 @@ public final class ClassActivityViewModel extends ViewModel {
             // The loading flag goes up before the observer is attached, so a result delivered at
             // once still clears it afterwards.
             this.state.postLoading.setValue(Boolean.valueOf(true));
-            classMemberPresenter.observeSections(j).observeForever((Observer) new PostListCallback(this, j));
+            classMemberPresenter.observePosts(j).observeForever((Observer) new PostListCallback(this, j));
         }
     }
 
@@ -93,7 +93,7 @@ public final class ClassActivityViewModel extends ViewModel {
         final ProjectDataSource classMemberPresenter = this.presenter;
         if (classMemberPresenter != null) {
             this.state.deletePostLoading.setValue(Boolean.valueOf(true));
-            classMemberPresenter.observeSummary(postId).observeForever((Observer) new DeletePostCallback(this, classId));
+            classMemberPresenter.deletePost(postId).observeForever((Observer) new DeletePostCallback(this, classId));
         }
     }
 }

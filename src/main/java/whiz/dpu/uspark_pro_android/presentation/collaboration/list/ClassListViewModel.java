@@ -23,9 +23,9 @@ public final class ClassListViewModel extends ViewModel {
       ProjectDataSource repository = this.repository;
       if (repository != null) {
          this.state.classCollaborationSemesterLoading.setValue(Boolean.TRUE);
-         // Each call adds another observer to whatever observeSession returns, so repeated calls
+         // Each call adds another observer to whatever observeClasses returns, so repeated calls
          // may each publish results independently.
-         repository.observeSession(forceRefresh).observeForever(new ClassListObserver(this, forceRefresh));
+         repository.observeClasses(forceRefresh).observeForever(new ClassListObserver(this, forceRefresh));
       }
    }
 

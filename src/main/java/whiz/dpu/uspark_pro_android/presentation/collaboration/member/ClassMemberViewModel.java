@@ -32,7 +32,7 @@ public final class ClassMemberViewModel extends ViewModel {
          // Setting the flag again here repeats the earlier assignment; only the subscription below
          // depends on the repository.
          this.state.classMemberLoading.setValue(Boolean.TRUE);
-         repository.observeProfile(cadeId, forceRefresh).observeForever(new ClassMemberObserver(this, cadeId, forceRefresh));
+         repository.observeMembers(cadeId, forceRefresh).observeForever(new ClassMemberObserver(this, cadeId, forceRefresh));
       }
 
    }

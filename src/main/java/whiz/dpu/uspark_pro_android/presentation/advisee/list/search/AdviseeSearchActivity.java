@@ -161,10 +161,10 @@ public final class AdviseeSearchActivity extends BaseActivity {
         ((SearchView) findCachedView(R.id.svAdvisee)).setOnQueryTextListener(new AdviseeQueryListener(this));
         AdviseeSearchViewModel viewModel = getViewModel();
         SettingsDataSource repository = viewModel.repository;
-        // The cache is never used here: observeLabelList is called with false.
+        // The cache is never used here: observeAdvisees is called with false.
         if (repository != null) {
             viewModel.state.adviseeLoading.setValue(Boolean.valueOf(true));
-            repository.observeLabelList(false).observeForever(new AdviseeSearchObserver(viewModel));
+            repository.observeAdvisees(false).observeForever(new AdviseeSearchObserver(viewModel));
         }
     }
 

@@ -93,7 +93,7 @@ final class CreateClickListener
         ProjectDataSource repository = postViewModel.repository;
         // With no repository set, nothing is uploaded, yet the progress dialog stays open.
         if (repository != null) {
-            repository.uploadAttachments(l, message, fileList, (Function3) new CreatePostProgressListener(postViewModel, l, message, fileList, progressCallback))
+            repository.createPost(l, message, fileList, (Function3) new CreatePostProgressListener(postViewModel, l, message, fileList, progressCallback))
                     .observeForever((Observer) new CreatePostResultListener(postViewModel, l, message, fileList, progressCallback));
         }
     }

@@ -41,7 +41,7 @@ public final class PostDetailViewModel extends ViewModel {
         ProjectDataSource repository = this.repository;
         if (repository != null) {
             this.state.commentLoading.setValue(true);
-            repository.observeSectionsWithDetails(postId).observeForever(new CommentListener(this, postId));
+            repository.observeComments(postId).observeForever(new CommentListener(this, postId));
         }
     }
 
@@ -52,7 +52,7 @@ public final class PostDetailViewModel extends ViewModel {
         ProjectDataSource repository = this.repository;
         if (repository != null) {
             this.state.deletePostLoading.setValue(true);
-            repository.observeSummary(postId).observeForever(new PostDeleteListener(this, postId));
+            repository.deletePost(postId).observeForever(new PostDeleteListener(this, postId));
         }
     }
 
