@@ -67,7 +67,7 @@ public final class AccountRemote
         Intrinsics.checkParameterIsNotNull(clientSecret, "clientSecret");
         Intrinsics.checkParameterIsNotNull(redirectUri, "redirectUri");
         Intrinsics.checkParameterIsNotNull(code, "code");
-        // The arguments are passed in positional order to TokenRequest's s..s5 constructor;
+        // The arguments are passed in positional order to TokenRequest's constructor;
         // reordering either side silently swaps form fields.
         Single<ApiResponse> apiCall = Single.create((SingleOnSubscribe) new TokenRequest(clientId, scope, grantType, clientSecret, redirectUri, code))
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());

@@ -68,8 +68,8 @@ public final class CategoriesLiveData extends LiveData<DataWrapper<? extends Lis
             if (cacheResponse == null) {
                 repository.remoteSource.fetchAcademicStatuses()
                         .subscribe((Consumer<ApiResponse>) new Consumer() {
-                            public final void accept(Object ellipsisApi) {
-                                ApiResponse apiResponse = (ApiResponse) ellipsisApi;
+                            public final void accept(Object response) {
+                                ApiResponse apiResponse = (ApiResponse) response;
                                 List result;
                                 String body = apiResponse.body;
                                 if (body != null) {

@@ -26,8 +26,8 @@ public final class CommentsLiveData extends LiveData<DataWrapper<? extends List<
         this.id = id;
         repository.remoteSource.fetchComments(this.id)
                 .subscribe((Consumer<ApiResponse>) new Consumer() {
-                    public final void accept(Object ellipsisApi) {
-                        ApiResponse apiResponse = (ApiResponse) ellipsisApi;
+                    public final void accept(Object response) {
+                        ApiResponse apiResponse = (ApiResponse) response;
                         List result;
                         String body = apiResponse.body;
                         if (body != null) {

@@ -29,12 +29,12 @@ public final class CreatePostLiveData extends LiveData<DataWrapper<? extends Api
         // kept until one does.
         repository.remoteSource.createPost(this.id, this.message, this.attachments, this.creatingPostProgressUpdated)
                 .subscribe((Consumer<ApiResponse>) new Consumer() {
-            public final void accept(Object ellipsisApi) {
-                ApiResponse apiError = (ApiResponse) ellipsisApi;
+            public final void accept(Object response) {
+                ApiResponse apiResponse = (ApiResponse) response;
 
                 // Only a 200 response yields a result; otherwise just the error is passed on
-                DataWrapper wrapper = new DataWrapper(apiError.statusCode == 200 ? new ApiError(true, null, 2) : null,
-                        apiError.error, null, new Date(), true, DataSource.NETWORK, 4);
+                DataWrapper wrapper = new DataWrapper(apiResponse.statusCode == 200 ? new ApiError(true, null, 2) : null,
+                        apiResponse.error, null, new Date(), true, DataSource.NETWORK, 4);
                 setValue(wrapper);
             }
         }, new Consumer() {

@@ -20,12 +20,12 @@ public final class DeletePostLiveData extends LiveData<DataWrapper<? extends Api
         this.id = id;
         repository.remoteSource.deletePost(this.id)
                 .subscribe((Consumer<ApiResponse>) new Consumer() {
-                    public final void accept(Object ellipsisApi) {
-                        ApiResponse apiError = (ApiResponse) ellipsisApi;
+                    public final void accept(Object response) {
+                        ApiResponse apiResponse = (ApiResponse) response;
                         // Any status other than 200 leaves the result null, so callers read only
                         // the error field.
-                        DataWrapper wrapper = new DataWrapper(apiError.statusCode == 200 ? new ApiError(true, null, 2) : null,
-                                apiError.error, null, new Date(), true, DataSource.NETWORK, 4);
+                        DataWrapper wrapper = new DataWrapper(apiResponse.statusCode == 200 ? new ApiError(true, null, 2) : null,
+                                apiResponse.error, null, new Date(), true, DataSource.NETWORK, 4);
                         setValue(wrapper);
                     }
                 }, new Consumer() {

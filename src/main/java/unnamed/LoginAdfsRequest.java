@@ -45,10 +45,10 @@ final class LoginAdfsRequest<T> implements SingleOnSubscribe<T> {
     /**
      * The order is username, uuid, operator, matching the call in AccountRemote.loginAdfs.
      */
-    LoginAdfsRequest(String s, String s1, String s2) {
-        username = s;
-        uuid = s1;
-        operator = s2;
+    LoginAdfsRequest(String username, String uuid, String operator) {
+        this.username = username;
+        this.uuid = uuid;
+        this.operator = operator;
     }
 
     final String username;

@@ -53,10 +53,10 @@ final class LoginRequest<T> implements SingleOnSubscribe<T> {
     /**
      * The order is token, uuid, operator, matching the call in AccountRemote.loginWithToken.
      */
-    LoginRequest(String s, String s1, String s2) {
-        token = s;
-        uuid = s1;
-        operator = s2;
+    LoginRequest(String token, String uuid, String operator) {
+        this.token = token;
+        this.uuid = uuid;
+        this.operator = operator;
     }
 
     final String token;

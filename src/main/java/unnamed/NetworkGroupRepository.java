@@ -76,9 +76,9 @@ public final class NetworkGroupRepository implements ItemDataSource {
             // The id passed in from observeItemList is its readingTypeId. It is stored under the
             // name itemId.
             this.repository.groupApi.fetchMemberTotals(this.itemId)
-                .subscribe(tomFetchResponse -> {
-                    String body = tomFetchResponse.body;
-                    List<Member> tomFetchResult;
+                .subscribe(response -> {
+                    String body = response.body;
+                    List<Member> result;
                     if (body != null) {
                         try {
                             GsonBuilder gsonBuilder = new GsonBuilder().registerTypeAdapterFactory(new StringAdapterFactory());
@@ -90,18 +90,18 @@ public final class NetworkGroupRepository implements ItemDataSource {
                             Collection collection = (Collection) ArraysKt.asList(parsedMembers);
                             // Copied into a mutable ArrayList so the published list does not share
                             // storage with the parsed array.
-                            tomFetchResult = new ArrayList<>(collection);
+                            result = new ArrayList<>(collection);
                         } catch (Exception e) {
                             // a malformed body leaves the result null
-                            tomFetchResult = null;
+                            result = null;
                         }
                     } else {
-                        tomFetchResult = null;
+                        result = null;
                     }
 
                     DataWrapper<List<Member>> settingsDataWrapper = new DataWrapper<>(
-                            tomFetchResult,
-                            tomFetchResponse.error,
+                            result,
+                            response.error,
                             false,
                             new Date(),
                             networkPreferred,
@@ -136,10 +136,10 @@ public final class NetworkGroupRepository implements ItemDataSource {
             this.groupId = groupId;
             this.members = members;
             this.repository.groupApi.editCheckIn(this.itemId, this.groupId, this.members)
-                    .subscribe(tomFetchResponse -> {
+                    .subscribe(response -> {
                         DataWrapper<String> settingsDataWrapper = new DataWrapper<>(
-                                tomFetchResponse != null ? tomFetchResponse.body : null,
-                                tomFetchResponse.error,
+                                response != null ? response.body : null,
+                                response.error,
                                 false,
                                 new Date(),
                                 true,
@@ -173,10 +173,10 @@ public final class NetworkGroupRepository implements ItemDataSource {
             this.members = members;
 
             this.repository.groupApi.checkIn(this.itemId, this.members)
-                    .subscribe(tomFetchResponse -> {
+                    .subscribe(response -> {
                         DataWrapper<String> settingsDataWrapper = new DataWrapper<>(
-                                tomFetchResponse != null ? tomFetchResponse.body : null,
-                                tomFetchResponse.error,
+                                response != null ? response.body : null,
+                                response.error,
                                 false,
                                 new Date(),
                                 true,
@@ -210,9 +210,9 @@ public final class NetworkGroupRepository implements ItemDataSource {
             this.groupId = groupId;
 
             this.repository.groupApi.fetchSessionMembers(this.itemId, this.groupId)
-                    .subscribe(tomFetchResponse -> {
-                        String body = tomFetchResponse.body;
-                        Group tomFetchResult = null;
+                    .subscribe(response -> {
+                        String body = response.body;
+                        Group result = null;
                         if (body != null) {
                             Object parsed = null;
                             try {
@@ -222,12 +222,12 @@ public final class NetworkGroupRepository implements ItemDataSource {
                             } catch (Exception e) {
                                 // a malformed body leaves the result null
                             }
-                            tomFetchResult = (Group) parsed;
+                            result = (Group) parsed;
                         }
 
                         DataWrapper<Group> settingsDataWrapper = new DataWrapper<>(
-                                tomFetchResult,
-                                tomFetchResponse.error,
+                                result,
+                                response.error,
                                 false,
                                 new Date(),
                                 true,
@@ -263,9 +263,9 @@ public final class NetworkGroupRepository implements ItemDataSource {
             this.itemId = itemId;
 
             this.repository.groupApi.fetchCurrentMembers(this.itemId)
-                    .subscribe(tomFetchResponse -> {
-                        String body = tomFetchResponse.body;
-                        Group tomFetchResult = null;
+                    .subscribe(response -> {
+                        String body = response.body;
+                        Group result = null;
                         if (body != null) {
                             Object parsed = null;
                             try {
@@ -275,12 +275,12 @@ public final class NetworkGroupRepository implements ItemDataSource {
                             } catch (Exception e) {
                                 // a malformed body leaves the result null
                             }
-                            tomFetchResult = (Group) parsed;
+                            result = (Group) parsed;
                         }
 
                         DataWrapper<Group> settingsDataWrapper = new DataWrapper<>(
-                                tomFetchResult,
-                                tomFetchResponse.error,
+                                result,
+                                response.error,
                                 false,
                                 new Date(),
                                 networkPreferred,
@@ -314,9 +314,9 @@ public final class NetworkGroupRepository implements ItemDataSource {
             this.networkPreferred = networkPreferred;
 
             this.repository.groupApi.fetchAttendance(this.itemId)
-                    .subscribe(tomFetchResponse -> {
-                        String body = tomFetchResponse.body;
-                        User tomFetchResult = null;
+                    .subscribe(response -> {
+                        String body = response.body;
+                        User result = null;
                         if (body != null) {
                             Object parsed = null;
                             try {
@@ -326,12 +326,12 @@ public final class NetworkGroupRepository implements ItemDataSource {
                             } catch (Exception e) {
                                 // a malformed body leaves the result null
                             }
-                            tomFetchResult = (User) parsed;
+                            result = (User) parsed;
                         }
 
                         DataWrapper<User> settingsDataWrapper = new DataWrapper<>(
-                                tomFetchResult,
-                                tomFetchResponse.error,
+                                result,
+                                response.error,
                                 false,
                                 new Date(),
                                 networkPreferred,

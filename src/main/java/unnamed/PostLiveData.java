@@ -32,8 +32,8 @@ public final class PostLiveData extends LiveData<DataWrapper<? extends ClassMemb
         if (forceRefresh || cacheResponse == null) {
             repository.remoteSource.fetchMembers(this.id)
                     .subscribe((Consumer<ApiResponse>) new Consumer() {
-                        public final void accept(Object ellipsisApi) {
-                            ApiResponse apiResponse = (ApiResponse) ellipsisApi;
+                        public final void accept(Object response) {
+                            ApiResponse apiResponse = (ApiResponse) response;
                             ClassMember result;
                             String body = apiResponse.body;
                             if (body != null) {

@@ -35,8 +35,8 @@ public final class PostsLiveData extends LiveData<DataWrapper<? extends List<? e
         // Always refreshes from the network, even when a cached list exists
         repository.remoteSource.fetchPosts(this.id)
                 .subscribe((Consumer<ApiResponse>) new Consumer() {
-                    public final void accept(Object ellipsisApi) {
-                        ApiResponse apiResponse = (ApiResponse) ellipsisApi;
+                    public final void accept(Object response) {
+                        ApiResponse apiResponse = (ApiResponse) response;
                         List result;
                         String body = apiResponse.body;
                         if (body != null) {

@@ -29,8 +29,8 @@ public final class ProfileLiveData extends LiveData<DataWrapper<? extends MenuRe
             // Runs only on a cache miss, so a cached menu is never refreshed here.
             repository.remoteSource.fetchMenu()
                     .subscribe((Consumer<ApiResponse>) new Consumer() {
-                        public final void accept(Object ellipsisApi) {
-                            ApiResponse apiResponse = (ApiResponse) ellipsisApi;
+                        public final void accept(Object response) {
+                            ApiResponse apiResponse = (ApiResponse) response;
                             MenuResponse result;
                             String body = apiResponse.body;
                             if (body != null) {

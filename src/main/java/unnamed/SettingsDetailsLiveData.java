@@ -25,8 +25,8 @@ public final class SettingsDetailsLiveData extends LiveData<DataWrapper<? extend
         if (forceRefresh || cacheResponse == null) {
             repository.remoteSource.fetchCurrentSemester()
                     .subscribe((Consumer<ApiResponse>) new Consumer() {
-                        public final void accept(Object ellipsisApi) {
-                            ApiResponse apiResponse = (ApiResponse) ellipsisApi;
+                        public final void accept(Object response) {
+                            ApiResponse apiResponse = (ApiResponse) response;
                             EnrollmentSemester result;
                             String body = apiResponse.body;
                             if (body != null) {

@@ -25,8 +25,8 @@ public final class SettingsLiveData extends LiveData<DataWrapper<? extends Instr
 
         repository.remoteSource.fetchProfile()
                 .subscribe((Consumer<ApiResponse>) new Consumer() {
-                    public final void accept(Object ellipsisApi) {
-                        ApiResponse apiResponse = (ApiResponse) ellipsisApi;
+                    public final void accept(Object response) {
+                        ApiResponse apiResponse = (ApiResponse) response;
                         Instructor result;
                         String body = apiResponse.body;
                         if (body != null) {

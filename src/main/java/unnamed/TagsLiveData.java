@@ -29,8 +29,8 @@ public final class TagsLiveData extends LiveData<DataWrapper<? extends List<? ex
         if (forceRefresh || cacheResponse == null) {
             repository.remoteSource.fetchAdvisees()
                     .subscribe((Consumer<ApiResponse>) new Consumer() {
-                        public final void accept(Object ellipsisApi) {
-                            ApiResponse apiResponse = (ApiResponse) ellipsisApi;
+                        public final void accept(Object response) {
+                            ApiResponse apiResponse = (ApiResponse) response;
                             List result;
                             String body = apiResponse.body;
                             if (body != null) {

@@ -59,13 +59,13 @@ final class TokenRequest<T> implements SingleOnSubscribe<T> {
      * The positional order must match the call in AccountRemote.requestToken: clientId, scope,
      * grantType, clientSecret, redirectUri, code.
      */
-    TokenRequest(String s, String s1, String s2, String s3, String s4, String s5) {
-        clientId = s;
-        scope = s1;
-        grantType = s2;
-        clientSecret = s3;
-        redirectUri = s4;
-        code = s5;
+    TokenRequest(String clientId, String scope, String grantType, String clientSecret, String redirectUri, String code) {
+        this.clientId = clientId;
+        this.scope = scope;
+        this.grantType = grantType;
+        this.clientSecret = clientSecret;
+        this.redirectUri = redirectUri;
+        this.code = code;
     }
 
     final String clientId;
