@@ -7,11 +7,11 @@ import android.arch.lifecycle.LiveData;
  */
 public interface AuthDataSource {
     /** ADFS sign-in by user name (v1/accounts/login_adfs). */
-    LiveData<DataWrapper<AuthenticationInformation>> refreshAuthToken(String username, String deviceID, String operatorName);
+    LiveData<DataWrapper<AuthenticationInformation>> loginAdfs(String username, String deviceID, String operatorName);
 
     /** Sign-in by university token (v1/accounts/login). */
-    LiveData<DataWrapper<AuthenticationInformation>> observeAuthToken(String token, String deviceID, String operatorName);
+    LiveData<DataWrapper<AuthenticationInformation>> loginWithToken(String token, String deviceID, String operatorName);
 
     /** Exchanges the ADFS authorization code at the token endpoint. */
-    LiveData<DataWrapper<ErrorMessage>> register(String clientId, String scope, String grantType, String clientSecret, String redirectUri, String code);
+    LiveData<DataWrapper<ErrorMessage>> requestToken(String clientId, String scope, String grantType, String clientSecret, String redirectUri, String code);
 }

@@ -19,7 +19,7 @@ public final class AuthRepositoryImpl implements AuthDataSource {
   }
 
   @Override
-  public final LiveData<DataWrapper<AuthenticationInformation>> refreshAuthToken(String username, String deviceID, String operatorName) {
+  public final LiveData<DataWrapper<AuthenticationInformation>> loginAdfs(String username, String deviceID, String operatorName) {
     Intrinsics.checkParameterIsNotNull(username, "username");
     Intrinsics.checkParameterIsNotNull(deviceID, "deviceID");
     Intrinsics.checkParameterIsNotNull(operatorName, "operatorName");
@@ -28,7 +28,7 @@ public final class AuthRepositoryImpl implements AuthDataSource {
   }
 
   @Override
-  public final LiveData<DataWrapper<AuthenticationInformation>> observeAuthToken(String token, String deviceID, String operatorName) {
+  public final LiveData<DataWrapper<AuthenticationInformation>> loginWithToken(String token, String deviceID, String operatorName) {
     Intrinsics.checkParameterIsNotNull(token, "token");
     Intrinsics.checkParameterIsNotNull(deviceID, "deviceID");
     Intrinsics.checkParameterIsNotNull(operatorName, "operatorName");
@@ -36,7 +36,7 @@ public final class AuthRepositoryImpl implements AuthDataSource {
   }
 
   @Override
-  public final LiveData<DataWrapper<ErrorMessage>> register(String clientId, String scope, String grantType, String clientSecret, String redirectUri, String code) {
+  public final LiveData<DataWrapper<ErrorMessage>> requestToken(String clientId, String scope, String grantType, String clientSecret, String redirectUri, String code) {
     Intrinsics.checkParameterIsNotNull(clientId, "clientId");
     Intrinsics.checkParameterIsNotNull(scope, "scope");
     Intrinsics.checkParameterIsNotNull(grantType, "grantType");

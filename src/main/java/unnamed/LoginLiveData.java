@@ -22,7 +22,7 @@ public final class LoginLiveData extends LiveData<DataWrapper<? extends Authenti
     this.username = username;
     this.deviceID = deviceID;
     this.operatorName = operatorName;
-    Consumer onSuccess = (Consumer)(new LoginLiveData.RefreshResponseConsumer(this));
+    Consumer onSuccess = (Consumer)(new LoginLiveData.LoginResponseConsumer(this));
     // Failures go to a no-op handler, so observers get no value on a request error.
     this.repository.remoteSource.loginAdfs(this.username, this.deviceID, this.operatorName).subscribe(onSuccess, (Consumer)LoginEmptyConsumer.INSTANCE);
   }
@@ -32,13 +32,13 @@ public final class LoginLiveData extends LiveData<DataWrapper<? extends Authenti
   }
 
   /**
-   * Parses the refresh response into AuthenticationInformation and publishes it with any API
+   * Parses the login response into AuthenticationInformation and publishes it with any API
    * error.
    */
-  static final class RefreshResponseConsumer implements Consumer {
+  static final class LoginResponseConsumer implements Consumer {
     final LoginLiveData liveData;
 
-    RefreshResponseConsumer(LoginLiveData liveData) {
+    LoginResponseConsumer(LoginLiveData liveData) {
       this.liveData = liveData;
     }
 

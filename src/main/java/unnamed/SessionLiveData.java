@@ -13,18 +13,18 @@ import java.util.Date;
  */
 public final class SessionLiveData extends LiveData<DataWrapper<? extends AuthenticationInformation>> {
   final AuthRepositoryImpl repository;
-  final String username;
+  final String token;
   final String deviceID;
   final String operatorName;
 
-  SessionLiveData(AuthRepositoryImpl repository, String username, String deviceID, String operatorName) {
+  SessionLiveData(AuthRepositoryImpl repository, String token, String deviceID, String operatorName) {
     this.repository = repository;
-    this.username = username;
+    this.token = token;
     this.deviceID = deviceID;
     this.operatorName = operatorName;
     Consumer onSuccess = (Consumer)(new SessionLiveData.SessionConsumer(this));
     // Request errors go to a no-op handler, so no value is published on failure.
-    this.repository.remoteSource.loginWithToken(this.username, this.deviceID, this.operatorName).subscribe(onSuccess, (Consumer)SessionEmptyConsumer.INSTANCE);
+    this.repository.remoteSource.loginWithToken(this.token, this.deviceID, this.operatorName).subscribe(onSuccess, (Consumer)SessionEmptyConsumer.INSTANCE);
   }
 
   public static final void dispatchValue(SessionLiveData liveData, DataWrapper data) {

@@ -8,7 +8,7 @@ import android.arch.lifecycle.LiveData;
 import java.util.Date;
 
 /**
- * Sends the register request once from the constructor and publishes a single wrapped result;
+ * Sends the token request once from the constructor and publishes a single wrapped result;
  * request-level failures publish nothing.
  */
 public final class TokenLiveData extends LiveData<DataWrapper<? extends ErrorMessage>> {

@@ -52,7 +52,7 @@ class LoginViewModel : ViewModel() {
     /** Sign-in by instructor user name (POST v1/accounts/login_adfs). */
     fun refreshAuthToken(username: String, deviceId: String, operatorName: String) {
         state.processing.value = true
-        authRepository.refreshAuthToken(username, deviceId, operatorName).observeForever(Observer {
+        authRepository.loginAdfs(username, deviceId, operatorName).observeForever(Observer {
             publish(it, loginResult, state.processing)
         })
     }
@@ -60,7 +60,7 @@ class LoginViewModel : ViewModel() {
     /** Exchanges the university sign-in's authorization code for its tokens. */
     fun requestToken(clientId: String, scope: String, grantType: String, clientSecret: String, redirectUri: String, code: String) {
         state.processing.value = true
-        authRepository.register(clientId, scope, grantType, clientSecret, redirectUri, code).observeForever(Observer {
+        authRepository.requestToken(clientId, scope, grantType, clientSecret, redirectUri, code).observeForever(Observer {
             publish(it, tokenResult, state.processing)
         })
     }
@@ -68,7 +68,7 @@ class LoginViewModel : ViewModel() {
     /** Sign-in with the university sign-in's token (POST v1/accounts/login). */
     fun loginWithToken(token: String, deviceId: String, operatorName: String) {
         state.processing.value = true
-        authRepository.observeAuthToken(token, deviceId, operatorName).observeForever(Observer {
+        authRepository.loginWithToken(token, deviceId, operatorName).observeForever(Observer {
             publish(it, loginResult, state.processing)
         })
     }
