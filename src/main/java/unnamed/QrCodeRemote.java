@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Implements the notification interface, but its only request is a GET to the QR code generate
+ * Implements the QR code interface; its only request is a GET to the QR code generate
  * endpoint.
  */
 public final class QrCodeRemote

@@ -11,8 +11,8 @@ public enum TermType {
 
   private final int level;
 
-  TermType(int i) {
-    this.level = i;
+  TermType(int level) {
+    this.level = level;
   }
 
   public final int getLevel() {

@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.arch.lifecycle.Observer;
 import com.google.gson.GsonBuilder;
 import com.google.gson.annotations.SerializedName;
 import kotlin.jvm.internal.Intrinsics;
@@ -71,9 +70,9 @@ public final class UserSettingResponse {
   public final boolean equals(Object obj) {
     if(this != obj) {
       if(obj instanceof UserSettingResponse) {
-        UserSettingResponse unsResponse = (UserSettingResponse)obj;
+        UserSettingResponse other = (UserSettingResponse)obj;
         // Every field, the beta flag included, must match for two responses to be equal.
-        if(Intrinsics.areEqual(this.userId, unsResponse.userId) && Intrinsics.areEqual(this.setting, unsResponse.setting) && Intrinsics.areEqual(this.acceptedTermAndConditionAt, unsResponse.acceptedTermAndConditionAt) && Intrinsics.areEqual(this.acceptedPrivacyPolicyAt, unsResponse.acceptedPrivacyPolicyAt) && this.isBetaUser == unsResponse.isBetaUser) {
+        if(Intrinsics.areEqual(this.userId, other.userId) && Intrinsics.areEqual(this.setting, other.setting) && Intrinsics.areEqual(this.acceptedTermAndConditionAt, other.acceptedTermAndConditionAt) && Intrinsics.areEqual(this.acceptedPrivacyPolicyAt, other.acceptedPrivacyPolicyAt) && this.isBetaUser == other.isBetaUser) {
           return true;
         }
       }
