@@ -37,7 +37,7 @@ public final class AcademicCalendarEvent {
     public final String colorCode;
 
     /**
-     * Every argument must be non-null; Intrinsics.b is given each value with its parameter name
+     * Every argument must be non-null; Intrinsics.checkParameterIsNotNull is given each value with its parameter name
      * and is called before any field is set.
      */
     private AcademicCalendarEvent(String viewLevel, String type, Date startedAt, Date endedAt, String titleEn, String titleTh, String titleCn, String descriptionEn, String descriptionTh, String descriptionCn, String colorCode) {

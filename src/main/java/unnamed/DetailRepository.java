@@ -5,8 +5,8 @@ import android.arch.lifecycle.LiveData;
 import java.util.List;
 
 /**
- * Every lookup is keyed by a long id. The boolean flag on the list methods presumably asks for a
- * fresh fetch.
+ * Every lookup is keyed by a long id. The boolean flag on the list methods asks for a network
+ * fetch even when a value is cached.
  */
 public interface DetailRepository {
     LiveData<DataWrapper<MenuResponse>> getInfo();

@@ -11,7 +11,7 @@ import java.util.Date;
 
 /**
  * Parcelable value object for one exam entry. The date is the only field the constructor passes
- * through without a Intrinsics.b call, so it may be null.
+ * through without an Intrinsics.checkParameterIsNotNull call, so it may be null.
  */
 public final class ExaminationDetail implements Parcelable {
 

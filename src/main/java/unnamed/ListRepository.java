@@ -5,7 +5,7 @@ import android.arch.lifecycle.LiveData;
 import java.util.List;
 
 /**
- * Both methods take a flag that presumably skips the cache when true.
+ * Both methods take a flag that, when true, fetches even when the list is cached.
  */
 public interface ListRepository {
     LiveData<DataWrapper<List<AcademicCalendar>>> getItems(boolean forceRefresh);

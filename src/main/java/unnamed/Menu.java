@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Menu section with headers in three languages and its list of items. The headers go through
- * Intrinsics.b, but the list does not.
+ * Intrinsics.checkParameterIsNotNull, but the list does not.
  */
 public final class Menu {
     @SerializedName("headerEn")
