@@ -83,8 +83,8 @@ public final class ApiConfig {
         return onSessionExpired;
     }
 
-    public static final void setOnSessionExpired(Function0<Unit> callback0) {
-        onSessionExpired = callback0;
+    public static final void setOnSessionExpired(Function0<Unit> callback) {
+        onSessionExpired = callback;
     }
 
     private static final class DefaultHandler extends Lambda<Unit> implements Function0<Unit> {

@@ -15,9 +15,9 @@ public final class JsonUtilsKt {
   }
 
   /**
-   * Differs from toJson only by setting flag b on the builder.
+   * Differs from toJson only by serializing null fields too.
    */
-  public static final String toLenientJson(Object obj) {
+  public static final String toNullableJson(Object obj) {
     Intrinsics.checkParameterIsNotNull(obj, "$receiver");
     GsonBuilder builder = new GsonBuilder();
     builder.serializeNulls();

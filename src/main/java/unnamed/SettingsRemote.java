@@ -32,7 +32,7 @@ public final class SettingsRemote
         Intrinsics.checkParameterIsNotNull(userSetting, "userSetting");
         // The settings are serialized first; the non-null check below fails fast if serialization
         // returned null.
-        String json = JsonUtilsKt.toLenientJson(userSetting);
+        String json = JsonUtilsKt.toNullableJson(userSetting);
         Intrinsics.checkExpressionValueIsNotNull(json, "userSetting.toNullableJson()");
         // The settings JSON is sent as a string value, so its backslashes and then its quotes
         // are escaped

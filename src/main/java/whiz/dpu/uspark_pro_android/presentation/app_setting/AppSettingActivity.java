@@ -428,7 +428,7 @@ public final class AppSettingActivity extends BaseActivity {
     }
 
     // The whole current setting is stored as lenient JSON into the stored user setting.
-    String newSetting = JsonUtilsKt.toLenientJson((Object)appLanguage);
+    String newSetting = JsonUtilsKt.toNullableJson((Object)appLanguage);
     UserSettingResponse userSetting = SessionStorageKt.loadUserSetting((Context)activity);
     // When no user setting is stored yet nothing is written; this method does not create one.
     if(userSetting != null) {
