@@ -49,7 +49,7 @@ import unnamed.JsonUtilsKt;
 import unnamed.NotificationRemote;
 import unnamed.AppLanguageItem.OnLanguageClickListener;
 import unnamed.NotificationApi;
-import unnamed.ScheduleRepository;
+import unnamed.SettingsApi;
 import unnamed.SessionStorageKt;
 import unnamed.SettingsRemote;
 import unnamed.UpdateStateBinder;
@@ -428,7 +428,7 @@ public final class AppSettingActivity extends BaseActivity {
     }
 
     // The whole current setting is stored as lenient JSON into the stored user setting.
-    String newSetting = JsonUtilsKt.toLenientJson((Object)appLanguage);
+    String newSetting = JsonUtilsKt.toNullableJson((Object)appLanguage);
     UserSettingResponse userSetting = SessionStorageKt.loadUserSetting((Context)activity);
     // When no user setting is stored yet nothing is written; this method does not create one.
     if(userSetting != null) {
@@ -468,7 +468,7 @@ public final class AppSettingActivity extends BaseActivity {
         Context context = (Context)AppSettingActivity.this;
 
         Intrinsics.checkParameterIsNotNull(context, "context");
-        model.repository = (UserDataSource)(new UserSettingRepositoryImpl((ScheduleRepository)(new SettingsRemote(context))));
+        model.repository = (UserDataSource)(new UserSettingRepositoryImpl((SettingsApi)(new SettingsRemote(context))));
 
         model.notificationRepository = (CredentialDataSource)(new DeviceRepositoryImpl(context, (NotificationApi)(new NotificationRemote(context))));
         return model;
