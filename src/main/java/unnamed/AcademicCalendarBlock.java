@@ -99,7 +99,7 @@ public final class AcademicCalendarBlock extends LinearLayout {
                ScheduleItems.ScheduleEntry entry = (ScheduleItems.ScheduleEntry)element;
                // An entry covers days day to day+span-1, so day+span equal to today means it ended
                // yesterday; e.g. day 3, span 2 continues on day 5.
-               if (entry.day + entry.span == dayNo && Intrinsics.areEqual((Object)entry.courseName, (Object)labelTitle)) {
+               if (entry.day + entry.span == dayNo && Intrinsics.areEqual(entry.courseName, labelTitle)) {
                   if (found) {
                      single = false;
                      break;

@@ -38,9 +38,9 @@ public final class AdvisingLogAdapter extends RecyclerView.Adapter {
 
         View view = LayoutInflater.from(this.context).inflate(R.layout.view_advising_log_item,
                 parent, false);
-        Intrinsics.checkExpressionValueIsNotNull((Object)view, "LayoutInflater.from(cont\u2026_log_item, parent, false)");
+        Intrinsics.checkExpressionValueIsNotNull(view, "LayoutInflater.from(cont\u2026_log_item, parent, false)");
 
-        return (RecyclerView.ViewHolder) new AdvisingLogAdapter.LogViewHolder(view);
+        return new AdvisingLogAdapter.LogViewHolder(view);
     }
 
     @Override
@@ -59,9 +59,9 @@ public final class AdvisingLogAdapter extends RecyclerView.Adapter {
         TextView tvAdvisingLogDate = (TextView)itemView.findViewById(R.id.tvAdvisingLogDate);
         TextView tvMessage = (TextView)itemView.findViewById(R.id.tvMessage);
 
-        Intrinsics.checkExpressionValueIsNotNull((Object)ivAdvisor, "ivAdvisor");
+        Intrinsics.checkExpressionValueIsNotNull(ivAdvisor, "ivAdvisor");
         ImageLoader.loadDefaultCircularAvatar(ivAdvisor, log.instructorProfileImageUrl);
-        Intrinsics.checkExpressionValueIsNotNull((Object)tvAdvisorName, "tvAdvisorName");
+        Intrinsics.checkExpressionValueIsNotNull(tvAdvisorName, "tvAdvisorName");
 
         String instructorFullNameEn = log.instructorFullNameEn;
         String instructorFullNameTh = log.instructorFullNameTh;
@@ -69,19 +69,19 @@ public final class AdvisingLogAdapter extends RecyclerView.Adapter {
         String fallbackName = log.instructorFullNameEn;
         String fullName = CourseNameFormatter.formatFullName(instructorFullNameEn,
                 instructorFullNameTh, fallbackName, false, (String)null, 24);
-        tvAdvisorName.setText((CharSequence)fullName);
-        Intrinsics.checkExpressionValueIsNotNull((Object)tvAdvisingLogDate, "tvAdvisingLogDate");
+        tvAdvisorName.setText(fullName);
+        Intrinsics.checkExpressionValueIsNotNull(tvAdvisingLogDate, "tvAdvisingLogDate");
 
         Date updatedAt = log.updatedAt;
         Context context = itemView.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object)context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
 
         // Relative time depends on the current clock, so a row's label changes only when it is
         // rebound.
-        tvAdvisingLogDate.setText((CharSequence)DateFormatter.getRelativeTime(updatedAt, context));
-        Intrinsics.checkExpressionValueIsNotNull((Object)tvMessage, "tvMessage");
+        tvAdvisingLogDate.setText(DateFormatter.getRelativeTime(updatedAt, context));
+        Intrinsics.checkExpressionValueIsNotNull(tvMessage, "tvMessage");
 
-        tvMessage.setText((CharSequence)log.message);
+        tvMessage.setText(log.message);
     }
 
     @Override

@@ -43,11 +43,11 @@ public final class AppNavigator {
 
         // Throws if no id token is stored, so the blank check below covers only empty or
         // whitespace tokens.
-        Intrinsics.checkExpressionValueIsNotNull((Object)idToken, "idToken");
+        Intrinsics.checkExpressionValueIsNotNull(idToken, "idToken");
 
         // A stored token means a server-side logout page is opened in a custom tab with the token
         // appended to the logout URL.
-        if (!StringsKt.isBlank((CharSequence) idToken)) {
+        if (!StringsKt.isBlank(idToken)) {
             CustomTabsIntent customTabsIntent = new CustomTabsIntent.Builder().build();
             customTabsIntent.launchUrl(context, Uri.parse(USparkProApplication.getLogoutUrl() + idToken));
         } else {
@@ -79,7 +79,7 @@ public final class AppNavigator {
         Intrinsics.checkParameterIsNotNull(profileImageUrl, "profileImageUrl");
         Intrinsics.checkParameterIsNotNull(gender, "gender");
 
-        Intent intent = new Intent((Context)activity, PostImageActivity.class);
+        Intent intent = new Intent(activity, PostImageActivity.class);
 
         intent.putExtra("imageUrl", profileImageUrl);
         intent.putExtra("gender", gender);
@@ -112,7 +112,7 @@ public final class AppNavigator {
                 // Throws if the fragment is detached, or if a local attachment has no file.
                 Intrinsics.throwNpe();
             }
-            Context context = (Context) activity;
+            Context context = activity;
             File file = attachment.localFile;
             if (file == null) {
                 Intrinsics.throwNpe();
@@ -128,7 +128,7 @@ public final class AppNavigator {
 
         // The chooser lets the user pick a viewer; if no app handles the URI, startActivity
         // throws.
-        Intent chooser = Intent.createChooser(intent, (CharSequence)fragment.getResources().getString(R.string.class_detail_open_file));
+        Intent chooser = Intent.createChooser(intent, fragment.getResources().getString(R.string.class_detail_open_file));
 
         fragment.startActivity(chooser);
     }
@@ -172,7 +172,7 @@ public final class AppNavigator {
 
         // The advisee is passed under the key "advisee"; the receiving activity must read that
         // exact key.
-        AnkoInternals.internalStartActivity((Context)activity, AdviseeMenuActivity.class, new Pair[]{ TuplesKt.to("advisee", advisee) });
+        AnkoInternals.internalStartActivity(activity, AdviseeMenuActivity.class, new Pair[]{ TuplesKt.to("advisee", advisee) });
     }
 
     public static final void openAppSettings(Fragment fragment) {
@@ -182,7 +182,7 @@ public final class AppNavigator {
 
         // A detached fragment has no activity, so the call is skipped silently.
         if (activity != null) {
-            AnkoInternals.internalStartActivity((Context)activity, AppSettingActivity.class, new Pair[0]);
+            AnkoInternals.internalStartActivity(activity, AppSettingActivity.class, new Pair[0]);
         }
     }
 }

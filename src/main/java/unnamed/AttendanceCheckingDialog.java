@@ -183,23 +183,23 @@ public final class AttendanceCheckingDialog extends DialogFragment {
       if (activity == null) {
          throw new IllegalStateException();
       } else {
-         AlertDialog.Builder builder = new AlertDialog.Builder((Context)activity);
-         Context context = (Context)activity;
+         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+         Context context = activity;
          View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_attendance_checking_option, null);
          TextView titleView = (TextView)rootView.findViewById(R.id.tvTitle);
          Intrinsics.checkExpressionValueIsNotNull(titleView, "tvTitle");
-         titleView.setText((CharSequence)(String)this.codeLazy.getValue());
+         titleView.setText((String)this.codeLazy.getValue());
          TextView subTitleView = (TextView)rootView.findViewById(R.id.tvSubTitle);
          Intrinsics.checkExpressionValueIsNotNull(subTitleView, "tvSubTitle");
          // Missing names become empty strings, so the subtitle may be just a single space.
-         subTitleView.setText((CharSequence)((String)this.firstNameLazy.getValue() + " " + (String)this.lastNameLazy.getValue()));
+         subTitleView.setText((String)this.firstNameLazy.getValue() + " " + (String)this.lastNameLazy.getValue());
          TextView presentTextView = (TextView)rootView.findViewById(R.id.tvPresent);
          // Choosing the current status again is blocked by leaving it without a click listener.
-         if (Intrinsics.areEqual((Object)this.getStatus(), (Object)AttendanceStatus.PRESENT.value)) {
+         if (Intrinsics.areEqual(this.getStatus(), AttendanceStatus.PRESENT.value)) {
             presentTextView.setAlpha(0.5F);
          } else {
             presentTextView.setAlpha(1.0F);
-            presentTextView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            presentTextView.setOnClickListener(new View.OnClickListener() {
                @Override
                public final void onClick(View it) {
                   AttendanceCheckingDialog.AttendanceListener attendanceListener = AttendanceCheckingDialog.getListener(AttendanceCheckingDialog.this);
@@ -211,15 +211,15 @@ public final class AttendanceCheckingDialog extends DialogFragment {
 
                   AttendanceCheckingDialog.this.dismiss();
                }
-            }));
+            });
          }
 
          TextView lateTextView = (TextView)rootView.findViewById(R.id.tvLate);
-         if (Intrinsics.areEqual((Object)this.getStatus(), (Object)AttendanceStatus.LATE.value)) {
+         if (Intrinsics.areEqual(this.getStatus(), AttendanceStatus.LATE.value)) {
             lateTextView.setAlpha(0.5F);
          } else {
             lateTextView.setAlpha(1.0F);
-            lateTextView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            lateTextView.setOnClickListener(new View.OnClickListener() {
                @Override
                public final void onClick(View it) {
                   AttendanceCheckingDialog.AttendanceListener attendanceListener = AttendanceCheckingDialog.getListener(AttendanceCheckingDialog.this);
@@ -229,17 +229,17 @@ public final class AttendanceCheckingDialog extends DialogFragment {
 
                   AttendanceCheckingDialog.this.dismiss();
                }
-            }));
+            });
          }
 
          TextView absentTextView = (TextView)rootView.findViewById(R.id.tvAbsent);
          // a member without a status counts as absent
-         boolean absentSelected = StringsKt.isBlank((CharSequence)this.getStatus()) || Intrinsics.areEqual((Object)this.getStatus(), (Object)AttendanceStatus.ABSENT.value);
+         boolean absentSelected = StringsKt.isBlank(this.getStatus()) || Intrinsics.areEqual(this.getStatus(), AttendanceStatus.ABSENT.value);
          if (absentSelected) {
             absentTextView.setAlpha(0.5F);
          } else {
             absentTextView.setAlpha(1.0F);
-            absentTextView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+            absentTextView.setOnClickListener(new View.OnClickListener() {
                @Override
                public final void onClick(View it) {
                   AttendanceCheckingDialog.AttendanceListener attendanceListener = AttendanceCheckingDialog.getListener(AttendanceCheckingDialog.this);
@@ -249,16 +249,16 @@ public final class AttendanceCheckingDialog extends DialogFragment {
 
                   AttendanceCheckingDialog.this.dismiss();
                }
-            }));
+            });
          }
 
          View cancelView = rootView.findViewById(R.id.tvCancel);
-         cancelView.setOnClickListener((View.OnClickListener)(new View.OnClickListener() {
+         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
                AttendanceCheckingDialog.this.dismiss();
             }
-         }));
+         });
          builder.setView(rootView);
          return builder.create();
       }

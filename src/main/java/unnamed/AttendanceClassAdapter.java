@@ -39,14 +39,14 @@ public final class AttendanceClassAdapter extends RecyclerView.Adapter {
     // header.
     if(viewType == AttendanceClassAdapter.ViewType.CHECK.value) {
       AddClassItem addClassItem = new AddClassItem(this.context);
-      addClassItem.setLayoutParams((ViewGroup.LayoutParams)params);
+      addClassItem.setLayoutParams(params);
       holder = new AttendanceClassAdapter.AttendanceClassViewHolder(addClassItem);
     } else {
       AttendanceClassItem classItem = new AttendanceClassItem(this.context);
-      classItem.setLayoutParams((ViewGroup.LayoutParams)params);
+      classItem.setLayoutParams(params);
       holder = new AttendanceClassAdapter.AttendanceClassViewHolder(classItem);
     }
-    return (RecyclerView.ViewHolder)holder;
+    return holder;
   }
 
   // Position 0 holds the add button; classes start at position 1.
@@ -75,7 +75,7 @@ public final class AttendanceClassAdapter extends RecyclerView.Adapter {
         Function0<Unit> onButtonClicked = this.onCheckAttendanceClicked;
         Intrinsics.checkParameterIsNotNull(onButtonClicked, "onButtonClicked");
         TextView tvTitle = (TextView)addClassItem.findCachedView(R.id.tvTitle);
-        tvTitle.setText((CharSequence)tvTitle.getResources().getString(R.string.class_attendance_add));
+        tvTitle.setText(tvTitle.getResources().getString(R.string.class_attendance_add));
         tvTitle.setTextColor(color);
         CardView cvAdd = (CardView)addClassItem.findCachedView(R.id.cvAdd);
         cvAdd.setCardBackgroundColor(color);
@@ -125,22 +125,22 @@ public final class AttendanceClassAdapter extends RecyclerView.Adapter {
         Intrinsics.checkParameterIsNotNull(onItemClicked, "onItemClicked");
         TextView tvTitle = (TextView)classItem.findCachedView(R.id.tvTitle);
         Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tvTitle");
-        tvTitle.setText((CharSequence)attendanceClass.title);
+        tvTitle.setText(attendanceClass.title);
         TextView tvDate = (TextView)classItem.findCachedView(R.id.tvDate);
         Intrinsics.checkExpressionValueIsNotNull(tvDate, "tvDate");
         String date = DateFormatter.formatDate(attendanceClass.date);
         String time = DateFormatter.formatTime(attendanceClass.date);
         // Shown as the date followed by the time in parentheses, both from the same timestamp.
-        tvDate.setText((CharSequence)(date + " (" + time + ")"));
+        tvDate.setText(date + " (" + time + ")");
         TextView tvPresent = (TextView)classItem.findCachedView(R.id.tvPresent);
         Intrinsics.checkExpressionValueIsNotNull(tvPresent, "tvPresent");
-        tvPresent.setText((CharSequence)String.valueOf(attendanceClass.present));
+        tvPresent.setText(String.valueOf(attendanceClass.present));
         TextView tvAbsent = (TextView)classItem.findCachedView(R.id.tvAbsent);
         Intrinsics.checkExpressionValueIsNotNull(tvAbsent, "tvAbsent");
-        tvAbsent.setText((CharSequence)String.valueOf(attendanceClass.absent));
+        tvAbsent.setText(String.valueOf(attendanceClass.absent));
         TextView tvLate = (TextView)classItem.findCachedView(R.id.tvLate);
         Intrinsics.checkExpressionValueIsNotNull(tvLate, "tvLate");
-        tvLate.setText((CharSequence)String.valueOf(attendanceClass.late));
+        tvLate.setText(String.valueOf(attendanceClass.late));
         // A new listener is set on each bind so a recycled row never reports the class it showed
         // before.
         classItem.setOnClickListener(new AttendanceClassItemClickListener(onItemClicked, attendanceClass));

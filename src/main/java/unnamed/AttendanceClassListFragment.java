@@ -1,9 +1,7 @@
 package unnamed;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.DividerItemDecoration;
@@ -69,7 +67,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
     private final Lazy viewModel = LazyKt.lazy((Function0) (new Function0() {
         @Override
         public Object invoke() {
-            AttendanceClassListViewModel model = ViewModelProviders.of((Fragment) AttendanceClassListFragment.this).get(AttendanceClassListViewModel.class);
+            AttendanceClassListViewModel model = ViewModelProviders.of(AttendanceClassListFragment.this).get(AttendanceClassListViewModel.class);
             FragmentActivity activity = AttendanceClassListFragment.this.getActivity();
             // Reaching this with no activity throws, so the view model must not be touched before
             // attach or after detach.
@@ -78,7 +76,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
             }
 
             Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-            Context context = (Context) activity;
+            Context context = activity;
             Intrinsics.checkParameterIsNotNull(context, "context");
             model.repository = new NetworkGroupRepository(new AttendantsApi(context));
             return model;
@@ -153,7 +151,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
         // Without an activity the view model cannot be created, so neither the refresh listener
         // nor the first load is set up.
         if (getActivity() != null) {
-            ((SwipeRefreshLayout) findFragmentCachedView(R.id.srlContainer)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) new SwipeRefreshLayout.OnRefreshListener() {
+            ((SwipeRefreshLayout) findFragmentCachedView(R.id.srlContainer)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
                 @Override
                 public final void onRefresh() {
                     // A pull to refresh asks for a forced load; the initial load below passes
@@ -168,7 +166,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
 
     @Override
     public void setupViews() {
-        getViewModel().state.attendanceLoading.observe((LifecycleOwner) this, (Observer) (new Observer() {
+        getViewModel().state.attendanceLoading.observe(this, (Observer) (new Observer() {
             @Override
             public final void onChanged(Object o) {
                 Boolean refreshing = (Boolean) o;
@@ -184,7 +182,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
     public void bindListeners() {
         // Every non-null summary rebuilds the header and the whole list; a null value leaves the
         // previous content on screen.
-        getViewModel().attendanceClasses.observe((LifecycleOwner) this, (Observer) (new Observer() {
+        getViewModel().attendanceClasses.observe(this, (Observer) (new Observer() {
             @Override
             public final void onChanged(Object o) {
                 User summary = (User) o;
@@ -204,7 +202,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
                             // session with its formatted date, time and title. The parent's
                             // colour, course code and section are passed on so the next screen
                             // looks the same.
-                            AttendanceClassListFragment.this.startActivityForResult((Intent) (new Intent((Context) AttendanceClassListFragment.this.getActivity(), AttendanceCheckingActivity.class)).putExtra("classId", classIdFor(AttendanceClassListFragment.this)).putExtra("sessionId", attendanceClass.sessionId).putExtra("checkedAtDate", DateFormatter.formatDate(attendanceClass.date)).putExtra("checkedAtTime", DateFormatter.formatTime(attendanceClass.date)).putExtra("title", attendanceClass.title).putExtra("color", colorFor(AttendanceClassListFragment.this)).putExtra("courseCode", courseCodeFor(AttendanceClassListFragment.this)).putExtra("section", sectionFor(AttendanceClassListFragment.this)), checkRequestCodeFor(AttendanceClassListFragment.this));
+                            AttendanceClassListFragment.this.startActivityForResult((Intent) (new Intent(AttendanceClassListFragment.this.getActivity(), AttendanceCheckingActivity.class)).putExtra("classId", classIdFor(AttendanceClassListFragment.this)).putExtra("sessionId", attendanceClass.sessionId).putExtra("checkedAtDate", DateFormatter.formatDate(attendanceClass.date)).putExtra("checkedAtTime", DateFormatter.formatTime(attendanceClass.date)).putExtra("title", attendanceClass.title).putExtra("color", colorFor(AttendanceClassListFragment.this)).putExtra("courseCode", courseCodeFor(AttendanceClassListFragment.this)).putExtra("section", sectionFor(AttendanceClassListFragment.this)), checkRequestCodeFor(AttendanceClassListFragment.this));
                             return Unit.INSTANCE;
                         }
                     });
@@ -213,7 +211,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
                         public Object invoke() {
                             // Opening a new check carries no session id, date or title, only the
                             // class context.
-                            AttendanceClassListFragment.this.startActivityForResult((Intent) (new Intent((Context) AttendanceClassListFragment.this.getActivity(), AttendanceCheckingActivity.class)).putExtra("classId", classIdFor(AttendanceClassListFragment.this)).putExtra("color", colorFor(AttendanceClassListFragment.this)).putExtra("courseCode", courseCodeFor(AttendanceClassListFragment.this)).putExtra("section", sectionFor(AttendanceClassListFragment.this)), checkRequestCodeFor(AttendanceClassListFragment.this));
+                            AttendanceClassListFragment.this.startActivityForResult((Intent) (new Intent(AttendanceClassListFragment.this.getActivity(), AttendanceCheckingActivity.class)).putExtra("classId", classIdFor(AttendanceClassListFragment.this)).putExtra("color", colorFor(AttendanceClassListFragment.this)).putExtra("courseCode", courseCodeFor(AttendanceClassListFragment.this)).putExtra("section", sectionFor(AttendanceClassListFragment.this)), checkRequestCodeFor(AttendanceClassListFragment.this));
                             return Unit.INSTANCE;
                         }
                     });
@@ -235,7 +233,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
                     }
 
                     RecyclerView recyclerView = (RecyclerView) cachedView;
-                    recyclerView.setLayoutManager((RecyclerView.LayoutManager) manager);
+                    recyclerView.setLayoutManager(manager);
                     // The divider is added only once; without this check each new summary would
                     // stack another decoration.
                     if (recyclerView.getItemDecorationCount() == 0) {
@@ -249,14 +247,14 @@ public final class AttendanceClassListFragment extends BaseFragment {
                         }
 
                         divider.setDrawable(drawable);
-                        recyclerView.addItemDecoration((RecyclerView.ItemDecoration) divider);
+                        recyclerView.addItemDecoration(divider);
                     }
 
                     Context context = recyclerView.getContext();
                     Intrinsics.checkExpressionValueIsNotNull(context, "context");
                     // A fresh adapter is installed for each summary instead of updating the old
                     // one.
-                    recyclerView.setAdapter((RecyclerView.Adapter) new AttendanceClassAdapter(context, color, attendanceClasses, onAttendanceClassClicked, onCheckAttendanceClicked));
+                    recyclerView.setAdapter(new AttendanceClassAdapter(context, color, attendanceClasses, onAttendanceClassClicked, onCheckAttendanceClicked));
                 }
             }
         }));
@@ -275,12 +273,12 @@ public final class AttendanceClassListFragment extends BaseFragment {
     @Override
     public void fetchData() {
         // Each non-null error is shown as a dialog over the current activity.
-        getViewModel().errors.observe((LifecycleOwner) this, (Observer) (new Observer() {
+        getViewModel().errors.observe(this, (Observer) (new Observer() {
             @Override
             public final void onChanged(Object o) {
                 ApiErrorResponse error = (ApiErrorResponse) o;
                 if (error != null) {
-                    Context context = (Context) AttendanceClassListFragment.this.getActivity();
+                    Context context = AttendanceClassListFragment.this.getActivity();
                     Intrinsics.checkExpressionValueIsNotNull(error, "it");
                     ErrorDialogs.showError(context, error);
                 }
@@ -313,7 +311,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
                 FragmentActivity activity = fragment.getActivity();
                 // A tap after the fragment has detached does nothing.
                 if (activity != null) {
-                    AnkoInternals.internalStartActivity((Context) activity, AttendanceInfoActivity.class, new Pair[]{TuplesKt.to("classId", classIdFor(fragment)), TuplesKt.to("courseCode", courseCodeFor(fragment)), TuplesKt.to("section", sectionFor(fragment))});
+                    AnkoInternals.internalStartActivity(activity, AttendanceInfoActivity.class, new Pair[]{TuplesKt.to("classId", classIdFor(fragment)), TuplesKt.to("courseCode", courseCodeFor(fragment)), TuplesKt.to("section", sectionFor(fragment))});
                 }
                 return Unit.INSTANCE;
             }
@@ -348,16 +346,16 @@ public final class AttendanceClassListFragment extends BaseFragment {
         // The percentage is cut off, not rounded: 66.9 shows as "66%". The three labels can then
         // add up to less than 100.
         String percentText = (int) summary.presentPercent + "%";
-        textView.setText((CharSequence) percentText);
+        textView.setText(percentText);
         textView = (TextView) summaryView.findCachedView(R.id.tvLatePercent);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvLatePercent");
         percentText = (int) summary.latePercent + "%";
-        textView.setText((CharSequence) percentText);
+        textView.setText(percentText);
         textView = (TextView) summaryView.findCachedView(R.id.tvAbsentPercent);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvAbsentPercent");
         percentText = (int) summary.absentPercent + "%";
-        textView.setText((CharSequence) percentText);
-        summaryView.setOnClickListener((View.OnClickListener) (new ItemClickListener(onSummaryInfoClicked, summary)));
+        textView.setText(percentText);
+        summaryView.setOnClickListener(new ItemClickListener(onSummaryInfoClicked, summary));
     }
 
     public static final int colorFor(AttendanceClassListFragment fragment) {

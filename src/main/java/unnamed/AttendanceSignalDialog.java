@@ -28,12 +28,12 @@ public final class AttendanceSignalDialog extends DialogFragment {
       if (activity == null) {
          throw new IllegalStateException();
       } else {
-         AlertDialog.Builder builder = new AlertDialog.Builder((Context)activity);
+         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
          // Made non-cancelable and closing on outside touch is turned off, so only code can
          // dismiss it.
          this.setCancelable(false);
          activity.setFinishOnTouchOutside(false);
-         Context context = (Context)activity;
+         Context context = activity;
          View rootView = LayoutInflater.from(context).inflate(R.layout.dialog_attendance_checking_signal, null);
          ((ImageView)rootView.findViewById(R.id.ivAnimation)).setBackgroundResource(R.drawable.animation_ultrasonic_signal);
          ImageView animationView = (ImageView)rootView.findViewById(R.id.ivAnimation);

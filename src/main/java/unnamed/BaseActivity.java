@@ -36,7 +36,7 @@ public abstract class BaseActivity extends AppCompatActivity {
       Context context = newBase;
       Intrinsics.checkParameterIsNotNull(context, "context");
       UserSettingResponse userSettingResponse = SessionStorageKt.loadUserSetting(newBase);
-      AppLanguage language = (AppLanguage)null;
+      AppLanguage language = null;
       if(userSettingResponse != null) {
          AppLanguage parsedSetting = userSettingResponse.parseSetting();
          if(parsedSetting != null) {
@@ -93,8 +93,8 @@ public abstract class BaseActivity extends AppCompatActivity {
    @Override
    public void onResume() {
       super.onResume();
-      UserSettingResponse userSettingResponse = SessionStorageKt.loadUserSetting((Context)this);
-      AppLanguage language = (AppLanguage)null;
+      UserSettingResponse userSettingResponse = SessionStorageKt.loadUserSetting(this);
+      AppLanguage language = null;
       if(userSettingResponse != null) {
          AppLanguage parsedSetting = userSettingResponse.parseSetting();
          if(parsedSetting != null) {

@@ -8,7 +8,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.app.Activity;
@@ -16,7 +15,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
@@ -56,12 +54,12 @@ public final class ClassActivityFragment extends BaseFragment {
     public ClassActivityFragment() {
         this.viewModelLazy = LazyKt.lazy((Function0) (new Function0() {
             public final ClassActivityViewModel invoke() {
-                ClassActivityViewModel model = ViewModelProviders.of((Fragment) ClassActivityFragment.this).get(ClassActivityViewModel.class);
+                ClassActivityViewModel model = ViewModelProviders.of(ClassActivityFragment.this).get(ClassActivityViewModel.class);
                 FragmentActivity activity = ClassActivityFragment.this.getActivity();
                 if (activity == null) {
                     Intrinsics.throwNpe();
                 }
-                model.presenter = new PostRepository(new ClassCollaborationStorage(), new ClassesApi((Context) activity));
+                model.presenter = new PostRepository(new ClassCollaborationStorage(), new ClassesApi(activity));
                 return model;
             }
         }));
@@ -110,7 +108,7 @@ public final class ClassActivityFragment extends BaseFragment {
         ((TextView) this.findFragmentCachedView(R.id.tvMemberCount)).setText(this.getResources().getString(R.string.class_activity_member_count, ((Number) this.allMemberCountLazy.getValue()).intValue()));
         this.findFragmentCachedView(R.id.tvCreatePost).setOnClickListener(new View.OnClickListener() {
             public final void onClick(View it) {
-                Intent intent = new Intent((Context) ClassActivityFragment.this.getActivity(), CreatePostActivity.class);
+                Intent intent = new Intent(ClassActivityFragment.this.getActivity(), CreatePostActivity.class);
                 intent.putExtra("id", ClassActivityFragment.this.getClassId());
                 intent.putExtra("color", ClassActivityFragment.this.getColor());
                 ClassActivityFragment.this.startActivityForResult(intent, ClassActivityFragment.this.requestCreatePost);
@@ -157,7 +155,7 @@ public final class ClassActivityFragment extends BaseFragment {
      * Opens the post with its comments; a post deleted there reloads the feed on return.
      */
     private final Unit openPost(ClassPost post) {
-        Intent intent = new Intent((Context) this.getActivity(), PostDetailActivity.class);
+        Intent intent = new Intent(this.getActivity(), PostDetailActivity.class);
         intent.putExtra("post", new Gson().toJson(post));
         intent.putExtra("color", this.getColor());
         this.startActivityForResult(intent, this.requestCreatePost);
@@ -174,7 +172,7 @@ public final class ClassActivityFragment extends BaseFragment {
 
     @Override
     public void setupViews() {
-        this.getViewModel().state.postLoading.observe((LifecycleOwner) this, (Observer) (new Observer() {
+        this.getViewModel().state.postLoading.observe(this, (Observer) (new Observer() {
             public final void onChanged(Object it) {
                 ((SwipeRefreshLayout) findFragmentCachedView(R.id.srlPost)).setRefreshing(Intrinsics.areEqual(it, true));
             }
@@ -183,7 +181,7 @@ public final class ClassActivityFragment extends BaseFragment {
 
     @Override
     public void bindListeners() {
-        this.getViewModel().posts.observe((LifecycleOwner) this, (Observer) (new Observer() {
+        this.getViewModel().posts.observe(this, (Observer) (new Observer() {
             public final void onChanged(Object it) {
                 List list = (List) it;
                 if (list != null) {
@@ -196,7 +194,7 @@ public final class ClassActivityFragment extends BaseFragment {
                 }
             }
         }));
-        this.getViewModel().deleteResult.observe((LifecycleOwner) this, (Observer) (new Observer() {
+        this.getViewModel().deleteResult.observe(this, (Observer) (new Observer() {
             public final void onChanged(Object it) {
                 if (it != null) {
                     getViewModel().loadPosts(getClassId());
@@ -210,12 +208,12 @@ public final class ClassActivityFragment extends BaseFragment {
         Observer errorObserver = new Observer() {
             public final void onChanged(Object it) {
                 if (it != null) {
-                    ErrorDialogs.showError((Context) getActivity(), (ApiErrorResponse) it);
+                    ErrorDialogs.showError(getActivity(), (ApiErrorResponse) it);
                 }
             }
         };
-        this.getViewModel().postError.observe((LifecycleOwner) this, errorObserver);
-        this.getViewModel().deleteError.observe((LifecycleOwner) this, errorObserver);
+        this.getViewModel().postError.observe(this, errorObserver);
+        this.getViewModel().deleteError.observe(this, errorObserver);
     }
 
     public static final class Companion {

@@ -6,7 +6,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import android.content.Context;
 import android.content.Intent;
 
 import whiz.dpu.uspark_pro_android.presentation.collaboration.activity.ClassDetailActivity;
@@ -24,7 +23,7 @@ final class ClassDetailOpener extends Lambda implements Function1 {
     if (activity == null) {
       Intrinsics.throwNpe();
     }
-    Intent intent = new Intent((Context) activity, ClassDetailActivity.class);
+    Intent intent = new Intent(activity, ClassDetailActivity.class);
     intent.putExtra("id", classGroup.id);
     intent.putExtra("courseCode", classGroup.courseCode);
     intent.putExtra("courseName", CourseNameFormatter.pickByLocale(classGroup.courseName, classGroup.courseNameLocalized, classGroup.courseName, false, null, 24));

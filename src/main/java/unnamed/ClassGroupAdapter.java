@@ -46,7 +46,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
         Intrinsics.checkParameterIsNotNull(parent, "parent");
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_class, parent, false);
         Intrinsics.checkExpressionValueIsNotNull(view, "view");
-        return (RecyclerView.ViewHolder) (new ViewHolder(view));
+        return new ViewHolder(view);
     }
 
     @Override
@@ -69,11 +69,11 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
         ClassMemberSmallViewGroup memberGroup = (ClassMemberSmallViewGroup) itemView.findViewById(R.id.vClassMemberGroup);
         cvVerticalBar.setCardBackgroundColor(ScheduleTextUtils.getColor(classGroup.color));
         Intrinsics.checkExpressionValueIsNotNull(tvCourseCode, "tvCourseCode");
-        tvCourseCode.setText((CharSequence) classGroup.courseCode);
+        tvCourseCode.setText(classGroup.courseCode);
         Intrinsics.checkExpressionValueIsNotNull(tvCourseName, "tvCourseName");
-        tvCourseName.setText((CharSequence) courseName);
+        tvCourseName.setText(courseName);
         Intrinsics.checkExpressionValueIsNotNull(tvSection, "tvSection");
-        tvSection.setText((CharSequence) classGroup.section);
+        tvSection.setText(classGroup.section);
         Intrinsics.checkExpressionValueIsNotNull(ivIcon, "ivIcon");
         ImageLoader.loadImage(ivIcon, classGroup.icon);
         int postCount = classGroup.newPostCount;
@@ -97,7 +97,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
             }
 
             Intrinsics.checkExpressionValueIsNotNull(tvNewPostCount, "tvNewPostCount");
-            tvNewPostCount.setText((CharSequence) String.valueOf(postCount));
+            tvNewPostCount.setText(String.valueOf(postCount));
         }
 
         // At most six students are taken, one for each member slot below, so the index into
@@ -168,7 +168,7 @@ public final class ClassGroupAdapter extends RecyclerView.Adapter {
                 // with maxCount 5 gives a label of 15.
                 int remainingStudentAmount = memberView.position - memberView.maxCount;
                 String remainingText = ivMember.getResources().getString(R.string.class_member_small_total_member, Integer.valueOf(remainingStudentAmount));
-                Intrinsics.checkExpressionValueIsNotNull((Object) remainingText, "resources.getString(R.st…, remainingStudentAmount)");
+                Intrinsics.checkExpressionValueIsNotNull(remainingText, "resources.getString(R.st…, remainingStudentAmount)");
                 // The overflow label is drawn in dark gray.
                 ImageLoader.loadSmallNamedAvatarWithDefaults(ivMember, remainingText, null, Color.DKGRAY, 2);
                 memberView.setMemberBackgroundColor(ContextCompat.getColor(ivMember.getContext(), R.color.classListRemainingBackgroundColor));

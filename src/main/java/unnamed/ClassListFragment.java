@@ -1,9 +1,7 @@
 package unnamed;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -14,7 +12,6 @@ import kotlin.jvm.internal.PropertyReference1Impl;
 import kotlin.jvm.internal.Reflection;
 import kotlin.reflect.KProperty;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.GridLayoutManager;
@@ -61,7 +58,7 @@ public final class ClassListFragment extends BaseFragment {
     ImageLoader.loadDefaultImage(ivBackground);
     MainDateHeaderView vDateHeader = (MainDateHeaderView) findFragmentCachedView(R.id.vDateHeader);
     String string = this.getResources().getString(R.string.class_list_header_title_default);
-    Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.st…ist_header_title_default)");
+    Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(R.st…ist_header_title_default)");
     vDateHeader.setTitle(string);
     SwipeRefreshLayout swipeRefreshLayout = (SwipeRefreshLayout) findFragmentCachedView(
         R.id.srlClass);
@@ -80,7 +77,7 @@ public final class ClassListFragment extends BaseFragment {
   public void setupViews() {
     // Mirrors the loading state onto the swipe spinner; a null value counts as not loading because
     // only Boolean.TRUE turns it on.
-    this.getViewModel().state.classCollaborationSemesterLoading.observe((LifecycleOwner) this, (Observer) new Observer() {
+    this.getViewModel().state.classCollaborationSemesterLoading.observe(this, (Observer) new Observer() {
       @Override
       public final void onChanged(Object o) {
         Boolean isLoading = (Boolean) o;
@@ -93,7 +90,7 @@ public final class ClassListFragment extends BaseFragment {
 
   @Override
   public void bindListeners() {
-    this.getViewModel().classes.observe((LifecycleOwner) this, (Observer) new Observer() {
+    this.getViewModel().classes.observe(this, (Observer) new Observer() {
       @Override
       public final void onChanged(Object o) {
         Account account = (Account) o;
@@ -105,7 +102,7 @@ public final class ClassListFragment extends BaseFragment {
           String string = ClassListFragment.this.getResources().getString(R.string.class_list_header_title,
               account.semester,
               NumberFormatter.toDisplayYear(account.year));
-          Intrinsics.checkExpressionValueIsNotNull((Object) string, "resources.getString(R.st…t.year.toLocalizedYear())");
+          Intrinsics.checkExpressionValueIsNotNull(string, "resources.getString(R.st…t.year.toLocalizedYear())");
           vDateHeader.setTitle(string);
           // Cleared before addAll so a reload replaces the groups instead of appending duplicates.
           List list = ClassListFragment.this.classGroups;
@@ -127,14 +124,14 @@ public final class ClassListFragment extends BaseFragment {
 
   @Override
   public void fetchData() {
-    this.getViewModel().errors.observe((LifecycleOwner) this, (Observer) new Observer() {
+    this.getViewModel().errors.observe(this, (Observer) new Observer() {
       @Override
       public final void onChanged(Object o) {
         ApiErrorResponse error = (ApiErrorResponse) o;
         // Null errors are skipped, so clearing the error value in the view model does not open a
         // dialog.
         if (error != null) {
-          ErrorDialogs.showError((Context) ClassListFragment.this.getActivity(), error);
+          ErrorDialogs.showError(ClassListFragment.this.getActivity(), error);
         }
       }
     });
@@ -162,7 +159,7 @@ public final class ClassListFragment extends BaseFragment {
     final class ViewModelInitializer extends Lambda implements Function0 {
       @Override
       public final Object invoke() {
-        ClassListViewModel model = ViewModelProviders.of((Fragment) ClassListFragment.this).get(ClassListViewModel.class);
+        ClassListViewModel model = ViewModelProviders.of(ClassListFragment.this).get(ClassListViewModel.class);
         FragmentActivity activity = ClassListFragment.this.getActivity();
         // Throws if the view model is first read before the fragment has an activity.
         if (activity == null) {

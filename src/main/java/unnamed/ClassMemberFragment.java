@@ -4,7 +4,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.text.StringsKt;
 
-import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModelProviders;
 import android.content.Context;
@@ -12,7 +11,6 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -75,7 +73,7 @@ public final class ClassMemberFragment extends BaseFragment {
         this.viewModelLazy = LazyKt.lazy((Function0) (new Function0() {
             public final ClassMemberViewModel invoke() {
                 ClassMemberViewModel model =
-                        (ClassMemberViewModel) ViewModelProviders.of((Fragment) ClassMemberFragment.this).get(ClassMemberViewModel.class);
+                        (ClassMemberViewModel) ViewModelProviders.of(ClassMemberFragment.this).get(ClassMemberViewModel.class);
                 FragmentActivity activity = ClassMemberFragment.this.getActivity();
                 if (activity == null) {
                     Intrinsics.throwNpe();
@@ -83,7 +81,7 @@ public final class ClassMemberFragment extends BaseFragment {
 
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
                 model.repository = (ProjectDataSource) (new PostRepository((ClassCollaborationCache) (new ClassCollaborationStorage()),
-                        (FileUploadApi) (new ClassesApi((Context) activity))));
+                        (FileUploadApi) (new ClassesApi(activity))));
                 return model;
             }
         }));
@@ -141,22 +139,22 @@ public final class ClassMemberFragment extends BaseFragment {
             }
         });
         ((ConstraintLayout) this.findFragmentCachedView(R.id.clMember)).setBackgroundColor(this.getColor());
-        ((SwipeRefreshLayout) this.findFragmentCachedView(R.id.srlClassMember)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) (new SwipeRefreshLayout.OnRefreshListener() {
+        ((SwipeRefreshLayout) this.findFragmentCachedView(R.id.srlClassMember)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             public final void onRefresh() {
                 ClassMemberFragment.viewModelOf(ClassMemberFragment.this).loadMembers(ClassMemberFragment.classIdOf(
                         ClassMemberFragment.this), true);
             }
-        }));
+        });
         RecyclerView recyclerView = (RecyclerView) this.findFragmentCachedView(R.id.rvMember);
         Context context = recyclerView.getContext();
-        recyclerView.setLayoutManager((RecyclerView.LayoutManager) (new LinearLayoutManager(context, LinearLayoutManager.VERTICAL,
-                false)));
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL,
+                false));
         FragmentActivity activity = this.getActivity();
         if (activity == null) {
             Intrinsics.throwNpe();
         }
 
-        Drawable divider = ContextCompat.getDrawable((Context) activity,
+        Drawable divider = ContextCompat.getDrawable(activity,
                 whiz.dpu.uspark_pro_android.prd.R.drawable.divider_small_item);
         if (divider == null) {
             Intrinsics.throwNpe();
@@ -166,19 +164,19 @@ public final class ClassMemberFragment extends BaseFragment {
         int memberViewType = ClassMemberAdapter.ViewType.MEMBER.code;
         // The divider is applied only to rows of the MEMBER view type, so header rows have no
         // divider.
-        recyclerView.addItemDecoration((RecyclerView.ItemDecoration) (new ItemTypeDivider(divider, memberViewType)));
+        recyclerView.addItemDecoration(new ItemTypeDivider(divider, memberViewType));
         activity = this.getActivity();
         if (activity == null) {
             Intrinsics.throwNpe();
         }
 
         Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-        Context adapterContext = (Context) activity;
+        Context adapterContext = activity;
         List adapterRows = this.rows;
         // The adapter holds this same rows list, so updates change the list in place and then call
         // notifyDataSetChanged instead of setting a new adapter.
-        recyclerView.setAdapter((RecyclerView.Adapter) (new ClassMemberAdapter(adapterContext,
-                adapterRows)));
+        recyclerView.setAdapter(new ClassMemberAdapter(adapterContext,
+                adapterRows));
         ((EditText) this.findFragmentCachedView(R.id.etSearch)).addTextChangedListener(new TextWatcher() {
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -187,7 +185,7 @@ public final class ClassMemberFragment extends BaseFragment {
             }
 
             public void afterTextChanged(Editable s) {
-                if (StringsKt.isBlank((CharSequence) String.valueOf(s))) {
+                if (StringsKt.isBlank(String.valueOf(s))) {
                     ImageView deleteButton = (ImageView) findFragmentCachedView(R.id.ivDelete);
                     Intrinsics.checkExpressionValueIsNotNull(deleteButton, "ivDelete");
                     // INVISIBLE hides the clear button but keeps its space so the
@@ -203,7 +201,7 @@ public final class ClassMemberFragment extends BaseFragment {
             }
         });
         ((RadioButton) this.findFragmentCachedView(R.id.rbAll)).setTextColor(this.getColor());
-        ((RadioGroup) this.findFragmentCachedView(R.id.rgMemberFilter)).setOnCheckedChangeListener((RadioGroup.OnCheckedChangeListener) (new RadioGroup.OnCheckedChangeListener() {
+        ((RadioGroup) this.findFragmentCachedView(R.id.rgMemberFilter)).setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             public final void onCheckedChanged(RadioGroup group, int checkedId) {
                 switch (checkedId) {
                     case whiz.dpu.uspark_pro_android.prd.R.id.rbAll:
@@ -229,7 +227,7 @@ public final class ClassMemberFragment extends BaseFragment {
                 // current search.
                 ClassMemberFragment.refreshList(ClassMemberFragment.this);
             }
-        }));
+        });
         // The first load passes false, while a pull-to-refresh passes true.
         this.getViewModel().loadMembers(this.getClassId(), false);
     }
@@ -416,7 +414,7 @@ public final class ClassMemberFragment extends BaseFragment {
 
     @Override
     public void setupViews() {
-        this.getViewModel().state.classMemberLoading.observe((LifecycleOwner) this, (Observer) (new Observer() {
+        this.getViewModel().state.classMemberLoading.observe(this, (Observer) (new Observer() {
             public final void onChanged(Object it) {
                 SwipeRefreshLayout refreshLayout = (SwipeRefreshLayout) findFragmentCachedView(R.id.srlClassMember);
                 Intrinsics.checkExpressionValueIsNotNull(refreshLayout, "srlClassMember");
@@ -429,7 +427,7 @@ public final class ClassMemberFragment extends BaseFragment {
 
     @Override
     public void bindListeners() {
-        this.getViewModel().members.observe((LifecycleOwner) this, (Observer) (new Observer() {
+        this.getViewModel().members.observe(this, (Observer) (new Observer() {
             public final void onChanged(Object it) {
                 ClassMember members = (ClassMember) it;
                 // A null emission keeps the current list rather than clearing it.
@@ -447,7 +445,7 @@ public final class ClassMemberFragment extends BaseFragment {
 
     @Override
     public void fetchData() {
-        this.getViewModel().errors.observe((LifecycleOwner) this, (Observer) (new Observer() {
+        this.getViewModel().errors.observe(this, (Observer) (new Observer() {
             public final void onChanged(Object it) {
                 ApiErrorResponse error = (ApiErrorResponse) it;
                 if (error != null) {

@@ -118,7 +118,7 @@ public final class DateFormatter {
         if (2L > timeDifferencesInHours || 20L < timeDifferencesInHours) {
             if (timeDifferencesInHours == 1L) {
                 String formattedString = context.getString(R.string.post_time_hour_ago, Long.valueOf(timeDifferencesInHours));
-                Intrinsics.checkExpressionValueIsNotNull((Object) formattedString, "context.getString(R.stri\u2026, timeDifferencesInHours)");
+                Intrinsics.checkExpressionValueIsNotNull(formattedString, "context.getString(R.stri\u2026, timeDifferencesInHours)");
                 return formattedString;
             }
             // 2..59 minutes gives "minutes ago"; exactly 1 gives "minute ago"; 0 or negative gives
@@ -126,19 +126,19 @@ public final class DateFormatter {
             if (2L > timeDifferencesInMinutes || 59L < timeDifferencesInMinutes) {
                 if (timeDifferencesInMinutes == 1L) {
                     String formattedString = context.getString(R.string.post_time_minute_ago, Long.valueOf(timeDifferencesInMinutes));
-                    Intrinsics.checkExpressionValueIsNotNull((Object) formattedString, "context.getString(R.stri\u2026timeDifferencesInMinutes)");
+                    Intrinsics.checkExpressionValueIsNotNull(formattedString, "context.getString(R.stri\u2026timeDifferencesInMinutes)");
                     return formattedString;
                 }
                 String formattedString = context.getString(R.string.post_time_just_now);
-                Intrinsics.checkExpressionValueIsNotNull((Object) formattedString, "context.getString(R.string.post_time_just_now)");
+                Intrinsics.checkExpressionValueIsNotNull(formattedString, "context.getString(R.string.post_time_just_now)");
                 return formattedString;
             }
             String formattedString = context.getString(R.string.post_time_minutes_ago, Long.valueOf(timeDifferencesInMinutes));
-            Intrinsics.checkExpressionValueIsNotNull((Object) formattedString, "context.getString(R.stri\u2026timeDifferencesInMinutes)");
+            Intrinsics.checkExpressionValueIsNotNull(formattedString, "context.getString(R.stri\u2026timeDifferencesInMinutes)");
             return formattedString;
         }
         String formattedString = context.getString(R.string.post_time_hours_ago, Long.valueOf(timeDifferencesInHours));
-        Intrinsics.checkExpressionValueIsNotNull((Object) formattedString, "context.getString(R.stri\u2026, timeDifferencesInHours)");
+        Intrinsics.checkExpressionValueIsNotNull(formattedString, "context.getString(R.stri\u2026, timeDifferencesInHours)");
         return formattedString;
     }
 

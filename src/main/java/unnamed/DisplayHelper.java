@@ -21,7 +21,7 @@ public final class DisplayHelper {
 
         // Guards against a null resource lookup and throws with this expression text if it
         // happens.
-        Intrinsics.checkExpressionValueIsNotNull((Object)string, "context.resources.getStr\u2026subtitle, dateTimeFormat)");
+        Intrinsics.checkExpressionValueIsNotNull(string, "context.resources.getStr\u2026subtitle, dateTimeFormat)");
 
         return string;
     }

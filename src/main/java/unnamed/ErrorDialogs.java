@@ -66,10 +66,10 @@ public final class ErrorDialogs {
                         // alert title string.
                         String title = dialogContext.getResources().getString(whiz.dpu.uspark_pro_android.prd.R.string.general_alertmessage_title, dialogStatusCode);
                         Intrinsics.checkExpressionValueIsNotNull(title, "context.resources.getStr\u2026essage_title, statusCode)");
-                        builder.setTitle((CharSequence) title);
+                        builder.setTitle(title);
                         String message = ErrorMessageKt.resolveErrorMessage(dialogError, dialogContext);
                         Intrinsics.checkExpressionValueIsNotNull(message, "errorResponse.toAlertMessage(context)");
-                        builder.setMessage((CharSequence) message);
+                        builder.setMessage(message);
                         AlertBuilderKt.okButton(builder, new OkAction(this));
                         return Unit.INSTANCE;
                     }

@@ -32,7 +32,7 @@ public final class FileUtilsKt {
         if(cursor != null && cursor.moveToFirst()) {
           int nameIndex = cursor.getColumnIndex("_display_name");
           fileName = cursor.getString(nameIndex);
-          Intrinsics.checkExpressionValueIsNotNull((Object)fileName, "cursor.getString(cursor.…bleColumns.DISPLAY_NAME))");
+          Intrinsics.checkExpressionValueIsNotNull(fileName, "cursor.getString(cursor.…bleColumns.DISPLAY_NAME))");
         }
       }
       catch(Throwable e) {
@@ -65,7 +65,7 @@ public final class FileUtilsKt {
         inputStream.close();
       }
       String name = targetFile.getPath();
-      Intrinsics.checkExpressionValueIsNotNull((Object)name, "newFile.path");
+      Intrinsics.checkExpressionValueIsNotNull(name, "newFile.path");
       return name;
     }
     catch(Throwable thrown) {

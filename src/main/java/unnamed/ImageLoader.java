@@ -59,7 +59,7 @@ public final class ImageLoader {
         Intrinsics.checkParameterIsNotNull(imageUrl, "imageUrl");
         Intrinsics.checkParameterIsNotNull(gender, "gender");
         // The comparison result is unused; the male placeholder is always applied
-        Intrinsics.areEqual((Object) gender, (Object) Gender.MALE.value);
+        Intrinsics.areEqual(gender, Gender.MALE.value);
         int placeholder = R.drawable.ic_male;
         Glide.with((View) imageView).setDefaultRequestOptions(RequestOptions.placeholderOf(placeholder).error(placeholder)).load(imageUrl).into(imageView);
     }

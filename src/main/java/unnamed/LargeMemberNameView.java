@@ -38,7 +38,7 @@ public final class LargeMemberNameView extends LinearLayout {
       Intrinsics.throwUninitializedPropertyAccessException("name");
     }
 
-    tvName.setText((CharSequence)currentName);
+    tvName.setText(currentName);
   }
 
   /**

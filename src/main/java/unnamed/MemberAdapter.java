@@ -6,7 +6,6 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 import android.content.Context;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.content.ContextCompat;
@@ -33,8 +32,8 @@ public final class MemberAdapter extends RecyclerView.Adapter {
    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       Intrinsics.checkParameterIsNotNull(parent, "parent");
       AttendanceCheckingStudentItem item = new AttendanceCheckingStudentItem(this.context);
-      item.setLayoutParams((ViewGroup.LayoutParams)(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)));
-      return (RecyclerView.ViewHolder)(new MemberAdapter.MemberViewHolder(item));
+      item.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+      return new MemberAdapter.MemberViewHolder(item);
    }
 
    @Override
@@ -53,9 +52,9 @@ public final class MemberAdapter extends RecyclerView.Adapter {
             Intrinsics.checkParameterIsNotNull(onItemClicked, "onItemClicked");
             String attendanceStatus = model.attendanceStatus;
             int statusColor;
-            if (Intrinsics.areEqual((Object)attendanceStatus, (Object)AttendanceStatus.PRESENT.value)) {
+            if (Intrinsics.areEqual(attendanceStatus, AttendanceStatus.PRESENT.value)) {
                statusColor = ContextCompat.getColor(view.getContext(), R.color.classAttendancePresentColor);
-            } else if (Intrinsics.areEqual((Object)attendanceStatus, (Object)AttendanceStatus.LATE.value)) {
+            } else if (Intrinsics.areEqual(attendanceStatus, AttendanceStatus.LATE.value)) {
                statusColor = ContextCompat.getColor(view.getContext(), R.color.classAttendanceLateColor);
             } else {
                // Any status other than present or late, including null or empty, is shown in the
@@ -69,18 +68,18 @@ public final class MemberAdapter extends RecyclerView.Adapter {
             ImageLoader.loadImage(profileView, model.avatarUrl);
             TextView codeView = (TextView)view.findCachedView(R.id.tvStudentCode);
             Intrinsics.checkExpressionValueIsNotNull(codeView, "tvStudentCode");
-            codeView.setText((CharSequence)model.code);
+            codeView.setText(model.code);
             TextView nameView = (TextView)view.findCachedView(R.id.tvStudentName);
             Intrinsics.checkExpressionValueIsNotNull(nameView, "tvStudentName");
             // The name is cleared and then replaced with the formatted name.
-            nameView.setText((CharSequence)"");
+            nameView.setText("");
             TextView tvStudentName = (TextView)view.findCachedView(R.id.tvStudentName);
             Intrinsics.checkExpressionValueIsNotNull(tvStudentName, "tvStudentName");
-            tvStudentName.setText((CharSequence)AttendanceMemberFormatter.formatName(model));
+            tvStudentName.setText(AttendanceMemberFormatter.formatName(model));
             ImageView ultrasonicView = (ImageView)view.findCachedView(R.id.ivUltrasonic);
             Intrinsics.checkExpressionValueIsNotNull(ultrasonicView, "ivUltrasonic");
             // Hidden as INVISIBLE, so the icon keeps its space.
-            ultrasonicView.setVisibility(Intrinsics.areEqual((Object)model.measureMethod, (Object)MeasureMethod.ULTRASONIC.value) ? View.VISIBLE : View.INVISIBLE);
+            ultrasonicView.setVisibility(Intrinsics.areEqual(model.measureMethod, MeasureMethod.ULTRASONIC.value) ? View.VISIBLE : View.INVISIBLE);
             ConstraintLayout container = (ConstraintLayout)view.findCachedView(R.id.clContainer);
             Intrinsics.checkExpressionValueIsNotNull(container, "clContainer");
             GradientDrawable drawable = new GradientDrawable();
@@ -95,8 +94,8 @@ public final class MemberAdapter extends RecyclerView.Adapter {
             drawable.setStroke((int)DimensionsKt.dpToPx(2.0F, strokeContext), strokeColor);
             drawable.setColor(bgColor);
             drawable.setCornerRadius(cornerRadius);
-            container.setBackground((Drawable)drawable);
-            view.setOnClickListener((View.OnClickListener)(new StudentItemClickListener(onItemClicked, model)));
+            container.setBackground(drawable);
+            view.setOnClickListener(new StudentItemClickListener(onItemClicked, model));
          }
 
       }

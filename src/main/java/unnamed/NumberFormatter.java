@@ -7,7 +7,7 @@ public final class NumberFormatter {
         // Grouping separators and two decimals in the default locale, e.g. 1234.5 gives
         // "1,234.50".
         String formatted = String.format("%,.2f", amount);
-        Intrinsics.checkExpressionValueIsNotNull((Object) formatted, "java.lang.String.format(this, *args)");
+        Intrinsics.checkExpressionValueIsNotNull(formatted, "java.lang.String.format(this, *args)");
         return formatted;
     }
 

@@ -27,7 +27,7 @@ public final class PostImageView extends LinearLayout {
     ImageView ivPost = (ImageView)this.findCachedView(R.id.ivPost);
     Intrinsics.checkExpressionValueIsNotNull(ivPost, "ivPost");
     ImageLoader.loadAttachment(ivPost, attachment);
-    View.OnClickListener clickListener = (View.OnClickListener)(new View.OnClickListener() {
+    View.OnClickListener clickListener = new View.OnClickListener() {
       @Override
       public final void onClick(View view) {
         // The image view is read again at tap time so the callback gets the view currently on
@@ -36,7 +36,7 @@ public final class PostImageView extends LinearLayout {
         Intrinsics.checkExpressionValueIsNotNull(postImage, "ivPost");
         navigateToImage.invoke(postImage, attachment);
       }
-    });
+    };
     this.setOnClickListener(clickListener);
   }
 

@@ -65,8 +65,8 @@ public final class PostListAdapter extends RecyclerView.Adapter {
 
         PostView postView = new PostView(this.context);
         // Full width, height fits content.
-        postView.setLayoutParams((ViewGroup.LayoutParams)(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)));
-        return (RecyclerView.ViewHolder) new PostListAdapter.PostViewHolder(postView);
+        postView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new PostListAdapter.PostViewHolder(postView);
     }
 
     @Override

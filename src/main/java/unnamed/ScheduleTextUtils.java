@@ -66,7 +66,7 @@ public final class ScheduleTextUtils {
      */
     public static final Date parseTimeOfDay(String timestamp) {
         Intrinsics.checkParameterIsNotNull(timestamp, "$receiver");
-        List timeParts = StringsKt.split((CharSequence) timestamp, new String[]{":"}, false, 0);
+        List timeParts = StringsKt.split(timestamp, new String[]{":"}, false, 0);
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, Integer.parseInt((String) timeParts.get(0)));
         calendar.set(Calendar.MINUTE, Integer.parseInt((String) timeParts.get(1)));
@@ -88,12 +88,12 @@ public final class ScheduleTextUtils {
 
     public static final String formatTimeOfDay(String text) {
         Intrinsics.checkParameterIsNotNull(text, "$receiver");
-        if (StringsKt.isBlank((CharSequence) text)) {
+        if (StringsKt.isBlank(text)) {
             return "";
         }
         Date timestamp = ScheduleTextUtils.parseTimeOfDay(text);
         String formatted = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(timestamp);
-        Intrinsics.checkExpressionValueIsNotNull((Object) formatted, "SimpleDateFormat(\"HH:mm\"\u2026ault()).format(timestamp)");
+        Intrinsics.checkExpressionValueIsNotNull(formatted, "SimpleDateFormat(\"HH:mm\"\u2026ault()).format(timestamp)");
         return formatted;
     }
 
@@ -123,7 +123,7 @@ public final class ScheduleTextUtils {
                 break;
             }
         }
-        Character firstChar = StringsKt.firstOrNull((CharSequence) trimmed.toString());
+        Character firstChar = StringsKt.firstOrNull(trimmed.toString());
         if (firstChar != null) {
             return String.valueOf(firstChar.charValue());
         }

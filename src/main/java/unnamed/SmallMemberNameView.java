@@ -34,7 +34,7 @@ public final class SmallMemberNameView extends LinearLayout {
       Intrinsics.throwUninitializedPropertyAccessException("name");
     }
 
-    tvName.setText((CharSequence)currentName);
+    tvName.setText(currentName);
   }
 
   public final void setNameColor(int color) {

@@ -27,8 +27,8 @@ public final class StudentListAdapter extends RecyclerView.Adapter {
     Intrinsics.checkParameterIsNotNull(parent, "parent");
     AttendanceInfoItem infoItem = new AttendanceInfoItem(this.context);
     RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-    infoItem.setLayoutParams((ViewGroup.LayoutParams)params);
-    return (RecyclerView.ViewHolder)new StudentListAdapter.StudentViewHolder(infoItem);
+    infoItem.setLayoutParams(params);
+    return new StudentListAdapter.StudentViewHolder(infoItem);
   }
 
   @Override
@@ -54,22 +54,22 @@ public final class StudentListAdapter extends RecyclerView.Adapter {
         ImageLoader.loadImage(ivProfile, member.avatarUrl);
         TextView tvStudentCode = (TextView)infoItem.findCachedView(R.id.tvStudentCode);
         Intrinsics.checkExpressionValueIsNotNull(tvStudentCode, "tvStudentCode");
-        tvStudentCode.setText((CharSequence)member.code);
+        tvStudentCode.setText(member.code);
         TextView tvStudentName = (TextView)infoItem.findCachedView(R.id.tvStudentName);
         Intrinsics.checkExpressionValueIsNotNull(tvStudentName, "tvStudentName");
         // The name field shows the text AttendanceMemberFormatter builds from the member.
-        tvStudentName.setText((CharSequence)AttendanceMemberFormatter.formatName(member));
+        tvStudentName.setText(AttendanceMemberFormatter.formatName(member));
         TextView tvPresent = (TextView)infoItem.findCachedView(R.id.tvPresent);
         Intrinsics.checkExpressionValueIsNotNull(tvPresent, "tvPresent");
-        tvPresent.setText((CharSequence)String.valueOf(member.present));
+        tvPresent.setText(String.valueOf(member.present));
         TextView tvLate = (TextView)infoItem.findCachedView(R.id.tvLate);
         Intrinsics.checkExpressionValueIsNotNull(tvLate, "tvLate");
-        tvLate.setText((CharSequence)String.valueOf(member.late));
+        tvLate.setText(String.valueOf(member.late));
         TextView tvAbsent = (TextView)infoItem.findCachedView(R.id.tvAbsent);
         Intrinsics.checkExpressionValueIsNotNull(tvAbsent, "tvAbsent");
-        tvAbsent.setText((CharSequence)String.valueOf(member.absent));
+        tvAbsent.setText(String.valueOf(member.absent));
         // Rebound each time so a recycled row reports the member it now shows.
-        infoItem.setOnClickListener((View.OnClickListener)new AttendanceInfoItemClickListener(memberClicked, member));
+        infoItem.setOnClickListener(new AttendanceInfoItemClickListener(memberClicked, member));
       }
     }
   }

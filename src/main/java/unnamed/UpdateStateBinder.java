@@ -48,8 +48,8 @@ public final class UpdateStateBinder {
                 if (error != null && error.statusCode != HttpURLConnection.HTTP_NOT_FOUND) {
                     Intrinsics.checkParameterIsNotNull(textView, "$receiver");
                     Context context = textView.getContext();
-                    Intrinsics.checkExpressionValueIsNotNull((Object)context, "this.context");
-                    textView.setText((CharSequence) context.getResources().getString(R.string.update_failed));
+                    Intrinsics.checkExpressionValueIsNotNull(context, "this.context");
+                    textView.setText(context.getResources().getString(R.string.update_failed));
                     return;
                 }
             }
@@ -63,9 +63,9 @@ public final class UpdateStateBinder {
         Intrinsics.checkParameterIsNotNull(dateTime, "dateTime");
 
         Context context = textView.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object)context, "context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "context");
 
-        textView.setText((CharSequence) DisplayHelper.formatDateTime(context, dateTime));
+        textView.setText(DisplayHelper.formatDateTime(context, dateTime));
         // Only this path makes the view visible; the other messages leave visibility unchanged.
         textView.setVisibility(View.VISIBLE);
     }
@@ -74,9 +74,9 @@ public final class UpdateStateBinder {
         Intrinsics.checkParameterIsNotNull(textView, "$receiver");
 
         Context context = textView.getContext();
-        Intrinsics.checkExpressionValueIsNotNull((Object)context, "this.context");
+        Intrinsics.checkExpressionValueIsNotNull(context, "this.context");
 
-        textView.setText((CharSequence) context.getResources().getString(R.string.update_new_data));
+        textView.setText(context.getResources().getString(R.string.update_new_data));
 
     }
 }
