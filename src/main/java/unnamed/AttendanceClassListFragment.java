@@ -318,7 +318,7 @@ public final class AttendanceClassListFragment extends BaseFragment {
         });
         Intrinsics.checkParameterIsNotNull(summary, "attendance");
         Intrinsics.checkParameterIsNotNull(onSummaryInfoClicked, "onSummaryInfoClicked");
-        List proportion = (List) (new ArrayList());
+        List proportion = new ArrayList();
         // Only positive shares become bar segments, so a zero category takes no space and the bar
         // may have fewer than three parts.
         if (summary.presentPercent > 0.0) {

@@ -178,7 +178,7 @@ public final class ClassListFragment extends BaseFragment {
     }
     // Lazy caches the first result, so the repository is wired only once per fragment instance.
     this.viewModelDelegate = LazyKt.lazy(new ViewModelInitializer());
-    this.classGroups = (List) new ArrayList<>();
+    this.classGroups = new ArrayList<>();
   }
 
   private final ClassListViewModel getViewModel() {

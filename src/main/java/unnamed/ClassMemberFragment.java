@@ -73,15 +73,15 @@ public final class ClassMemberFragment extends BaseFragment {
         this.viewModelLazy = LazyKt.lazy((Function0) (new Function0() {
             public final ClassMemberViewModel invoke() {
                 ClassMemberViewModel model =
-                        (ClassMemberViewModel) ViewModelProviders.of(ClassMemberFragment.this).get(ClassMemberViewModel.class);
+                        ViewModelProviders.of(ClassMemberFragment.this).get(ClassMemberViewModel.class);
                 FragmentActivity activity = ClassMemberFragment.this.getActivity();
                 if (activity == null) {
                     Intrinsics.throwNpe();
                 }
 
                 Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
-                model.repository = (ProjectDataSource) (new PostRepository((ClassCollaborationCache) (new ClassCollaborationStorage()),
-                        (FileUploadApi) (new ClassesApi(activity))));
+                model.repository = new PostRepository(new ClassCollaborationStorage(),
+                        new ClassesApi(activity));
                 return model;
             }
         }));
@@ -101,7 +101,7 @@ public final class ClassMemberFragment extends BaseFragment {
         }));
         this.classMembers = new ClassMember();
         this.filteredMembers = new ClassMember();
-        this.rows = (List) (new ArrayList());
+        this.rows = new ArrayList();
     }
 
     public static final ClassMemberViewModel viewModelOf(ClassMemberFragment fragment) {
@@ -500,7 +500,7 @@ public final class ClassMemberFragment extends BaseFragment {
                 return null;
             }
 
-            view = (View) rootView.findViewById(id);
+            view = rootView.findViewById(id);
             // A missing id caches null, so the next call looks it up again.
             this.viewCache.put(id, view);
         }

@@ -74,7 +74,7 @@ public final class PostListAdapter extends RecyclerView.Adapter {
         PostViewHolder holder = (PostViewHolder) viewHolder;
         Intrinsics.checkParameterIsNotNull(holder, "holder");
 
-        ClassPost post = (ClassPost)this.posts.get(position);
+        ClassPost post = this.posts.get(position);
         View itemView = holder.itemView;
 
 

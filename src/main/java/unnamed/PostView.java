@@ -52,7 +52,7 @@ public final class PostView extends LinearLayout {
     llFile.removeAllViews();
     for (Attachment attachment : AttachmentFilterKt.filterFiles(post.attachments)) {
       AttachmentView fileView = new AttachmentView(this.getContext());
-      fileView.bindFile(attachment, (Function1<? super Attachment, Unit>) onFileClicked);
+      fileView.bindFile(attachment, onFileClicked);
       llFile.addView(fileView);
     }
     TextView tvLike = (TextView) this.findCachedView(R.id.tvLike);
