@@ -109,11 +109,11 @@ public final class ClassMemberAdapter extends RecyclerView.Adapter {
 			String title = this.title;
 			// Combined with multiplier 31 and a null field counted as 0, following the same three
 			// fields that equals compares.
-			final int temp = (title != null ? title.hashCode() : 0) * 31;
+			final int titleHash = (title != null ? title.hashCode() : 0) * 31;
 			ClassMember2 student = this.student;
-			final int temp2 = (temp + (student != null ? student.hashCode() : 0)) * 31;
+			final int titleStudentHash = (titleHash + (student != null ? student.hashCode() : 0)) * 31;
 			ClassMember2 instructor = this.instructor;
-			return temp2 + (instructor != null ? instructor.hashCode() : 0);
+			return titleStudentHash + (instructor != null ? instructor.hashCode() : 0);
     }
 
     @Override

@@ -9,8 +9,8 @@ import kotlin.comparisons.ComparisonsKt;
  */
 public final class ExamComparator<T> implements Comparator<T> {
     @Override
-    public final int compare(T t1, T t2) {
+    public final int compare(T first, T second) {
         // compareValues orders a null start before any non-null start.
-        return ComparisonsKt.compareValues(((ExaminationDetail) t1).start, ((ExaminationDetail) t2).start);
+        return ComparisonsKt.compareValues(((ExaminationDetail) first).start, ((ExaminationDetail) second).start);
     }
 }

@@ -9,24 +9,24 @@ public final class SlotTypeParser {
      */
     public static final TermType parseSlotType(String code) {
         Intrinsics.checkParameterIsNotNull(code, "$receiver");
-        String str = "S";
-        String str2 = "H";
-        String str3 = "E";
-        String str4 = "N";
+        String semesterCode = "S";
+        String holidayCode = "H";
+        String examCode = "E";
+        String generalCode = "N";
         int hashCode = code.hashCode();
         if (hashCode != 69) {
             if (hashCode != 72) {
                 if (hashCode != 78) {
-                    if (hashCode == 83 && code.equals(str)) {
+                    if (hashCode == 83 && code.equals(semesterCode)) {
                         return TermType.SEMESTER;
                     }
-                } else if (code.equals(str4)) {
+                } else if (code.equals(generalCode)) {
                     return TermType.GENERAL;
                 }
-            } else if (code.equals(str2)) {
+            } else if (code.equals(holidayCode)) {
                 return TermType.HOLIDAY;
             }
-        } else if (code.equals(str3)) {
+        } else if (code.equals(examCode)) {
             return TermType.EXAM;
         }
         return TermType.GENERAL;
