@@ -65,8 +65,8 @@ public final class PostListAdapter extends RecyclerView.Adapter {
 
         PostView postView = new PostView(this.context);
         // Full width, height fits content.
-        postView.setLayoutParams((ViewGroup.LayoutParams)(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)));
-        return (RecyclerView.ViewHolder) new PostListAdapter.PostViewHolder(postView);
+        postView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        return new PostListAdapter.PostViewHolder(postView);
     }
 
     @Override
@@ -74,7 +74,7 @@ public final class PostListAdapter extends RecyclerView.Adapter {
         PostViewHolder holder = (PostViewHolder) viewHolder;
         Intrinsics.checkParameterIsNotNull(holder, "holder");
 
-        ClassPost post = (ClassPost)this.posts.get(position);
+        ClassPost post = this.posts.get(position);
         View itemView = holder.itemView;
 
 
