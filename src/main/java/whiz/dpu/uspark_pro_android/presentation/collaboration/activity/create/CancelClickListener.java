@@ -10,13 +10,13 @@ final class CancelClickListener
 {
     final CreatePostActivity activity;
 
-    CancelClickListener(CreatePostActivity paramCreatePostActivity)
+    CancelClickListener(CreatePostActivity activity)
     {
-        this.activity = paramCreatePostActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         this.activity.finish();
     }

@@ -13,13 +13,13 @@ final class CancelUploadClickListener
 {
     final ProgressUpdateRunnable progressUpdate;
 
-    CancelUploadClickListener(ProgressUpdateRunnable paramProgressUpdateRunnable)
+    CancelUploadClickListener(ProgressUpdateRunnable progressUpdate)
     {
-        this.progressUpdate = paramProgressUpdateRunnable;
+        this.progressUpdate = progressUpdate;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         Future future = this.progressUpdate.request.getTaskFuture();
         if (future != null) {

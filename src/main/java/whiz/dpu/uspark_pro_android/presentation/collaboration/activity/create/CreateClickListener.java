@@ -34,17 +34,17 @@ final class CreateClickListener
 {
     final CreatePostActivity activity;
 
-    CreateClickListener(CreatePostActivity paramCreatePostActivity)
+    CreateClickListener(CreatePostActivity activity)
     {
-        this.activity = paramCreatePostActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
-        EditText localEditText = (EditText)this.activity.findCachedView(R.id.etMessage);
-        Intrinsics.checkExpressionValueIsNotNull(localEditText, "etMessage");
-        String message = localEditText.getText().toString();
+        EditText etMessage = (EditText)this.activity.findCachedView(R.id.etMessage);
+        Intrinsics.checkExpressionValueIsNotNull(etMessage, "etMessage");
+        String message = etMessage.getText().toString();
         // An empty message stops here with an explanation dialog, and nothing is uploaded.
         if (((CharSequence)message).length() == 0)
         {
@@ -53,42 +53,42 @@ final class CreateClickListener
         }
 
         @SuppressWarnings("unchecked")
-        Iterable iterable1 = (Iterable)CreatePostActivity.attachmentsOf(this.activity);
-        Collection collection1 = (Collection)new ArrayList();
-        for (Object obj1 : iterable1)
+        Iterable attachments = (Iterable)CreatePostActivity.attachmentsOf(this.activity);
+        Collection selectedAttachments = (Collection)new ArrayList();
+        for (Object attachment : attachments)
         {
-            if (((Attachment)obj1).selected) {
-                collection1.add(obj1);
+            if (((Attachment)attachment).selected) {
+                selectedAttachments.add(attachment);
             }
         }
-        Iterable iterable2 = (Iterable)collection1;
-        Collection collection2 = (Collection)new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
-        Iterator localIterator = iterable2.iterator();
-        while (localIterator.hasNext())
+        Iterable selected = (Iterable)selectedAttachments;
+        Collection files = (Collection)new ArrayList(CollectionsKt.collectionSizeOrDefault(selected, 10));
+        Iterator iterator = selected.iterator();
+        while (iterator.hasNext())
         {
             @SuppressWarnings("unchecked")
-            Object localObject = localIterator.next();
-            File localFile = ((Attachment)localObject).file;
+            Object item = iterator.next();
+            File file = ((Attachment)item).file;
             // A selected attachment with no file throws a NullPointerException; every attachment
             // added by this screen carries a file.
-            if (localFile == null) {
+            if (file == null) {
                 Intrinsics.throwNpe();
             }
-            collection2.add(localFile);
+            files.add(file);
         }
-        List fileList = (List)collection2;
+        List fileList = (List)files;
 
-        AlertDialog localAlertDialog = CreatePostActivity.dialogOf(this.activity);
+        AlertDialog dialog = CreatePostActivity.dialogOf(this.activity);
         // Dismissing before showing makes a second tap reuse the same dialog instead of stacking
         // another one.
-        localAlertDialog.dismiss();
-        localAlertDialog.show();
-        ProgressBar localProgressBar = (ProgressBar)CreatePostActivity.dialogViewOf(this.activity).findViewById(R.id.pbLoading);
-        TextView localTextView = (TextView)CreatePostActivity.dialogViewOf(this.activity).findViewById(R.id.tvCancel);
+        dialog.dismiss();
+        dialog.show();
+        ProgressBar progressBar = (ProgressBar)CreatePostActivity.dialogViewOf(this.activity).findViewById(R.id.pbLoading);
+        TextView cancelView = (TextView)CreatePostActivity.dialogViewOf(this.activity).findViewById(R.id.tvCancel);
         CreatePostViewModel postViewModel = CreatePostActivity.viewModelOf(this.activity);
         long l = CreatePostActivity.idOf(this.activity);
 
-        Function2 progressCallback = (Function2)new UploadProgressCallback(this, localProgressBar, localTextView);
+        Function2 progressCallback = (Function2)new UploadProgressCallback(this, progressBar, cancelView);
         ProjectDataSource repository = postViewModel.repository;
         // With no repository set, nothing is uploaded, yet the progress dialog stays open.
         if (repository != null) {

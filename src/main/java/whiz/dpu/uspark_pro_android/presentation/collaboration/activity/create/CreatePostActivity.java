@@ -107,16 +107,16 @@ public final class CreatePostActivity extends BaseActivity {
      * caches null and keeps calling findViewById each time.
      */
     @Override
-    public final View findCachedView(int paramInt)
+    public final View findCachedView(int id)
     {
         if (this.viewCache17 == null) {
             this.viewCache17 = new HashMap();
         }
-        View view = (View)this.viewCache17.get(paramInt);
+        View view = (View)this.viewCache17.get(id);
         if (view == null)
         {
-            view = findViewById(paramInt);
-            this.viewCache17.put(paramInt, view);
+            view = findViewById(id);
+            this.viewCache17.put(id, view);
         }
         return view;
     }
@@ -135,11 +135,11 @@ public final class CreatePostActivity extends BaseActivity {
             {
                 // Each access sets a new repository on the view model, but the lazy runs only once
                 // per activity instance.
-                CreatePostViewModel localCreatePostViewModel = (CreatePostViewModel)ViewModelProviders.of((FragmentActivity) CreatePostActivity.this).get(CreatePostViewModel.class);
-                Context localContext = (Context)CreatePostActivity.this;
-                Intrinsics.checkParameterIsNotNull(localContext, "context");
-                localCreatePostViewModel.repository = new PostRepository(new ClassCollaborationStorage(), new ClassesApi(localContext));
-                return localCreatePostViewModel;
+                CreatePostViewModel viewModel = (CreatePostViewModel)ViewModelProviders.of((FragmentActivity) CreatePostActivity.this).get(CreatePostViewModel.class);
+                Context context = (Context)CreatePostActivity.this;
+                Intrinsics.checkParameterIsNotNull(context, "context");
+                viewModel.repository = new PostRepository(new ClassCollaborationStorage(), new ClassesApi(context));
+                return viewModel;
             }
 
             ViewModelInitializer()
@@ -198,11 +198,11 @@ public final class CreatePostActivity extends BaseActivity {
             {
                 // Inflated once and reused, so the progress bar and cancel text found later in
                 // CreateClickListener belong to the same dialog each time.
-                View localView = View.inflate((Context)CreatePostActivity.this, R.layout.dialog_progress_loading, null);
-                TextView localTextView = (TextView)localView.findViewById(R.id.tvTitle);
-                Intrinsics.checkExpressionValueIsNotNull(localTextView, "tvTitle");
-                localTextView.setText((CharSequence)localView.getResources().getString(R.string.collaboration_create_post_loading_title));
-                return localView;
+                View view = View.inflate((Context)CreatePostActivity.this, R.layout.dialog_progress_loading, null);
+                TextView tvTitle = (TextView)view.findViewById(R.id.tvTitle);
+                Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tvTitle");
+                tvTitle.setText((CharSequence)view.getResources().getString(R.string.collaboration_create_post_loading_title));
+                return view;
             }
 
             DialogViewInitializer()
@@ -220,13 +220,13 @@ public final class CreatePostActivity extends BaseActivity {
             @Override
             public final Object invoke()
             {
-                AlertDialog.Builder localBuilder = new AlertDialog.Builder((Context)CreatePostActivity.this);
-                localBuilder.setCancelable(false);
+                AlertDialog.Builder builder = new AlertDialog.Builder((Context)CreatePostActivity.this);
+                builder.setCancelable(false);
                 // This sets the activity itself, not the dialog, to not finish on an outside
                 // touch.
                 CreatePostActivity.this.setFinishOnTouchOutside(false);
-                localBuilder.setView(CreatePostActivity.dialogViewOf(CreatePostActivity.this));
-                return localBuilder.create();
+                builder.setView(CreatePostActivity.dialogViewOf(CreatePostActivity.this));
+                return builder.create();
             }
 
             DialogInitializer()
@@ -244,18 +244,18 @@ public final class CreatePostActivity extends BaseActivity {
      * field at once.
      */
     @Override
-    public final void onCreate(Bundle paramBundle)
+    public final void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_post);
-        Window localWindow = getWindow();
-        Intrinsics.checkExpressionValueIsNotNull(localWindow, "window");
-        StatusBarHelper.applyStatusBarColor(localWindow, getToolbarColor());
+        Window window = getWindow();
+        Intrinsics.checkExpressionValueIsNotNull(window, "window");
+        StatusBarHelper.applyStatusBarColor(window, getToolbarColor());
         ((ConstraintLayout)findCachedView(R.id.clToolbar)).setBackgroundColor(getToolbarColor());
 
-        EditText localEditText = (EditText)findCachedView(R.id.etMessage);
-        Intrinsics.checkExpressionValueIsNotNull(localEditText, "etMessage");
-        ViewUtilsKt.showKeyboard(localEditText);
+        EditText etMessage = (EditText)findCachedView(R.id.etMessage);
+        Intrinsics.checkExpressionValueIsNotNull(etMessage, "etMessage");
+        ViewUtilsKt.showKeyboard(etMessage);
         ((ConstraintLayout)findCachedView(R.id.clImagePicker)).setOnClickListener((View.OnClickListener) new ImageAddClickListener(this));
         ((ConstraintLayout)findCachedView(R.id.clFilePicker)).setOnClickListener((View.OnClickListener) new FileAddClickListener(this));
         ((TextView)findCachedView(R.id.tvCancel)).setOnClickListener((View.OnClickListener) new CancelClickListener(this));
@@ -280,10 +280,10 @@ public final class CreatePostActivity extends BaseActivity {
                 "application/pdf",
                 "application/zip"
         };
-        Intent localIntent = new Intent("android.intent.action.GET_CONTENT");
-        localIntent.setType("*/*");
-        localIntent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
-        startActivityForResult(localIntent, this.requestFile);
+        Intent intent = new Intent("android.intent.action.GET_CONTENT");
+        intent.setType("*/*");
+        intent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
+        startActivityForResult(intent, this.requestFile);
     }
 
     /**
@@ -295,9 +295,9 @@ public final class CreatePostActivity extends BaseActivity {
         getViewModel17().createdPost.observe(this, (Observer) new Observer()
         {
             @Override
-            public final void onChanged(Object paramObject)
+            public final void onChanged(Object value)
             {
-                if ((ApiError)paramObject != null)
+                if ((ApiError)value != null)
                 {
                     setResult(-1);
                     finish();
@@ -312,24 +312,24 @@ public final class CreatePostActivity extends BaseActivity {
      */
     private final void refreshImageList()
     {
-        List localList = AttachmentFilterKt.filterImages(this.attachments);
+        List images = AttachmentFilterKt.filterImages(this.attachments);
         ((LinearLayout)findCachedView(R.id.llImage)).removeAllViews();
         @SuppressWarnings("rawtypes")
-        Iterator iterator = localList.iterator();
+        Iterator iterator = images.iterator();
         while (iterator.hasNext())
         {
             Attachment attachment = (Attachment)iterator.next();
-            LinearLayout localLinearLayout = (LinearLayout)findCachedView(R.id.llImage);
-            CreatePostImageView localCreatePostImageView1 = new CreatePostImageView((Context)this);
+            LinearLayout llImage = (LinearLayout)findCachedView(R.id.llImage);
+            CreatePostImageView imageItem = new CreatePostImageView((Context)this);
 
-            Function2 localCallback2 = (Function2)ImageClickNoOpAction.INSTANCE;
+            Function2 onImageClick = (Function2)ImageClickNoOpAction.INSTANCE;
 
-            Function1 function12 = new ImageDeleteClickAction(localCreatePostImageView1, attachment, this);
-            ImageView postImage = (ImageView)localCreatePostImageView1.findCachedView(R.id.ivPost);
+            Function1 onDeleteClick = new ImageDeleteClickAction(imageItem, attachment, this);
+            ImageView postImage = (ImageView)imageItem.findCachedView(R.id.ivPost);
             Glide.with(postImage.getContext()).load(attachment.file).into(postImage);
-            ((ImageView)localCreatePostImageView1.findCachedView(R.id.ivDelete)).setOnClickListener((View.OnClickListener) new ImageClickListener(function12, attachment));
-            localCreatePostImageView1.setOnClickListener((View.OnClickListener) new PostImageClickListener(localCreatePostImageView1, localCallback2, attachment));
-            localLinearLayout.addView((View)localCreatePostImageView1);
+            ((ImageView)imageItem.findCachedView(R.id.ivDelete)).setOnClickListener((View.OnClickListener) new ImageClickListener(onDeleteClick, attachment));
+            imageItem.setOnClickListener((View.OnClickListener) new PostImageClickListener(imageItem, onImageClick, attachment));
+            llImage.addView((View)imageItem);
         }
     }
 
@@ -338,18 +338,18 @@ public final class CreatePostActivity extends BaseActivity {
      */
     private final void refreshFileList()
     {
-        List localList = AttachmentFilterKt.filterFiles(this.attachments);
+        List files = AttachmentFilterKt.filterFiles(this.attachments);
         ((LinearLayout)findCachedView(R.id.llFile)).removeAllViews();
         @SuppressWarnings("rawtypes")
-        Iterator iterator = localList.iterator();
+        Iterator iterator = files.iterator();
         while (iterator.hasNext()) {
             Attachment attachment = (Attachment)iterator.next();
-            LinearLayout localLinearLayout = (LinearLayout)findCachedView(R.id.llFile);
+            LinearLayout llFile = (LinearLayout)findCachedView(R.id.llFile);
             CreatePostFileView fileView = new CreatePostFileView((Context)this);
 
-            Function1 function11 = NoOpFileClickAction.INSTANCE;
+            Function1 onFileClick = NoOpFileClickAction.INSTANCE;
 
-            Function1 function12 = new FileDeleteClickAction(fileView,  attachment,this);
+            Function1 onDeleteClick = new FileDeleteClickAction(fileView,  attachment,this);
             TextView fileNameView = (TextView)fileView.findCachedView(R.id.tvFileName);
             fileNameView.setText((CharSequence)attachment.name);
             File file = attachment.file;
@@ -357,9 +357,9 @@ public final class CreatePostActivity extends BaseActivity {
             String size = NumberFormatter.format(file.length() / 1000L);
             TextView sizeView = (TextView)fileView.findCachedView(R.id.tvSize);
             sizeView.setText((CharSequence)(size + " KB"));
-            ((ImageView)fileView.findCachedView(R.id.ivDelete)).setOnClickListener((View.OnClickListener) new PrimaryClickListener(fileView, attachment, function12, function11));
-            fileView.setOnClickListener((View.OnClickListener) new SecondaryClickListener(fileView, attachment, function12, function11));
-            localLinearLayout.addView(fileView);
+            ((ImageView)fileView.findCachedView(R.id.ivDelete)).setOnClickListener((View.OnClickListener) new PrimaryClickListener(fileView, attachment, onDeleteClick, onFileClick));
+            fileView.setOnClickListener((View.OnClickListener) new SecondaryClickListener(fileView, attachment, onDeleteClick, onFileClick));
+            llFile.addView(fileView);
         }
     }
 
@@ -374,15 +374,15 @@ public final class CreatePostActivity extends BaseActivity {
         getViewModel17().errorMessage.observe(this, (Observer)new Observer<ApiErrorResponse>()
         {
             @Override
-            public final void onChanged(ApiErrorResponse paramObject)
+            public final void onChanged(ApiErrorResponse error)
             {
-                if (paramObject != null)
+                if (error != null)
                 {
                     CreatePostActivity.dialogOf(
                             CreatePostActivity.this).dismiss();
-                    Context localContext = (Context)CreatePostActivity.this;
-                    Intrinsics.checkExpressionValueIsNotNull(paramObject, "it");
-                    ErrorDialogs.showError(localContext, paramObject);
+                    Context context = (Context)CreatePostActivity.this;
+                    Intrinsics.checkExpressionValueIsNotNull(error, "it");
+                    ErrorDialogs.showError(context, error);
                 }
             }
         });
@@ -401,18 +401,18 @@ public final class CreatePostActivity extends BaseActivity {
                 // Selected images are dropped first, so the new picker result replaces the image
                 // set rather than adding to it.
                 CollectionsKt.removeAll(this.attachments, ImageAttachmentFilter.INSTANCE);
-                ArrayList<String> localArrayList = data.getStringArrayListExtra("SELECTED_PHOTOS");
-                Intrinsics.checkExpressionValueIsNotNull(localArrayList, "paths");
+                ArrayList<String> paths = data.getStringArrayListExtra("SELECTED_PHOTOS");
+                Intrinsics.checkExpressionValueIsNotNull(paths, "paths");
                 @SuppressWarnings("rawtypes")
-                Iterator iter = ((Iterable)localArrayList).iterator();
+                Iterator iter = ((Iterable)paths).iterator();
                 while (iter.hasNext())
                 {
-                    File localFile = new File((String)iter.next());
-                    ImageUtilsKt.compressImage(localFile);
-                    List<Attachment> localList = this.attachments;
-                    String str = localFile.getName();
+                    File file = new File((String)iter.next());
+                    ImageUtilsKt.compressImage(file);
+                    List<Attachment> attachments = this.attachments;
+                    String str = file.getName();
                     Intrinsics.checkExpressionValueIsNotNull(str, "file.name");
-                    localList.add(new Attachment(str, null, AttachmentType.IMAGE.value, null, localFile, true, 10));
+                    attachments.add(new Attachment(str, null, AttachmentType.IMAGE.value, null, file, true, 10));
                     // Runs once per path, so the row is rebuilt after each photo is added.
                     refreshImageList();
                 }
@@ -420,20 +420,20 @@ public final class CreatePostActivity extends BaseActivity {
             }
             else if (requestCode == this.requestFile)
             {
-                Uri localFile = data.getData();
-                if (localFile != null)
+                Uri uri = data.getData();
+                if (uri != null)
                 {
                     // The picked content is copied to a local file first, because the attachment
                     // keeps a File and not a Uri.
-                    String localFile2 = FileUtilsKt.copyUriToFile(localFile, (Context)this);
+                    String path = FileUtilsKt.copyUriToFile(uri, (Context)this);
 
-                    File localFile3 = new File(localFile2);
+                    File file = new File(path);
                     // At most one selected file is kept; a new pick replaces the old one.
                     CollectionsKt.removeAll(this.attachments, FileAttachmentFilter.INSTANCE);
-                    List<Attachment> localList = this.attachments;
-                    String str = localFile3.getName();
+                    List<Attachment> attachments = this.attachments;
+                    String str = file.getName();
                     Intrinsics.checkExpressionValueIsNotNull(str, "file.name");
-                    localList.add(new Attachment(str, null, AttachmentType.FILE.value, null, localFile3, true, 10));
+                    attachments.add(new Attachment(str, null, AttachmentType.FILE.value, null, file, true, 10));
                     refreshFileList();
                 }
                 return;
@@ -450,26 +450,26 @@ public final class CreatePostActivity extends BaseActivity {
                         Intrinsics.checkExpressionValueIsNotNull(cropResult, "result");
                         Uri resultUri = cropResult.getUri();
                         Intrinsics.checkExpressionValueIsNotNull(resultUri, "result.uri");
-                        String localFile2 = resultUri.getPath();
-                        if (localFile2 != null)
+                        String path = resultUri.getPath();
+                        if (path != null)
                         {
-                            File localFile3 = new File(localFile2);
-                            ImageUtilsKt.compressImage(localFile3);
-                            List<Attachment> localList = this.attachments;
-                            String str = localFile3.getName();
+                            File file = new File(path);
+                            ImageUtilsKt.compressImage(file);
+                            List<Attachment> attachments = this.attachments;
+                            String str = file.getName();
                             Intrinsics.checkExpressionValueIsNotNull(str, "file.name");
                             // Unlike the photo picker path, a cropped image is added next to the
                             // existing images, not in place of them.
-                            localList.add(new Attachment(str, null, AttachmentType.IMAGE.value, null, localFile3, true, 10));
+                            attachments.add(new Attachment(str, null, AttachmentType.IMAGE.value, null, file, true, 10));
                             refreshImageList();
                         }
                     }
                     else if (resultCode == 204)
                     {
 
-                        String paramString = getResources().getString(R.string.general_alertmessage_somethingwentwrong_title);
-                        Intrinsics.checkExpressionValueIsNotNull(paramString, "resources.getString(R.st\u2026somethingwentwrong_title)");
-                        AndroidDialogsKt.alert(this, (CharSequence)paramString, null, ErrorDialogBuilder.INSTANCE).show();
+                        String message = getResources().getString(R.string.general_alertmessage_somethingwentwrong_title);
+                        Intrinsics.checkExpressionValueIsNotNull(message, "resources.getString(R.st\u2026somethingwentwrong_title)");
+                        AndroidDialogsKt.alert(this, (CharSequence)message, null, ErrorDialogBuilder.INSTANCE).show();
                     }
                 }
             }
@@ -480,32 +480,32 @@ public final class CreatePostActivity extends BaseActivity {
      * From API 23 the storage and camera permissions are requested at run time and the crop screen
      * opens only when they are granted; on older versions it opens at once.
      */
-    public static final void requestImagePermission(CreatePostActivity paramCreatePostActivity)
+    public static final void requestImagePermission(CreatePostActivity activity)
     {
         if (Build.VERSION.SDK_INT >= 23)
         {
-            DexterBuilder.Permission localPermissionBuilder = Dexter.withActivity((Activity)paramCreatePostActivity);
-            Intrinsics.checkExpressionValueIsNotNull(localPermissionBuilder, "dexter");
-            new PermissionRequester(localPermissionBuilder).request(CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}), new ImagePermissionListener(paramCreatePostActivity));
+            DexterBuilder.Permission dexter = Dexter.withActivity((Activity)activity);
+            Intrinsics.checkExpressionValueIsNotNull(dexter, "dexter");
+            new PermissionRequester(dexter).request(CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}), new ImagePermissionListener(activity));
             return;
         }
-        paramCreatePostActivity.startImageCrop();
+        activity.startImageCrop();
     }
 
     /**
      * Asks for the same storage and camera permissions as the image path, then opens the document
      * picker only when they are granted.
      */
-    public static final void requestFilePermission(CreatePostActivity paramCreatePostActivity)
+    public static final void requestFilePermission(CreatePostActivity activity)
     {
         if (Build.VERSION.SDK_INT >= 23)
         {
-            DexterBuilder.Permission localPermissionBuilder = Dexter.withActivity((Activity)paramCreatePostActivity);
-            Intrinsics.checkExpressionValueIsNotNull(localPermissionBuilder, "dexter");
-            new PermissionRequester(localPermissionBuilder).request(CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}), new FilePermissionListener(paramCreatePostActivity));
+            DexterBuilder.Permission dexter = Dexter.withActivity((Activity)activity);
+            Intrinsics.checkExpressionValueIsNotNull(dexter, "dexter");
+            new PermissionRequester(dexter).request(CollectionsKt.listOf(new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA"}), new FilePermissionListener(activity));
             return;
         }
-        paramCreatePostActivity.startFilePicker();
+        activity.startFilePicker();
     }
 
     private final CreatePostViewModel getViewModel17()
@@ -521,19 +521,19 @@ public final class CreatePostActivity extends BaseActivity {
     /**
      * Static accessors let the listener classes in this package reach private state and methods.
      */
-    public static final List attachmentsOf(CreatePostActivity localCreatePostActivity)
+    public static final List attachmentsOf(CreatePostActivity activity)
     {
-        return localCreatePostActivity.attachments;
+        return activity.attachments;
     }
 
-    public static final CreatePostViewModel viewModelOf(CreatePostActivity localCreatePostActivity)
+    public static final CreatePostViewModel viewModelOf(CreatePostActivity activity)
     {
-        return localCreatePostActivity.getViewModel17();
+        return activity.getViewModel17();
     }
 
-    public static final long idOf(CreatePostActivity localCreatePostActivity)
+    public static final long idOf(CreatePostActivity activity)
     {
-        return ((Number)localCreatePostActivity.idLazy.getValue()).longValue();
+        return ((Number)activity.idLazy.getValue()).longValue();
     }
 
     public static final void launchCropPickerFor(CreatePostActivity postActivity)
@@ -551,19 +551,19 @@ public final class CreatePostActivity extends BaseActivity {
         postActivity.refreshImageList();
     }
 
-    public static final void refreshFileListOf(CreatePostActivity localCreatePostActivity)
+    public static final void refreshFileListOf(CreatePostActivity activity)
     {
-        localCreatePostActivity.refreshFileList();
+        activity.refreshFileList();
     }
 
-    public static final AlertDialog dialogOf(CreatePostActivity paramCreatePostActivity)
+    public static final AlertDialog dialogOf(CreatePostActivity activity)
     {
-        return (AlertDialog)paramCreatePostActivity.dialogLazy.getValue();
+        return (AlertDialog)activity.dialogLazy.getValue();
     }
 
-    public static final View dialogViewOf(CreatePostActivity paramCreatePostActivity)
+    public static final View dialogViewOf(CreatePostActivity activity)
     {
-        return (View)paramCreatePostActivity.dialogViewLazy.getValue();
+        return (View)activity.dialogViewLazy.getValue();
     }
 
 

@@ -25,13 +25,13 @@ final class EmptyMessageDialogBuilder
     }
 
     @Override
-    public final Object invoke(Object paramObject)
+    public final Object invoke(Object receiver)
     {
-        AlertBuilder paramAlertDialogBuilder = (AlertBuilder)paramObject;
-        Intrinsics.checkParameterIsNotNull(paramAlertDialogBuilder, "$receiver");
-        paramAlertDialogBuilder.setTitleResource(R.string.collaboration_create_post_empty_message_title);
-        paramAlertDialogBuilder.setMessageResource(R.string.collaboration_create_post_empty_message_description);
-        AlertBuilderKt.okButton(paramAlertDialogBuilder, EmptyMessageDialogOkListener.INSTANCE);
+        AlertBuilder builder = (AlertBuilder)receiver;
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
+        builder.setTitleResource(R.string.collaboration_create_post_empty_message_title);
+        builder.setMessageResource(R.string.collaboration_create_post_empty_message_description);
+        AlertBuilderKt.okButton(builder, EmptyMessageDialogOkListener.INSTANCE);
         return Unit.INSTANCE;
     }
 }

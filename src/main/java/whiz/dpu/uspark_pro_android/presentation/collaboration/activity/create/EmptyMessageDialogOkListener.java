@@ -24,9 +24,9 @@ final class EmptyMessageDialogOkListener
     }
 
     @Override
-    public final Object invoke(Object paramObject)
+    public final Object invoke(Object dialog)
     {
-        Intrinsics.checkParameterIsNotNull((DialogInterface)paramObject, "it");
+        Intrinsics.checkParameterIsNotNull((DialogInterface)dialog, "it");
         return Unit.INSTANCE;
     }
 }

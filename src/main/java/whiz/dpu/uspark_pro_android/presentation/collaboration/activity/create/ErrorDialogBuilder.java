@@ -23,11 +23,11 @@ final class ErrorDialogBuilder
     }
 
     @Override
-    public final Object invoke(Object paramObject)
+    public final Object invoke(Object receiver)
     {
-        AlertBuilder paramAlertDialogBuilder = (AlertBuilder)paramObject;
-        Intrinsics.checkParameterIsNotNull(paramAlertDialogBuilder, "$receiver");
-        AlertBuilderKt.okButton(paramAlertDialogBuilder, ErrorDialogOkListener.INSTANCE);
+        AlertBuilder builder = (AlertBuilder)receiver;
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
+        AlertBuilderKt.okButton(builder, ErrorDialogOkListener.INSTANCE);
         return Unit.INSTANCE;
     }
 }

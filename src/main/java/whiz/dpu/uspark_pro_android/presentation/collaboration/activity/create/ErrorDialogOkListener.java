@@ -23,9 +23,9 @@ final class ErrorDialogOkListener
     }
 
     @Override
-    public final Object invoke(Object paramObject)
+    public final Object invoke(Object dialog)
     {
-        Intrinsics.checkParameterIsNotNull((DialogInterface)paramObject, "it");
+        Intrinsics.checkParameterIsNotNull((DialogInterface)dialog, "it");
         return Unit.INSTANCE;
     }
 }

@@ -21,28 +21,28 @@ final class FileAddClickListener
 {
     final CreatePostActivity activity;
 
-    FileAddClickListener(CreatePostActivity paramCreatePostActivity)
+    FileAddClickListener(CreatePostActivity activity)
     {
-        this.activity = paramCreatePostActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         @SuppressWarnings("unchecked")
-        Iterable localIterable1 = (Iterable) CreatePostActivity.attachmentsOf(this.activity);
-        Collection localCollection = (Collection) new ArrayList();
+        Iterable attachments = (Iterable) CreatePostActivity.attachmentsOf(this.activity);
+        Collection fileAttachments = (Collection) new ArrayList();
         @SuppressWarnings("rawtypes")
-        Iterator iter = localIterable1.iterator();
+        Iterator iter = attachments.iterator();
         while (iter.hasNext())
         {
             @SuppressWarnings("unchecked")
-            Object localObject = iter.next();
-            if (Intrinsics.areEqual(((Attachment)localObject).type, AttachmentType.FILE.value)) {
-                localCollection.add(localObject);
+            Object item = iter.next();
+            if (Intrinsics.areEqual(((Attachment)item).type, AttachmentType.FILE.value)) {
+                fileAttachments.add(item);
             }
         }
-        if (((List)localCollection).isEmpty()) {
+        if (((List)fileAttachments).isEmpty()) {
             CreatePostActivity.requestFilePermission(this.activity);
         }
     }

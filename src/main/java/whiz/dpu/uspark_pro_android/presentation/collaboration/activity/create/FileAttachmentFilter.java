@@ -22,10 +22,10 @@ final class FileAttachmentFilter
     }
 
     @Override
-    public final Object invoke(Object paramObject)
+    public final Object invoke(Object item)
     {
-        Attachment paramAttachment = (Attachment)paramObject;
-        Intrinsics.checkParameterIsNotNull(paramAttachment, "it");
-        return (paramAttachment.selected) && (Intrinsics.areEqual(paramAttachment.type, AttachmentType.FILE.value));
+        Attachment attachment = (Attachment)item;
+        Intrinsics.checkParameterIsNotNull(attachment, "it");
+        return (attachment.selected) && (Intrinsics.areEqual(attachment.type, AttachmentType.FILE.value));
     }
 }

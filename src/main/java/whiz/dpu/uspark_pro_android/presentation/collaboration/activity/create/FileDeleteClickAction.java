@@ -23,23 +23,23 @@ final class FileDeleteClickAction
     final Attachment attachment;
     final CreatePostActivity activity;
 
-    FileDeleteClickAction(CreatePostFileView paramCreatePostFileView, Attachment paramAttachment, CreatePostActivity paramCreatePostActivity)
+    FileDeleteClickAction(CreatePostFileView fileItem, Attachment attachment, CreatePostActivity activity)
     {
         super(1);
-        this.fileItem = paramCreatePostFileView;
-        this.attachment = paramAttachment;
-        this.activity = paramCreatePostActivity;
+        this.fileItem = fileItem;
+        this.attachment = attachment;
+        this.activity = activity;
     }
 
     @Override
-    public final Object invoke(Object paramObject)
+    public final Object invoke(Object item)
     {
-        Attachment paramAttachment = (Attachment)paramObject;
-        Intrinsics.checkParameterIsNotNull(paramAttachment, "attachment");
-        CreatePostActivity localCreatePostActivity = this.activity;
+        Attachment attachment = (Attachment)item;
+        Intrinsics.checkParameterIsNotNull(attachment, "attachment");
+        CreatePostActivity activity = this.activity;
         String str = this.fileItem.getResources().getString(R.string.collaboration_create_post_delete_file_confirmation);
         Intrinsics.checkExpressionValueIsNotNull(str, "resources.getString(R.st…delete_file_confirmation)");
-        AndroidDialogsKt.alert(localCreatePostActivity, (CharSequence)str, null, new FileDeleteConfirmDialogBuilder(this, paramAttachment)).show();
+        AndroidDialogsKt.alert(activity, (CharSequence)str, null, new FileDeleteConfirmDialogBuilder(this, attachment)).show();
         return Unit.INSTANCE;
     }
 }

@@ -21,20 +21,20 @@ final class FileDeleteConfirmDialogBuilder
     final FileDeleteClickAction clickAction;
     final Attachment attachment;
 
-    FileDeleteConfirmDialogBuilder(FileDeleteClickAction paramFileDeleteClickAction, Attachment paramAttachment)
+    FileDeleteConfirmDialogBuilder(FileDeleteClickAction clickAction, Attachment attachment)
     {
         super(1);
-        this.clickAction = paramFileDeleteClickAction;
-        this.attachment = paramAttachment;
+        this.clickAction = clickAction;
+        this.attachment = attachment;
     }
 
     @Override
-    public final Object invoke(Object paramObject)
+    public final Object invoke(Object receiver)
     {
-        AlertBuilder paramAlertDialogBuilder = (AlertBuilder)paramObject;
-        Intrinsics.checkParameterIsNotNull(paramAlertDialogBuilder, "$receiver");
-        AlertBuilderKt.okButton(paramAlertDialogBuilder, new FileDeleteConfirmListener(this));
-        AlertBuilderKt.cancelButton(paramAlertDialogBuilder, (Function1)DialogNoOpHandlerOne.INSTANCE);
+        AlertBuilder builder = (AlertBuilder)receiver;
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
+        AlertBuilderKt.okButton(builder, new FileDeleteConfirmListener(this));
+        AlertBuilderKt.cancelButton(builder, (Function1)DialogNoOpHandlerOne.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -19,16 +19,16 @@ final class FileDeleteConfirmListener
 {
     final FileDeleteConfirmDialogBuilder builder;
 
-    FileDeleteConfirmListener(FileDeleteConfirmDialogBuilder paramFileDeleteConfirmDialogBuilder)
+    FileDeleteConfirmListener(FileDeleteConfirmDialogBuilder builder)
     {
         super(1);
-        this.builder = paramFileDeleteConfirmDialogBuilder;
+        this.builder = builder;
     }
 
     @Override
-    public final Object invoke(Object paramObject)
+    public final Object invoke(Object dialog)
     {
-        Intrinsics.checkParameterIsNotNull((DialogInterface)paramObject, "it");
+        Intrinsics.checkParameterIsNotNull((DialogInterface)dialog, "it");
         CollectionsKt.removeAll(CreatePostActivity.attachmentsOf(this.builder.clickAction.activity), new RemoveFileAttachmentsFilter(this));
         CreatePostActivity.refreshFileListOf(this.builder.clickAction.activity);
         return Unit.INSTANCE;

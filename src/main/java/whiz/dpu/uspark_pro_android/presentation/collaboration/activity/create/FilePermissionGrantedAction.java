@@ -16,16 +16,16 @@ final class FilePermissionGrantedAction
 {
     final FilePermissionListener listener;
 
-    FilePermissionGrantedAction(FilePermissionListener paramFilePermissionListener)
+    FilePermissionGrantedAction(FilePermissionListener listener)
     {
         super(1);
-        this.listener = paramFilePermissionListener;
+        this.listener = listener;
     }
 
     @Override
-    public final Object invoke(Object paramObject)
+    public final Object invoke(Object result)
     {
-        Intrinsics.checkParameterIsNotNull((PermissionResult)paramObject, "it");
+        Intrinsics.checkParameterIsNotNull((PermissionResult)result, "it");
         CreatePostActivity.launchFilePickerFor(listener.activity);
         return Unit.INSTANCE;
     }

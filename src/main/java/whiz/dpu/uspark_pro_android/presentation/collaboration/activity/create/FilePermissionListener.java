@@ -17,18 +17,18 @@ final class FilePermissionListener
 {
     final CreatePostActivity activity;
 
-    FilePermissionListener(CreatePostActivity paramCreatePostActivity)
+    FilePermissionListener(CreatePostActivity activity)
     {
         super(1);
-        this.activity = paramCreatePostActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final Object invoke(Object paramObject)
+    public final Object invoke(Object receiver)
     {
-        PermissionRequestScope paramPermissionRequestScope = (PermissionRequestScope)paramObject;
-        Intrinsics.checkParameterIsNotNull(paramPermissionRequestScope, "$receiver");
-        paramPermissionRequestScope.onGranted(new FilePermissionGrantedAction(this));
+        PermissionRequestScope scope = (PermissionRequestScope)receiver;
+        Intrinsics.checkParameterIsNotNull(scope, "$receiver");
+        scope.onGranted(new FilePermissionGrantedAction(this));
         return Unit.INSTANCE;
     }
 }

@@ -21,30 +21,30 @@ final class ImageAddClickListener
 {
     final CreatePostActivity activity;
 
-    ImageAddClickListener(CreatePostActivity paramCreatePostActivity)
+    ImageAddClickListener(CreatePostActivity activity)
     {
-        this.activity = paramCreatePostActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final void onClick(View paramView)
+    public final void onClick(View view)
     {
         @SuppressWarnings("unchecked")
-        Iterable localIterable1 = (Iterable) CreatePostActivity.attachmentsOf(this.activity);
+        Iterable attachments = (Iterable) CreatePostActivity.attachmentsOf(this.activity);
 
 
-        Collection localCollection = (Collection) new ArrayList();
+        Collection imageAttachments = (Collection) new ArrayList();
         @SuppressWarnings("unchecked")
-        Iterator localIterator = localIterable1.iterator();
-        while (localIterator.hasNext())
+        Iterator iterator = attachments.iterator();
+        while (iterator.hasNext())
         {
             @SuppressWarnings("unchecked")
-            Object localObject = localIterator.next();
-            if (Intrinsics.areEqual(((Attachment)localObject).type, AttachmentType.IMAGE.value)) {
-                localCollection.add(localObject);
+            Object item = iterator.next();
+            if (Intrinsics.areEqual(((Attachment)item).type, AttachmentType.IMAGE.value)) {
+                imageAttachments.add(item);
             }
         }
-        if (((List)localCollection).isEmpty()) {
+        if (((List)imageAttachments).isEmpty()) {
             CreatePostActivity.requestImagePermission(this.activity);
         }
     }

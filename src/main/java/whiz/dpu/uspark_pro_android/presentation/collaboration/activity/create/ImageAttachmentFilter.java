@@ -23,10 +23,10 @@ final class ImageAttachmentFilter
     }
 
     @Override
-    public final Object invoke(Object paramObject)
+    public final Object invoke(Object item)
     {
-        Attachment paramAttachment = (Attachment)paramObject;
-        Intrinsics.checkParameterIsNotNull(paramAttachment, "it");
-        return (paramAttachment.selected) && (Intrinsics.areEqual(paramAttachment.type, AttachmentType.IMAGE.value));
+        Attachment attachment = (Attachment)item;
+        Intrinsics.checkParameterIsNotNull(attachment, "it");
+        return (attachment.selected) && (Intrinsics.areEqual(attachment.type, AttachmentType.IMAGE.value));
     }
 }

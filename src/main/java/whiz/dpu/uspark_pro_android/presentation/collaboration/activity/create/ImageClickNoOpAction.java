@@ -24,12 +24,12 @@ final class ImageClickNoOpAction
     }
 
     @Override
-    public final Object invoke(Object paramView, Object paramItem)
+    public final Object invoke(Object view, Object item)
     {
-        ImageView paramImageView = (ImageView)paramView;
-        Attachment paramAttachment = (Attachment)paramItem;
-        Intrinsics.checkParameterIsNotNull(paramImageView, "ivImage");
-        Intrinsics.checkParameterIsNotNull(paramAttachment, "attachment");
+        ImageView imageView = (ImageView)view;
+        Attachment attachment = (Attachment)item;
+        Intrinsics.checkParameterIsNotNull(imageView, "ivImage");
+        Intrinsics.checkParameterIsNotNull(attachment, "attachment");
         return Unit.INSTANCE;
     }
 }

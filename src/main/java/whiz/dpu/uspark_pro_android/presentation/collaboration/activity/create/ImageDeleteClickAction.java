@@ -23,23 +23,23 @@ final class ImageDeleteClickAction
     final Attachment attachment;
     final CreatePostActivity activity;
 
-    ImageDeleteClickAction(CreatePostImageView paramCreatePostImageView, Attachment paramAttachment, CreatePostActivity paramCreatePostActivity)
+    ImageDeleteClickAction(CreatePostImageView imageItem, Attachment attachment, CreatePostActivity activity)
     {
         super(1);
-        this.imageItem = paramCreatePostImageView;
-        this.attachment = paramAttachment;
-        this.activity = paramCreatePostActivity;
+        this.imageItem = imageItem;
+        this.attachment = attachment;
+        this.activity = activity;
     }
 
     @Override
-    public final Object invoke(Object paramObject)
+    public final Object invoke(Object item)
     {
-        Attachment paramAttachment = (Attachment)paramObject;
-        Intrinsics.checkParameterIsNotNull(paramAttachment, "attachment");
-        CreatePostActivity localCreatePostActivity = this.activity;
+        Attachment attachment = (Attachment)item;
+        Intrinsics.checkParameterIsNotNull(attachment, "attachment");
+        CreatePostActivity activity = this.activity;
         String str = this.imageItem.getResources().getString(R.string.collaboration_create_post_delete_image_comfirmation);
         Intrinsics.checkExpressionValueIsNotNull(str, "resources.getString(R.st…elete_image_comfirmation)");
-        AndroidDialogsKt.alert(localCreatePostActivity, (CharSequence)str, null, new ImageDeleteConfirmDialogBuilder(this, paramAttachment)).show();
+        AndroidDialogsKt.alert(activity, (CharSequence)str, null, new ImageDeleteConfirmDialogBuilder(this, attachment)).show();
         return Unit.INSTANCE;
     }
 }

@@ -21,20 +21,20 @@ final class ImageDeleteConfirmDialogBuilder
     final ImageDeleteClickAction clickAction;
     final Attachment attachment;
 
-    ImageDeleteConfirmDialogBuilder(ImageDeleteClickAction paramImageDeleteClickAction, Attachment paramAttachment)
+    ImageDeleteConfirmDialogBuilder(ImageDeleteClickAction clickAction, Attachment attachment)
     {
         super(1);
-        this.clickAction = paramImageDeleteClickAction;
-        this.attachment = paramAttachment;
+        this.clickAction = clickAction;
+        this.attachment = attachment;
     }
 
     @Override
-    public final Object invoke(Object paramObject)
+    public final Object invoke(Object receiver)
     {
-        AlertBuilder paramAlertDialogBuilder = (AlertBuilder)paramObject;
-        Intrinsics.checkParameterIsNotNull(paramAlertDialogBuilder, "$receiver");
-        AlertBuilderKt.okButton(paramAlertDialogBuilder, new ImageDeleteConfirmListener(this));
-        AlertBuilderKt.cancelButton(paramAlertDialogBuilder, (Function1)DialogNoOpHandlerTwo.INSTANCE);
+        AlertBuilder builder = (AlertBuilder)receiver;
+        Intrinsics.checkParameterIsNotNull(builder, "$receiver");
+        AlertBuilderKt.okButton(builder, new ImageDeleteConfirmListener(this));
+        AlertBuilderKt.cancelButton(builder, (Function1)DialogNoOpHandlerTwo.INSTANCE);
         return Unit.INSTANCE;
     }
 }

@@ -18,16 +18,16 @@ final class ImageDeleteConfirmListener
 {
     final ImageDeleteConfirmDialogBuilder builder;
 
-    ImageDeleteConfirmListener(ImageDeleteConfirmDialogBuilder paramImageDeleteConfirmDialogBuilder)
+    ImageDeleteConfirmListener(ImageDeleteConfirmDialogBuilder builder)
     {
         super(1);
-        this.builder = paramImageDeleteConfirmDialogBuilder;
+        this.builder = builder;
     }
 
     @Override
-    public final Object invoke(Object paramObject)
+    public final Object invoke(Object dialog)
     {
-        Intrinsics.checkParameterIsNotNull((DialogInterface)paramObject, "it");
+        Intrinsics.checkParameterIsNotNull((DialogInterface)dialog, "it");
         CollectionsKt.removeAll(CreatePostActivity.attachmentsOf(this.builder.clickAction.activity), new RemoveImageAttachmentsFilter(this));
         CreatePostActivity.refreshImageListOf(this.builder.clickAction.activity);
         return Unit.INSTANCE;

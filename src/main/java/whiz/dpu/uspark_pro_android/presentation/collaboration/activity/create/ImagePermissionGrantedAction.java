@@ -16,16 +16,16 @@ final class ImagePermissionGrantedAction
 {
     final ImagePermissionListener listener;
 
-    ImagePermissionGrantedAction(ImagePermissionListener paramImagePermissionListener)
+    ImagePermissionGrantedAction(ImagePermissionListener listener)
     {
         super(1);
-        this.listener = paramImagePermissionListener;
+        this.listener = listener;
     }
 
     @Override
-    public final Object invoke(Object paramObject)
+    public final Object invoke(Object result)
     {
-        Intrinsics.checkParameterIsNotNull((PermissionResult)paramObject, "it");
+        Intrinsics.checkParameterIsNotNull((PermissionResult)result, "it");
         CreatePostActivity.launchCropPickerFor(listener.activity);
         return Unit.INSTANCE;
     }

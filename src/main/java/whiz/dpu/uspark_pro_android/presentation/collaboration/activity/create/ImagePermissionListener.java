@@ -17,18 +17,18 @@ final class ImagePermissionListener
 {
     final CreatePostActivity activity;
 
-    ImagePermissionListener(CreatePostActivity paramCreatePostActivity)
+    ImagePermissionListener(CreatePostActivity activity)
     {
         super(1);
-        this.activity = paramCreatePostActivity;
+        this.activity = activity;
     }
 
     @Override
-    public final Object invoke(Object paramObject)
+    public final Object invoke(Object receiver)
     {
-        PermissionRequestScope paramPermissionRequestScope = (PermissionRequestScope)paramObject;
-        Intrinsics.checkParameterIsNotNull(paramPermissionRequestScope, "$receiver");
-        paramPermissionRequestScope.onGranted(new ImagePermissionGrantedAction(this));
+        PermissionRequestScope scope = (PermissionRequestScope)receiver;
+        Intrinsics.checkParameterIsNotNull(scope, "$receiver");
+        scope.onGranted(new ImagePermissionGrantedAction(this));
         return Unit.INSTANCE;
     }
 }

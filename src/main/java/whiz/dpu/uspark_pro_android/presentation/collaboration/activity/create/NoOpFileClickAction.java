@@ -22,9 +22,9 @@ final class NoOpFileClickAction
     }
 
     @Override
-    public final Object invoke(Object paramObject)
+    public final Object invoke(Object item)
     {
-        Intrinsics.checkParameterIsNotNull((Attachment)paramObject, "attachment");
+        Intrinsics.checkParameterIsNotNull((Attachment)item, "attachment");
         return Unit.INSTANCE;
     }
 }

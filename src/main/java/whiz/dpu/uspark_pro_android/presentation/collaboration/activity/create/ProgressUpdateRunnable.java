@@ -17,20 +17,20 @@ final class ProgressUpdateRunnable
     final double progress;
     final Request request;
 
-    ProgressUpdateRunnable(UploadProgressCallback paramUploadProgressCallback, double paramDouble, Request paramApiRequest)
+    ProgressUpdateRunnable(UploadProgressCallback callback, double progress, Request request)
     {
-        this.callback = paramUploadProgressCallback;
-        this.progress = paramDouble;
-        this.request = paramApiRequest;
+        this.callback = callback;
+        this.progress = progress;
+        this.request = request;
     }
 
     @Override
     public final void run()
     {
-        ProgressBar localProgressBar = (ProgressBar)this.callback.progressBar;
-        Intrinsics.checkExpressionValueIsNotNull(localProgressBar, "pbLoading");
+        ProgressBar progressBar = (ProgressBar)this.callback.progressBar;
+        Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbLoading");
         // Truncates the progress, so 42.9 shows as 42.
-        localProgressBar.setProgress((int)this.progress);
+        progressBar.setProgress((int)this.progress);
         this.callback.cancelView.setOnClickListener((View.OnClickListener)new CancelUploadClickListener(this));
     }
 }

@@ -17,17 +17,17 @@ final class RemoveFileAttachmentsFilter
 {
     final FileDeleteConfirmListener listener;
 
-    RemoveFileAttachmentsFilter(FileDeleteConfirmListener paramFileDeleteConfirmListener)
+    RemoveFileAttachmentsFilter(FileDeleteConfirmListener listener)
     {
         super(1);
-        this.listener = paramFileDeleteConfirmListener;
+        this.listener = listener;
     }
 
     @Override
-    public final Object invoke(Object paramObject)
+    public final Object invoke(Object item)
     {
-        Attachment paramAttachment = (Attachment)paramObject;
-        Intrinsics.checkParameterIsNotNull(paramAttachment, "it");
-        return (Intrinsics.areEqual(paramAttachment.type, AttachmentType.FILE.value)) && (Intrinsics.areEqual(paramAttachment.name, this.listener.builder.attachment.name));
+        Attachment attachment = (Attachment)item;
+        Intrinsics.checkParameterIsNotNull(attachment, "it");
+        return (Intrinsics.areEqual(attachment.type, AttachmentType.FILE.value)) && (Intrinsics.areEqual(attachment.name, this.listener.builder.attachment.name));
     }
 }

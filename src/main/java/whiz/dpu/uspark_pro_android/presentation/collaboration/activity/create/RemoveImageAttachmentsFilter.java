@@ -16,17 +16,17 @@ final class RemoveImageAttachmentsFilter
 {
     final ImageDeleteConfirmListener listener;
 
-    RemoveImageAttachmentsFilter(ImageDeleteConfirmListener paramImageDeleteConfirmListener)
+    RemoveImageAttachmentsFilter(ImageDeleteConfirmListener listener)
     {
         super(1);
-        this.listener = paramImageDeleteConfirmListener;
+        this.listener = listener;
     }
 
     @Override
-    public final Object invoke(Object paramObject)
+    public final Object invoke(Object item)
     {
-        Attachment paramAttachment = (Attachment)paramObject;
-        Intrinsics.checkParameterIsNotNull(paramAttachment, "it");
-        return (Intrinsics.areEqual(paramAttachment.type, AttachmentType.IMAGE.value)) && (Intrinsics.areEqual(paramAttachment.name, this.listener.builder.attachment.name));
+        Attachment attachment = (Attachment)item;
+        Intrinsics.checkParameterIsNotNull(attachment, "it");
+        return (Intrinsics.areEqual(attachment.type, AttachmentType.IMAGE.value)) && (Intrinsics.areEqual(attachment.name, this.listener.builder.attachment.name));
     }
 }

@@ -21,19 +21,19 @@ final class UploadProgressCallback
     final ProgressBar progressBar;
     final TextView cancelView;
 
-    UploadProgressCallback(CreateClickListener paramCreateClickListener, ProgressBar paramProgressBar, TextView paramTextView)
+    UploadProgressCallback(CreateClickListener listener, ProgressBar progressBar, TextView cancelView)
     {
         super(2);
-        this.listener = paramCreateClickListener;
-        this.progressBar = paramProgressBar;
-        this.cancelView = paramTextView;
+        this.listener = listener;
+        this.progressBar = progressBar;
+        this.cancelView = cancelView;
     }
 
     @Override
-    public final Object invoke(Object paramProgress, Object paramRequest)
+    public final Object invoke(Object progressValue, Object requestValue)
     {
-        double progress = ((Number)paramProgress).doubleValue();
-        Request request = (Request)paramRequest;
+        double progress = ((Number)progressValue).doubleValue();
+        Request request = (Request)requestValue;
         Intrinsics.checkParameterIsNotNull(request, "request");
         this.listener.activity.runOnUiThread(
                 (Runnable) new ProgressUpdateRunnable(this, progress, request));
