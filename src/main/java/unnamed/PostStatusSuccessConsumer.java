@@ -30,8 +30,7 @@ final class PostStatusSuccessConsumer<T> implements Consumer<ApiResponse<String>
             }
         }
 
-        final ApiError apiError = parsed;
-        PostStatusLiveData.setResult(owner, new DataWrapper(apiError,
+        PostStatusLiveData.setResult(owner, new DataWrapper(parsed,
                 apiResponse.error,
                 null,
                 new Date(),
