@@ -143,7 +143,7 @@ public final class EnrollmentClassDetail implements Parcelable {
      * removing or reordering a field breaks every parcel written with the other order.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.courseCode);
         parcel.writeString(this.courseNameEn);
@@ -169,8 +169,8 @@ public final class EnrollmentClassDetail implements Parcelable {
 
     public static final class EnrollmentClassDetailCreator implements Parcelable.Creator {
         @Override
-        public Object[] newArray(int i) {
-            return new EnrollmentClassDetail[i];
+        public Object[] newArray(int size) {
+            return new EnrollmentClassDetail[size];
         }
 
         @Override

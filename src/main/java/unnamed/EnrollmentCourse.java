@@ -126,7 +126,7 @@ public final class EnrollmentCourse implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.code);
         parcel.writeString(this.nameEn);
@@ -170,8 +170,8 @@ public final class EnrollmentCourse implements Parcelable {
 
     public static final class EnrollmentCourseCreator implements Parcelable.Creator {
         @Override
-        public Object[] newArray(int i) {
-            return new EnrollmentCourse[i];
+        public Object[] newArray(int size) {
+            return new EnrollmentCourse[size];
         }
 
         @Override

@@ -59,7 +59,7 @@ public final class EnrollmentSemester implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         parcel.writeString(this.semester);
         parcel.writeInt(this.isCurrent ? 1 : 0);
@@ -85,8 +85,8 @@ public final class EnrollmentSemester implements Parcelable {
 
     public static final class EnrollmentSemesterCreator implements Parcelable.Creator {
         @Override
-        public Object[] newArray(int i) {
-            return new EnrollmentSemester[i];
+        public Object[] newArray(int size) {
+            return new EnrollmentSemester[size];
         }
 
         @Override

@@ -34,7 +34,7 @@ public final class Examination implements Parcelable {
     }
 
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "parcel");
         // Each part is written as a presence flag (1 or 0), followed by its fields only when
         // present.
@@ -58,8 +58,8 @@ public final class Examination implements Parcelable {
 
     public static final class ExaminationCreator implements Parcelable.Creator {
         @Override
-        public Object[] newArray(int i) {
-            return new Examination[i];
+        public Object[] newArray(int size) {
+            return new Examination[size];
         }
 
         @Override
