@@ -101,17 +101,17 @@ public final class AttendanceCheckingViewModel extends ViewModel {
         public final int hashCode() {
             // Standard 31-multiplier combination with null counting as 0; for hashes 3 and 5 it
             // gives 3 * 31 + 5 = 98.
-            Object localObject = memberLoading;
+            Object loading = memberLoading;
             int i = 0;
             int j;
-            if (localObject != null) {
-                j = localObject.hashCode();
+            if (loading != null) {
+                j = loading.hashCode();
             } else {
                 j = 0;
             }
-            localObject = saveAttendanceLoading;
-            if (localObject != null) {
-                i = localObject.hashCode();
+            loading = saveAttendanceLoading;
+            if (loading != null) {
+                i = loading.hashCode();
             }
             return (j * 31 + i);
         }

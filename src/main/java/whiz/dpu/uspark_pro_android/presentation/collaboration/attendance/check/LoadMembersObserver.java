@@ -22,40 +22,40 @@ final class LoadMembersObserver
      */
     final boolean refresh;
 
-    LoadMembersObserver(AttendanceCheckingViewModel paramAttendanceCheckingViewModel, long paramLong) {
-        viewModel = paramAttendanceCheckingViewModel;
-        classId = paramLong;
+    LoadMembersObserver(AttendanceCheckingViewModel viewModel, long classId) {
+        this.viewModel = viewModel;
+        this.classId = classId;
         // always created for a refreshing load
         this.refresh = true;
     }
 
     @Override
     public final void onChanged(Object o) {
-        final DataWrapper paramDataWrapper = (DataWrapper) o;
+        final DataWrapper result = (DataWrapper) o;
         // Cleared first, so the loading indicator stops even when the result is null.
         viewModel.state.memberLoading.setValue(Boolean.valueOf(false));
-        Group localGroup1 = null;
+        Group group = null;
 
-        if (paramDataWrapper != null) {
-            localGroup1 = (Group) paramDataWrapper.data;
+        if (result != null) {
+            group = (Group) result.data;
         }
 
         // A present Group wins, and loadApiError is not touched on success.
-        if (localGroup1 != null) {
-            viewModel.group.setValue(localGroup1);
+        if (group != null) {
+            viewModel.group.setValue(group);
             return;
         }
         new Function0() {
             @Override
             public final Unit invoke() {
-                MutableLiveData localR = viewModel.loadApiError;
-                ApiErrorResponse localApiErrorResponse = null;
-                if (paramDataWrapper != null) {
-                    localApiErrorResponse = (ApiErrorResponse) paramDataWrapper.error;
+                MutableLiveData loadApiError = viewModel.loadApiError;
+                ApiErrorResponse error = null;
+                if (result != null) {
+                    error = result.error;
                 }
                 // Posts null when the wrapper or its error is null, so observers must allow null
                 // values.
-                localR.setValue(localApiErrorResponse);
+                loadApiError.setValue(error);
                 return Unit.INSTANCE;
             }
         }.invoke();

@@ -20,38 +20,38 @@ final class LoadRecordObserver
     final long classId;
     final long recordId;
 
-    LoadRecordObserver(AttendanceCheckingViewModel paramAttendanceCheckingViewModel, long paramLong1, long paramLong2) {
-        viewModel = paramAttendanceCheckingViewModel;
-        classId = paramLong1;
-        recordId = paramLong2;
+    LoadRecordObserver(AttendanceCheckingViewModel viewModel, long classId, long recordId) {
+        this.viewModel = viewModel;
+        this.classId = classId;
+        this.recordId = recordId;
     }
 
     @Override
     public final void onChanged(Object o) {
-        final DataWrapper paramDataWrapper = (DataWrapper) o;
+        final DataWrapper result = (DataWrapper) o;
         // Shares memberLoading with member loads, so whichever request finishes first clears the
         // indicator.
         viewModel.state.memberLoading.setValue(Boolean.valueOf(false));
-        Group groupe = null;
+        Group group = null;
 
-        if (paramDataWrapper != null) {
-            groupe = (Group) paramDataWrapper.data;
+        if (result != null) {
+            group = (Group) result.data;
         }
 
-        if (groupe != null) {
+        if (group != null) {
             // Replaces any Group already published by a member load.
-            viewModel.group.setValue(groupe);
+            viewModel.group.setValue(group);
             return;
         }
         new Function0() {
             @Override
             public final Unit invoke() {
-                MutableLiveData localR = viewModel.loadApiError;
-                ApiErrorResponse localApiErrorResponse = null;
-                if (paramDataWrapper != null) {
-                    localApiErrorResponse = (ApiErrorResponse) paramDataWrapper.error;
+                MutableLiveData loadApiError = viewModel.loadApiError;
+                ApiErrorResponse error = null;
+                if (result != null) {
+                    error = result.error;
                 }
-                localR.setValue(localApiErrorResponse);
+                loadApiError.setValue(error);
                 return Unit.INSTANCE;
             }
         }.invoke();

@@ -26,41 +26,41 @@ final class SaveAttendanceObserver
      */
     final List items;
 
-    SaveAttendanceObserver(AttendanceCheckingViewModel paramAttendanceCheckingViewModel, long paramLong1, long paramLong2, List paramList) {
-        viewModel = paramAttendanceCheckingViewModel;
-        classId = paramLong1;
-        recordId = paramLong2;
-        items = paramList;
+    SaveAttendanceObserver(AttendanceCheckingViewModel viewModel, long classId, long recordId, List items) {
+        this.viewModel = viewModel;
+        this.classId = classId;
+        this.recordId = recordId;
+        this.items = items;
     }
 
     @Override
     public final void onChanged(Object o) {
-        final DataWrapper paramDataWrapper = (DataWrapper) o;
+        final DataWrapper result = (DataWrapper) o;
         // The spinner is cleared before the result is inspected, so it stops on every outcome,
         // including a null wrapper.
         viewModel.state.saveAttendanceLoading.setValue(Boolean.valueOf(false));
-        String str1 = null;
+        String message = null;
 
-        if (paramDataWrapper != null) {
-            str1 = (String) paramDataWrapper.data;
+        if (result != null) {
+            message = (String) result.data;
         }
         // A non-null String in data goes to saveError and stops there; saveApiError is only set
         // when data is absent.
-        if (str1 != null) {
-            viewModel.saveError.setValue(str1);
+        if (message != null) {
+            viewModel.saveError.setValue(message);
             return;
         }
         new Function0() {
             @Override
             public final Unit invoke() {
-                MutableLiveData localR = viewModel.saveApiError;
-                ApiErrorResponse localApiErrorResponse = null;
-                if (paramDataWrapper != null) {
-                    localApiErrorResponse = (ApiErrorResponse) paramDataWrapper.error;
+                MutableLiveData saveApiError = viewModel.saveApiError;
+                ApiErrorResponse error = null;
+                if (result != null) {
+                    error = result.error;
                 }
                 // A null wrapper or null error still posts null, so observers of saveApiError must
                 // handle null values.
-                localR.setValue(localApiErrorResponse);
+                saveApiError.setValue(error);
                 return Unit.INSTANCE;
             }
         }.invoke();

@@ -22,38 +22,38 @@ final class SaveMembersObserver
     final long classId;
     final List items;
 
-    SaveMembersObserver(AttendanceCheckingViewModel paramAttendanceCheckingViewModel, long paramLong, List paramList) {
-        viewModel = paramAttendanceCheckingViewModel;
-        classId = paramLong;
-        items = paramList;
+    SaveMembersObserver(AttendanceCheckingViewModel viewModel, long classId, List items) {
+        this.viewModel = viewModel;
+        this.classId = classId;
+        this.items = items;
     }
 
     @Override
     public final void onChanged(Object o) {
-        final DataWrapper paramDataWrapper = (DataWrapper) o;
+        final DataWrapper result = (DataWrapper) o;
         // Clears the same saveAttendanceLoading flag as the attendance save, so both save paths
         // share one spinner.
         viewModel.state.saveAttendanceLoading.setValue(Boolean.valueOf(false));
-        String str1 = null;
+        String message = null;
 
-        if (paramDataWrapper != null) {
-            str1 = (String) paramDataWrapper.data;
+        if (result != null) {
+            message = (String) result.data;
         }
         // Data here is read as a String message, not a Group, and goes to saveError as it is.
-        if (str1 != null) {
-            viewModel.saveError.setValue(str1);
+        if (message != null) {
+            viewModel.saveError.setValue(message);
             return;
         }
         new Function0() {
             @Override
             public final Unit invoke() {
-                MutableLiveData localR = viewModel.saveApiError;
-                ApiErrorResponse localApiErrorResponse = null;
-                if (paramDataWrapper != null) {
-                    localApiErrorResponse = (ApiErrorResponse) paramDataWrapper.error;
+                MutableLiveData saveApiError = viewModel.saveApiError;
+                ApiErrorResponse error = null;
+                if (result != null) {
+                    error = result.error;
                 }
                 // The value may be null when the wrapper or its error is null.
-                localR.setValue(localApiErrorResponse);
+                saveApiError.setValue(error);
                 return Unit.INSTANCE;
             }
         }.invoke();

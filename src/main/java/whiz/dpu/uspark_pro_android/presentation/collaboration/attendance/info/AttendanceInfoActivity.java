@@ -70,13 +70,13 @@ public final class AttendanceInfoActivity
             @Override
             public final AttendanceInfoViewModel invoke() {
 
-                AttendanceInfoViewModel localViewModel = ViewModelProviders.of((FragmentActivity) AttendanceInfoActivity.this).get(AttendanceInfoViewModel.class);
+                AttendanceInfoViewModel model = ViewModelProviders.of((FragmentActivity) AttendanceInfoActivity.this).get(AttendanceInfoViewModel.class);
                 Context context = (Context) AttendanceInfoActivity.this;
                 Intrinsics.checkParameterIsNotNull(context, "context");
                 // This runs each time the activity is rebuilt, so a retained ViewModel gets a
                 // fresh repository on the new context.
-                localViewModel.itemDataSource = (ItemDataSource) new NetworkGroupRepository((ClassPostApi) new AttendantsApi(context));
-                return localViewModel;
+                model.itemDataSource = (ItemDataSource) new NetworkGroupRepository((ClassPostApi) new AttendantsApi(context));
+                return model;
             }
         });
         classId = LazyKt.lazy(new Function0() {
@@ -114,8 +114,8 @@ public final class AttendanceInfoActivity
     }
 
     @Override
-    public final void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(whiz.dpu.uspark_pro_android.prd.R.layout.activity_attendance_info);
         TextView tvSubTitle = (TextView) findCachedView(R.id.tvSubTitle);
         Intrinsics.checkExpressionValueIsNotNull(tvSubTitle, "tvSubTitle");
@@ -160,11 +160,11 @@ public final class AttendanceInfoActivity
         viewModel().state.attendanceInfoLoading.observe((LifecycleOwner) this, (Observer) new Observer() {
             @Override
             public final void onChanged(Object o) {
-                Boolean paramAnonymousBoolean = (Boolean) o;
+                Boolean refreshing = (Boolean) o;
                 SwipeRefreshLayout srlContainer = (SwipeRefreshLayout) AttendanceInfoActivity.this.findCachedView(R.id.srlContainer);
                 Intrinsics.checkExpressionValueIsNotNull(srlContainer, "srlContainer");
                 // Only an explicit true shows the spinner; null or false hides it.
-                srlContainer.setRefreshing(Intrinsics.areEqual(paramAnonymousBoolean, Boolean.valueOf(true)));
+                srlContainer.setRefreshing(Intrinsics.areEqual(refreshing, Boolean.valueOf(true)));
             }
         });
     }
@@ -174,17 +174,17 @@ public final class AttendanceInfoActivity
         viewModel().members.observe((LifecycleOwner) this, (Observer) new Observer() {
             @Override
             public final void onChanged(Object o) {
-                List paramAnonymousList = (List) o;
+                List members = (List) o;
                 // Null emissions are ignored and the current rows stay on screen.
-                if (paramAnonymousList != null) {
+                if (members != null) {
                     AttendanceInfoListView view = (AttendanceInfoListView) AttendanceInfoActivity.this.findCachedView(R.id.vAttendanceInfo);
-                    Intrinsics.checkExpressionValueIsNotNull(paramAnonymousList, "it");
-                    Intrinsics.checkParameterIsNotNull(paramAnonymousList, "members");
+                    Intrinsics.checkExpressionValueIsNotNull(members, "it");
+                    Intrinsics.checkParameterIsNotNull(members, "members");
                     List<Member> infos = view.infos;
                     // The list is cleared and refilled rather than replaced, because the adapter
                     // holds this same list.
                     infos.clear();
-                    infos.addAll((Collection) paramAnonymousList);
+                    infos.addAll((Collection) members);
                     RecyclerView rvAttendanceInfo = (RecyclerView) view.findCachedView(R.id.rvAttendanceInfo);
                     Intrinsics.checkExpressionValueIsNotNull(rvAttendanceInfo, "rvAttendanceInfo");
                     RecyclerView.Adapter adapter = rvAttendanceInfo.getAdapter();
@@ -201,12 +201,12 @@ public final class AttendanceInfoActivity
         viewModel().error.observe((LifecycleOwner) this, (Observer) new Observer() {
             @Override
             public final void onChanged(Object o) {
-                ApiErrorResponse paramAnonymousApiErrorResponse = (ApiErrorResponse) o;
+                ApiErrorResponse error = (ApiErrorResponse) o;
                 // A null error is posted when a failed load carries no error; no dialog is shown
                 // then.
-                if (paramAnonymousApiErrorResponse != null) {
-                    Intrinsics.checkExpressionValueIsNotNull(paramAnonymousApiErrorResponse, "it");
-                    ErrorDialogs.showError((Context) AttendanceInfoActivity.this, paramAnonymousApiErrorResponse);
+                if (error != null) {
+                    Intrinsics.checkExpressionValueIsNotNull(error, "it");
+                    ErrorDialogs.showError((Context) AttendanceInfoActivity.this, error);
                 }
             }
         });
@@ -221,16 +221,16 @@ public final class AttendanceInfoActivity
     }
 
     @Override
-    public final View findCachedView(int paramInt) {
+    public final View findCachedView(int id) {
         // Views are cached by id, and a null lookup is not kept, so missing ids are looked up
         // again on each call.
         if (viewCache == null) {
             viewCache = new HashMap();
         }
-        View view = (View) viewCache.get(Integer.valueOf(paramInt));
+        View view = (View) viewCache.get(Integer.valueOf(id));
         if (view == null) {
-            view = findViewById(paramInt);
-            viewCache.put(Integer.valueOf(paramInt), view);
+            view = findViewById(id);
+            viewCache.put(Integer.valueOf(id), view);
         }
         return view;
     }

@@ -53,9 +53,9 @@ public final class AttendanceInfoViewModel extends ViewModel {
         public final boolean equals(Object obj) {
             if (this != obj) {
                 if ((obj instanceof State)) {
-                    AttendanceInfoViewModel.State localState = (AttendanceInfoViewModel.State) obj;
+                    AttendanceInfoViewModel.State state = (AttendanceInfoViewModel.State) obj;
                     // Equality rests only on the one holder, compared with Intrinsics.areEqual.
-                    if (Intrinsics.areEqual(attendanceInfoLoading, localState.attendanceInfoLoading)) {
+                    if (Intrinsics.areEqual(attendanceInfoLoading, state.attendanceInfoLoading)) {
                         return true;
                     }
                 }
@@ -66,10 +66,10 @@ public final class AttendanceInfoViewModel extends ViewModel {
 
         @Override
         public final int hashCode() {
-            MutableLiveData localR = attendanceInfoLoading;
+            MutableLiveData loading = attendanceInfoLoading;
             int i;
-            if (localR != null) {
-                i = localR.hashCode();
+            if (loading != null) {
+                i = loading.hashCode();
             } else {
                 i = 0;
             }

@@ -24,39 +24,39 @@ final class LoadAttendanceObserver
      */
     final boolean forceRefresh;
 
-    LoadAttendanceObserver(AttendanceInfoViewModel paramAttendanceInfoViewModel, long paramLong, boolean paramBoolean) {
-        viewModel = paramAttendanceInfoViewModel;
-        classId = paramLong;
-        forceRefresh = paramBoolean;
+    LoadAttendanceObserver(AttendanceInfoViewModel viewModel, long classId, boolean forceRefresh) {
+        this.viewModel = viewModel;
+        this.classId = classId;
+        this.forceRefresh = forceRefresh;
     }
 
     @Override
     public final void onChanged(Object o) {
-        final DataWrapper paramDataWrapper = (DataWrapper) o;
+        final DataWrapper result = (DataWrapper) o;
         // Cleared first, so the swipe spinner stops on success, failure and a null wrapper alike.
         viewModel.state.attendanceInfoLoading.setValue(Boolean.valueOf(false));
 
-        List localObject = null;
-        if (paramDataWrapper != null) {
-            localObject = (List) paramDataWrapper.data;
+        List members = null;
+        if (result != null) {
+            members = (List) result.data;
         }
 
         // An empty but non-null list still counts as success and clears the shown rows.
-        if (localObject != null) {
-            viewModel.members.setValue(localObject);
+        if (members != null) {
+            viewModel.members.setValue(members);
             return;
         }
         new Function0() {
             @Override
             public final Unit invoke() {
-                MutableLiveData localR = viewModel.error;
-                ApiErrorResponse localApiErrorResponse = null;
-                if (paramDataWrapper != null) {
-                    localApiErrorResponse = (ApiErrorResponse) paramDataWrapper.error;
+                MutableLiveData errorData = viewModel.error;
+                ApiErrorResponse error = null;
+                if (result != null) {
+                    error = result.error;
                 }
                 // May post null when the wrapper or its error is null; the activity skips the
                 // dialog then.
-                localR.setValue(localApiErrorResponse);
+                errorData.setValue(error);
                 return Unit.INSTANCE;
             }
         }.invoke();

@@ -20,9 +20,9 @@ final class NoOpMemberClickListener
     }
 
     @Override
-    public final Object invoke(Object paramObject) {
+    public final Object invoke(Object member) {
         // Throws if the clicked member is null, even though nothing else happens.
-        Intrinsics.checkParameterIsNotNull((Member) paramObject, "member");
+        Intrinsics.checkParameterIsNotNull((Member) member, "member");
         return Unit.INSTANCE;
     }
 }

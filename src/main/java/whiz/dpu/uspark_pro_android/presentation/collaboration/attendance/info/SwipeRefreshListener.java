@@ -10,8 +10,8 @@ final class SwipeRefreshListener
 
     final AttendanceInfoActivity activity;
 
-    SwipeRefreshListener(AttendanceInfoActivity paramAttendanceInfoActivity) {
-        activity = paramAttendanceInfoActivity;
+    SwipeRefreshListener(AttendanceInfoActivity activity) {
+        this.activity = activity;
     }
 
     @Override
