@@ -130,19 +130,19 @@ public final class AppSettingActivity extends BaseActivity {
     ((LinearLayout) findCachedView(R.id.llLanguage)).removeAllViews();
     int positionCounter = 0;
 
-    String locale1;
+    String rowLocale;
     for (String languageTitle : (String[]) languageTitlesLazy.getValue()) {
       // Titles, locales and languageIcons are matched by position, so the two resource arrays and
       // the icon list must keep the same order and length; a shorter locale array or icon list
       // throws here or at the icon lookup below.
-      locale1 = ((String[]) languagesLazy.getValue())[positionCounter];
+      rowLocale = ((String[]) languagesLazy.getValue())[positionCounter];
       linearLayout = (LinearLayout)this.findCachedView(R.id.llLanguage);
       AppLanguageItem language = new AppLanguageItem((Context)this);
       Intrinsics.checkExpressionValueIsNotNull(languageTitle, "title");
-      final String locale2 = locale1;
+      final String rowLanguage = rowLocale;
       final AppSettingActivity activity = this;
       
-      Intrinsics.checkExpressionValueIsNotNull(locale1, "locale");
+      Intrinsics.checkExpressionValueIsNotNull(rowLocale, "locale");
       Function1 onItemClicked = new Function1() {
         public Object invoke(Object clickedLanguage) {
           String language = (String) clickedLanguage;
@@ -157,7 +157,7 @@ public final class AppSettingActivity extends BaseActivity {
       };
       
       Intrinsics.checkParameterIsNotNull(languageTitle, "title");
-      Intrinsics.checkParameterIsNotNull(locale2, "language");
+      Intrinsics.checkParameterIsNotNull(rowLanguage, "language");
       Intrinsics.checkParameterIsNotNull(onItemClicked, "onItemClicked");
       ImageView imageView = (ImageView)language.findCachedView(R.id.ivLogo);
       Integer icon = (Integer)this.languageIcons.get(positionCounter);
@@ -166,13 +166,13 @@ public final class AppSettingActivity extends BaseActivity {
       TextView textView = (TextView)language.findCachedView(R.id.tvTitle);
       Intrinsics.checkExpressionValueIsNotNull(textView, "tvTitle");
       textView.setText((CharSequence)languageTitle);
-      ImageView imageView1 = (ImageView)language.findCachedView(R.id.ivSelection);
-      Intrinsics.checkExpressionValueIsNotNull(imageView1, "ivSelection");
-      boolean isSelected = Intrinsics.areEqual(locale, locale1);
+      ImageView ivSelection = (ImageView)language.findCachedView(R.id.ivSelection);
+      Intrinsics.checkExpressionValueIsNotNull(ivSelection, "ivSelection");
+      boolean isSelected = Intrinsics.areEqual(locale, rowLocale);
       // 0 is View.VISIBLE and 4 is View.INVISIBLE, so unselected rows keep the space of the check
       // mark and the rows stay aligned.
-      imageView1.setVisibility(isSelected ? 0 : 4);
-      language.setOnClickListener((View.OnClickListener)(new OnLanguageClickListener(onItemClicked, locale1)));
+      ivSelection.setVisibility(isSelected ? 0 : 4);
+      language.setOnClickListener((View.OnClickListener)(new OnLanguageClickListener(onItemClicked, rowLocale)));
       linearLayout.addView((View)language);
       positionCounter = positionCounter + 1;
     }

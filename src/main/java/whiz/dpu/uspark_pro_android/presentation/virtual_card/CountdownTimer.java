@@ -33,15 +33,14 @@ public final class CountdownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         // Integer division truncates, so 119999 ms shows as 119.
         long seconds = (millisUntilFinished / ((long) 1000));
-        TextView textView = (TextView) this.activity._$_findCachedViewById(R.id.tvCountdown);
-        Intrinsics.checkExpressionValueIsNotNull(textView, "tvCountdown");
-        textView.setText(String.valueOf(seconds));
-        TextView textView2 = ((TextView) this.activity._$_findCachedViewById(R.id.tvSecond));
-        Intrinsics.checkExpressionValueIsNotNull(textView2, "tvSecond");
-        USparkProApplication.Companion companion = USparkProApplication.Companion;
+        TextView tvCountdown = (TextView) this.activity._$_findCachedViewById(R.id.tvCountdown);
+        Intrinsics.checkExpressionValueIsNotNull(tvCountdown, "tvCountdown");
+        tvCountdown.setText(String.valueOf(seconds));
+        TextView tvSecond = ((TextView) this.activity._$_findCachedViewById(R.id.tvSecond));
+        Intrinsics.checkExpressionValueIsNotNull(tvSecond, "tvSecond");
         Locale currentLocale = USparkProApplication.getCurrentLocale();
         Intrinsics.checkExpressionValueIsNotNull(currentLocale, "USparkProApplication.currentLocale");
         // in English the zero count uses the fixed word instead of the plural resource
-        textView2.setText(Intrinsics.areEqual(currentLocale.getLanguage(), "en") && seconds == 0 ? "second" : this.activity.getResources().getQuantityString(R.plurals.virtual_card_qr_code_expiration_second, (int) seconds));
+        tvSecond.setText(Intrinsics.areEqual(currentLocale.getLanguage(), "en") && seconds == 0 ? "second" : this.activity.getResources().getQuantityString(R.plurals.virtual_card_qr_code_expiration_second, (int) seconds));
     }
 }

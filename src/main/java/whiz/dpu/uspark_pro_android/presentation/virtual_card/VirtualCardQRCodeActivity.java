@@ -88,11 +88,11 @@ public final class VirtualCardQRCodeActivity extends BaseActivity {
             countDownTimer.cancel();
         }
         activity.countdownTimer = new CountdownTimer(activity, activity.qrExpirationMillis, activity.tickIntervalMillis);
-        CountDownTimer countDownTimer2 = activity.countdownTimer;
-        if (countDownTimer2 == null) {
+        CountDownTimer countDownTimer = activity.countdownTimer;
+        if (countDownTimer == null) {
             Intrinsics.throwUninitializedPropertyAccessException("timer");
         }
-        countDownTimer2.start();
+        countDownTimer.start();
     }
 
     @Override
@@ -117,9 +117,9 @@ public final class VirtualCardQRCodeActivity extends BaseActivity {
             TextView textView = (TextView) _$_findCachedViewById(R.id.tvInstructorCode);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvInstructorCode");
             textView.setText(student.instructorCode);
-            TextView textView2 = (TextView) _$_findCachedViewById(R.id.tvName);
-            Intrinsics.checkExpressionValueIsNotNull(textView2, "tvName");
-            textView2.setText(firstName + ' ' + lastName);
+            TextView tvName = (TextView) _$_findCachedViewById(R.id.tvName);
+            Intrinsics.checkExpressionValueIsNotNull(tvName, "tvName");
+            tvName.setText(firstName + ' ' + lastName);
         }
         ((TextView) _$_findCachedViewById(R.id.tvClose)).setOnClickListener(new CloseClickListener(this));
         ((TextView) _$_findCachedViewById(R.id.tvRefresh)).setOnClickListener(new RefreshClickListener(this));
@@ -162,10 +162,10 @@ public final class VirtualCardQRCodeActivity extends BaseActivity {
                     VirtualCardQRCodeActivity.access$startCountdown(VirtualCardQRCodeActivity.this);
                     ImageView imageView = (ImageView) VirtualCardQRCodeActivity.this._$_findCachedViewById(R.id.ivQRCode);
                     Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
-                    ImageView imageView2 = (ImageView) VirtualCardQRCodeActivity.this._$_findCachedViewById(R.id.ivQRCode);
-                    Intrinsics.checkExpressionValueIsNotNull(imageView2, "ivQRCode");
+                    ImageView ivQRCode = (ImageView) VirtualCardQRCodeActivity.this._$_findCachedViewById(R.id.ivQRCode);
+                    Intrinsics.checkExpressionValueIsNotNull(ivQRCode, "ivQRCode");
                     // Uses the measured width, which is zero if layout has not happened yet.
-                    int measuredWidth = imageView2.getMeasuredWidth();
+                    int measuredWidth = ivQRCode.getMeasuredWidth();
                     Intrinsics.checkParameterIsNotNull(it, "content");
                     imageView.setImageBitmap(QrCodeEncoder.encodeAsBitmap(it, measuredWidth));
                 }

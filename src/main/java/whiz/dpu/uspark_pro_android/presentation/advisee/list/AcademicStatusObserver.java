@@ -18,15 +18,15 @@ final class AcademicStatusObserver implements Observer {
 
     @Override
     public final void onChanged(Object o) {
-        DataWrapper dataWrapper2 = (DataWrapper) o;
+        DataWrapper result = (DataWrapper) o;
         // Loading is turned off before either result is published.
         viewModel.state.academicStatusLoading.setValue(false);
-        List data = dataWrapper2 != null ? (List) dataWrapper2.data : null;
+        List data = result != null ? (List) result.data : null;
         if (data != null) {
             viewModel.academicStatuses.setValue(data);
             return;
         }
-        new AcademicStatusErrorCallback(this, dataWrapper2).invoke();
+        new AcademicStatusErrorCallback(this, result).invoke();
     }
 
     AcademicStatusObserver(AdviseeListViewModel adviseeListViewModel) {

@@ -40,7 +40,6 @@ final class TabSelectedListener implements BottomNavigationView.OnNavigationItem
                     int allMemberCount = ClassDetailActivity.getAllMemberCount(this.classDetailActivity);
                     long classId = ClassDetailActivity.getClassId(this.classDetailActivity);
                     ClassDetailActivity classDetailActivity = this.classDetailActivity;
-                    ClassActivityFragment.Companion companion = ClassActivityFragment.Companion;
                     fragment = new ClassActivityFragment();
                     android.os.Bundle bundle = new Bundle();
                     bundle.putLong("classId", classId);
@@ -51,7 +50,6 @@ final class TabSelectedListener implements BottomNavigationView.OnNavigationItem
                     break;
                 case R.id.tabAttendance:
                     classDetailActivity = this.classDetailActivity;
-                    AttendanceClassListFragment.Companion attendanceCompanion = AttendanceClassListFragment.Companion;
                     classId = ClassDetailActivity.getClassId(this.classDetailActivity);
                     color = ClassDetailActivity.getColor(this.classDetailActivity);
                     String courseCode = ClassDetailActivity.getCourseCode(this.classDetailActivity);
@@ -72,7 +70,6 @@ final class TabSelectedListener implements BottomNavigationView.OnNavigationItem
                     break;
                 case R.id.tabMember:
                     classDetailActivity = this.classDetailActivity;
-                    ClassMemberFragment.Companion memberCompanion = ClassMemberFragment.Companion;
                     classId = ClassDetailActivity.getClassId(this.classDetailActivity);
                     color = ClassDetailActivity.getColor(this.classDetailActivity);
                     fragment = new ClassMemberFragment();

@@ -103,7 +103,6 @@ public final class GradeListActivity extends BaseActivity {
         // The tab listener reads the selected index and ignores it, so switching tabs does not
         // change the fragment.
         tabView.setTabs(array, TabSelectionListener.INSTANCE);
-        GradeRecordFragment.Companion companion = GradeRecordFragment.Companion;
         // The advisee id is passed to the fragment under the key "id".
         long adviseeId = this.getAdvisee().id;
         GradeRecordFragment gradeRecordFragment = new GradeRecordFragment();

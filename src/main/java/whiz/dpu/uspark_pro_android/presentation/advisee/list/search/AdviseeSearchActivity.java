@@ -209,9 +209,9 @@ public final class AdviseeSearchActivity extends BaseActivity {
         getViewModel().adviseeError.observe((LifecycleOwner) this, new Observer() {
             @Override
             public final void onChanged(Object o) {
-                ApiErrorResponse apiErrorResponse2 = (ApiErrorResponse) o;
-                if (apiErrorResponse2 != null) {
-                    ErrorDialogs.showError((Context) AdviseeSearchActivity.this, apiErrorResponse2);
+                ApiErrorResponse error = (ApiErrorResponse) o;
+                if (error != null) {
+                    ErrorDialogs.showError((Context) AdviseeSearchActivity.this, error);
                 }
             }
         });

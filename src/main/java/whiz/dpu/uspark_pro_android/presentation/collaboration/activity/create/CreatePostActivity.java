@@ -88,7 +88,7 @@ public final class CreatePostActivity extends BaseActivity {
     };
     private final Lazy idLazy;
     private final Lazy colorLazy;
-    private HashMap viewCache17;
+    private HashMap viewCache;
     private final Lazy dialogViewLazy;
     private final Lazy dialogLazy;
     /**
@@ -109,14 +109,14 @@ public final class CreatePostActivity extends BaseActivity {
     @Override
     public final View findCachedView(int id)
     {
-        if (this.viewCache17 == null) {
-            this.viewCache17 = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View)this.viewCache17.get(id);
+        View view = (View)this.viewCache.get(id);
         if (view == null)
         {
             view = findViewById(id);
-            this.viewCache17.put(id, view);
+            this.viewCache.put(id, view);
         }
         return view;
     }
@@ -292,7 +292,7 @@ public final class CreatePostActivity extends BaseActivity {
     @Override
     public final void setupListeners()
     {
-        getViewModel17().createdPost.observe(this, (Observer) new Observer()
+        getViewModel().createdPost.observe(this, (Observer) new Observer()
         {
             @Override
             public final void onChanged(Object value)
@@ -371,7 +371,7 @@ public final class CreatePostActivity extends BaseActivity {
     {
         // On an API error the progress dialog closes first, so the error dialog is not hidden
         // behind it.
-        getViewModel17().errorMessage.observe(this, (Observer)new Observer<ApiErrorResponse>()
+        getViewModel().errorMessage.observe(this, (Observer)new Observer<ApiErrorResponse>()
         {
             @Override
             public final void onChanged(ApiErrorResponse error)
@@ -508,7 +508,7 @@ public final class CreatePostActivity extends BaseActivity {
         activity.startFilePicker();
     }
 
-    private final CreatePostViewModel getViewModel17()
+    private final CreatePostViewModel getViewModel()
     {
         return (CreatePostViewModel)this.viewModelLazy.getValue();
     }
@@ -528,7 +528,7 @@ public final class CreatePostActivity extends BaseActivity {
 
     public static final CreatePostViewModel viewModelOf(CreatePostActivity activity)
     {
-        return activity.getViewModel17();
+        return activity.getViewModel();
     }
 
     public static final long idOf(CreatePostActivity activity)

@@ -143,10 +143,10 @@ public final class AdvisingLogActivity extends BaseActivity {
         final MutableLiveData viewRendering = this.getViewModel().state.viewRendering;
         viewRendering.observe(owner, (Observer)new Observer() {
             public final void onChanged(final Object it) {
-                final DataWrapper it2 = (DataWrapper)it;
+                final DataWrapper result = (DataWrapper)it;
                 final TextView tvLatestUpdated = (TextView)AdvisingLogActivity.this._$_findCachedViewById(R.id.tvLatestUpdated);
                 Intrinsics.checkExpressionValueIsNotNull(tvLatestUpdated, "tvLatestUpdated");
-                UpdateStateBinder.showUpdateState(tvLatestUpdated, it2);
+                UpdateStateBinder.showUpdateState(tvLatestUpdated, result);
             }
         });
     }
@@ -157,15 +157,15 @@ public final class AdvisingLogActivity extends BaseActivity {
         final LifecycleOwner owner = (LifecycleOwner)this;
         advisingLogs.observe(owner, (Observer)new Observer() {
             public final void onChanged(final Object it) {
-                final List it2 = (List)it;
+                final List newLogs = (List)it;
                 // A null list leaves the shown entries untouched. Errors reach the screen through
                 // the error LiveData instead.
-                if (it2 != null) {
+                if (newLogs != null) {
                     // The list is cleared and refilled rather than replaced, because the adapter
                     // holds this exact list instance.
                     AdvisingLogActivity.this.logs.clear();
-                    Intrinsics.checkExpressionValueIsNotNull(it2, "it");
-                    AdvisingLogActivity.this.logs.addAll((Collection)it2);
+                    Intrinsics.checkExpressionValueIsNotNull(newLogs, "it");
+                    AdvisingLogActivity.this.logs.addAll((Collection)newLogs);
                     final RecyclerView rvAdvisingLog = (RecyclerView)AdvisingLogActivity.this._$_findCachedViewById(R.id.rvAdvisingLog);
                     if (rvAdvisingLog != null) {
                         final RecyclerView.Adapter adapter = rvAdvisingLog.getAdapter();

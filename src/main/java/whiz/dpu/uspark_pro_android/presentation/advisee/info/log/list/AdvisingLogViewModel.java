@@ -140,26 +140,26 @@ public final class AdvisingLogViewModel extends ViewModel {
         public final int hashCode() {
             final MutableLiveData<Boolean> advisingLogLoading = this.advisingLogLoading;
             int hashCode = 0;
-            int hashCode2;
+            int advisingLogLoadingHash;
             if (advisingLogLoading != null) {
-                hashCode2 = advisingLogLoading.hashCode();
+                advisingLogLoadingHash = advisingLogLoading.hashCode();
             }
             else {
-                hashCode2 = 0;
+                advisingLogLoadingHash = 0;
             }
             final MutableLiveData<Boolean> createAdvisingLogLoading = this.createAdvisingLogLoading;
-            int hashCode3;
+            int createAdvisingLogLoadingHash;
             if (createAdvisingLogLoading != null) {
-                hashCode3 = createAdvisingLogLoading.hashCode();
+                createAdvisingLogLoadingHash = createAdvisingLogLoading.hashCode();
             }
             else {
-                hashCode3 = 0;
+                createAdvisingLogLoadingHash = 0;
             }
             final MutableLiveData<DataWrapper<Object>> viewRendering = this.viewRendering;
             if (viewRendering != null) {
                 hashCode = viewRendering.hashCode();
             }
-            return (hashCode2 * 31 + hashCode3) * 31 + hashCode;
+            return (advisingLogLoadingHash * 31 + createAdvisingLogLoadingHash) * 31 + hashCode;
         }
 
         @Override
