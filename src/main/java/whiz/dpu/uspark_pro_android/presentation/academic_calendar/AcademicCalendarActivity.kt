@@ -75,15 +75,15 @@ class AcademicCalendarActivity : BaseActivity() {
 
                 // This gives the current month as 1 to 12, matching the values compared against
                 // it.month.month below.
-                var calendar = SimpleDateFormat("MM", Locale.getDefault()).format(Date()).toInt()
+                var month = SimpleDateFormat("MM", Locale.getDefault()).format(Date()).toInt()
 
                 // Find the current month, or else the next month of the year that has entries
                 var firstItemPosition = -1
                 // Months are searched from the current one up to December; when none have entries,
                 // firstItemPosition stays -1.
-                while (firstItemPosition == -1 && calendar <= 12) {
-                    firstItemPosition = activity.calendarItems.indexOfFirst { it is CalendarAdapter.MonthItem && it.month.month == calendar }
-                    calendar++
+                while (firstItemPosition == -1 && month <= 12) {
+                    firstItemPosition = activity.calendarItems.indexOfFirst { it is CalendarAdapter.MonthItem && it.month.month == month }
+                    month++
                 }
 
                 // The callback shows the day and month it receives next to the title in tvTitle.

@@ -169,9 +169,9 @@ public final class AppSettingActivity extends BaseActivity {
       ImageView ivSelection = (ImageView)language.findCachedView(R.id.ivSelection);
       Intrinsics.checkExpressionValueIsNotNull(ivSelection, "ivSelection");
       boolean isSelected = Intrinsics.areEqual(locale, rowLocale);
-      // 0 is View.VISIBLE and 4 is View.INVISIBLE, so unselected rows keep the space of the check
+      // INVISIBLE rather than GONE, so unselected rows keep the space of the check
       // mark and the rows stay aligned.
-      ivSelection.setVisibility(isSelected ? 0 : 4);
+      ivSelection.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
       language.setOnClickListener((View.OnClickListener)(new OnLanguageClickListener(onItemClicked, rowLocale)));
       linearLayout.addView((View)language);
       positionCounter = positionCounter + 1;

@@ -160,7 +160,7 @@ public final class TermAndConditionActivity extends BaseActivity {
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvTermsAndCondition");
         // API 24 and up need the flags overload; mode 0 is the legacy HTML mode, and older
         // versions take the one-argument form.
-        textView.setText(Build.VERSION.SDK_INT >= 24 ? Html.fromHtml(terms, 0) : Html.fromHtml(terms));
+        textView.setText(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Html.fromHtml(terms, Html.FROM_HTML_MODE_LEGACY) : Html.fromHtml(terms));
     }
 
     private final TermAndConditionViewModel getViewModel() {

@@ -54,17 +54,17 @@ class AdviseeListActivity : BaseActivity() {
         srlContainer.setOnRefreshListener { viewModel.loadAdvisees(true) }
 
         etSearch.addTextChangedListener(object : TextWatcher {
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // The clear icon stays INVISIBLE rather than GONE so the field keeps its layout
                 // while empty.
-                ivClear.visibility = if (p0.isNullOrBlank()) View.INVISIBLE
+                ivClear.visibility = if (s.isNullOrBlank()) View.INVISIBLE
                 else View.VISIBLE
 
                 applySearchFilter()
             }
 
-            override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
-            override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
         })
 
         ivClear.setOnClickListener {

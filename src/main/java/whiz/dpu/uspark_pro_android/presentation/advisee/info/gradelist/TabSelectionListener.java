@@ -16,8 +16,8 @@ final class TabSelectionListener extends Lambda implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object p1) {
-        ((Number)p1).intValue();
+    public final Object invoke(Object index) {
+        ((Number)index).intValue();
         return Unit.INSTANCE;
     }
 }

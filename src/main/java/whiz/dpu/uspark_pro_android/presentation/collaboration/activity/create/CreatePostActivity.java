@@ -393,7 +393,7 @@ public final class CreatePostActivity extends BaseActivity {
     {
         // Canceled results and missing data are ignored, so the current attachments stay as they
         // were; the crop screen's error result (204) is let through to its error dialog.
-        if ((resultCode == -1 || requestCode == 203) && (data != null))
+        if ((resultCode == Activity.RESULT_OK || requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) && (data != null))
         {
             // photos chosen in the photo picker
             if (requestCode == 233)
@@ -441,11 +441,11 @@ public final class CreatePostActivity extends BaseActivity {
             else
             {
                 // result of the image crop screen
-                if (requestCode == 203)
+                if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)
                 {
                     CropImage.ActivityResult cropResult = CropImage.getActivityResult(data);
 
-                    if (resultCode == -1)
+                    if (resultCode == Activity.RESULT_OK)
                     {
                         Intrinsics.checkExpressionValueIsNotNull(cropResult, "result");
                         Uri resultUri = cropResult.getUri();
@@ -464,7 +464,7 @@ public final class CreatePostActivity extends BaseActivity {
                             refreshImageList();
                         }
                     }
-                    else if (resultCode == 204)
+                    else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE)
                     {
 
                         String message = getResources().getString(R.string.general_alertmessage_somethingwentwrong_title);
@@ -482,7 +482,7 @@ public final class CreatePostActivity extends BaseActivity {
      */
     public static final void requestImagePermission(CreatePostActivity activity)
     {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             DexterBuilder.Permission dexter = Dexter.withActivity((Activity)activity);
             Intrinsics.checkExpressionValueIsNotNull(dexter, "dexter");
@@ -498,7 +498,7 @@ public final class CreatePostActivity extends BaseActivity {
      */
     public static final void requestFilePermission(CreatePostActivity activity)
     {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             DexterBuilder.Permission dexter = Dexter.withActivity((Activity)activity);
             Intrinsics.checkExpressionValueIsNotNull(dexter, "dexter");

@@ -22,6 +22,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -31,6 +32,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -223,13 +225,13 @@ public final class AdvisingLogActivity extends BaseActivity {
         final Window window2 = dialog.getWindow();
         if (window2 != null) {
             // Show the keyboard together with the dialog
-            window2.setSoftInputMode(4);
+            window2.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
         final Window window3 = dialog.getWindow();
         if (window3 != null) {
             // A transparent window background lets the layout's own shape show instead of the
             // default dialog frame.
-            window3.setBackgroundDrawable((Drawable)new ColorDrawable(0));
+            window3.setBackgroundDrawable((Drawable)new ColorDrawable(Color.TRANSPARENT));
         }
         final TextView createView = (TextView)dialog.findViewById(R.id.tvCreate);
         final TextView cancelView = (TextView)dialog.findViewById(R.id.tvCancel);
