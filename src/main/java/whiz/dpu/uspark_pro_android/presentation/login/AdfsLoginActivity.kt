@@ -174,8 +174,7 @@ class AdfsLoginActivity : BaseActivity() {
     }
 
     companion object {
-        // This app's registration at the university sign-in service. The published values are not
-        // in the source; these are this build's own (the stand-in in stubs/server takes any).
+        // This app's registration at the university sign-in service.
         const val CLIENT_ID = "instructor-app"
         const val REDIRECT_URI = "instructorapp://adfs/login"
         const val RESOURCE = "instructor-api"
