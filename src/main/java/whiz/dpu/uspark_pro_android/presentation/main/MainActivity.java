@@ -39,7 +39,7 @@ public final class MainActivity extends BaseActivity {
      * match the selected tab.
      */
     private int selectedTabId = R.id.tabToday;
-    private final Lazy isNavigatedToSetting$delegate;
+    private final Lazy isNavigatedToSettingLazy;
 
     @Override
     public final void initViews() {
@@ -56,7 +56,7 @@ public final class MainActivity extends BaseActivity {
     public MainActivity() {
         // The intent extra is read at most once, on first access, after which the cached value is
         // reused.
-        this.isNavigatedToSetting$delegate = LazyKt.lazy(new SettingFlagProvider());
+        this.isNavigatedToSettingLazy = LazyKt.lazy(new SettingFlagProvider());
     }
 
     final class SettingFlagProvider extends Lambda<Boolean> implements Function0<Boolean> {
@@ -127,7 +127,7 @@ public final class MainActivity extends BaseActivity {
     }
 
     private final boolean isNavigatedToSetting() {
-        return ((Boolean) this.isNavigatedToSetting$delegate.getValue()).booleanValue();
+        return ((Boolean) this.isNavigatedToSettingLazy.getValue()).booleanValue();
     }
 
     /**

@@ -17,7 +17,7 @@ final class AcceptClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TermAndConditionViewModel viewModel = TermAndConditionActivity.access$getViewModel$p(this.activity);
+        TermAndConditionViewModel viewModel = TermAndConditionActivity.viewModelOf(this.activity);
         SummaryRepository termRepository = viewModel.termRepository;
         // Without a repository a tap does nothing and the loading flag is not set.
         if (termRepository != null) {

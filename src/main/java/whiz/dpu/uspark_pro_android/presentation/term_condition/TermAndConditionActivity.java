@@ -71,7 +71,7 @@ public final class TermAndConditionActivity extends BaseActivity {
         }
     }
 
-    public static final TermAndConditionViewModel access$getViewModel$p(TermAndConditionActivity termAndConditionActivity) {
+    public static final TermAndConditionViewModel viewModelOf(TermAndConditionActivity termAndConditionActivity) {
         return termAndConditionActivity.getViewModel();
     }
 

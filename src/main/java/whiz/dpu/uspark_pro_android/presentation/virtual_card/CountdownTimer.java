@@ -26,7 +26,7 @@ public final class CountdownTimer extends CountDownTimer {
     public final void onFinish() {
         // Regeneration leads to new content, which restarts the countdown in the activity, so the
         // cycle repeats while the screen is open.
-        VirtualCardQRCodeActivity.access$getViewModel$p(this.activity).generateQrCode();
+        VirtualCardQRCodeActivity.viewModelOf(this.activity).generateQrCode();
     }
 
     @Override

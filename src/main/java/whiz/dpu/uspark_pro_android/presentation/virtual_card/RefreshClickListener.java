@@ -14,6 +14,6 @@ final class RefreshClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View it) {
-        VirtualCardQRCodeActivity.access$getViewModel$p(this.activity).generateQrCode();
+        VirtualCardQRCodeActivity.viewModelOf(this.activity).generateQrCode();
     }
 }

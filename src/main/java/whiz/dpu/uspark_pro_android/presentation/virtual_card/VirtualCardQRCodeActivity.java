@@ -66,7 +66,7 @@ public final class VirtualCardQRCodeActivity extends BaseActivity {
         });
     }
 
-    public static final VirtualCardViewModel access$getViewModel$p(VirtualCardQRCodeActivity activity) {
+    public static final VirtualCardViewModel viewModelOf(VirtualCardQRCodeActivity activity) {
         return activity.getViewModel();
     }
 
@@ -74,7 +74,7 @@ public final class VirtualCardQRCodeActivity extends BaseActivity {
      * Called each time new QR content arrives, so the countdown restarts from the full expiry for
      * every fresh code.
      */
-    public static final void access$startCountdown(VirtualCardQRCodeActivity activity) {
+    public static final void startCountdown(VirtualCardQRCodeActivity activity) {
         TextView tvCountdown = (TextView) activity._$_findCachedViewById(R.id.tvCountdown);
         Intrinsics.checkExpressionValueIsNotNull(tvCountdown, "tvCountdown");
         tvCountdown.setText(String.valueOf(activity.qrExpirationMillis / 1000));
@@ -159,7 +159,7 @@ public final class VirtualCardQRCodeActivity extends BaseActivity {
             public final void onChanged(String it) {
                 // Null content is ignored, keeping the previous image and countdown.
                 if (it != null) {
-                    VirtualCardQRCodeActivity.access$startCountdown(VirtualCardQRCodeActivity.this);
+                    VirtualCardQRCodeActivity.startCountdown(VirtualCardQRCodeActivity.this);
                     ImageView imageView = (ImageView) VirtualCardQRCodeActivity.this._$_findCachedViewById(R.id.ivQRCode);
                     Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
                     ImageView ivQRCode = (ImageView) VirtualCardQRCodeActivity.this._$_findCachedViewById(R.id.ivQRCode);

@@ -47,13 +47,13 @@ public final class ClassDetailActivity extends BaseActivity {
     /**
      * Each extra is read once on first use and then cached for the life of the activity.
      */
-    private final Lazy id$delegate = LazyKt.lazy(new IdGetter());
-    private final Lazy courseCode$delegate = LazyKt.lazy(new CourseCodeGetter());
-    private final Lazy courseName$delegate = LazyKt.lazy(new CourseNameGetter());
-    private final Lazy sectionNumber$delegate = LazyKt.lazy(new SectionNumberGetter());
-    private final Lazy classIconUrl$delegate = LazyKt.lazy(new ClassIconUrlGetter());
-    private final Lazy color$delegate = LazyKt.lazy(new ColorGetter());
-    private final Lazy allMemberCount$delegate = LazyKt.lazy(new AllMemberCountGetter());
+    private final Lazy idLazy = LazyKt.lazy(new IdGetter());
+    private final Lazy courseCodeLazy = LazyKt.lazy(new CourseCodeGetter());
+    private final Lazy courseNameLazy = LazyKt.lazy(new CourseNameGetter());
+    private final Lazy sectionNumberLazy = LazyKt.lazy(new SectionNumberGetter());
+    private final Lazy classIconUrlLazy = LazyKt.lazy(new ClassIconUrlGetter());
+    private final Lazy colorLazy = LazyKt.lazy(new ColorGetter());
+    private final Lazy allMemberCountLazy = LazyKt.lazy(new AllMemberCountGetter());
 
     public static final int getSelectedTab(ClassDetailActivity classDetailActivity) {
         return classDetailActivity.selectedTab;
@@ -160,15 +160,15 @@ public final class ClassDetailActivity extends BaseActivity {
     }
 
     public static final long getClassId(ClassDetailActivity classDetailActivity) {
-        return ((Number) classDetailActivity.id$delegate.getValue()).longValue();
+        return ((Number) classDetailActivity.idLazy.getValue()).longValue();
     }
 
     public static final int getAllMemberCount(ClassDetailActivity classDetailActivity) {
-        return ((Number) classDetailActivity.allMemberCount$delegate.getValue()).intValue();
+        return ((Number) classDetailActivity.allMemberCountLazy.getValue()).intValue();
     }
 
     private final String getCourseCode() {
-        return (String) this.courseCode$delegate.getValue();
+        return (String) this.courseCodeLazy.getValue();
     }
 
     public static final String getCourseCode(ClassDetailActivity classDetailActivity) {
@@ -176,7 +176,7 @@ public final class ClassDetailActivity extends BaseActivity {
     }
 
     private final String getSectionNumber() {
-        return (String) this.sectionNumber$delegate.getValue();
+        return (String) this.sectionNumberLazy.getValue();
     }
 
     public static final String getSectionNumber(ClassDetailActivity classDetailActivity) {
@@ -184,7 +184,7 @@ public final class ClassDetailActivity extends BaseActivity {
     }
 
     private final int getColor() {
-        return ((Number) this.color$delegate.getValue()).intValue();
+        return ((Number) this.colorLazy.getValue()).intValue();
     }
 
     @Override
@@ -216,10 +216,10 @@ public final class ClassDetailActivity extends BaseActivity {
         ((ConstraintLayout) findCachedView(R.id.clHeader)).setBackgroundColor(getColor());
         ImageView imageView = (ImageView) findCachedView(R.id.ivClassIcon);
         Intrinsics.checkExpressionValueIsNotNull(imageView, "ivClassIcon");
-        ImageLoader.loadImage(imageView, (String) this.classIconUrl$delegate.getValue());
+        ImageLoader.loadImage(imageView, (String) this.classIconUrlLazy.getValue());
         TextView textView = (TextView) findCachedView(R.id.tvCourseName);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvCourseName");
-        textView.setText((CharSequence) this.courseName$delegate.getValue());
+        textView.setText((CharSequence) this.courseNameLazy.getValue());
         textView = (TextView) findCachedView(R.id.tvCourseCode);
         Intrinsics.checkExpressionValueIsNotNull(textView, "tvCourseCode");
         textView.setText(getCourseCode());

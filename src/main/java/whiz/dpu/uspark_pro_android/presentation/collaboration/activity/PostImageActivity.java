@@ -35,13 +35,13 @@ import whiz.dpu.uspark_pro_android.prd.R;
 public final class PostImageActivity extends BaseActivity {
     static final KProperty[] properties = new KProperty[]{Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PostImageActivity.class), "imageUrl", "getImageUrl()Ljava/lang/String;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PostImageActivity.class), "imagePath", "getImagePath()Ljava/lang/String;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PostImageActivity.class), "gender", "getGender()Ljava/lang/String;")), Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(PostImageActivity.class), "color", "getColor()I"))};
     private HashMap viewCache;
-    private final Lazy imageUrl$delegate = LazyKt.lazy(new ImageUrlGetter());
-    private final Lazy imagePath$delegate = LazyKt.lazy(new ImagePathGetter());
-    private final Lazy gender$delegate = LazyKt.lazy(new GenderGetter());
+    private final Lazy imageUrlLazy = LazyKt.lazy(new ImageUrlGetter());
+    private final Lazy imagePathLazy = LazyKt.lazy(new ImagePathGetter());
+    private final Lazy genderLazy = LazyKt.lazy(new GenderGetter());
     /**
      * Missing color falls back to opaque black, 0xFF000000.
      */
-    private final Lazy color$delegate = LazyKt.lazy(new ColorGetter());
+    private final Lazy colorLazy = LazyKt.lazy(new ColorGetter());
 
     final class ColorGetter extends Lambda implements Function0 {
         @Override
@@ -91,15 +91,15 @@ public final class PostImageActivity extends BaseActivity {
     }
 
     private final String getGender() {
-        return (String) this.gender$delegate.getValue();
+        return (String) this.genderLazy.getValue();
     }
 
     private final String getImagePath() {
-        return (String) this.imagePath$delegate.getValue();
+        return (String) this.imagePathLazy.getValue();
     }
 
     private final String getImageUrl() {
-        return (String) this.imageUrl$delegate.getValue();
+        return (String) this.imageUrlLazy.getValue();
     }
 
     @Override
@@ -120,7 +120,7 @@ public final class PostImageActivity extends BaseActivity {
         setContentView((int) R.layout.activity_post_image);
         Window window = getWindow();
         Intrinsics.checkExpressionValueIsNotNull(window, "window");
-        StatusBarHelper.applyStatusBarColor(window, ((Number) this.color$delegate.getValue()).intValue());
+        StatusBarHelper.applyStatusBarColor(window, ((Number) this.colorLazy.getValue()).intValue());
         PhotoView photoView = (PhotoView) findCachedView(R.id.pvImage);
         // PhotoView expects minimum ≤ medium ≤ maximum; here 0.5 ≤ 0.8 ≤ 5.75.
         photoView.setMinimumScale(0.5f);

@@ -19,13 +19,13 @@ public final class AttendanceClassListViewModel extends ViewModel {
     * The loading flag is raised only when a repository is set; with no repository the call does
     * nothing and no observer is attached.
     */
-   public final void loadAttendance(long cadeId, boolean forceRefresh) {
+   public final void loadAttendance(long classId, boolean forceRefresh) {
       ItemDataSource repository = this.repository;
       if (repository != null) {
          this.state.attendanceLoading.setValue(Boolean.TRUE);
          // The observer lowers the loading flag and publishes exactly one of attendanceClasses or
          // errors for each value the source emits.
-         repository.observeItemDetails(cadeId, forceRefresh).observeForever(new AttendanceObserver(this, cadeId, forceRefresh));
+         repository.observeItemDetails(classId, forceRefresh).observeForever(new AttendanceObserver(this, classId, forceRefresh));
       }
    }
 

@@ -8,7 +8,7 @@ import unnamed.DataWrapper;
 final class AttendanceObserver implements Observer {
    final AttendanceClassListViewModel viewModel;
    final boolean forceRefresh;
-   final long cadeId;
+   final long classId;
 
    @Override
    public final void onChanged(Object value) {
@@ -29,9 +29,9 @@ final class AttendanceObserver implements Observer {
 
    }
 
-   AttendanceObserver(AttendanceClassListViewModel viewModel, long cadeId, boolean forceRefresh) {
+   AttendanceObserver(AttendanceClassListViewModel viewModel, long classId, boolean forceRefresh) {
       this.viewModel = viewModel;
-      this.cadeId = cadeId;
+      this.classId = classId;
       this.forceRefresh = forceRefresh;
    }
 }

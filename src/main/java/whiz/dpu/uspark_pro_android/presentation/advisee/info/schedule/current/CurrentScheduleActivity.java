@@ -43,7 +43,7 @@ public final class CurrentScheduleActivity extends BaseActivity {
     static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CurrentScheduleActivity.class), "viewModel", "getViewModel()Lwhiz/dpu/uspark_pro_android/presentation/advisee/info/schedule/current/CurrentScheduleViewModel;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CurrentScheduleActivity.class), "advisee", "getAdvisee()Lwhiz/uspark_pro_data/entity/Student;"))};
     private HashMap _$_findViewCache;
     // Advisee passed in through the launching intent
-    private final Lazy advisee$delegate = LazyKt.lazy(new Function0() {
+    private final Lazy adviseeLazy = LazyKt.lazy(new Function0() {
         @Override
         public final Object invoke() {
             AppCompatActivity activity = CurrentScheduleActivity.this;
@@ -54,7 +54,7 @@ public final class CurrentScheduleActivity extends BaseActivity {
         }
     });
     // View model wired to a repository backed by the remote API and local storage
-    private final Lazy viewModel$delegate = LazyKt.lazy(new Function0() {
+    private final Lazy viewModelLazy = LazyKt.lazy(new Function0() {
         @Override
         public final Object invoke() {
             CurrentScheduleViewModel model = ViewModelProviders.of(CurrentScheduleActivity.this).get(CurrentScheduleViewModel.class);
@@ -79,12 +79,12 @@ public final class CurrentScheduleActivity extends BaseActivity {
     }
 
     private final CurrentScheduleViewModel getViewModel() {
-        Lazy lazy = this.viewModel$delegate;
+        Lazy lazy = this.viewModelLazy;
         return (CurrentScheduleViewModel) lazy.getValue();
     }
 
     private final Student getAdvisee() {
-        Lazy lazy = this.advisee$delegate;
+        Lazy lazy = this.adviseeLazy;
         return (Student) lazy.getValue();
     }
 
