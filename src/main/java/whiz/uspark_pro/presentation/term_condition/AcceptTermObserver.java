@@ -4,7 +4,6 @@ import android.arch.lifecycle.Observer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import unnamed.ApiErrorResponse;
 import unnamed.DataWrapper;
 import unnamed.Settings;
 

@@ -5,7 +5,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import unnamed.ApiError;
-import unnamed.ApiErrorResponse;
 import unnamed.DataWrapper;
 
 /**

@@ -98,7 +98,7 @@ public final class TermAndConditionActivity extends BaseActivity {
         // Both loading flags drive the same loading dialog
         for (MutableLiveData liveData : CollectionsKt.listOf(getViewModel().loadingState.termAndConditionLoading, getViewModel().loadingState.acceptTermAndConditionLoading)) {
             // Any value other than TRUE, null included, dismisses the dialog.
-            liveData.observe((LifecycleOwner) this, (Observer) new Observer() {
+            liveData.observe((LifecycleOwner) this, new Observer() {
                 @Override
                 public final void onChanged(Object o) {
                     if (Intrinsics.areEqual((Boolean) o, Boolean.TRUE)) {
@@ -113,7 +113,7 @@ public final class TermAndConditionActivity extends BaseActivity {
 
     @Override
     public final void setupListeners() {
-        getViewModel().termConditions.observe((LifecycleOwner) this, (Observer) new Observer() {
+        getViewModel().termConditions.observe((LifecycleOwner) this, new Observer() {
             @Override
             public final void onChanged(Object o) {
                 Settings it = (Settings) o;
@@ -123,7 +123,7 @@ public final class TermAndConditionActivity extends BaseActivity {
                 }
             }
         });
-        getViewModel().termDetails.observe((LifecycleOwner) this, (Observer) new Observer() {
+        getViewModel().termDetails.observe((LifecycleOwner) this, new Observer() {
             @Override
             public final void onChanged(Object o) {
                 // Any non-null value here means acceptance is done: the activity closes and the
@@ -141,7 +141,7 @@ public final class TermAndConditionActivity extends BaseActivity {
 
     @Override
     public final void loadData() {
-        getViewModel().acceptResult.observe((LifecycleOwner) this, (Observer) new Observer() {
+        getViewModel().acceptResult.observe((LifecycleOwner) this, new Observer() {
             @Override
             public final void onChanged(Object o) {
                 ApiErrorResponse it = (ApiErrorResponse) o;

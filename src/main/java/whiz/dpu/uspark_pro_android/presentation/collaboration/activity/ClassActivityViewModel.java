@@ -1,7 +1,6 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity;
 
 import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -82,7 +81,7 @@ public final class ClassActivityViewModel extends ViewModel {
             // The loading flag goes up before the observer is attached, so a result delivered at
             // once still clears it afterwards.
             this.state.postLoading.setValue(Boolean.valueOf(true));
-            classMemberPresenter.observeSections(j).observeForever((Observer) new PostListCallback(this, j));
+            classMemberPresenter.observeSections(j).observeForever(new PostListCallback(this, j));
         }
     }
 
@@ -93,7 +92,7 @@ public final class ClassActivityViewModel extends ViewModel {
         final ProjectDataSource classMemberPresenter = this.presenter;
         if (classMemberPresenter != null) {
             this.state.deletePostLoading.setValue(Boolean.valueOf(true));
-            classMemberPresenter.observeSummary(postId).observeForever((Observer) new DeletePostCallback(this, classId));
+            classMemberPresenter.observeSummary(postId).observeForever(new DeletePostCallback(this, classId));
         }
     }
 }

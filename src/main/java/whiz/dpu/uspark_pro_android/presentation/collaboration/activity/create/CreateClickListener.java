@@ -1,12 +1,9 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
 
-import android.arch.lifecycle.Observer;
 import android.support.v7.app.AlertDialog;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
 
 import android.view.View;
 import android.widget.EditText;
@@ -88,12 +85,12 @@ final class CreateClickListener
         CreatePostViewModel postViewModel = CreatePostActivity.viewModelOf(this.activity);
         long l = CreatePostActivity.idOf(this.activity);
 
-        Function2 progressCallback = (Function2)new UploadProgressCallback(this, progressBar, cancelView);
+        Function2 progressCallback = new UploadProgressCallback(this, progressBar, cancelView);
         ProjectDataSource repository = postViewModel.repository;
         // With no repository set, nothing is uploaded, yet the progress dialog stays open.
         if (repository != null) {
-            repository.uploadAttachments(l, message, fileList, (Function3) new CreatePostProgressListener(postViewModel, l, message, fileList, progressCallback))
-                    .observeForever((Observer) new CreatePostResultListener(postViewModel, l, message, fileList, progressCallback));
+            repository.uploadAttachments(l, message, fileList, new CreatePostProgressListener(postViewModel, l, message, fileList, progressCallback))
+                    .observeForever(new CreatePostResultListener(postViewModel, l, message, fileList, progressCallback));
         }
     }
 }

@@ -51,7 +51,6 @@ import unnamed.CreatePostImageView;
 import org.jetbrains.anko.AndroidDialogsKt;
 import unnamed.ErrorDialogs;
 import unnamed.FileUtilsKt;
-import unnamed.ImageLoader;
 import unnamed.ImageUtilsKt;
 import unnamed.NumberFormatter;
 import unnamed.PermissionRequester;
@@ -256,10 +255,10 @@ public final class CreatePostActivity extends BaseActivity {
         EditText etMessage = (EditText)findCachedView(R.id.etMessage);
         Intrinsics.checkExpressionValueIsNotNull(etMessage, "etMessage");
         ViewUtilsKt.showKeyboard(etMessage);
-        ((ConstraintLayout)findCachedView(R.id.clImagePicker)).setOnClickListener((View.OnClickListener) new ImageAddClickListener(this));
-        ((ConstraintLayout)findCachedView(R.id.clFilePicker)).setOnClickListener((View.OnClickListener) new FileAddClickListener(this));
-        ((TextView)findCachedView(R.id.tvCancel)).setOnClickListener((View.OnClickListener) new CancelClickListener(this));
-        ((TextView)findCachedView(R.id.tvCreate)).setOnClickListener((View.OnClickListener) new CreateClickListener(this));
+        ((ConstraintLayout)findCachedView(R.id.clImagePicker)).setOnClickListener(new ImageAddClickListener(this));
+        ((ConstraintLayout)findCachedView(R.id.clFilePicker)).setOnClickListener(new FileAddClickListener(this));
+        ((TextView)findCachedView(R.id.tvCancel)).setOnClickListener(new CancelClickListener(this));
+        ((TextView)findCachedView(R.id.tvCreate)).setOnClickListener(new CreateClickListener(this));
     }
 
     private final void startImageCrop()
@@ -292,7 +291,7 @@ public final class CreatePostActivity extends BaseActivity {
     @Override
     public final void setupListeners()
     {
-        getViewModel().createdPost.observe(this, (Observer) new Observer()
+        getViewModel().createdPost.observe(this, new Observer()
         {
             @Override
             public final void onChanged(Object value)
@@ -327,8 +326,8 @@ public final class CreatePostActivity extends BaseActivity {
             Function1 onDeleteClick = new ImageDeleteClickAction(imageItem, attachment, this);
             ImageView postImage = (ImageView)imageItem.findCachedView(R.id.ivPost);
             Glide.with(postImage.getContext()).load(attachment.file).into(postImage);
-            ((ImageView)imageItem.findCachedView(R.id.ivDelete)).setOnClickListener((View.OnClickListener) new ImageClickListener(onDeleteClick, attachment));
-            imageItem.setOnClickListener((View.OnClickListener) new PostImageClickListener(imageItem, onImageClick, attachment));
+            ((ImageView)imageItem.findCachedView(R.id.ivDelete)).setOnClickListener(new ImageClickListener(onDeleteClick, attachment));
+            imageItem.setOnClickListener(new PostImageClickListener(imageItem, onImageClick, attachment));
             llImage.addView((View)imageItem);
         }
     }
@@ -357,8 +356,8 @@ public final class CreatePostActivity extends BaseActivity {
             String size = NumberFormatter.format(file.length() / 1000L);
             TextView sizeView = (TextView)fileView.findCachedView(R.id.tvSize);
             sizeView.setText((CharSequence)(size + " KB"));
-            ((ImageView)fileView.findCachedView(R.id.ivDelete)).setOnClickListener((View.OnClickListener) new PrimaryClickListener(fileView, attachment, onDeleteClick, onFileClick));
-            fileView.setOnClickListener((View.OnClickListener) new SecondaryClickListener(fileView, attachment, onDeleteClick, onFileClick));
+            ((ImageView)fileView.findCachedView(R.id.ivDelete)).setOnClickListener(new PrimaryClickListener(fileView, attachment, onDeleteClick, onFileClick));
+            fileView.setOnClickListener(new SecondaryClickListener(fileView, attachment, onDeleteClick, onFileClick));
             llFile.addView(fileView);
         }
     }

@@ -2,7 +2,6 @@ package whiz.dpu.uspark_pro_android.presentation.collaboration.activity.create;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import android.view.View;
 import android.widget.ProgressBar;
 
 import com.github.kittinunf.fuel.core.Request;
@@ -31,6 +30,6 @@ final class ProgressUpdateRunnable
         Intrinsics.checkExpressionValueIsNotNull(progressBar, "pbLoading");
         // Truncates the progress, so 42.9 shows as 42.
         progressBar.setProgress((int)this.progress);
-        this.callback.cancelView.setOnClickListener((View.OnClickListener)new CancelUploadClickListener(this));
+        this.callback.cancelView.setOnClickListener(new CancelUploadClickListener(this));
     }
 }

@@ -36,7 +36,7 @@ final class UploadProgressCallback
         Request request = (Request)requestValue;
         Intrinsics.checkParameterIsNotNull(request, "request");
         this.listener.activity.runOnUiThread(
-                (Runnable) new ProgressUpdateRunnable(this, progress, request));
+                new ProgressUpdateRunnable(this, progress, request));
         return Unit.INSTANCE;
     }
 }

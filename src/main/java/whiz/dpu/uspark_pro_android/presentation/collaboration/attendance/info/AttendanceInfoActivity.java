@@ -150,14 +150,14 @@ public final class AttendanceInfoActivity
         // The adapter shares the view's infos list, so the member observer changes rows by editing
         // that list in place.
         rvAttendanceInfo.setAdapter((RecyclerView.Adapter) new StudentListAdapter((Context) localObject, vAttendanceInfo.infos, onMemberClicked));
-        ((SwipeRefreshLayout) findCachedView(R.id.srlContainer)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener) new SwipeRefreshListener(this));
+        ((SwipeRefreshLayout) findCachedView(R.id.srlContainer)).setOnRefreshListener(new SwipeRefreshListener(this));
         // The first load does not force a refresh; only a swipe passes true.
         viewModel().loadAttendance(classId(), false);
     }
 
     @Override
     public final void initViews() {
-        viewModel().state.attendanceInfoLoading.observe((LifecycleOwner) this, (Observer) new Observer() {
+        viewModel().state.attendanceInfoLoading.observe((LifecycleOwner) this, new Observer() {
             @Override
             public final void onChanged(Object o) {
                 Boolean refreshing = (Boolean) o;
@@ -171,7 +171,7 @@ public final class AttendanceInfoActivity
 
     @Override
     public final void setupListeners() {
-        viewModel().members.observe((LifecycleOwner) this, (Observer) new Observer() {
+        viewModel().members.observe((LifecycleOwner) this, new Observer() {
             @Override
             public final void onChanged(Object o) {
                 List members = (List) o;
@@ -198,7 +198,7 @@ public final class AttendanceInfoActivity
 
     @Override
     public final void loadData() {
-        viewModel().error.observe((LifecycleOwner) this, (Observer) new Observer() {
+        viewModel().error.observe((LifecycleOwner) this, new Observer() {
             @Override
             public final void onChanged(Object o) {
                 ApiErrorResponse error = (ApiErrorResponse) o;

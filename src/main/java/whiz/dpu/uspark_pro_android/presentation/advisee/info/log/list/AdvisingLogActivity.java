@@ -122,7 +122,7 @@ public final class AdvisingLogActivity extends BaseActivity {
     public final void initViews() {
         final MutableLiveData advisingLogLoading = this.getViewModel().state.advisingLogLoading;
         final LifecycleOwner owner = (LifecycleOwner)this;
-        advisingLogLoading.observe(owner, (Observer)new Observer() {
+        advisingLogLoading.observe(owner, new Observer() {
             public final void onChanged(final Object it) {
                 final Boolean refreshing = (Boolean)it;
                 final SwipeRefreshLayout srlContainer = (SwipeRefreshLayout)AdvisingLogActivity.this._$_findCachedViewById(R.id.srlContainer);
@@ -131,7 +131,7 @@ public final class AdvisingLogActivity extends BaseActivity {
                 srlContainer.setRefreshing(Intrinsics.areEqual(refreshing, Boolean.TRUE));
             }
         });
-        this.getViewModel().state.createAdvisingLogLoading.observe(owner, (Observer)new Observer() {
+        this.getViewModel().state.createAdvisingLogLoading.observe(owner, new Observer() {
             public final void onChanged(final Object it) {
                 // A null value counts as false and dismisses the loading dialog.
                 if (Intrinsics.areEqual((Boolean)it, Boolean.TRUE)) {
@@ -143,7 +143,7 @@ public final class AdvisingLogActivity extends BaseActivity {
             }
         });
         final MutableLiveData viewRendering = this.getViewModel().state.viewRendering;
-        viewRendering.observe(owner, (Observer)new Observer() {
+        viewRendering.observe(owner, new Observer() {
             public final void onChanged(final Object it) {
                 final DataWrapper result = (DataWrapper)it;
                 final TextView tvLatestUpdated = (TextView)AdvisingLogActivity.this._$_findCachedViewById(R.id.tvLatestUpdated);
@@ -157,7 +157,7 @@ public final class AdvisingLogActivity extends BaseActivity {
     public final void setupListeners() {
         final MutableLiveData advisingLogs = this.getViewModel().advisingLogs;
         final LifecycleOwner owner = (LifecycleOwner)this;
-        advisingLogs.observe(owner, (Observer)new Observer() {
+        advisingLogs.observe(owner, new Observer() {
             public final void onChanged(final Object it) {
                 final List newLogs = (List)it;
                 // A null list leaves the shown entries untouched. Errors reach the screen through
@@ -183,7 +183,7 @@ public final class AdvisingLogActivity extends BaseActivity {
     @Override
     public final void loadData() {
         // Every error is shown in a dialog. Only a 404 also empties the list.
-        this.getViewModel().error.observe((LifecycleOwner)this, (Observer)new Observer() {
+        this.getViewModel().error.observe((LifecycleOwner)this, new Observer() {
             public final void onChanged(final Object it) {
                 final ApiErrorResponse error = (ApiErrorResponse)it;
                 if (error != null) {

@@ -45,7 +45,7 @@ public final class AdvisingLogViewModel extends ViewModel {
         this.state.viewRendering.setValue(null);
         // observeForever is never removed, so every call leaves one more observer registered on
         // the returned LiveData.
-        repository.getAdvisingLogs(id, forced).observeForever((Observer)new Observer() {
+        repository.getAdvisingLogs(id, forced).observeForever(new Observer() {
             public final void onChanged(final Object o) {
                 final DataWrapper wrapper = (DataWrapper)o;
                 AdvisingLogViewModel.this.state.advisingLogLoading.setValue(false);
@@ -72,7 +72,7 @@ public final class AdvisingLogViewModel extends ViewModel {
         this.state.createAdvisingLogLoading.setValue(true);
         // Same observeForever pattern as in loadAdvisingLogs. The create-loading flag is lowered
         // on every emission.
-        repository.getByKey(id, message).observeForever((Observer)new Observer() {
+        repository.getByKey(id, message).observeForever(new Observer() {
             public final void onChanged(final Object o) {
                 final DataWrapper wrapper = (DataWrapper)o;
                 AdvisingLogViewModel.this.state.createAdvisingLogLoading.setValue(false);
