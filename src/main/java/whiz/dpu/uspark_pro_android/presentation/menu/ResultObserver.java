@@ -20,7 +20,7 @@ public final class ResultObserver<T> implements Observer<T> {
     public final void onChanged(Object o) {
         DataWrapper data = (DataWrapper) o;
         // Loading is cleared before anything else, for success and failure alike.
-        this.viewModel.state.menuLoading.setValue(Boolean.valueOf(false));
+        this.viewModel.state.menuLoading.setValue(false);
         this.viewModel.state.viewRendering.setValue(data);
         MenuResponse menuData = data != null ? (MenuResponse) data.data : null;
         // A null wrapper and a wrapper without data both go down the error path.

@@ -75,13 +75,13 @@ public final class ClassActivityViewModel extends ViewModel {
      * call adds a new forever-observer, so repeated calls stack callbacks on whatever
      * observeSections returns.
      */
-    public final void loadPosts(final long j) {
+    public final void loadPosts(final long classId) {
         final ProjectDataSource classMemberPresenter = this.presenter;
         if (classMemberPresenter != null) {
             // The loading flag goes up before the observer is attached, so a result delivered at
             // once still clears it afterwards.
-            this.state.postLoading.setValue(Boolean.valueOf(true));
-            classMemberPresenter.observeSections(j).observeForever(new PostListCallback(this, j));
+            this.state.postLoading.setValue(true);
+            classMemberPresenter.observeSections(classId).observeForever(new PostListCallback(this, classId));
         }
     }
 
@@ -91,7 +91,7 @@ public final class ClassActivityViewModel extends ViewModel {
     public final void deletePost(final long classId, final long postId) {
         final ProjectDataSource classMemberPresenter = this.presenter;
         if (classMemberPresenter != null) {
-            this.state.deletePostLoading.setValue(Boolean.valueOf(true));
+            this.state.deletePostLoading.setValue(true);
             classMemberPresenter.observeSummary(postId).observeForever(new DeletePostCallback(this, classId));
         }
     }

@@ -15,9 +15,9 @@ public final class DeletePostCallback implements Observer {
     final ClassActivityViewModel viewModel;
     final long classId;
 
-    public DeletePostCallback(ClassActivityViewModel classActivityViewModel, long j) {
+    public DeletePostCallback(ClassActivityViewModel classActivityViewModel, long classId) {
         this.viewModel = classActivityViewModel;
-        this.classId = j;
+        this.classId = classId;
     }
 
     @Override
@@ -25,7 +25,7 @@ public final class DeletePostCallback implements Observer {
         DataWrapper dataWrapper = (DataWrapper) obj;
         // Cleared before checking the result, so the spinner stops on success, on error and on a
         // null wrapper alike.
-        this.viewModel.state.deletePostLoading.setValue(Boolean.valueOf(false));
+        this.viewModel.state.deletePostLoading.setValue(false);
         ApiError apiError = dataWrapper != null ? (ApiError) dataWrapper.data : null;
         if (apiError != null) {
             this.viewModel.deleteResult.setValue(apiError);

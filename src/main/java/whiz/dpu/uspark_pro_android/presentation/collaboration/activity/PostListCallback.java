@@ -17,16 +17,16 @@ final class PostListCallback implements Observer {
     final long classId;
     final boolean refresh;
 
-    PostListCallback(ClassActivityViewModel classActivityViewModel, long j) {
+    PostListCallback(ClassActivityViewModel classActivityViewModel, long classId) {
         this.viewModel = classActivityViewModel;
-        this.classId = j;
+        this.classId = classId;
         this.refresh = true;
     }
 
     @Override
     public final void onChanged(Object obj) {
         DataWrapper dataWrapper = (DataWrapper) obj;
-        this.viewModel.state.postLoading.setValue(Boolean.valueOf(false));
+        this.viewModel.state.postLoading.setValue(false);
         List list = dataWrapper != null ? (List) dataWrapper.data : null;
         // An empty list is still non-null, so it goes to posts rather than to postError.
         if (list != null) {

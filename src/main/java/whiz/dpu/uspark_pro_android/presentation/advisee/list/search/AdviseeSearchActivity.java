@@ -163,7 +163,7 @@ public final class AdviseeSearchActivity extends BaseActivity {
         SettingsDataSource repository = viewModel.repository;
         // The cache is never used here: observeLabelList is called with false.
         if (repository != null) {
-            viewModel.state.adviseeLoading.setValue(Boolean.valueOf(true));
+            viewModel.state.adviseeLoading.setValue(true);
             repository.observeLabelList(false).observeForever(new AdviseeSearchObserver(viewModel));
         }
     }
@@ -174,7 +174,7 @@ public final class AdviseeSearchActivity extends BaseActivity {
             @Override
             public final void onChanged(Object o) {
                 Boolean bool = (Boolean) o;
-                if (Intrinsics.areEqual(bool, Boolean.valueOf(true))) {
+                if (Intrinsics.areEqual(bool, true)) {
                     AdviseeSearchActivity.this.getLoadingDialog().show();
                 } else {
                     AdviseeSearchActivity.this.getLoadingDialog().dismiss();

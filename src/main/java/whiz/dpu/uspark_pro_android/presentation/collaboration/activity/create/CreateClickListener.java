@@ -83,14 +83,14 @@ final class CreateClickListener
         ProgressBar progressBar = (ProgressBar)CreatePostActivity.dialogViewOf(this.activity).findViewById(R.id.pbLoading);
         TextView cancelView = (TextView)CreatePostActivity.dialogViewOf(this.activity).findViewById(R.id.tvCancel);
         CreatePostViewModel postViewModel = CreatePostActivity.viewModelOf(this.activity);
-        long l = CreatePostActivity.idOf(this.activity);
+        long id = CreatePostActivity.idOf(this.activity);
 
         Function2 progressCallback = new UploadProgressCallback(this, progressBar, cancelView);
         ProjectDataSource repository = postViewModel.repository;
         // With no repository set, nothing is uploaded, yet the progress dialog stays open.
         if (repository != null) {
-            repository.uploadAttachments(l, message, fileList, new CreatePostProgressListener(postViewModel, l, message, fileList, progressCallback))
-                    .observeForever(new CreatePostResultListener(postViewModel, l, message, fileList, progressCallback));
+            repository.uploadAttachments(id, message, fileList, new CreatePostProgressListener(postViewModel, id, message, fileList, progressCallback))
+                    .observeForever(new CreatePostResultListener(postViewModel, id, message, fileList, progressCallback));
         }
     }
 }

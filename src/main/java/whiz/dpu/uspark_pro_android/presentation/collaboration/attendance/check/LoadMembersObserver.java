@@ -33,7 +33,7 @@ final class LoadMembersObserver
     public final void onChanged(Object o) {
         final DataWrapper result = (DataWrapper) o;
         // Cleared first, so the loading indicator stops even when the result is null.
-        viewModel.state.memberLoading.setValue(Boolean.valueOf(false));
+        viewModel.state.memberLoading.setValue(false);
         Group group = null;
 
         if (result != null) {

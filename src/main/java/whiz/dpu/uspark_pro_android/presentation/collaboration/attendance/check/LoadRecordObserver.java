@@ -31,7 +31,7 @@ final class LoadRecordObserver
         final DataWrapper result = (DataWrapper) o;
         // Shares memberLoading with member loads, so whichever request finishes first clears the
         // indicator.
-        viewModel.state.memberLoading.setValue(Boolean.valueOf(false));
+        viewModel.state.memberLoading.setValue(false);
         Group group = null;
 
         if (result != null) {

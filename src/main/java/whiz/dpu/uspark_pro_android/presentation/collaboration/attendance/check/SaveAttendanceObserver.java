@@ -38,7 +38,7 @@ final class SaveAttendanceObserver
         final DataWrapper result = (DataWrapper) o;
         // The spinner is cleared before the result is inspected, so it stops on every outcome,
         // including a null wrapper.
-        viewModel.state.saveAttendanceLoading.setValue(Boolean.valueOf(false));
+        viewModel.state.saveAttendanceLoading.setValue(false);
         String message = null;
 
         if (result != null) {

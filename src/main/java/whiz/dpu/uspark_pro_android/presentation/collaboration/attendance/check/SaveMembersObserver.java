@@ -33,7 +33,7 @@ final class SaveMembersObserver
         final DataWrapper result = (DataWrapper) o;
         // Clears the same saveAttendanceLoading flag as the attendance save, so both save paths
         // share one spinner.
-        viewModel.state.saveAttendanceLoading.setValue(Boolean.valueOf(false));
+        viewModel.state.saveAttendanceLoading.setValue(false);
         String message = null;
 
         if (result != null) {

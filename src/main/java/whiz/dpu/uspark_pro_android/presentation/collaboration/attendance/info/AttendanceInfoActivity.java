@@ -164,7 +164,7 @@ public final class AttendanceInfoActivity
                 SwipeRefreshLayout srlContainer = (SwipeRefreshLayout) AttendanceInfoActivity.this.findCachedView(R.id.srlContainer);
                 Intrinsics.checkExpressionValueIsNotNull(srlContainer, "srlContainer");
                 // Only an explicit true shows the spinner; null or false hides it.
-                srlContainer.setRefreshing(Intrinsics.areEqual(refreshing, Boolean.valueOf(true)));
+                srlContainer.setRefreshing(Intrinsics.areEqual(refreshing, true));
             }
         });
     }

@@ -34,7 +34,7 @@ final class LoadAttendanceObserver
     public final void onChanged(Object o) {
         final DataWrapper result = (DataWrapper) o;
         // Cleared first, so the swipe spinner stops on success, failure and a null wrapper alike.
-        viewModel.state.attendanceInfoLoading.setValue(Boolean.valueOf(false));
+        viewModel.state.attendanceInfoLoading.setValue(false);
 
         List members = null;
         if (result != null) {
