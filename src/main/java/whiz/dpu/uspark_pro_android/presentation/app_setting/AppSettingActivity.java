@@ -318,7 +318,7 @@ public final class AppSettingActivity extends BaseActivity {
 
   @Override
   public final void loadData() {
-    this.getViewModel().registerNotificationData.observe((LifecycleOwner)this, new Observer() {
+    this.getViewModel().registerNotificationError.observe((LifecycleOwner)this, new Observer() {
       public final void onChanged(Object value) {
         ApiErrorResponse it = (ApiErrorResponse)value;
         if(it != null) {
@@ -334,7 +334,7 @@ public final class AppSettingActivity extends BaseActivity {
 
       }
     });
-    this.getViewModel().unregisterNotificationData.observe((LifecycleOwner)this, new Observer() {
+    this.getViewModel().unregisterNotificationError.observe((LifecycleOwner)this, new Observer() {
       public final void onChanged(Object value) {
         ApiErrorResponse it = (ApiErrorResponse)value;
         if(it != null) {
@@ -349,7 +349,7 @@ public final class AppSettingActivity extends BaseActivity {
 
       }
     });
-    this.getViewModel().settingId.observe((LifecycleOwner)this, new Observer() {
+    this.getViewModel().saveErrorStatusCode.observe((LifecycleOwner)this, new Observer() {
       public final void onChanged(Object value) {
         Integer it = (Integer)value;
         // A non-null value is an HTTP status code; retry saves again, discard closes the screen

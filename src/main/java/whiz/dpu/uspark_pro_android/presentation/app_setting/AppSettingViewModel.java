@@ -21,13 +21,13 @@ public final class AppSettingViewModel extends ViewModel {
     final MutableLiveData<ApiError> savedWithoutNotification = new MutableLiveData<>();
     final MutableLiveData<ApiError> registerNotificationResult = new MutableLiveData<>();
     final MutableLiveData<ApiError> unregisterNotificationResult = new MutableLiveData<>();
-    final MutableLiveData<ApiErrorResponse> registerNotificationData = new MutableLiveData<>();
-    final MutableLiveData<ApiErrorResponse> unregisterNotificationData = new MutableLiveData<>();
+    final MutableLiveData<ApiErrorResponse> registerNotificationError = new MutableLiveData<>();
+    final MutableLiveData<ApiErrorResponse> unregisterNotificationError = new MutableLiveData<>();
     /**
      * Receives the status code of the error response from a save that returned no data. It is null
      * when the response had no error.
      */
-    final MutableLiveData<Integer> settingId = new MutableLiveData<>();
+    final MutableLiveData<Integer> saveErrorStatusCode = new MutableLiveData<>();
     UserDataSource repository;
     CredentialDataSource notificationRepository;
 

@@ -18,10 +18,10 @@ final class RegisterNotificationErrorPublisher extends Lambda implements Functio
 
     @Override
     public final Object invoke() {
-        MutableLiveData<ApiErrorResponse> registerNotificationData = this.callback.viewModel.registerNotificationData;
+        MutableLiveData<ApiErrorResponse> registerNotificationError = this.callback.viewModel.registerNotificationError;
         DataWrapper result = this.result;
         // Null is still set, so observers are notified with null.
-        registerNotificationData.setValue(result != null ? result.error : null);
+        registerNotificationError.setValue(result != null ? result.error : null);
         return Unit.INSTANCE;
     }
 

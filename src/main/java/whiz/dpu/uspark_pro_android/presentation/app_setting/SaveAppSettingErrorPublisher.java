@@ -9,7 +9,7 @@ import unnamed.ApiErrorResponse;
 import unnamed.DataWrapper;
 
 /**
- * Publishes the status code of the save's error response to settingId.
+ * Publishes the status code of the save's error response to saveErrorStatusCode.
  */
 final class SaveAppSettingErrorPublisher extends Lambda implements Function0 {
     final SaveAppSettingCallback callback;
@@ -17,7 +17,7 @@ final class SaveAppSettingErrorPublisher extends Lambda implements Function0 {
 
     @Override
     public final Object invoke() {
-        MutableLiveData<Integer> mutableLiveData = this.callback.viewModel.settingId;
+        MutableLiveData<Integer> mutableLiveData = this.callback.viewModel.saveErrorStatusCode;
         ApiErrorResponse apiErrorResponse;
         Integer num = null;
         DataWrapper dataWrapper = this.result;

@@ -18,10 +18,10 @@ final class UnregisterNotificationErrorPublisher extends Lambda implements Funct
 
     @Override
     public final Object invoke() {
-        MutableLiveData<ApiErrorResponse> unregisterNotificationData = this.callback.viewModel.unregisterNotificationData;
+        MutableLiveData<ApiErrorResponse> unregisterNotificationError = this.callback.viewModel.unregisterNotificationError;
         DataWrapper result = this.result;
         // Null is still set, so observers are notified with null.
-        unregisterNotificationData.setValue(result != null ? result.error : null);
+        unregisterNotificationError.setValue(result != null ? result.error : null);
         return Unit.INSTANCE;
     }
 
