@@ -169,9 +169,9 @@ public final class AppSettingActivity extends BaseActivity {
       ImageView ivSelection = (ImageView)language.findCachedView(R.id.ivSelection);
       Intrinsics.checkExpressionValueIsNotNull(ivSelection, "ivSelection");
       boolean isSelected = Intrinsics.areEqual(locale, rowLocale);
-      // 0 is View.VISIBLE and 4 is View.INVISIBLE, so unselected rows keep the space of the check
+      // INVISIBLE rather than GONE, so unselected rows keep the space of the check
       // mark and the rows stay aligned.
-      ivSelection.setVisibility(isSelected ? 0 : 4);
+      ivSelection.setVisibility(isSelected ? View.VISIBLE : View.INVISIBLE);
       language.setOnClickListener((View.OnClickListener)(new OnLanguageClickListener(onItemClicked, rowLocale)));
       linearLayout.addView((View)language);
       positionCounter = positionCounter + 1;
@@ -318,7 +318,7 @@ public final class AppSettingActivity extends BaseActivity {
 
   @Override
   public final void loadData() {
-    this.getViewModel().registerNotificationData.observe((LifecycleOwner)this, new Observer() {
+    this.getViewModel().registerNotificationError.observe((LifecycleOwner)this, new Observer() {
       public final void onChanged(Object value) {
         ApiErrorResponse it = (ApiErrorResponse)value;
         if(it != null) {
@@ -334,7 +334,7 @@ public final class AppSettingActivity extends BaseActivity {
 
       }
     });
-    this.getViewModel().unregisterNotificationData.observe((LifecycleOwner)this, new Observer() {
+    this.getViewModel().unregisterNotificationError.observe((LifecycleOwner)this, new Observer() {
       public final void onChanged(Object value) {
         ApiErrorResponse it = (ApiErrorResponse)value;
         if(it != null) {
@@ -349,7 +349,7 @@ public final class AppSettingActivity extends BaseActivity {
 
       }
     });
-    this.getViewModel().settingId.observe((LifecycleOwner)this, new Observer() {
+    this.getViewModel().saveErrorStatusCode.observe((LifecycleOwner)this, new Observer() {
       public final void onChanged(Object value) {
         Integer it = (Integer)value;
         // A non-null value is an HTTP status code; retry saves again, discard closes the screen

@@ -1,7 +1,6 @@
 package whiz.dpu.uspark_pro_android.presentation.collaboration.activity;
 
 import android.arch.lifecycle.MutableLiveData;
-import android.arch.lifecycle.Observer;
 import android.arch.lifecycle.ViewModel;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -76,13 +75,13 @@ public final class ClassActivityViewModel extends ViewModel {
      * call adds a new forever-observer, so repeated calls stack callbacks on whatever
      * observePosts returns.
      */
-    public final void loadPosts(final long j) {
+    public final void loadPosts(final long classId) {
         final ProjectDataSource classMemberPresenter = this.presenter;
         if (classMemberPresenter != null) {
             // The loading flag goes up before the observer is attached, so a result delivered at
             // once still clears it afterwards.
-            this.state.postLoading.setValue(Boolean.valueOf(true));
-            classMemberPresenter.observePosts(j).observeForever((Observer) new PostListCallback(this, j));
+            this.state.postLoading.setValue(true);
+            classMemberPresenter.observePosts(classId).observeForever(new PostListCallback(this, classId));
         }
     }
 
@@ -92,8 +91,8 @@ public final class ClassActivityViewModel extends ViewModel {
     public final void deletePost(final long classId, final long postId) {
         final ProjectDataSource classMemberPresenter = this.presenter;
         if (classMemberPresenter != null) {
-            this.state.deletePostLoading.setValue(Boolean.valueOf(true));
-            classMemberPresenter.deletePost(postId).observeForever((Observer) new DeletePostCallback(this, classId));
+            this.state.deletePostLoading.setValue(true);
+            classMemberPresenter.deletePost(postId).observeForever(new DeletePostCallback(this, classId));
         }
     }
 }

@@ -51,7 +51,6 @@ import unnamed.CreatePostImageView;
 import org.jetbrains.anko.AndroidDialogsKt;
 import unnamed.ErrorDialogs;
 import unnamed.FileUtilsKt;
-import unnamed.ImageLoader;
 import unnamed.ImageUtilsKt;
 import unnamed.NumberFormatter;
 import unnamed.PermissionRequester;
@@ -256,10 +255,10 @@ public final class CreatePostActivity extends BaseActivity {
         EditText etMessage = (EditText)findCachedView(R.id.etMessage);
         Intrinsics.checkExpressionValueIsNotNull(etMessage, "etMessage");
         ViewUtilsKt.showKeyboard(etMessage);
-        ((ConstraintLayout)findCachedView(R.id.clImagePicker)).setOnClickListener((View.OnClickListener) new ImageAddClickListener(this));
-        ((ConstraintLayout)findCachedView(R.id.clFilePicker)).setOnClickListener((View.OnClickListener) new FileAddClickListener(this));
-        ((TextView)findCachedView(R.id.tvCancel)).setOnClickListener((View.OnClickListener) new CancelClickListener(this));
-        ((TextView)findCachedView(R.id.tvCreate)).setOnClickListener((View.OnClickListener) new CreateClickListener(this));
+        ((ConstraintLayout)findCachedView(R.id.clImagePicker)).setOnClickListener(new ImageAddClickListener(this));
+        ((ConstraintLayout)findCachedView(R.id.clFilePicker)).setOnClickListener(new FileAddClickListener(this));
+        ((TextView)findCachedView(R.id.tvCancel)).setOnClickListener(new CancelClickListener(this));
+        ((TextView)findCachedView(R.id.tvCreate)).setOnClickListener(new CreateClickListener(this));
     }
 
     private final void startImageCrop()
@@ -292,7 +291,7 @@ public final class CreatePostActivity extends BaseActivity {
     @Override
     public final void setupListeners()
     {
-        getViewModel().createdPost.observe(this, (Observer) new Observer()
+        getViewModel().createdPost.observe(this, new Observer()
         {
             @Override
             public final void onChanged(Object value)
@@ -327,8 +326,8 @@ public final class CreatePostActivity extends BaseActivity {
             Function1 onDeleteClick = new ImageDeleteClickAction(imageItem, attachment, this);
             ImageView postImage = (ImageView)imageItem.findCachedView(R.id.ivPost);
             Glide.with(postImage.getContext()).load(attachment.file).into(postImage);
-            ((ImageView)imageItem.findCachedView(R.id.ivDelete)).setOnClickListener((View.OnClickListener) new ImageClickListener(onDeleteClick, attachment));
-            imageItem.setOnClickListener((View.OnClickListener) new PostImageClickListener(imageItem, onImageClick, attachment));
+            ((ImageView)imageItem.findCachedView(R.id.ivDelete)).setOnClickListener(new ImageClickListener(onDeleteClick, attachment));
+            imageItem.setOnClickListener(new PostImageClickListener(imageItem, onImageClick, attachment));
             llImage.addView((View)imageItem);
         }
     }
@@ -357,8 +356,8 @@ public final class CreatePostActivity extends BaseActivity {
             String size = NumberFormatter.format(file.length() / 1000L);
             TextView sizeView = (TextView)fileView.findCachedView(R.id.tvSize);
             sizeView.setText((CharSequence)(size + " KB"));
-            ((ImageView)fileView.findCachedView(R.id.ivDelete)).setOnClickListener((View.OnClickListener) new FileDeleteClickListener(fileView, attachment, onDeleteClick, onFileClick));
-            fileView.setOnClickListener((View.OnClickListener) new FileClickListener(fileView, attachment, onDeleteClick, onFileClick));
+            ((ImageView)fileView.findCachedView(R.id.ivDelete)).setOnClickListener(new FileDeleteClickListener(fileView, attachment, onDeleteClick, onFileClick));
+            fileView.setOnClickListener(new FileClickListener(fileView, attachment, onDeleteClick, onFileClick));
             llFile.addView(fileView);
         }
     }
@@ -393,7 +392,7 @@ public final class CreatePostActivity extends BaseActivity {
     {
         // Canceled results and missing data are ignored, so the current attachments stay as they
         // were; the crop screen's error result (204) is let through to its error dialog.
-        if ((resultCode == -1 || requestCode == 203) && (data != null))
+        if ((resultCode == Activity.RESULT_OK || requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) && (data != null))
         {
             // photos chosen in the photo picker
             if (requestCode == 233)
@@ -441,11 +440,11 @@ public final class CreatePostActivity extends BaseActivity {
             else
             {
                 // result of the image crop screen
-                if (requestCode == 203)
+                if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE)
                 {
                     CropImage.ActivityResult cropResult = CropImage.getActivityResult(data);
 
-                    if (resultCode == -1)
+                    if (resultCode == Activity.RESULT_OK)
                     {
                         Intrinsics.checkExpressionValueIsNotNull(cropResult, "result");
                         Uri resultUri = cropResult.getUri();
@@ -464,7 +463,7 @@ public final class CreatePostActivity extends BaseActivity {
                             refreshImageList();
                         }
                     }
-                    else if (resultCode == 204)
+                    else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE)
                     {
 
                         String message = getResources().getString(R.string.general_alertmessage_somethingwentwrong_title);
@@ -482,7 +481,7 @@ public final class CreatePostActivity extends BaseActivity {
      */
     public static final void requestImagePermission(CreatePostActivity activity)
     {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             DexterBuilder.Permission dexter = Dexter.withActivity((Activity)activity);
             Intrinsics.checkExpressionValueIsNotNull(dexter, "dexter");
@@ -498,7 +497,7 @@ public final class CreatePostActivity extends BaseActivity {
      */
     public static final void requestFilePermission(CreatePostActivity activity)
     {
-        if (Build.VERSION.SDK_INT >= 23)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M)
         {
             DexterBuilder.Permission dexter = Dexter.withActivity((Activity)activity);
             Intrinsics.checkExpressionValueIsNotNull(dexter, "dexter");

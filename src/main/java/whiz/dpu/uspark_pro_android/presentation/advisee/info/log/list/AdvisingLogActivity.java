@@ -22,6 +22,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
@@ -31,6 +32,7 @@ import android.support.v7.widget.RecyclerView;
 import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -120,7 +122,7 @@ public final class AdvisingLogActivity extends BaseActivity {
     public final void initViews() {
         final MutableLiveData advisingLogLoading = this.getViewModel().state.advisingLogLoading;
         final LifecycleOwner owner = (LifecycleOwner)this;
-        advisingLogLoading.observe(owner, (Observer)new Observer() {
+        advisingLogLoading.observe(owner, new Observer() {
             public final void onChanged(final Object it) {
                 final Boolean refreshing = (Boolean)it;
                 final SwipeRefreshLayout srlContainer = (SwipeRefreshLayout)AdvisingLogActivity.this._$_findCachedViewById(R.id.srlContainer);
@@ -129,7 +131,7 @@ public final class AdvisingLogActivity extends BaseActivity {
                 srlContainer.setRefreshing(Intrinsics.areEqual(refreshing, Boolean.TRUE));
             }
         });
-        this.getViewModel().state.createAdvisingLogLoading.observe(owner, (Observer)new Observer() {
+        this.getViewModel().state.createAdvisingLogLoading.observe(owner, new Observer() {
             public final void onChanged(final Object it) {
                 // A null value counts as false and dismisses the loading dialog.
                 if (Intrinsics.areEqual((Boolean)it, Boolean.TRUE)) {
@@ -141,7 +143,7 @@ public final class AdvisingLogActivity extends BaseActivity {
             }
         });
         final MutableLiveData viewRendering = this.getViewModel().state.viewRendering;
-        viewRendering.observe(owner, (Observer)new Observer() {
+        viewRendering.observe(owner, new Observer() {
             public final void onChanged(final Object it) {
                 final DataWrapper result = (DataWrapper)it;
                 final TextView tvLatestUpdated = (TextView)AdvisingLogActivity.this._$_findCachedViewById(R.id.tvLatestUpdated);
@@ -155,7 +157,7 @@ public final class AdvisingLogActivity extends BaseActivity {
     public final void setupListeners() {
         final MutableLiveData advisingLogs = this.getViewModel().advisingLogs;
         final LifecycleOwner owner = (LifecycleOwner)this;
-        advisingLogs.observe(owner, (Observer)new Observer() {
+        advisingLogs.observe(owner, new Observer() {
             public final void onChanged(final Object it) {
                 final List newLogs = (List)it;
                 // A null list leaves the shown entries untouched. Errors reach the screen through
@@ -181,7 +183,7 @@ public final class AdvisingLogActivity extends BaseActivity {
     @Override
     public final void loadData() {
         // Every error is shown in a dialog. Only a 404 also empties the list.
-        this.getViewModel().error.observe((LifecycleOwner)this, (Observer)new Observer() {
+        this.getViewModel().error.observe((LifecycleOwner)this, new Observer() {
             public final void onChanged(final Object it) {
                 final ApiErrorResponse error = (ApiErrorResponse)it;
                 if (error != null) {
@@ -223,13 +225,13 @@ public final class AdvisingLogActivity extends BaseActivity {
         final Window window2 = dialog.getWindow();
         if (window2 != null) {
             // Show the keyboard together with the dialog
-            window2.setSoftInputMode(4);
+            window2.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
         }
         final Window window3 = dialog.getWindow();
         if (window3 != null) {
             // A transparent window background lets the layout's own shape show instead of the
             // default dialog frame.
-            window3.setBackgroundDrawable((Drawable)new ColorDrawable(0));
+            window3.setBackgroundDrawable((Drawable)new ColorDrawable(Color.TRANSPARENT));
         }
         final TextView createView = (TextView)dialog.findViewById(R.id.tvCreate);
         final TextView cancelView = (TextView)dialog.findViewById(R.id.tvCancel);
