@@ -15,7 +15,7 @@ final class AnnouncementFetchCallback implements Observer<DataWrapper<Announceme
         this.viewModel.state.announcementLoading.setValue(false);
         Announcement announcement;
         if (response != null) {
-            announcement = (Announcement) response.data;
+            announcement = response.data;
         } else {
             announcement = null;
         }

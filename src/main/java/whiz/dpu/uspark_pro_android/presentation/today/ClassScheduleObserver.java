@@ -5,7 +5,6 @@ import android.arch.lifecycle.Observer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import unnamed.ApiErrorResponse;
 import unnamed.DataWrapper;
 import unnamed.EnrollmentSemester;
 
@@ -26,7 +25,7 @@ final class ClassScheduleObserver implements Observer<DataWrapper<EnrollmentSeme
         // The loading flag is cleared first, so the spinner stops even if both data and error are
         // null.
         viewModel.loadingState.classScheduleLoading.setValue(false);
-        EnrollmentSemester enrollmentSemester = it != null ? (EnrollmentSemester) it.data : null;
+        EnrollmentSemester enrollmentSemester = it != null ? it.data : null;
         if (enrollmentSemester != null) {
             // A null data field, including a null wrapper, counts as failure.
             viewModel.classSchedule.setValue(enrollmentSemester);
@@ -38,7 +37,7 @@ final class ClassScheduleObserver implements Observer<DataWrapper<EnrollmentSeme
                     DataWrapper dataWrapper = it;
                     // Publishes null when there is no error object, so observers see a null status
                     // code and no schedule.
-                    mutableLiveData.setValue((dataWrapper == null || dataWrapper.error == null) ? null : ((ApiErrorResponse) dataWrapper.error).statusCode);
+                    mutableLiveData.setValue((dataWrapper == null || dataWrapper.error == null) ? null : dataWrapper.error.statusCode);
                     return Unit.INSTANCE;
                 }
             }.invoke();

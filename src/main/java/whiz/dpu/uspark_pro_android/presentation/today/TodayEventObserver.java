@@ -8,7 +8,6 @@ import kotlin.jvm.functions.Function0;
 import java.util.List;
 
 import unnamed.AcademicCalendar;
-import unnamed.ApiErrorResponse;
 import unnamed.DataWrapper;
 
 /**
@@ -37,7 +36,7 @@ final class TodayEventObserver implements Observer<DataWrapper<List<AcademicCale
                     MutableLiveData<Integer> mutableLiveData = viewModel.todayEventCount;
                     DataWrapper dataWrapper = it;
                     // Null is published when the wrapper or its error is missing.
-                    mutableLiveData.setValue((dataWrapper == null || dataWrapper.error == null) ? null : ((ApiErrorResponse) dataWrapper.error).statusCode);
+                    mutableLiveData.setValue((dataWrapper == null || dataWrapper.error == null) ? null : dataWrapper.error.statusCode);
                     return Unit.INSTANCE;
                 }
             }.invoke();

@@ -20,7 +20,7 @@ final class QrCodeObserver implements Observer<DataWrapper<SettingsInfo>> {
     @Override
     public final void onChanged(final DataWrapper<SettingsInfo> dataWrapper) {
         this.viewModel.qrState.qrCodeGenerating.setValue(false);
-        SettingsInfo settingsInfo = dataWrapper != null ? (SettingsInfo) dataWrapper.data : null;
+        SettingsInfo settingsInfo = dataWrapper != null ? dataWrapper.data : null;
         if (settingsInfo != null) {
             // Content is published as is, possibly null, which the activity then ignores.
             this.viewModel.qrContent.setValue(settingsInfo.content);

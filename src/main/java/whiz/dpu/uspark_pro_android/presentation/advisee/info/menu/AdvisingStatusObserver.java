@@ -21,7 +21,7 @@ final class AdvisingStatusObserver implements Observer<DataWrapper<AdvisingStatu
         this.viewModel.state.advisingStatusLoading.setValue(false);
         // A null wrapper or null data counts as failure. The error is then taken from the wrapper,
         // or is null when there is no wrapper at all.
-        AdvisingStatus data = it != null ? (AdvisingStatus) it.data : null;
+        AdvisingStatus data = it != null ? it.data : null;
         if (data != null) {
             advisingStatus = data;
         } else {

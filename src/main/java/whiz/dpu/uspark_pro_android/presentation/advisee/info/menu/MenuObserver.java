@@ -20,7 +20,7 @@ final class MenuObserver implements Observer<DataWrapper<MenuResponse>> {
         this.viewModel.state.menuLoading.setValue(false);
         // A null wrapper or null data goes to menuError. menuError then receives null when no
         // wrapper arrived.
-        MenuResponse data = it != null ? (MenuResponse) it.data : null;
+        MenuResponse data = it != null ? it.data : null;
         if (data != null) {
             menuResponse = data;
         } else {

@@ -22,7 +22,7 @@ final class SubmitAdvisingStatusObserver implements Observer<DataWrapper<ApiErro
         this.viewModel.state.submitAdvisingStatusLoading.setValue(false);
         // Success means the wrapper's data is non-null. Otherwise the wrapper's error, or null if
         // there is no wrapper, goes to submitError. submitSuccess is only ever set to true here.
-        ApiError data = it != null ? (ApiError) it.data : null;
+        ApiError data = it != null ? it.data : null;
         if (data != null) {
             this.viewModel.submitSuccess.setValue(true);
         } else {

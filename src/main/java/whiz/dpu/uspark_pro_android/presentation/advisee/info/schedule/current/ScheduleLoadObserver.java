@@ -25,7 +25,7 @@ final class ScheduleLoadObserver implements Observer<DataWrapper<EnrollmentSemes
         this.viewModel.state.viewRendering.setValue((DataWrapper) it);
         // On failure, schedule keeps its previous value and only scheduleError changes. That error
         // is null when the wrapper itself is null.
-        EnrollmentSemester data = it != null ? (EnrollmentSemester) it.data : null;
+        EnrollmentSemester data = it != null ? it.data : null;
         if (data != null) {
             enrollmentSemester = data;
         } else {
