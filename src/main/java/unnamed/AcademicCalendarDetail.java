@@ -13,20 +13,20 @@ import java.util.HashMap;
  * view cache.
  */
 public final class AcademicCalendarDetail extends LinearLayout {
-   private HashMap _$_findViewCache;
+   private HashMap viewCache;
 
    /**
     * Same per-id view cache as the other item views; null results are not remembered.
     */
-   public final View _$_findCachedViewById(int id) {
-      if (this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+   public final View findCachedView(int id) {
+      if (this.viewCache == null) {
+         this.viewCache = new HashMap();
       }
 
-      View view = (View)this._$_findViewCache.get(id);
+      View view = (View)this.viewCache.get(id);
       if (view == null) {
          view = this.findViewById(id);
-         this._$_findViewCache.put(id, view);
+         this.viewCache.put(id, view);
       }
 
       return view;

@@ -59,7 +59,7 @@ public final class ClassActivityFragment extends BaseFragment {
                 if (activity == null) {
                     Intrinsics.throwNpe();
                 }
-                model.presenter = new PostRepository(new ClassCollaborationStorage(), new ClassesApi(activity));
+                model.repository = new PostRepository(new ClassCollaborationStorage(), new ClassesApi(activity));
                 return model;
             }
         }));

@@ -15,7 +15,7 @@ public final class ScheduleKt {
    * Keeps courses with a displayable midterm, maps each to its midterm detail, and sorts them by
    * date.
    */
-  public static final List<ExaminationDetail> buildPrimarySchedules(List<EnrollmentCourse> list) {
+  public static final List<ExaminationDetail> buildMidtermSchedules(List<EnrollmentCourse> list) {
     Intrinsics.checkParameterIsNotNull(list, "$receiver");
     return SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence((Iterable)list), (Function1)MidtermExamPredicate.INSTANCE),
         (Function1)MidtermExamMapper.INSTANCE),
@@ -28,9 +28,9 @@ public final class ScheduleKt {
   }
 
   /**
-   * Same pipeline as the primary one, but built from the final exam.
+   * Same pipeline as the midterm one, but built from the final exam.
    */
-  public static final List<ExaminationDetail> buildSecondarySchedules(List<EnrollmentCourse> list) {
+  public static final List<ExaminationDetail> buildFinalSchedules(List<EnrollmentCourse> list) {
     Intrinsics.checkParameterIsNotNull(list, "$receiver");
     return SequencesKt.toList(SequencesKt.sortedWith(SequencesKt.map(SequencesKt.filter(CollectionsKt.asSequence((Iterable)list), (Function1)FinalExamPredicate.INSTANCE),
         (Function1)FinalExamMapper.INSTANCE),

@@ -202,14 +202,14 @@ class TodayFragment : BaseFragment() {
     private fun addCurrentDayWidgets() {
         // Midterm exams on the current date win; final exams are shown only when no midterm falls
         // on that date, so at most one exam view is added.
-        val midtermExaminations = ScheduleKt.buildPrimarySchedules(schedule.courses).filter { it.date == today }
+        val midtermExaminations = ScheduleKt.buildMidtermSchedules(schedule.courses).filter { it.date == today }
 
         if (midtermExaminations.isNotEmpty()) {
             view!!.findViewById<LinearLayout>(R.id.llWidgets).addView(CurrentExaminationDetailView(context).apply {
                 bind(midtermExaminations)
             })
         } else {
-            val finalExaminations = ScheduleKt.buildSecondarySchedules(schedule.courses).filter { it.date == today }
+            val finalExaminations = ScheduleKt.buildFinalSchedules(schedule.courses).filter { it.date == today }
             if (finalExaminations.isNotEmpty()) {
                 view!!.findViewById<LinearLayout>(R.id.llWidgets).addView(CurrentExaminationDetailView(context).apply {
                     bind(finalExaminations)

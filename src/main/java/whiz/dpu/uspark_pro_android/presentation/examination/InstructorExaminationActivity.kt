@@ -82,8 +82,8 @@ class InstructorExaminationActivity : BaseActivity() {
     private fun showSegments(list: List<EnrollmentCourse>) {
         val segments = mutableListOf<String>()
 
-        val midterm = ScheduleKt.buildPrimarySchedules(list)
-        val final = ScheduleKt.buildSecondarySchedules(list)
+        val midterm = ScheduleKt.buildMidtermSchedules(list)
+        val final = ScheduleKt.buildFinalSchedules(list)
 
         val hasMidterm = midterm.isNotEmpty()
         val hasFinal = final.isNotEmpty()

@@ -33,7 +33,7 @@ public final class MainActivity extends BaseActivity {
      * Reflection metadata for the lazily read isNavigatedToSetting flag.
      */
     static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(MainActivity.class), "isNavigatedToSetting", "isNavigatedToSetting()Z"))};
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     /**
      * Tracks the tab on screen so the listener can ignore reselecting it; onCreate sets it to
      * match the selected tab.
@@ -94,7 +94,7 @@ public final class MainActivity extends BaseActivity {
         // fragment.
         if (isNavigatedToSetting()) {
             showFragment(MenuFragment.Companion.newInstance(isNavigatedToSetting()));
-            BottomNavigationView bottomNavigationView = (BottomNavigationView) _$_findCachedViewById(R.id.bnvTab);
+            BottomNavigationView bottomNavigationView = (BottomNavigationView) findCachedView(R.id.bnvTab);
             Intrinsics.checkExpressionValueIsNotNull((Object) bottomNavigationView, "bnvTab");
             bottomNavigationView.setSelectedItemId(R.id.tabMenu);
             // Kept equal to the selected item so the listener does not rebuild the fragment
@@ -102,24 +102,24 @@ public final class MainActivity extends BaseActivity {
             this.selectedTabId = R.id.tabMenu;
         } else {
             showFragment(new TodayFragment());
-            BottomNavigationView bottomNavigationView = (BottomNavigationView) _$_findCachedViewById(R.id.bnvTab);
+            BottomNavigationView bottomNavigationView = (BottomNavigationView) findCachedView(R.id.bnvTab);
             Intrinsics.checkExpressionValueIsNotNull((Object) bottomNavigationView, "bnvTab");
             bottomNavigationView.setSelectedItemId(R.id.tabToday);
             this.selectedTabId = R.id.tabToday;
         }
         // Checked items are black, unchecked items gray
         ColorStateList colorStateListNavigation = new ColorStateList(new int[][]{new int[]{16842912}, new int[]{-16842912}}, new int[]{-16777216, -7829368});
-        BottomNavigationView bottomNavigationView = (BottomNavigationView) _$_findCachedViewById(R.id.bnvTab);
+        BottomNavigationView bottomNavigationView = (BottomNavigationView) findCachedView(R.id.bnvTab);
         bottomNavigationView.setItemTextColor(colorStateListNavigation);
         bottomNavigationView.setItemIconTintList(colorStateListNavigation);
         UserSettingResponse userSetting = SessionStorageKt.loadUserSetting(this);
         // The class tab is only kept when the stored user setting enables it
         if (userSetting == null || !userSetting.isBetaUser) {
-            BottomNavigationView tabView = (BottomNavigationView) _$_findCachedViewById(R.id.bnvTab);
+            BottomNavigationView tabView = (BottomNavigationView) findCachedView(R.id.bnvTab);
             Intrinsics.checkExpressionValueIsNotNull((Object) tabView, "bnvTab");
             tabView.getMenu().removeItem(R.id.tabClass);
         }
-        ((BottomNavigationView) _$_findCachedViewById(R.id.bnvTab)).setOnNavigationItemSelectedListener(new NavigationListener(this));
+        ((BottomNavigationView) findCachedView(R.id.bnvTab)).setOnNavigationItemSelectedListener(new NavigationListener(this));
     }
 
     private final void showFragment(Fragment fragment) {
@@ -134,14 +134,14 @@ public final class MainActivity extends BaseActivity {
      * Caches views by id on first lookup; a failed lookup stores null, so the next call looks it
      * up again.
      */
-    public final View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public final View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            this.viewCache.put(Integer.valueOf(i), view);
         }
         return view;
     }

@@ -47,7 +47,7 @@ import whiz.uspark_pro.presentation.term_condition.AcceptTermObserver;
  */
 public final class TermAndConditionActivity extends BaseActivity {
     static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(TermAndConditionActivity.class), "viewModel", "getViewModel()Lwhiz/uspark_pro/presentation/term_condition/TermAndConditionViewModel;"))};
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     /**
      * The view model is built on first use and given its repository then, so getViewModel() must
      * not run before the activity has a context.
@@ -79,8 +79,8 @@ public final class TermAndConditionActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_terms_and_condition);
-        ((TextView) _$_findCachedViewById(R.id.tvAccept)).setOnClickListener(new AcceptClickListener(this));
-        ((TextView) _$_findCachedViewById(R.id.tvCancel)).setOnClickListener(new CancelClickListener(this));
+        ((TextView) findCachedView(R.id.tvAccept)).setOnClickListener(new AcceptClickListener(this));
+        ((TextView) findCachedView(R.id.tvCancel)).setOnClickListener(new CancelClickListener(this));
         TermAndConditionViewModel viewModel = getViewModel();
         SummaryRepository termRepository = viewModel.termRepository;
         // If no repository is present the terms are never requested and the loading flag stays
@@ -156,7 +156,7 @@ public final class TermAndConditionActivity extends BaseActivity {
     }
 
     public static final void showTerms(TermAndConditionActivity activity, String terms) {
-        TextView textView = (TextView) activity._$_findCachedViewById(R.id.tvTermsAndCondition);
+        TextView textView = (TextView) activity.findCachedView(R.id.tvTermsAndCondition);
         Intrinsics.checkExpressionValueIsNotNull((Object) textView, "tvTermsAndCondition");
         // API 24 and up need the flags overload; mode 0 is the legacy HTML mode, and older
         // versions take the one-argument form.
@@ -167,14 +167,14 @@ public final class TermAndConditionActivity extends BaseActivity {
         return (TermAndConditionViewModel) this.viewModelLazy.getValue();
     }
 
-    public final View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public final View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            this.viewCache.put(Integer.valueOf(i), view);
         }
         return view;
     }

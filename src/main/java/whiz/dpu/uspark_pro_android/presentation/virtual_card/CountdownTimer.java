@@ -33,10 +33,10 @@ public final class CountdownTimer extends CountDownTimer {
     public final void onTick(long millisUntilFinished) {
         // Integer division truncates, so 119999 ms shows as 119.
         long seconds = (millisUntilFinished / ((long) 1000));
-        TextView tvCountdown = (TextView) this.activity._$_findCachedViewById(R.id.tvCountdown);
+        TextView tvCountdown = (TextView) this.activity.findCachedView(R.id.tvCountdown);
         Intrinsics.checkExpressionValueIsNotNull(tvCountdown, "tvCountdown");
         tvCountdown.setText(String.valueOf(seconds));
-        TextView tvSecond = ((TextView) this.activity._$_findCachedViewById(R.id.tvSecond));
+        TextView tvSecond = ((TextView) this.activity.findCachedView(R.id.tvSecond));
         Intrinsics.checkExpressionValueIsNotNull(tvSecond, "tvSecond");
         Locale currentLocale = USparkProApplication.getCurrentLocale();
         Intrinsics.checkExpressionValueIsNotNull(currentLocale, "USparkProApplication.currentLocale");

@@ -48,7 +48,7 @@ public final class VirtualCardQRCodeActivity extends BaseActivity {
      */
     private final long qrExpirationMillis = 120000;
     private final long tickIntervalMillis = 1000;
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     private CountDownTimer countdownTimer;
 
     public VirtualCardQRCodeActivity() {
@@ -75,7 +75,7 @@ public final class VirtualCardQRCodeActivity extends BaseActivity {
      * every fresh code.
      */
     public static final void startCountdown(VirtualCardQRCodeActivity activity) {
-        TextView tvCountdown = (TextView) activity._$_findCachedViewById(R.id.tvCountdown);
+        TextView tvCountdown = (TextView) activity.findCachedView(R.id.tvCountdown);
         Intrinsics.checkExpressionValueIsNotNull(tvCountdown, "tvCountdown");
         tvCountdown.setText(String.valueOf(activity.qrExpirationMillis / 1000));
         // Cancels any running timer first so two timers never tick into the same labels or both
@@ -111,18 +111,18 @@ public final class VirtualCardQRCodeActivity extends BaseActivity {
             // Both names fall back to the local-language field when the localized one is absent.
             String firstName = CourseNameFormatter.localizedText(student.firstName, student.firstNameEn, student.firstName, false, null, 24);
             String lastName = CourseNameFormatter.localizedText(student.lastName, student.lastNameEn, student.lastName, false, null, 24);
-            ImageView imageView = (ImageView) _$_findCachedViewById(R.id.ivProfile);
+            ImageView imageView = (ImageView) findCachedView(R.id.ivProfile);
             Intrinsics.checkExpressionValueIsNotNull(imageView, "ivProfile");
             ImageLoader.loadAvatarByGender(imageView, student.profileImageUrl, student.gender);
-            TextView textView = (TextView) _$_findCachedViewById(R.id.tvInstructorCode);
+            TextView textView = (TextView) findCachedView(R.id.tvInstructorCode);
             Intrinsics.checkExpressionValueIsNotNull(textView, "tvInstructorCode");
             textView.setText(student.instructorCode);
-            TextView tvName = (TextView) _$_findCachedViewById(R.id.tvName);
+            TextView tvName = (TextView) findCachedView(R.id.tvName);
             Intrinsics.checkExpressionValueIsNotNull(tvName, "tvName");
             tvName.setText(firstName + ' ' + lastName);
         }
-        ((TextView) _$_findCachedViewById(R.id.tvClose)).setOnClickListener(new CloseClickListener(this));
-        ((TextView) _$_findCachedViewById(R.id.tvRefresh)).setOnClickListener(new RefreshClickListener(this));
+        ((TextView) findCachedView(R.id.tvClose)).setOnClickListener(new CloseClickListener(this));
+        ((TextView) findCachedView(R.id.tvRefresh)).setOnClickListener(new RefreshClickListener(this));
     }
 
     /**
@@ -160,9 +160,9 @@ public final class VirtualCardQRCodeActivity extends BaseActivity {
                 // Null content is ignored, keeping the previous image and countdown.
                 if (it != null) {
                     VirtualCardQRCodeActivity.startCountdown(VirtualCardQRCodeActivity.this);
-                    ImageView imageView = (ImageView) VirtualCardQRCodeActivity.this._$_findCachedViewById(R.id.ivQRCode);
+                    ImageView imageView = (ImageView) VirtualCardQRCodeActivity.this.findCachedView(R.id.ivQRCode);
                     Intrinsics.checkExpressionValueIsNotNull((Object) it, "it");
-                    ImageView ivQRCode = (ImageView) VirtualCardQRCodeActivity.this._$_findCachedViewById(R.id.ivQRCode);
+                    ImageView ivQRCode = (ImageView) VirtualCardQRCodeActivity.this.findCachedView(R.id.ivQRCode);
                     Intrinsics.checkExpressionValueIsNotNull(ivQRCode, "ivQRCode");
                     // Uses the measured width, which is zero if layout has not happened yet.
                     int measuredWidth = ivQRCode.getMeasuredWidth();
@@ -193,16 +193,16 @@ public final class VirtualCardQRCodeActivity extends BaseActivity {
     /**
      * Caches lookups by id, including null results, so later calls skip findViewById.
      */
-    public final View _$_findCachedViewById(int i) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public final View findCachedView(int i) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view != null) {
             return view;
         }
         view = findViewById(i);
-        this._$_findViewCache.put(Integer.valueOf(i), view);
+        this.viewCache.put(Integer.valueOf(i), view);
         return view;
     }
 }

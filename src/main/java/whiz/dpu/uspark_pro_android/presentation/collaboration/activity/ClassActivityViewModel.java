@@ -16,7 +16,7 @@ import unnamed.ClassPost;
  * these LiveData fields rather than getting return values.
  */
 public final class ClassActivityViewModel extends ViewModel {
-    public ProjectDataSource presenter;
+    public ProjectDataSource repository;
     /**
      * Both flags start with no value, so an observer sees nothing until a load or delete sets
      * them.
@@ -71,17 +71,17 @@ public final class ClassActivityViewModel extends ViewModel {
     }
 
     /**
-     * Does nothing when no presenter has been set, and then the loading flag is never raised. Each
+     * Does nothing when no repository has been set, and then the loading flag is never raised. Each
      * call adds a new forever-observer, so repeated calls stack callbacks on whatever
      * observePosts returns.
      */
     public final void loadPosts(final long classId) {
-        final ProjectDataSource classMemberPresenter = this.presenter;
-        if (classMemberPresenter != null) {
+        final ProjectDataSource repository = this.repository;
+        if (repository != null) {
             // The loading flag goes up before the observer is attached, so a result delivered at
             // once still clears it afterwards.
             this.state.postLoading.setValue(true);
-            classMemberPresenter.observePosts(classId).observeForever(new PostListCallback(this, classId));
+            repository.observePosts(classId).observeForever(new PostListCallback(this, classId));
         }
     }
 
@@ -89,10 +89,10 @@ public final class ClassActivityViewModel extends ViewModel {
      * Deletes one post of the class; the outcome goes to deleteResult or deleteError.
      */
     public final void deletePost(final long classId, final long postId) {
-        final ProjectDataSource classMemberPresenter = this.presenter;
-        if (classMemberPresenter != null) {
+        final ProjectDataSource repository = this.repository;
+        if (repository != null) {
             this.state.deletePostLoading.setValue(true);
-            classMemberPresenter.deletePost(postId).observeForever(new DeletePostCallback(this, classId));
+            repository.deletePost(postId).observeForever(new DeletePostCallback(this, classId));
         }
     }
 }

@@ -104,8 +104,8 @@ class AdviseeExaminationActivity : BaseActivity() {
     private fun setupTabs(examList: List<EnrollmentCourse>) {
         val tabs = mutableListOf<String>()
 
-        val midterm = ScheduleKt.buildPrimarySchedules(examList)
-        val final = ScheduleKt.buildSecondarySchedules(examList)
+        val midterm = ScheduleKt.buildMidtermSchedules(examList)
+        val final = ScheduleKt.buildFinalSchedules(examList)
 
         if (midterm.isNotEmpty()) {
             tabs += resources.getString(R.string.exam_tab_midterm)

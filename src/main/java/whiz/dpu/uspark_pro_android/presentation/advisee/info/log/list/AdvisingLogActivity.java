@@ -79,7 +79,7 @@ public final class AdvisingLogActivity extends BaseActivity {
      */
     private final List<AdvisingLog> logs;
 
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
 
     static final KProperty[] $$delegatedProperties = {(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdvisingLogActivity.class), "viewModel", "getViewModel()Lwhiz/dpu/uspark_pro_android/presentation/advisee/info/log/list/AdvisingLogViewModel;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(AdvisingLogActivity.class), "advisee", "getAdvisee()Lwhiz/uspark_pro_data/entity/Student;"))};
 
@@ -87,13 +87,13 @@ public final class AdvisingLogActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_advising_log);
-        ((AdviseeProfileHeaderView)this._$_findCachedViewById(R.id.vAdviseeProfile)).bindAdvisee(this.getAdvisee());
-        ((ImageView)this._$_findCachedViewById(R.id.ivAdd)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
+        ((AdviseeProfileHeaderView)this.findCachedView(R.id.vAdviseeProfile)).bindAdvisee(this.getAdvisee());
+        ((ImageView)this.findCachedView(R.id.ivAdd)).setOnClickListener((View.OnClickListener)new View.OnClickListener() {
             public final void onClick(View v) {
                 AdvisingLogActivity.this.showAddDialog();
             }
         });
-        ((SwipeRefreshLayout)this._$_findCachedViewById(R.id.srlContainer)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)new SwipeRefreshLayout.OnRefreshListener() {
+        ((SwipeRefreshLayout)this.findCachedView(R.id.srlContainer)).setOnRefreshListener((SwipeRefreshLayout.OnRefreshListener)new SwipeRefreshLayout.OnRefreshListener() {
             public final void onRefresh() {
                 AdvisingLogActivity.this.getViewModel().loadAdvisingLogs(AdvisingLogActivity.this.getAdvisee().id, true);
             }
@@ -101,7 +101,7 @@ public final class AdvisingLogActivity extends BaseActivity {
         // The divider decoration takes its orientation from this manager, so the two must stay
         // paired.
         final LinearLayoutManager manager = new LinearLayoutManager((Context)this);
-        final RecyclerView list = (RecyclerView)this._$_findCachedViewById(R.id.rvAdvisingLog);
+        final RecyclerView list = (RecyclerView)this.findCachedView(R.id.rvAdvisingLog);
         list.setLayoutManager((RecyclerView.LayoutManager)manager);
         final DividerItemDecoration decoration = new DividerItemDecoration((Context)this, manager.getOrientation());
         final Drawable divider = ContextCompat.getDrawable((Context)this, R.drawable.divider_advisee_log);
@@ -125,7 +125,7 @@ public final class AdvisingLogActivity extends BaseActivity {
         advisingLogLoading.observe(owner, new Observer() {
             public final void onChanged(final Object it) {
                 final Boolean refreshing = (Boolean)it;
-                final SwipeRefreshLayout srlContainer = (SwipeRefreshLayout)AdvisingLogActivity.this._$_findCachedViewById(R.id.srlContainer);
+                final SwipeRefreshLayout srlContainer = (SwipeRefreshLayout)AdvisingLogActivity.this.findCachedView(R.id.srlContainer);
                 Intrinsics.checkExpressionValueIsNotNull(srlContainer, "srlContainer");
                 // Only an explicit TRUE shows the spinner; null or FALSE hides it.
                 srlContainer.setRefreshing(Intrinsics.areEqual(refreshing, Boolean.TRUE));
@@ -146,7 +146,7 @@ public final class AdvisingLogActivity extends BaseActivity {
         viewRendering.observe(owner, new Observer() {
             public final void onChanged(final Object it) {
                 final DataWrapper result = (DataWrapper)it;
-                final TextView tvLatestUpdated = (TextView)AdvisingLogActivity.this._$_findCachedViewById(R.id.tvLatestUpdated);
+                final TextView tvLatestUpdated = (TextView)AdvisingLogActivity.this.findCachedView(R.id.tvLatestUpdated);
                 Intrinsics.checkExpressionValueIsNotNull(tvLatestUpdated, "tvLatestUpdated");
                 UpdateStateBinder.showUpdateState(tvLatestUpdated, result);
             }
@@ -168,7 +168,7 @@ public final class AdvisingLogActivity extends BaseActivity {
                     AdvisingLogActivity.this.logs.clear();
                     Intrinsics.checkExpressionValueIsNotNull(newLogs, "it");
                     AdvisingLogActivity.this.logs.addAll((Collection)newLogs);
-                    final RecyclerView rvAdvisingLog = (RecyclerView)AdvisingLogActivity.this._$_findCachedViewById(R.id.rvAdvisingLog);
+                    final RecyclerView rvAdvisingLog = (RecyclerView)AdvisingLogActivity.this.findCachedView(R.id.rvAdvisingLog);
                     if (rvAdvisingLog != null) {
                         final RecyclerView.Adapter adapter = rvAdvisingLog.getAdapter();
                         if (adapter != null) {
@@ -191,7 +191,7 @@ public final class AdvisingLogActivity extends BaseActivity {
                     // Not found: drop the entries shown so far
                     if (error.statusCode == 404) {
                         AdvisingLogActivity.this.logs.clear();
-                        final RecyclerView rvAdvisingLog = (RecyclerView)AdvisingLogActivity.this._$_findCachedViewById(R.id.rvAdvisingLog);
+                        final RecyclerView rvAdvisingLog = (RecyclerView)AdvisingLogActivity.this.findCachedView(R.id.rvAdvisingLog);
                         if (rvAdvisingLog != null) {
                             final RecyclerView.Adapter adapter = rvAdvisingLog.getAdapter();
                             if (adapter != null) {
@@ -330,14 +330,14 @@ public final class AdvisingLogActivity extends BaseActivity {
      * Caches view lookups per id. A missing view is cached as null too, so it is looked up again
      * on the next call.
      */
-    public final View _$_findCachedViewById(final int viewId) {
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+    public final View findCachedView(final int viewId) {
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
         View view;
-        if ((view = (View)this._$_findViewCache.get(viewId)) == null) {
+        if ((view = (View)this.viewCache.get(viewId)) == null) {
             view = this.findViewById(viewId);
-            this._$_findViewCache.put(viewId, view);
+            this.viewCache.put(viewId, view);
         }
         return view;
     }

@@ -41,7 +41,7 @@ import whiz.uspark_pro_ui.widget.profile.AdviseeProfileHeaderView;
  */
 public final class CurrentScheduleActivity extends BaseActivity {
     static final KProperty[] $$delegatedProperties = new KProperty[]{(KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CurrentScheduleActivity.class), "viewModel", "getViewModel()Lwhiz/dpu/uspark_pro_android/presentation/advisee/info/schedule/current/CurrentScheduleViewModel;")), (KProperty) Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(CurrentScheduleActivity.class), "advisee", "getAdvisee()Lwhiz/uspark_pro_data/entity/Student;"))};
-    private HashMap _$_findViewCache;
+    private HashMap viewCache;
     // Advisee passed in through the launching intent
     private final Lazy adviseeLazy = LazyKt.lazy(new Function0() {
         @Override
@@ -92,12 +92,12 @@ public final class CurrentScheduleActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(whiz.dpu.uspark_pro_android.prd.R.layout.activity_advisee_current_schedule);
-        AdviseeProfileHeaderView adviseeProfileHeaderView = (AdviseeProfileHeaderView) _$_findCachedViewById(R.id.vAdviseeProfile);
+        AdviseeProfileHeaderView adviseeProfileHeaderView = (AdviseeProfileHeaderView) findCachedView(R.id.vAdviseeProfile);
         Student student = getAdvisee();
         // Throws if the intent carried no advisee, before the header is bound or any load starts.
         Intrinsics.checkExpressionValueIsNotNull(student, "advisee");
         adviseeProfileHeaderView.bindAdvisee(student);
-        SwipeRefreshLayout container = (SwipeRefreshLayout) _$_findCachedViewById(R.id.srlContainer);
+        SwipeRefreshLayout container = (SwipeRefreshLayout) findCachedView(R.id.srlContainer);
         container.setOnRefreshListener(new RefreshListener(this));
         // The first load passes refresh=false. Only the swipe gesture passes true.
         getViewModel().loadSchedule(getAdvisee().id, false);
@@ -111,7 +111,7 @@ public final class CurrentScheduleActivity extends BaseActivity {
             @Override
             public final void onChanged(Boolean loading) {
                 // Before any request the value is null, which counts as not refreshing.
-                SwipeRefreshLayout layout = (SwipeRefreshLayout) CurrentScheduleActivity.this._$_findCachedViewById(R.id.srlContainer);
+                SwipeRefreshLayout layout = (SwipeRefreshLayout) CurrentScheduleActivity.this.findCachedView(R.id.srlContainer);
                 Intrinsics.checkExpressionValueIsNotNull(layout, "srlContainer");
                 layout.setRefreshing(Intrinsics.areEqual(loading, Boolean.TRUE));
             }
@@ -121,7 +121,7 @@ public final class CurrentScheduleActivity extends BaseActivity {
             public final void onChanged(DataWrapper<Object> result) {
                 // viewRendering is reset to null when each load starts and then receives the raw
                 // response wrapper, including failed ones.
-                TextView view = (TextView) CurrentScheduleActivity.this._$_findCachedViewById(R.id.tvLatestUpdated);
+                TextView view = (TextView) CurrentScheduleActivity.this.findCachedView(R.id.tvLatestUpdated);
                 Intrinsics.checkExpressionValueIsNotNull(view, "tvLatestUpdated");
                 UpdateStateBinder.showUpdateState(view, result);
             }
@@ -151,16 +151,16 @@ public final class CurrentScheduleActivity extends BaseActivity {
         });
     }
 
-    public final View _$_findCachedViewById(int i) {
+    public final View findCachedView(int i) {
         // The cache is created on first use. A lookup that finds no view stores null, which looks
         // like a miss, so findViewById runs again on the next call.
-        if (this._$_findViewCache == null) {
-            this._$_findViewCache = new HashMap();
+        if (this.viewCache == null) {
+            this.viewCache = new HashMap();
         }
-        View view = (View) this._$_findViewCache.get(Integer.valueOf(i));
+        View view = (View) this.viewCache.get(Integer.valueOf(i));
         if (view == null) {
             view = findViewById(i);
-            this._$_findViewCache.put(Integer.valueOf(i), view);
+            this.viewCache.put(Integer.valueOf(i), view);
         }
         return view;
     }

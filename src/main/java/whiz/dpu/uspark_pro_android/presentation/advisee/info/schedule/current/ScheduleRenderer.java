@@ -25,23 +25,23 @@ final class ScheduleRenderer implements Observer<EnrollmentSemester> {
     @Override
     public final void onChanged(final EnrollmentSemester enrollmentSemester) {
         if (enrollmentSemester != null) {
-            TextView tvTitle = (TextView) this.activity._$_findCachedViewById(R.id.tvTitle);
+            TextView tvTitle = (TextView) this.activity.findCachedView(R.id.tvTitle);
             Intrinsics.checkExpressionValueIsNotNull(tvTitle, "tvTitle");
             // The title is the classscreen_class string, filled with the semester's day/month
             // text.
             tvTitle.setText(this.activity.getResources().getString(R.string.classscreen_class, new Object[]{ScheduleTextUtils.formatWithDisplayYear(enrollmentSemester.semester)}));
             Intrinsics.checkExpressionValueIsNotNull(enrollmentSemester, "it");
-            ((ClassScheduleView) this.activity._$_findCachedViewById(R.id.vClassSchedule)).bindSchedule(enrollmentSemester, this.dayOfWeek, new Function1() {
+            ((ClassScheduleView) this.activity.findCachedView(R.id.vClassSchedule)).bindSchedule(enrollmentSemester, this.dayOfWeek, new Function1() {
                 @Override
                 public final Object invoke(Object o) {
                     int day = ((Number) o).intValue();
-                    ClassScheduleDetailSection section = (ClassScheduleDetailSection) activity._$_findCachedViewById(R.id.vDetail);
+                    ClassScheduleDetailSection section = (ClassScheduleDetailSection) activity.findCachedView(R.id.vDetail);
                     Intrinsics.checkExpressionValueIsNotNull(enrollmentSemester, "it");
                     section.bindSchedule(enrollmentSemester, day, true, false);
                     return Unit.INSTANCE;
                 }
             });
-            ((ClassScheduleDetailSection) this.activity._$_findCachedViewById(R.id.vDetail)).bindSchedule(enrollmentSemester, this.dayOfWeek, true, false);
+            ((ClassScheduleDetailSection) this.activity.findCachedView(R.id.vDetail)).bindSchedule(enrollmentSemester, this.dayOfWeek, true, false);
         }
     }
 
